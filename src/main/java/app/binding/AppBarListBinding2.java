@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.BindingAdapters;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.solnotor.mywellness.mare.R;
+
+/**
+ * dirtyFlags bit 1 marks a changed refreshing value. Bit 2 marks a full rebind requested by u().
+ */
+public class AppBarListBinding2 extends AppBarListBinding {
+
+    @Nullable
+    private static final i_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.list, 4);
+    }
+
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    private final RelativeLayout contentLayout;
+    private long dirtyFlags = -1;
+
+    public AppBarListBinding2(@NonNull e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void setRefreshing(@Nullable Boolean refreshing) {
+        this.refreshing = refreshing;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        b(60);
+        super.A();
+    }
+
+    @Override
+    protected void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Boolean refreshing = this.refreshing;
+        boolean visible = false;
+        if ((dirtyFlags & 3L) != 0) {
+            // null counts as not refreshing. Only the Boolean.TRUE instance, which autoboxing of
+            // true yields, makes visible true.
+            visible = refreshing == Boolean.TRUE;
+        }
+
+        // Runs for either bit, so the first pass after construction applies the current value even
+        // if setRefreshing was never called.
+        if ((dirtyFlags & 3L) != 0) {
+            BindingAdapters.setVisible(contentLayout, visible);
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        A();
+    }
+
+    private AppBarListBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AppBarLayout) bindings[2] // appbar
+                , (RecyclerView) bindings[4] // list
+                , (Toolbar) bindings[3] // toolbar
+        );
+        // Slots 0 and 1 are filled here. Slots 2 to 4, from sViewsWithIds, go to the base class
+        // constructor.
+        this.contentLayout = (RelativeLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        D(root);
+        u();
+    }
+}

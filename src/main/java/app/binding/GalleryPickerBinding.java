@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.solnotor.mywellness.mare.R;
+
+/**
+ * Binding for a layout with camera and gallery rows and a separator. Only bind exists here. The
+ * separator is kept as a plain View, so it may be any view type.
+ */
+public final class GalleryPickerBinding implements i1.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout cameraLayout;
+
+  @NonNull
+  public final LinearLayout galleryLayout;
+
+  @NonNull
+  public final View gallerySeparator;
+
+  private GalleryPickerBinding(@NonNull LinearLayout rootView,
+                               @NonNull LinearLayout cameraLayout,
+                               @NonNull LinearLayout galleryLayout, @NonNull View gallerySeparator) {
+    this.rootView = rootView;
+    this.cameraLayout = cameraLayout;
+    this.galleryLayout = galleryLayout;
+    this.gallerySeparator = gallerySeparator;
+  }
+
+  @NonNull
+  public static GalleryPickerBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first missing view, and its id is reported in the exception.
+    missingId: {
+      id = R.id.layoutCamera;
+      LinearLayout cameraLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      if (cameraLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutGallery;
+      LinearLayout galleryLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      if (galleryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorGallery;
+      View gallerySeparator = i1.b_2.a(rootView, id);
+      if (gallerySeparator == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws.
+      return new GalleryPickerBinding((LinearLayout) rootView, cameraLayout, galleryLayout,
+          gallerySeparator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
+
+/**
+ * The layout is a single MyWellnessLoadingView, so root and rootView1 are the same object. There
+ * is no inflate method; only bind builds it.
+ */
+public final class LoadingViewBinding implements i1.a_2 {
+    @NonNull
+    private final MyWellnessLoadingView rootView;
+
+    @NonNull
+    public final MyWellnessLoadingView rootView1;
+
+    private LoadingViewBinding(@NonNull MyWellnessLoadingView rootView,
+            @NonNull MyWellnessLoadingView rootView1) {
+        this.rootView = rootView;
+        this.rootView1 = rootView1;
+    }
+
+    @Override
+    @NonNull
+    public MyWellnessLoadingView b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LoadingViewBinding bind(@NonNull View rootView) {
+        // A null root throws a NullPointerException named "rootView".
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // Throws ClassCastException unless the view is a MyWellnessLoadingView.
+        MyWellnessLoadingView rootView1 = (MyWellnessLoadingView) rootView;
+
+        return new LoadingViewBinding((MyWellnessLoadingView) rootView, rootView1);
+    }
+}

@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import b0.c_2;
+
+import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
+
+public class TextStringBinding extends ListitemHeaderLabelBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    @NonNull
+    private final MyWellnessTextView mboundView0;
+
+    /**
+     * -1L sets every bit, so any dirty check passes until u() in the constructor replaces it with
+     * 0x2.
+     */
+    private long mDirtyFlags = -1L;
+
+    public TextStringBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private TextStringBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (MyWellnessTextView) bindings[0];
+        this.mboundView0.setTag(null);
+        D(root);
+        u();
+    }
+
+    @Override
+    public void setLabel(@Nullable String Label) {
+        this.label = Label;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(72);
+        super.A();
+    }
+    @Override
+    protected void i() {
+        long dirtyFlags = 0;
+        // Snapshot and clear under the lock. A setLabel arriving after the clear sets bit 0 again
+        // and gets its own pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // field/local variables
+        java.lang.String label = this.label;
+
+        // Bit 0: label changed, bit 1: full rebind requested.
+        if ((dirtyFlags & 0x3L) != 0) {
+            c_2.b(this.mboundView0, label);
+        }
+    }
+    @Override
+    public boolean s() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            // Assigns rather than ORs, so bit 0 is dropped. Bit 1 alone still passes the 0x3 mask
+            // in i(), so the label is applied.
+            mDirtyFlags = 0x2L;
+        }
+        A();
+    }
+}

@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import b0.c_2;
+
+import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
+
+import adapters.BindingAdapters;
+
+/**
+ * Binds the description to one text view and hides that view when the description is empty.
+ */
+public class TextVisibilityBinding extends ListitemWorkoutEngineViewerDescBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public TextVisibilityBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private TextVisibilityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (MyWellnessTextView) bindings[0]);
+        this.descriptionView.setTag(null);
+        D(root);
+        u();
+    }
+
+    @Override
+    public void setDescription(@Nullable String Description) {
+        this.description = Description;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(11);
+        super.A();
+    }
+    @Override
+    protected void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // field/local variables
+        java.lang.String description = this.description;
+        // Stays false when no relevant bit is set, but it is only used under the same mask test
+        // below.
+        boolean descriptionEmpty = false;
+
+        // Bit 0: description changed, bit 1: full rebind requested.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+                // read descriptionEmpty = android.text.TextUtils.isEmpty(description)
+               descriptionEmpty = TextUtils.isEmpty(description);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // The text is set even when the view is hidden. TextUtils.isEmpty is true for null and
+            // for zero length, so either one hides the view.
+            c_2.b(this.descriptionView, description);
+            BindingAdapters.setHidden(this.descriptionView, descriptionEmpty);
+        }
+    }
+    @Override
+    public boolean s() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            // Only bits 0 and 1 are read, so 0x2 alone forces both text and visibility to be
+            // reapplied.
+            mDirtyFlags = 0x2L;
+        }
+        A();
+    }
+}

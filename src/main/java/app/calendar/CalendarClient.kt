@@ -1,0 +1,43 @@
+package app.calendar
+
+import app.network.ApiClient
+import calendar2.CalendarApi
+import calendar2.CalendarClass
+import calendar2.ServiceApi
+
+class CalendarClient(url: String) : ApiClient(url) {
+
+    private val api: ServiceApi = retrofit.create(ServiceApi::class.java)
+
+    /**
+     * Each call creates a new CalendarApi proxy wrapped in a fresh CalendarClass.
+     */
+    fun getRawApi(): CalendarClass {
+        val api1 = retrofit.create(CalendarApi::class.java)
+        return CalendarClass(api1)
+    }
+
+    companion object {
+        @Volatile
+        private var instance: CalendarClient? = null
+
+        fun getInstance(): CalendarClient? = instance
+
+        fun getOrCreate(url: String): CalendarClient {
+            // An existing instance is returned whatever url is passed, so only the first url
+            // builds the client.
+            return getInstance() ?: synchronized(this) {
+                CalendarClient(url).also { setInstance(it) }
+            }
+        }
+
+        /**
+         * Passing null clears the instance, so the next getOrCreate builds a new client.
+         */
+        fun setInstance(client: CalendarClient?) {
+            instance = client
+        }
+    }
+
+    fun getApi(): ServiceApi = api
+}

@@ -1,0 +1,16 @@
+package app.launcher
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import split.SplitLoader
+
+open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+
+    /**
+     * Installs into the host context once the fragment is attached to it.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        SplitLoader.install(context)
+    }
+}

@@ -1,0 +1,23 @@
+package app.launcher
+
+import android.os.Bundle
+import android.view.View
+import split.SplitLoader
+import ui.ScreenActivity
+
+open class ContentActivity : ScreenActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate so that ScreenActivity's setup can already see split classes
+        // and resources.
+        SplitLoader.install(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun setContentView(view: View) {
+        // Installs again here, so SplitLoader.install must cope with being called more than once
+        // per activity.
+        SplitLoader.install(this)
+        super.setContentView(view)
+    }
+}

@@ -1,0 +1,27 @@
+package app.launcher
+
+import activity.BaseActivity
+import android.os.Bundle
+import android.view.View
+import split.SplitLoader
+
+/**
+ * Every entry point installs SplitLoader before the base class runs, so that split code and
+ * resources are reachable from the first lifecycle step.
+ */
+open class CoreActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate so the base class's setup can already see split classes and
+        // resources.
+        SplitLoader.install(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun setContentView(view: View) {
+        // Installs again here, so SplitLoader.install must cope with being called more than once
+        // per activity.
+        SplitLoader.install(this)
+        super.setContentView(view)
+    }
+}

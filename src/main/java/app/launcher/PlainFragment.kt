@@ -1,0 +1,17 @@
+package app.launcher
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import split.SplitLoader
+
+open class PlainFragment : Fragment() {
+
+    /**
+     * Installs into the host context once the fragment is attached, the same way BaseFragment
+     * does.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        SplitLoader.install(context)
+    }
+}

@@ -1,0 +1,196 @@
+package app.network.api
+
+import account.NfcUtils
+import android.accounts.Account
+import android.content.Context
+import android.os.Build
+import api.client2.CalendarEventClient
+import api.client2.ChainClient
+import api.client2.FacilityClient
+import api.client2.GymClient
+import api.client2.StaffClient
+import app.network.ApiClient
+import client.AudioStoreClient
+import java.util.Calendar
+import okhttp3.logging.HttpLoggingInterceptor
+import primary.PrimaryClient
+import secondary.SecondaryClient
+import training.ActivityClient
+import training.PersonClient
+import training.UrlClient
+
+/**
+ * Base factory for creating API clients bound to the signed-in account.
+ */
+open class BaseApiClient(
+    protected val context: Context,
+    protected val config: ClientConfig
+) : AudioStoreClient {
+
+    /** Provides the basic runtime information required by the clients. */
+    open class ClientConfig(
+        val appVersionName: String,
+        val appVersionCode: Int,
+        val isDebug: Boolean
+    )
+
+    /** Utility to fetch the currently linked account. */
+    open fun getAccount(): Account? = NfcUtils.getAccount(context)
+
+    /** Helper to apply the account name as authorization to a client. */
+    protected fun <T : ApiClient> T.withAccountName(): T {
+        /**
+         * With no linked account, authorization is set to an empty string.
+         */
+        setAuthorization(getAccountName() ?: "")
+        return this
+    }
+
+    /**
+     * Null when no account is linked.
+     */
+    open fun getAccountName(): String? = getAccount()?.let { NfcUtils.getAccountName(context, it) }
+
+    open fun getAccountId(): String? = getAccount()?.let { NfcUtils.getAccountId(context, it) }
+
+    /** Applies the common headers and log level to a client. */
+    protected open fun configureClient(client: ApiClient) {
+        // Example: name "5.2" and code 310 give "5.2.310,<name>,<suffix>,<brand>_<model>". Commas
+        // in brand or model become dots so they add no extra fields to the comma-separated value.
+        val newAgent =
+            "${config.appVersionName}.${config.appVersionCode}" + "," + context.getString(R.string.user_agent_name) +
+                        "," + context.getString(R.string.user_agent_suffix) +
+                        "," + "${Build.BRAND}_${Build.MODEL}".replace(",", ".")
+        applyClientHeaders(
+            client,
+            appId = context.getString(R.string.mywellness_app_id),
+            appClient = context.getString(R.string.mywellness_client),
+            appClientVersion = newAgent,
+            debug = config.isDebug
+        )
+    }
+
+    protected open fun applyClientHeaders(
+        client: ApiClient,
+        appId: String,
+        appClient: String,
+        appClientVersion: String,
+        debug: Boolean
+    ) {
+        client.setAppIdHeader(appId)
+        client.setAppClient(appClient)
+        client.setAppClientVersion(appClientVersion)
+        // Olson zone ID of the device default time zone, such as "Europe/Rome", read when the
+        // client is configured.
+        val timeZoneOlson = Calendar.getInstance().timeZone.id
+        client.putHeader("x-mwapps-tz-olson", timeZoneOlson)
+        // Full request and response bodies are logged only in debug builds.
+        client.setLogLevel(if (debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+    }
+
+    /** Returns the configured string resource, or null when it is empty. */
+    protected fun getConfiguredValue(): String? {
+        val configured = context.getString(R.string.configured_value)
+        // An empty resource value maps to null, so callers can test for absence.
+        return configured.takeIf { !it.isNullOrEmpty() }
+    }
+
+    /**
+     * Each factory builds a new client with the shared OAuth provider and the account read at call
+     * time.
+     */
+    open fun createActivityClient(physicalActivityId: String?): ActivityClient {
+        return ActivityClient(
+            context = context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = null,
+            physicalActivityId = physicalActivityId,
+            account = getAccount()
+        )
+    }
+
+    open fun createPersonClient(id: String?): PersonClient {
+        return PersonClient(context, oauthProvider = OAuthProvider.getInstance(), id, getAccount())
+    }
+
+    open fun createChainClient(chainId: String?) =
+        ChainClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = null,
+            chainId,
+            getAccount()
+        )
+
+    open fun createStaffClient(staffId: String?) =
+        StaffClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = null,
+            staffId,
+            getAccount()
+        )
+
+    open fun createGymClient(id: String?) =
+        GymClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = null,
+            id,
+            getAccount()
+        )
+
+    /**
+     * Only facility, calendar event and training user clients take a host from the caller; the
+     * rest pass null.
+     */
+    open fun createFacilityClient(facilityUrl: String?, facilityId: String?) =
+        FacilityClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = facilityUrl,
+            facilityId,
+            getAccount()
+        )
+
+    /**
+     * Primary, secondary and training user clients are keyed by the account id instead of an
+     * entity id.
+     */
+    open fun createPrimaryClient() =
+        PrimaryClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = null,
+            accountId = getAccountId(),
+            account = getAccount()
+        )
+
+    open fun createSecondaryClient() =
+        SecondaryClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = null,
+            accountId = getAccountId(),
+            account = getAccount()
+        )
+
+    open fun createCalendarEventClient(requiredFacilityUrl: String?, calendarEventId: String?) =
+        CalendarEventClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = requiredFacilityUrl,
+            calendarEventId,
+            getAccount()
+        )
+
+    open fun getTrainingUserClient(facilityUrl: String? = null) =
+        UrlClient(
+            context,
+            oauthProvider = OAuthProvider.getInstance(),
+            host = facilityUrl,
+            accountId = getAccountId(),
+            account = getAccount()
+        )
+
+}

@@ -1,0 +1,37 @@
+package app.network.api
+
+import android.util.Log
+import app.network.ApiClient
+import interceptor.CompositeInterceptor
+
+/**
+ * One logger instance is shared by every client it is attached to.
+ */
+private val curlLogger: ja.d_2 = ja.d_2(object : ka.a_2 {
+    override fun a(message: String) {
+        Log.v("Ok2Curl", message)
+    }
+})
+
+/**
+ * Adds the curl logging interceptor to the client, unless its composite interceptor
+ * already contains one.
+ */
+fun <T : ApiClient> T.attachCurlLogger(): T {
+    val existing = customInterceptor
+    customInterceptor = when (existing) {
+        is CompositeInterceptor -> {
+            // Checked by type, so repeated calls do not add a second curl logger to a composite
+            // interceptor.
+            if (existing.interceptors?.any { interceptor -> interceptor is ja.d_2 } == true) {
+                existing
+            } else {
+                CompositeInterceptor(listOf(curlLogger, existing))
+            }
+        }
+
+        null -> CompositeInterceptor(listOf(curlLogger))
+        else -> CompositeInterceptor(listOf(curlLogger, existing))
+    }
+    return this
+}

@@ -1,0 +1,10 @@
+package app.network.api
+
+/**
+ * Strings already starting with "http", "https" included, are returned unchanged; others get a
+ * scheme.
+ */
+fun String.addScheme(needHttps: Boolean = true) =
+    this.takeIf { it.startsWith("http") } ?: if (needHttps) "https://%s".format(this) else "http://%s".format(
+        this
+    )

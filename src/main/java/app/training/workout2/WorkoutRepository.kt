@@ -1,0 +1,152 @@
+package app.training.workout2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.data.base.BaseRepository
+import app.data.resource.ApiResult
+import app.data.resource.ApiSuccess
+import app.data.resource.AppExecutors
+import app.data.resource.NetworkBoundResource
+import app.data.resource.Resource
+import app.equipment.model.EquipmentData
+import app.equipment.model.EquipmentItem
+import app.mappers.toSummaries
+import app.mappers.toWorkoutPlan
+import app.training.remote.WorkoutService
+import com.solnotor.mywellness.sdk.android.core.model.Equipment
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentResponse
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentTag
+import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
+import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
+import java.util.Date
+
+class WorkoutRepository(
+    storage: WorkoutStorage,
+    service: WorkoutService
+    ) : BaseRepository<WorkoutStorage, WorkoutService>(storage, service) {
+
+    fun getEquipmentTags(forceFetch: Boolean = false): LiveData<Resource<EquipmentData>> {
+        return this.EquipmentTagsResource(forceFetch).asLiveData()
+    }
+
+    fun getEquipments(forceFetch: Boolean = false): LiveData<Resource<List<EquipmentItem>>> {
+        return this.EquipmentsResource(forceFetch).asLiveData()
+    }
+
+    /**
+     * Must be called on the main thread because setValue posts the loading state. The result
+     * arrives later from the IO executor as success or an error with an empty message.
+     */
+    fun getEquipment(equipmentCode: String): LiveData<Resource<Equipment>> {
+        val result: MutableLiveData<Resource<Equipment>> = MutableLiveData<Resource<Equipment>>()
+        result.setValue(Resource.Companion.loading<Equipment>())
+        AppExecutors.Companion.getIoExecutor().execute(Runnable {
+            val response = service.getEquipmentTag(equipmentCode)
+            if (response is ApiSuccess) {
+                val value: Equipment = response.data
+                result.postValue(Resource.Companion.success(value))
+            } else {
+                result.postValue(Resource.Companion.error("", null))
+            }
+        })
+        return result
+    }
+
+    fun getActivityName(
+        facilityId: String,
+        physicalActivityId: String
+    ): LiveData<Resource<String>> {
+        val result: MutableLiveData<Resource<String>> = MutableLiveData<Resource<String>>()
+        result.setValue(Resource.Companion.loading<String>())
+        AppExecutors.Companion.getIoExecutor().execute(Runnable {
+            val response = service.getPhysicalActivity(physicalActivityId)
+            if (response is ApiSuccess) {
+                val activity: PhysicalActivity = response.data.getPhysicalActivity()
+                // The duration is truncated to a whole number before being passed as calories,
+                // e.g. 12.7 becomes 12.0.
+                val calories = activity.getDuration().toInt().toDouble()
+                val activityName = activity.getName()
+
+                val facilityActivityResponse = service.getFacilityActivity(
+                    facilityId,
+                    physicalActivityId,
+                    calories
+                )
+                // Only the success of this second call matters; its data is ignored. The name is
+                // returned only when both requests succeed.
+                if (facilityActivityResponse is ApiSuccess) {
+                    result.postValue(Resource.Companion.success(activityName))
+                } else {
+                    result.postValue(Resource.Companion.error(""))
+                }
+
+            } else {
+                result.postValue(Resource.Companion.error(""))
+            }
+        })
+        return result
+    }
+
+    inner class EquipmentTagsResource(forceFetch: Boolean) :
+        NetworkBoundResource<EquipmentData, EquipmentTag>(forceFetch) {
+        protected override suspend fun fetchRemote(): ApiResult<EquipmentTag> {
+            return service.fetchEquipmentTags()
+        }
+
+        protected override suspend fun loadLocal(): EquipmentData? {
+            return storage.equipmentTags
+        }
+
+        protected override suspend fun saveLocal(item: EquipmentTag) {
+            storage.setEquipmentTags(toWorkoutPlan(item))
+        }
+
+        protected override suspend fun shouldFetch(data: EquipmentData?): Boolean {
+            // Cached tags are used until absent or expired. Any other fetch condition is left to
+            // NetworkBoundResource.
+            return data == null || data.isExpired()
+        }
+    }
+
+    inner class EquipmentsResource(forceFetch: Boolean) :
+        NetworkBoundResource<List<EquipmentItem>, List<EquipmentResponse>>(forceFetch) {
+        protected override suspend fun fetchRemote(): ApiResult<List<EquipmentResponse>> {
+            return service.fetchEquipments()
+        }
+
+        protected override suspend fun loadLocal(): List<EquipmentItem>? {
+            return storage.equipments
+        }
+
+        protected override suspend fun saveLocal(item: List<EquipmentResponse>) {
+            storage.setEquipments(toSummaries(item))
+            // Runs after the list is saved, so a failure in setEquipments leaves the update marker
+            // untouched.
+            storage.setEquipmentsUpdated()
+        }
+
+        // Refetch when nothing is stored yet or the server reports a newer update than the stored one
+        protected override suspend fun shouldFetch(data: List<EquipmentItem>?): Boolean {
+            val loadedEquipments = data
+            // An empty stored list counts as missing, so an empty server result is fetched again
+            // on every load.
+            if (loadedEquipments == null || loadedEquipments.isEmpty()) {
+                return true
+            }
+
+            // With a stored list but no stored update time, a refetch is always forced.
+            val lastUpdate = storage.lastUpdateEquipments ?: return true
+            // A network call made on every load that has cached equipment, even when the cache
+            // turns out current.
+            val lastUpdateResponse = service.fetchLastUpdate()
+
+            // If the last-update request fails, a refetch is chosen. Equal timestamps keep the
+            // cached list.
+            return if (lastUpdateResponse is ApiSuccess) {
+                (lastUpdateResponse.data as Date).time > lastUpdate.time
+            } else {
+                true
+            }
+        }
+    }
+}

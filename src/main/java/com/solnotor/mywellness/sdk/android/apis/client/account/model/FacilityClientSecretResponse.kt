@@ -1,0 +1,16 @@
+package com.solnotor.mywellness.sdk.android.apis.client.account.model
+
+import jsonannotations.Json
+import jsonannotations.JsonClass
+
+/**
+ * Facility Client Secret Response
+ */
+@JsonClass(generateAdapter = true)
+data class FacilityClientSecretResponse (
+    @Json(name = "authIdentity") val authIdentity: kotlin.String? = null,
+    @Json(name = "authExternalIdentity") val authExternalIdentity: kotlin.String? = null,
+    @Json(name = "facilityClientSecret") val facilityClientSecret: kotlin.String? = null,
+    @Json(name = "chainFacilityClientSecret") val chainFacilityClientSecret: kotlin.String? = null,
+    @Json(name = "externalFacilityClientSecret") val externalFacilityClientSecret: kotlin.String? = null
+)

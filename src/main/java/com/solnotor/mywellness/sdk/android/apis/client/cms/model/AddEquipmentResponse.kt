@@ -1,0 +1,17 @@
+package com.solnotor.mywellness.sdk.android.apis.client.cms.model
+
+import jsonannotation.Json
+import jsonannotation.JsonClass
+
+/**
+ * A missing list key yields an empty list; only ownerUserId can be null.
+ */
+@JsonClass(generateAdapter = true)
+public data class AddEquipmentResponse(
+  @Json(name = "ownerUserId")
+  public val ownerUserId: kotlin.String? = null,
+  @Json(name = "serials")
+  public val serials: List<kotlin.String> = emptyList(),
+  @Json(name = "familyUserIds")
+  public val familyUserIds: List<kotlin.String> = emptyList(),
+)

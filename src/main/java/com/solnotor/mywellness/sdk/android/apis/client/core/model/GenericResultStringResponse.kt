@@ -1,0 +1,21 @@
+package com.solnotor.mywellness.sdk.android.apis.client.core.model
+
+import moshi.ext.Json
+import moshi.ext.JsonClass
+
+@JsonClass(
+  generateAdapter = true
+)
+/**
+ * Both fields are nullable, so an empty object parses with message and result both null.
+ */
+public data class GenericResultStringResponse(
+  @Json(
+    name = "message"
+  )
+  public val message: String?,
+  @Json(
+    name = "result"
+  )
+  public val result: String?
+)

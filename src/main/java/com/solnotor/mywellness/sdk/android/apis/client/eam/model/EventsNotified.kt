@@ -1,0 +1,16 @@
+package com.solnotor.mywellness.sdk.android.apis.client.eam.model
+
+import annotations.Json
+import annotations.JsonClass
+
+/**
+ * Tag is the only numeric field; Timestamp and Value stay unparsed strings.
+ */
+@JsonClass(generateAdapter = true)
+data class EventsNotified(
+    @Json(name = "Tag") val tag: Int?,
+    @Json(name = "Source") val source: String?,
+    @Json(name = "ClsId") val clsId: String?,
+    @Json(name = "Timestamp") val timestamp: String?,
+    @Json(name = "Value") val value: String?
+)

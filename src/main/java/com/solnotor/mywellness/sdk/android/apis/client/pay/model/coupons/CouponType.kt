@@ -1,0 +1,13 @@
+package com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons
+
+import jsonbinding.JsonName
+
+/**
+ * Constants serialize as the lowercase strings "amount" and "percent".
+ */
+public enum class CouponType {
+    @JsonName(name = "amount")
+    Amount,
+    @JsonName(name = "percent")
+    Percent
+}

@@ -1,0 +1,13 @@
+package com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons
+
+import jsonbinding.JsonModel
+import jsonbinding.JsonName
+
+/**
+ * Request body object for coupon prevalidation.
+ */
+@JsonModel(generateAdapter = true)
+data class CouponsPrevalidateBody(
+    @JsonName(name = "couponCode") val couponCode: String? = null,
+    @JsonName(name = "product") val product: String? = null,
+)

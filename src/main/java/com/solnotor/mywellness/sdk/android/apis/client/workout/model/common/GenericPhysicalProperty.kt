@@ -1,0 +1,23 @@
+package com.solnotor.mywellness.sdk.android.apis.client.workout.model.common
+
+import jsonmapping.Json
+import jsonmapping.JsonClass
+
+@JsonClass(generateAdapter = true)
+class GenericPhysicalProperty {
+
+    @Json(name = "name")
+    var name: PhysicalPropertyTypes? = null
+
+    /**
+     * Nullable, so a missing or JSON null value stays null rather than becoming 0.
+     */
+    @Json(name = "value")
+    var `value`: Double? = null
+
+    @Json(name = "um")
+    var um: MeasurementUnitTypes? = null
+
+    @Json(name = "additionalWeight")
+    var additionalWeight: Boolean? = null
+}

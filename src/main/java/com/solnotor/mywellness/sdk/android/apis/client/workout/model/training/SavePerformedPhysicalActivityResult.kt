@@ -1,0 +1,52 @@
+package com.solnotor.mywellness.sdk.android.apis.client.workout.model.training
+
+import annotations.JsonField
+import annotations.JsonModel
+
+/**
+ * Every property is nullable and starts as null, so any key absent from a response reads back as
+ * null.
+ */
+@JsonModel(generateAdapter = true)
+public class SavePerformedPhysicalActivityResult {
+
+
+  @JsonField(name = "id")
+  public var id: String? = null
+
+
+  @JsonField(name = "result")
+  public var result: SavePerformedPhysicalActivityResultTypes? = null
+
+
+  @JsonField(name = "analyticsId")
+  public var analyticsId: String? = null
+
+
+  @JsonField(name = "date")
+  public var date: String? = null
+
+
+  @JsonField(name = "equipmentFacilityId")
+  public var equipmentFacilityId: Int? = null
+
+
+  @JsonField(name = "idCr")
+  public var idCr: Int? = null
+
+
+  @JsonField(name = "keyContent")
+  public var keyContent: String? = null
+
+
+  @JsonField(name = "positions")
+  public var positions: List<Int>? = null
+
+
+  @JsonField(name = "bufferPointerStructure")
+  public var bufferPointerStructure: List<WriteBitsDevice>? = null
+
+
+  @JsonField(name = "wasOnline")
+  public var wasOnline: Boolean? = null
+}

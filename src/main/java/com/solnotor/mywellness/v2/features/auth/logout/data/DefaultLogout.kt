@@ -1,0 +1,34 @@
+package com.solnotor.mywellness.v2.features.auth.logout.data
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.i0
+import session.SessionManager
+import common.AppExecutors
+import common.Resource
+
+@Suppress(
+    "NAME_SHADOWING", "LocalVariableName", "FunctionName", "RedundantSuppression",
+    "NonAsciiCharacters", "EnumEntryName", "ObjectPropertyName", "UnusedPrivateProperty",
+    "ConstPropertyName", "SpellCheckingInspection", "DeprecatedCallableAddReplaceWith",
+    "SpellCheckingInspection", "HttpUrlsUsage",
+)
+open class DefaultLogout : LogoutInterface {
+
+    override fun onCreate(context: Context) {
+    }
+
+
+    override fun performLogout(context: Context): LiveData<Resource<Boolean>> {
+        val data = i0<Resource<Boolean>>()
+        AppExecutors.instance.executor().execute{
+            SessionManager.instance.also {
+                it.logout(context)
+                it.clearData(context, true)
+            }
+            data.m(Resource.success(true))
+        }
+        return data
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.solnotor.mywellness.v2.features.classes.shared.data
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import core.AppExecutors
+import core.Resource
+
+class DefaultCalendarEvent : CalendarEventInterface {
+	override fun onCreate(context: Context) {
+	}
+
+	override fun getCalendarEventPass(event: CalendarEvent): LiveData<Resource<String>> {
+		val ret = MutableLiveData<Resource<String>>()
+		// postValue may coalesce values, so if success is posted before the main thread applies
+		// loading, observers only see success.
+		ret.postValue(Resource.loading())
+		AppExecutors.Instance.backgroundExecutor().execute {
+			// The pass is a QR code image generated from the event id
+			ret.postValue(Resource.success("http://chart.googleapis.com/chart?chs=300x300&cht=qr&chl=" + event.id))
+		}
+		return ret
+	}
+
+	override fun getCalendarEventBookingContentFragment(event: CalendarEvent): Fragment? {
+		// Default events supply no booking content fragment.
+		return null;
+	}
+
+	override fun showConfirmButton(): Boolean {
+		return true
+	}
+}

@@ -1,0 +1,10 @@
+package com.solnotor.mywellness.v2.features.training.program.wizard
+
+import com.solnotor.mywellness.sdk.android.training.model.TrainingWizardOptions
+
+internal object FrequencyLabels : (TrainingWizardOptions) -> List<String> {
+    /**
+     * Labels keep the order of timesForWeek; empty options give an empty list.
+     */
+    override fun invoke(result: TrainingWizardOptions): List<String> = result.timesForWeek.map { it.label }
+}

@@ -1,0 +1,15 @@
+package errors
+
+import app.api.ErrorResource
+import app.api.Resource
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
+
+/**
+ * Null unless this is an ErrorResource whose data is an ErrorResponse.
+ */
+fun <T> Resource<T>.errorMessage(): String? {
+    return (this as? ErrorResource)
+        ?.data
+        ?.let { it as? ErrorResponse }
+        ?.errorType
+}

@@ -1,0 +1,310 @@
+package purchase.ui
+
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.mare.R
+import com.solnotor.sdk.theme.SolnotorStyle
+import com.solnotor.sdk.theme.SolnotorTheme
+import com.solnotor.sdk.theme.widget.SolnotorTextView
+import hm.DimensionUtils
+import ie.PurchaseUnits
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
+import ke.CreditExpiryCheck
+import ke.Purchase2
+import java.util.Locale
+import app.binding.CouponItemBinding
+import app.binding.PartViewUserSubscriptionListEmptyBinding
+import app.binding.SubscriptionItemBinding
+import qc.AnalyticsTracker
+import payments.formatPermissionDuration
+import ui.extensions2.ImageLoader
+import ui.extensions2.formatDate
+import ui.extensions2.parseDate
+import uv.applyStyle
+import uv.applyThemeType
+import wi.ViewUtils
+import app.payment.helpers.formatSubscriptionDate
+
+class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+{
+    private val items = ArrayList<Any>()
+
+    // Click callbacks
+    private var onPurchaseClick: ((Purchase2) -> Unit)? = null
+    private var onButtonClick: (() -> Unit)? = null
+
+    // Set the callback
+    fun setPurchaseClickListener(listener: ((Purchase2) -> Unit)?) {
+        this.onPurchaseClick = listener
+    }
+
+    fun setButtonClickListener(listener: (() -> Unit)?) {
+        this.onButtonClick = listener
+    }
+
+    // Set the items for adapter
+    fun setItems(dataList: List<Any>)
+    {
+        // Copies the given list, so later changes to the caller's list have no effect until
+        // setItems is called again.
+        items.clear()
+        items.addAll(dataList)
+
+        // All Adapter data were modified so we have to refresh everything
+        notifyDataSetChanged()
+    }
+
+    // Get the size for the items
+    override fun getItemCount(): Int = items.size
+
+    // Get the item view type
+    override fun getItemViewType(position: Int): Int
+    {
+        val item = items[position]
+
+        // Branch order matters: strings become titles, and each Purchase2 goes to subscription or
+        // coupon depending on CreditExpiryCheck.isCoupon. Any other item type passed to setItems
+        // throws here when its row is laid out.
+        return when
+        {
+            item is String -> VIEW_TYPE_TITLE
+            item is Purchase2 && !CreditExpiryCheck.isCoupon(item) -> VIEW_TYPE_SUBSCRIPTION
+            item is Purchase2 && CreditExpiryCheck.isCoupon(item) -> VIEW_TYPE_COUPON
+            item is ButtonItem -> VIEW_TYPE_BUTTON
+            else -> throw RuntimeException(item.toString() + " is not a type valid for " + PurchaseAdapter::class.java.simpleName)
+        }
+    }
+
+    // View are recycled to avoid big memory usage
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    {
+        // The casts hold only while onCreateViewHolder builds the matching holder class for each
+        // view type returned by getItemViewType.
+        return when (getItemViewType(position))
+        {
+            VIEW_TYPE_TITLE -> (holder as TitleViewHolder).bindTitle(items[position] as String)
+            // The callback is passed in at bind time, so rows already bound keep the old listener
+            // after setPurchaseClickListener until they are rebound.
+            VIEW_TYPE_SUBSCRIPTION -> (holder as SubscriptionViewHolder).bind(items[position] as Purchase2, onPurchaseClick)
+            VIEW_TYPE_COUPON -> (holder as CouponViewHolder).bind(items[position] as Purchase2, onPurchaseClick)
+            VIEW_TYPE_BUTTON -> (holder as ButtonViewHolder).bind(onButtonClick)
+            else -> {}
+        }
+    }
+
+    // Inflate views
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType)
+    {
+        VIEW_TYPE_TITLE -> {
+            val v = SolnotorTextView(parent.context).apply {
+                // The title view is built in code, so MarginLayoutParams is set here explicitly to
+                // allow the 12dp top margin.
+                layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT).apply {
+                    topMargin = DimensionUtils.dp(12)
+                }
+            }
+            v.applyStyle(SolnotorStyle.Style.StandardBold)
+            v.applyThemeType(SolnotorTheme.Type.Subtitle)
+            TitleViewHolder(v)
+        }
+        VIEW_TYPE_SUBSCRIPTION -> SubscriptionViewHolder(SubscriptionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        VIEW_TYPE_BUTTON -> ButtonViewHolder(PartViewUserSubscriptionListEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+            // Forces full width and wrap-content height on the inflated root, whatever the layout
+            // file's root declares.
+            root.layoutParams = ViewGroup.LayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT)
+        })
+        else -> CouponViewHolder(CouponItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    // Fill view with data
+    private class SubscriptionViewHolder(private val binding: SubscriptionItemBinding) : RecyclerView.ViewHolder(binding.root)
+    {
+        fun bind(purchase: Purchase2, onClick: ((Purchase2) -> Unit)?)
+        {
+            val context = itemView.context
+
+            // A missing or blank first URL clears the image, so a recycled row never shows the
+            // previous purchase's picture.
+            purchase.imageUrls().firstOrNull()?.takeIf { it.isNotBlank() }?.let {
+                ImageLoader.load(binding.subscriptionImage, it, listOf(RoundedCornersTransformation(DimensionUtils.dp(4), 0)))
+            } ?: run {
+                binding.subscriptionImage.setImageDrawable(null)
+            }
+
+            binding.nameView.text = purchase.name() ?: ""
+
+            // Fill expire/renew date and unit limit labels.
+            val status = purchase.status()
+            val date = purchase.expireDate()?.let { parseDate(it) }
+
+            // The Onhold, Anomaly and SepaWaiting statuses override any date and show the status,
+            // prefixed with "*", in the renew-date label. Otherwise the expire date wins over the
+            // renew date. When neither parses, the text is null and the label is collapsed.
+            val dateText: String? =
+                when
+                {
+                    status == "Onhold" -> context.getString(R.string.payments_renew_date, "*" + context.getString(R.string.product_status_onhold))
+                    status == "Anomaly" -> context.getString(R.string.payments_renew_date, "*" + context.getString(R.string.product_status_anomaly))
+                    status == "SepaWaiting" ->
+                        context.getString(R.string.payments_renew_date, "*" + context.getString(R.string.product_status_sepa_waiting))
+                    else -> date?.let { context.getString(R.string.payments_expire_date, formatSubscriptionDate(it, context)) }
+                        ?: purchase.renewDate()?.let {
+                            parseDate(it)?.let { dateRenew ->
+                                context.getString(R.string.payments_renew_date, formatSubscriptionDate(dateRenew, context))
+                            }
+                        }
+                }
+
+            val unitLimit = purchase.unitLimit()
+            // A missing or non-numeric limit means unlimited
+            val isUnlimited = unitLimit?.toIntOrNull() == null
+
+            val unitLimitText: String? =
+                if (isUnlimited)
+                {
+                    context.getString(R.string.unlimited)
+                }
+                else
+                {
+                    val permLimit = purchase.permissionDuration()?.limitInfo()?.limit()
+                    // A numeric limit is shown only when the permission duration carries a limit.
+                    // A null or blank unit name falls back to the generic units string.
+                    if (permLimit != null)
+                    {
+                        val unitName = PurchaseUnits.unitName(purchase)?.takeIf { it.isNotBlank() } ?: context.getString(R.string.common_units)
+
+                        context.getString(R.string.subscription_unit_limit_label, unitLimit, unitName)
+                    }
+                    else
+                    {
+                        null
+                    }
+                }
+
+            val periodText = formatPermissionDuration(purchase, context)
+
+            // Show the status icon
+            when (status)
+            {
+                "Onhold" ->
+                {
+                    ViewUtils.show(binding.issueIconView)
+                    binding.issueIconView.setImageResource(R.drawable.ic_ico_24_ui_lock)
+                }
+                "Anomaly", "SepaWaiting" ->
+                {
+                    ViewUtils.show(binding.issueIconView)
+                    binding.issueIconView.setImageResource(R.drawable.ic_ico_24_alerts_error)
+                }
+                else -> ViewUtils.hide(binding.issueIconView)
+            }
+
+            // Set existing data
+            if (dateText != null)
+            {
+                binding.subscriptionTimeLimitLabelView.text = dateText
+            }
+            else
+            {
+                ViewUtils.collapse(binding.subscriptionTimeLimitLabelView)
+            }
+
+            if (unitLimitText != null)
+            {
+                if (periodText != null)
+                {
+                    // For example, the unit text and the period join as "<units> - <period>". When
+                    // only one of them exists it is shown alone.
+                    binding.subscriptionUnitLimitLabelView.text = String.format("%s - %s", unitLimitText, periodText)
+                }
+                else
+                {
+                    binding.subscriptionUnitLimitLabelView.text = unitLimitText
+                }
+            }
+            else
+            {
+                if (periodText != null)
+                {
+                    binding.subscriptionUnitLimitLabelView.text = periodText
+                }
+                else
+                {
+                    ViewUtils.collapse(binding.subscriptionUnitLimitLabelView)
+                }
+            }
+
+            // Set click on the item/button
+            itemView.setOnClickListener { onClick?.invoke(purchase) }
+        }
+    }
+
+    private class CouponViewHolder(private val binding: CouponItemBinding) : RecyclerView.ViewHolder(binding.root)
+    {
+        fun bind(purchase: Purchase2, onClick: ((Purchase2) -> Unit)?)
+        {
+            binding.nameView.text = purchase.name() ?: ""
+            binding.labelView.text = AnalyticsTracker.couponLabel
+            // Stays empty when there is no expire date or it fails to parse.
+            binding.dateView.text = purchase.expireDate()?.let { parseDate(it)?.formatDate("dd/MM/yyyy") } ?: ""
+
+            // Show the info icon for invalid coupon and add a listener
+            if (purchase.couponState() == "invalidCoupon")
+            {
+                ViewUtils.show(binding.imgInfo)
+                binding.imgInfo.setOnClickListener { onInvalidCouponInfoClick(itemView, it) }
+            }
+            else
+            {
+                ViewUtils.hide(binding.imgInfo)
+            }
+
+            // Set click on the item/button
+            itemView.setOnClickListener { onClick?.invoke(purchase) }
+        }
+
+        private fun onInvalidCouponInfoClick(itemView: View, view: View?)
+        {
+            Toast.makeText(itemView.context, itemView.resources.getString(R.string.promo_code_invalid_coupon_message), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    // Class used to bind Title data
+    private class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    {
+        fun bindTitle(text: String)
+        {
+            (itemView as SolnotorTextView).text =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) text.uppercase(Locale.getDefault(Locale.Category.DISPLAY)) else text.uppercase(
+                    Locale.getDefault()
+                )
+        }
+    }
+
+    // Class used to bind the Button
+    private class ButtonViewHolder(private val binding: PartViewUserSubscriptionListEmptyBinding) : RecyclerView.ViewHolder(binding.root)
+    {
+        fun bind(onClick: (() -> Unit)?)
+        {
+            // Set click on the button
+            binding.button.setOnClickListener { onClick?.invoke() }
+        }
+    }
+
+    /**
+     * Marker item for the button row. Only its type is checked, so it carries no data.
+     */
+    class ButtonItem
+
+    companion object
+    {
+        private const val VIEW_TYPE_TITLE = 0
+        private const val VIEW_TYPE_SUBSCRIPTION = 1
+        private const val VIEW_TYPE_COUPON = 2
+        private const val VIEW_TYPE_BUTTON = 3
+    }
+}

@@ -1,0 +1,380 @@
+package ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.ViewModelProvider
+import callback.ResultCallback
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
+import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
+import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
+import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
+import com.solnotor.mywellness.sdk.android.login.ui.databinding.FragmentConfirmationBinding
+import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
+import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
+import delegates.toAutoClearedFragment
+import dialogs.ChoiceDialog
+import images.loadUri
+import images.loadUrlWithFallback
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import kotlin.math.truncate
+import picker.ImagePicker
+import picker.ImagePickerListener
+import res.ColorResources
+import res.DimenResources
+import res.DrawableResources
+import res.StringResources
+import units.convert
+import util.appendUnitToHint
+import util.getGenderTypeLabel
+import util.isSuperCustomAppFragment
+import util.launchImageSource
+import views.getDimensionPx
+
+class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultListener {
+
+    override val background: AuthBaseFragment.Background
+        get() = AuthBaseFragment.Background.BACKGROUND_C
+
+    /**
+     * Scoped to the activity, so the other fragments of the same activity share this view model
+     * and its loaded user.
+     */
+    private val viewModel by lazy { ViewModelProvider(requireActivity())[WelcomeViewModel::class.java] }
+    private var needPrivacyPolicy: Boolean = true
+    private var mergeAccount: Boolean = false
+    private var user: UserModel? = null
+    private var textFields: List<MyWellnessEditText?> = ArrayList()
+
+    private lateinit var imagePicker: ImagePicker
+    override fun getTitleResId(): Int {
+        return StringResources.wmwl_title_confirmation
+    }
+
+    override val layoutId: Int
+        get() = 0
+
+    override fun shouldShowHeader(): Boolean {
+        // The header is shown only while the confirm button is in its loading state.
+        return binding?.confirmButton?.isLoading() ?: false
+    }
+
+    override fun shouldShowFooter(): Boolean {
+        return false
+    }
+
+    /**
+     * Auto-cleared with the view, so it is null once the view is destroyed; every access therefore
+     * goes through safe calls.
+     */
+    private var binding: FragmentConfirmationBinding? by toAutoClearedFragment()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentConfirmationBinding.inflate(inflater, container, false)
+
+        viewModel.getUserInfo(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<UserModel>() {
+            override fun onLoading() {
+                binding?.confirmButton?.startLoading()
+            }
+
+            override fun onError(result: UserModel?, errorMessage: String) {
+                binding?.confirmButton?.let { enableFields(it, textFields) }
+                // The screen cannot work without the user, so a load failure closes the activity.
+                activity?.finish()
+            }
+
+            override fun onSuccess(result: UserModel) {
+                user = result
+                populateFields(result)
+                binding?.confirmButton?.let { enableFields(it, textFields) }
+            }
+        })
+
+        imagePicker = ImagePicker(requireActivity(), object : ImagePickerListener {
+            override fun onPickFailed() {
+                Toast.makeText(
+                    context,
+                    getString(StringResources.wmwl_error_image_picker),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            override fun onImagePicked(imageUri: Uri) {
+                binding?.cellImage?.loadUri(imageUri)
+                viewModel.loadPictureBase64(requireContext(), imageUri).observe(
+                    viewLifecycleOwner,
+                    object : ResultCallback<String>() {
+                        override fun onSuccess(result: String) {
+                            // Stored on the user only if it has already loaded, so the object
+                            // passed on submit carries the new picture.
+                            user?.pictureContent = result
+                        }
+                    }
+                )
+            }
+        }).withColors(ColorResources.wmwl_color_accent, ColorResources.wmwl_color_primary)
+
+        binding?.inputLayout?.appendUnitToHint()
+
+        // The callbacks above read this field when they run, so they use this list rather than the
+        // empty initial one.
+        textFields = listOf(binding?.nicknameInput, binding?.birthDateInput, binding?.genderInput, binding?.weightInput)
+
+        binding?.confirmButton?.let {
+            it.applyButtonIcon()
+
+            setupButton(it, textFields)
+            it.setOnClickListener { view ->
+                onSubmitClick(view)
+            }
+        }
+
+        binding?.birthDateInput?.setOnClickListener { v -> onBirthdayClick(v) }
+        binding?.genderInput?.setOnClickListener { v -> onGenderClick(v) }
+        binding?.cellImage?.setOnClickListener {
+            onImageClick(it)
+        }
+
+        // These run before the user has loaded; populateFields sets both pickers again with the
+        // loaded user.
+        binding?.heightInput?.let { setHeightPicker(it, user) }
+        binding?.weightInput?.let { setWeightPicker(it, user) }
+
+        return binding?.root
+    }
+
+    private fun onImageClick(@Suppress("UNUSED_PARAMETER") v: View) {
+
+        // Without a profile picture the user first gets an explanation of what the image is used for
+        if (!isSuperCustomAppFragment()) {
+            val pictureUrl = user?.pictureUrl
+            if (pictureUrl.isNullOrBlank()) {
+                val dialog = MaterialDialog(requireContext())
+                dialog.lifecycleOwner(this)
+                dialog.title(StringResources.wmwl_info_image_title)
+                dialog.message(StringResources.wmwl_info_image_message)
+
+                val moreInfoButton = Button(dialog.context)
+                moreInfoButton.text = getString(StringResources.wmwl_label_more_info)
+                moreInfoButton.isAllCaps = true
+                moreInfoButton.setBackground(null)
+                moreInfoButton.gravity = Gravity.END
+                moreInfoButton.setTextColor(ContextCompat.getColor(moreInfoButton.context, ColorResources.wmwl_color_accent))
+                // The text size shrinks from 14 sp down to 8 sp in 1 sp steps. Together with
+                // maxLines 1, this keeps the label on a single line.
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                    moreInfoButton, 8, 14, 1, TypedValue.COMPLEX_UNIT_SP
+                )
+                val horizontalPadding = moreInfoButton.getDimensionPx(DimenResources.wmwl_padding_horizontal)
+                moreInfoButton.setPadding(
+                    horizontalPadding,
+                    moreInfoButton.getDimensionPx(DimenResources.wmwl_padding_top),
+                    horizontalPadding,
+                    0
+                )
+                moreInfoButton.setOnClickListener {
+                    CustomTabsIntent.Builder()
+                        .setToolbarColor(ContextCompat.getColor(moreInfoButton.context, ColorResources.wmwl_color_toolbar))
+                        .build()
+                        .launchUrl(moreInfoButton.context, Uri.parse(getString(StringResources.wmwl_url_more_info)))
+                }
+                moreInfoButton.maxLines = 1
+
+                dialog.customView(view = moreInfoButton)
+                // Proceed continues to the source chooser; the negative button only dismisses the
+                // dialog.
+                dialog.positiveButton(StringResources.wmwl_label_proceed) { showImageDialog() }
+                dialog.negativeButton(StringResources.wmwl_label_ok_only)
+                dialog.show()
+
+                return
+            }
+        }
+
+        showImageDialog()
+    }
+
+    private fun onBirthdayClick(v: View) {
+        binding?.let {
+            focusAndHideKeyboard(it.focusHolder)
+
+            showBirthDatePicker(v as MyWellnessEditText, object : AuthBaseFragment.BirthDateSetListener {
+                override fun onBirthDateSet(date: Date, editText: EditText) {
+                    user?.dateOfBirth = date
+                }
+            }, Calendar.getInstance().apply { user?.dateOfBirth?.let { time = it } })
+        }
+    }
+
+    private fun onGenderClick(@Suppress("UNUSED_PARAMETER") v: View) {
+        binding?.let {
+            focusAndHideKeyboard(it.focusHolder)
+            showGenderDialog()
+        }
+    }
+
+    private fun onSubmitClick(v: View) {
+        val nickname = binding?.nicknameInput?.text.toString()
+        saveProfile(v as RoundButton, nickname)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Forwarded so the picker can finish a camera or gallery pick started from this fragment.
+        imagePicker.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarded so the picker can continue once the permission request is answered.
+        imagePicker.handlePermissionsResult(requestCode, grantResults)
+    }
+
+    override fun onStringResult(requestKey: String?, bundle: Bundle?, result: String?) {
+        when (requestKey) {
+
+            "dialog_gender" -> {
+                val gender = GenderTypes.valueOf(result ?: "")
+                user?.gender = gender.toString()
+
+                binding?.genderInput?.setText(binding?.genderInput?.context?.getGenderTypeLabel(gender))
+            }
+        }
+    }
+
+    override fun onParcelableResult(requestKey: String?, bundle: Bundle?, item: Parcelable?) {
+        if (requestKey == "dialog_image") {
+            // Only the image dialog result is handled here, and its item is expected to be an
+            // ImageSources value.
+            imagePicker.launchImageSource(item as ImageSources)
+        }
+    }
+
+    override fun onResult(requestKey: String?, bundle: Bundle?) {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fields are re-enabled with the button icon every time the fragment resumes.
+        binding?.confirmButton?.let { enableFieldsWithIcon(it, textFields) }
+    }
+
+    /**
+     * Fill all UI controls with relative values
+     */
+    private fun populateFields(user: UserModel) {
+
+        // Reads the field, not the parameter. The field is assigned just before this call, so the
+        // pickers are rebuilt with the loaded user.
+        binding?.heightInput?.let { setHeightPicker(it, this.user) }
+        binding?.weightInput?.let { setWeightPicker(it, this.user) }
+
+        user.pictureUrl?.let {
+            binding?.cellImage?.loadUrlWithFallback(it, DrawableResources.wmwl_profile_placeholder)
+        }
+        binding?.nicknameInput?.setText(user.nickname)
+
+        user.dateOfBirth?.let {
+            binding?.birthDateInput?.setText(android.text.format.DateFormat.getLongDateFormat(context).format(it.time))
+        }
+        binding?.genderInput?.setText(
+            binding?.genderInput?.context?.getGenderTypeLabel(
+                GenderTypes.values().find { value: GenderTypes -> value.toString() == user.gender }
+                    ?: GenderTypes.M))
+
+        // Only an explicit false shows imperial units; a null flag falls through to the metric
+        // branch.
+        if (this.user?.measurementSystemMetric == false) {
+            this.user?.weight?.toDouble()?.let {
+                binding?.weightInput?.let { view ->
+                    setWeightValue(view, this.user, convert(MeasurementUnitTypes.Kg, MeasurementUnitTypes.Lbs, it))
+                }
+            }
+            this.user?.height?.toDouble()?.let {
+                // Height is shown as whole feet plus the remaining inches
+                val feet = convert(MeasurementUnitTypes.Cm, MeasurementUnitTypes.Feet, it)
+                // Only the fractional part of the feet becomes inches, e.g. 175 cm is about 5.74
+                // ft, and 0.74 ft times 12 gives about 8.9 in.
+                val inches = convert(MeasurementUnitTypes.Feet, MeasurementUnitTypes.Inches, feet - truncate(feet))
+                binding?.heightInput?.let { view ->
+                    setHeightValue(view, this.user, feet, inches)
+                }
+            }
+        } else {
+            this.user?.weight?.toDouble()?.let {
+                binding?.weightInput?.let { view ->
+                    setWeightValue(view, this.user, it)
+                }
+            }
+            this.user?.height?.toDouble()?.let {
+                binding?.heightInput?.let { view -> setHeightValue(view, this.user, it) }
+            }
+        }
+    }
+
+    /**
+     * Apply the nickname and submit the user data
+     */
+    private fun saveProfile(b: RoundButton, nickname: String) {
+        user?.let {
+            // The typed nickname is written into the user before the request, so the request sees
+            // it.
+            it.nickname = nickname
+
+            viewModel.fetchPrivacyFlagsWithFlags(requireContext(), it, needPrivacyPolicy, mergeAccount)
+                .observe(viewLifecycleOwner, object : ResultCallback<HashMap<String, Boolean>>() {
+                    override fun onError(errorResult: HashMap<String, Boolean>?, errorMessage: String) {
+                        enableFields(b, textFields)
+                    }
+
+                    override fun onSuccess(result: HashMap<String, Boolean>) {
+                        enableFields(b, textFields)
+                    }
+
+                    override fun onLoading() {
+                        // While the request is in flight the button is reset and the fields are
+                        // passed to it with the button; both outcomes enable them again.
+                        resetButton(b, textFields)
+                    }
+                })
+
+        }
+    }
+
+    companion object {
+        /**
+         * These flags are later passed to fetchPrivacyFlagsWithFlags when the profile is saved.
+         */
+        fun create(needPrivacyPolicy: Boolean, needMergeAccount: Boolean): ConfirmationFragment {
+            val fragment = ConfirmationFragment()
+            fragment.needPrivacyPolicy = needPrivacyPolicy
+            fragment.mergeAccount = needMergeAccount
+            return fragment
+        }
+    }
+}
