@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.account.model
 
-import jsonannotations.Json
-import jsonannotations.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * OtpConfirmResponse

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 public class SocialNetworkResponseJsonAdapter(
   moshi: Moshi,
@@ -142,7 +142,7 @@ public class SocialNetworkResponseJsonAdapter(
           String::class.java, String::class.java, Gender::class.java, String::class.java,
           String::class.java, Integer::class.java, String::class.java, String::class.java,
           SocialNetworkResult::class.java, String::class.java, Int::class.javaPrimitiveType,
-          b_2.c).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The looked-up parameter list follows the declared field order; dateOfBirth is a boxed
         // Integer while the mask is a primitive int.
         this.constructorRef = it

@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.sdk.android.apis.client.account.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Non-null with no default: decoding needs a string "password" key.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class ValidatePasswordBody(
-    @a_2(name = "password") val password: String,
+    @Json(name = "password") val password: String,
 )

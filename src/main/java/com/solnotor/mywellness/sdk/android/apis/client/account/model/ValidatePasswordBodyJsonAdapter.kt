@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 public class ValidatePasswordBodyJsonAdapter(
   moshi: Moshi,
@@ -23,8 +23,8 @@ public class ValidatePasswordBodyJsonAdapter(
   }
 
   /**
-   * An explicit JSON null fails at once through b_2.w; a missing key fails only after endObject
-   * through b_2.n. With duplicate keys the last value wins.
+   * An explicit JSON null fails at once through Util.unexpectedNull; a missing key fails only after endObject
+   * through Util.missingProperty. With duplicate keys the last value wins.
    */
   public override fun fromJson(reader: JsonReader): ValidatePasswordBody {
     var password: String? = null
@@ -32,7 +32,7 @@ public class ValidatePasswordBodyJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> password = stringAdapter.fromJson(reader)
-            ?: throw b_2.w("password", "password", reader)
+            ?: throw Util.unexpectedNull("password", "password", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,7 +42,7 @@ public class ValidatePasswordBodyJsonAdapter(
     }
     reader.endObject()
     return ValidatePasswordBody(
-        password = password ?: throw b_2.n("password", "password", reader)
+        password = password ?: throw Util.missingProperty("password", "password", reader)
     )
   }
 

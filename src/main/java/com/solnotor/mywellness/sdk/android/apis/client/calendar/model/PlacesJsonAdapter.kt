@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Places. Every property is nullable, and unknown keys are skipped with their
@@ -99,7 +99,7 @@ class PlacesJsonAdapter(moshi: Moshi) : JsonAdapter<Places>() {
           Places::class.java.getDeclaredConstructor(java.lang.Integer::class.java,
           java.lang.Integer::class.java, String::class.java, String::class.java,
           java.lang.Boolean::class.java, java.lang.Integer::class.java, Int::class.javaPrimitiveType,
-          b_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Properties whose mask bits are still set take their constructor defaults.
       return localConstructor.newInstance(
         x,

@@ -1,21 +1,21 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any key may be missing.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RoleItem(
   /** Id **/
-  @a_2(name = "roleId")
+  @Json(name = "roleId")
   val roleId: String? = null,
   /** Name **/
-  @a_2(name = "name")
+  @Json(name = "name")
   val name: String? = null,
-  @a_2(name = "isAssignable")
+  @Json(name = "isAssignable")
   val isAssignable: Boolean? = null,
-  @a_2(name = "permissions")
+  @Json(name = "permissions")
   val permissions: List<String>? = null
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes RoleItem. Unknown keys are skipped together with their values.
@@ -85,7 +85,7 @@ class RoleItemJsonAdapter(moshi: Moshi) : JsonAdapter<RoleItem>() {
       // type. Keep them in step with RoleItem.
       val localConstructor: Constructor<RoleItem> = this.constructorRef ?:
           RoleItem::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          java.lang.Boolean::class.java, List::class.java, Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+          java.lang.Boolean::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         roleId,
         name,

@@ -1,21 +1,21 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The properties are mutable. layout defaults to a new Layout, and the rest default to null.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Room(
-  @a_2(name = "id")
+  @Json(name = "id")
   var id: String? = null,
-  @a_2(name = "name")
+  @Json(name = "name")
   var name: String? = null,
-  @a_2(name = "layout")
+  @Json(name = "layout")
   var layout: Layout? = Layout(),
-  @a_2(name = "numberOfAvailableStations")
+  @Json(name = "numberOfAvailableStations")
   var numberOfAvailableStations: Int? = null,
-  @a_2(name = "useLayout")
+  @Json(name = "useLayout")
   var useLayout: Boolean? = null
 )

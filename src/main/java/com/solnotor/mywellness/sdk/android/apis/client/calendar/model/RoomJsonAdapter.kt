@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Room. Unknown keys are skipped together with their values.
@@ -92,7 +92,7 @@ class RoomJsonAdapter(moshi: Moshi) : JsonAdapter<Room>() {
       val localConstructor: Constructor<Room> = this.constructorRef ?:
           Room::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Layout::class.java, java.lang.Integer::class.java, java.lang.Boolean::class.java,
-          Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         id,
         name,

@@ -1,17 +1,17 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an empty object yields all nulls.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServiceAvailability(
-  @a_2(name = "startHour")
+  @Json(name = "startHour")
   val startHour: Int? = null,
-  @a_2(name = "startMinutes")
+  @Json(name = "startMinutes")
   val startMinutes: Int? = null,
-  @a_2(name = "staffs")
+  @Json(name = "staffs")
   val staffs: List<String>? = null
 )

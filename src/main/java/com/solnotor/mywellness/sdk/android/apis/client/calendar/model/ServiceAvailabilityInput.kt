@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import jsonannotation.JsonField
-import jsonannotation.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Every property defaults to null, so a request may leave out any key and still be built from

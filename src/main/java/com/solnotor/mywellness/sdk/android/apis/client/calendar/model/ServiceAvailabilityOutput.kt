@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import jsonannotation.JsonField
-import jsonannotation.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Defaults to null, so a response without availabilities still parses.

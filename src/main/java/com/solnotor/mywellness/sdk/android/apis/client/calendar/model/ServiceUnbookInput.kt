@@ -1,15 +1,15 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys absent from the JSON keep these null defaults; unrecognized keys are skipped.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServiceUnbookInput(
-    @a_2(name = "partitionDate")
+    @Json(name = "partitionDate")
     val partitionDate: Int? = null,
-    @a_2(name = "serviceId")
+    @Json(name = "serviceId")
     val serviceId: String? = null
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.util.Date
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StaffItem with every field nullable, and uses a bit mask so that names absent
@@ -290,7 +290,7 @@ class StaffItemJsonAdapter(
         String::class.java, String::class.java, Date::class.java, Boolean::class.javaObjectType,
         List::class.java, List::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-        b_2.c).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow the declared parameter order. Each set bit in mask0 makes the constructor
     // replace that argument with its default, so the null passed for an absent field is not kept.
     return localConstructor.newInstance(

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent facilityId and an explicit null both end up null, because the default is null.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class StaffsInput(
-  @a_2(name = "facilityId")
+  @Json(name = "facilityId")
   public val facilityId: String? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 class StaffsInputJsonAdapter(
   moshi: Moshi
@@ -50,7 +50,7 @@ class StaffsInputJsonAdapter(
     // Some parameters are missing: the synthetic defaults constructor fills them in.
     val localConstructor: Constructor<StaffsInput> = this.constructorRef
         ?: StaffsInput::class.java.getDeclaredConstructor(String::class.java,
-        Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // This is reached only when facilityId is absent. mask0 is still -1, so the constructor
     // applies the default.
     return localConstructor.newInstance(

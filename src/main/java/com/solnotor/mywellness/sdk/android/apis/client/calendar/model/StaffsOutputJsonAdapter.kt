@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 class StaffsOutputJsonAdapter(
   moshi: Moshi
@@ -64,7 +64,7 @@ class StaffsOutputJsonAdapter(
     // Some parameters are missing: the synthetic defaults constructor fills them in.
     val localConstructor: Constructor<StaffsOutput> = this.constructorRef
         ?: StaffsOutput::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-        List::class.java, Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Bit 0 of mask0 stands for totalCount and bit 1 for items, matching the options order and the
     // parameter order.
     return localConstructor.newInstance(

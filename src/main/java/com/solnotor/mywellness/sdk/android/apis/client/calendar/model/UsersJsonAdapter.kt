@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "ConstPropertyName", "RedundantVisibilityModifier", "RedundantUnitReturnType", "RemoveRedundantQualifierName", "NonAsciiCharacters", "FunctionName", "MemberVisibilityCanBePrivate", "ObjectLiteralToLambda", "RemoveExplicitTypeArguments", "ObjectPropertyName", "ClassName", "VARIABLE_WITH_REDUNDANT_INITIALIZER", "RedundantExplicitType", "LocalVariableName", "REDUNDANT_PROJECTION", "RemoveRedundantBackticks")
 public class UsersJsonAdapter(moshi: Moshi) : JsonAdapter<Users>() {

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.cms.model
 
-import jsonannotation.Json
-import jsonannotation.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null when their key is absent.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 public class AddEquipmentBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AddEquipmentBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("serialNumber", "ownerUserId")

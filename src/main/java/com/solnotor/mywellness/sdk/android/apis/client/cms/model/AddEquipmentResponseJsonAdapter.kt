@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 public class AddEquipmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddEquipmentResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("ownerUserId", "serials",

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.cms.model
 
-import jsonannotations.Json
-import jsonannotations.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parameter order fixes both the mask bits and the reflective constructor signature in

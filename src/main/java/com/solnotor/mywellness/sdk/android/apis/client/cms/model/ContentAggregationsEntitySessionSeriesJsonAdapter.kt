@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import qb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ContentAggregationsEntitySessionSeries with Moshi. It keeps track of which JSON

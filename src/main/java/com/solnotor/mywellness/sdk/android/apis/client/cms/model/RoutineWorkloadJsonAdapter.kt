@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import moshi.internal.Util
+import com.squareup.moshi.internal.Util
 
 class RoutineWorkloadJsonAdapter(moshi: Moshi) : JsonAdapter<RoutineWorkload>() {
 	/**

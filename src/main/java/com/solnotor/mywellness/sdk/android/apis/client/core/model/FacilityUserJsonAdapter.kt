@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshi.internal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FacilityUser objects. Eight fields are required and four (email, pictureUrl,

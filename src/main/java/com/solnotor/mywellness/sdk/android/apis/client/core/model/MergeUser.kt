@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.core.model
 
-import moshi.ext.Json
-import moshi.ext.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Definition of MergeUser Model

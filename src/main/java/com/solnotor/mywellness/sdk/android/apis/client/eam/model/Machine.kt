@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.eam.model
 
-import annotations.Json
-import annotations.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Variables nests another model; either field may be absent and decode as null.

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.eam.model
 
-import annotations.Json
-import annotations.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Addresses and mask are kept as received strings; no format is checked.

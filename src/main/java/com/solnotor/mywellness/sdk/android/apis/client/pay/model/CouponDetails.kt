@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.RedemptionPeriod
-import moshi.ext.Json
-import moshi.ext.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with no default, so a missing key yields null and the adapter calls

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
-import moshi.ext.Json
-import moshi.ext.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties are nullable, so any key may be absent or null in the JSON.

@@ -1,15 +1,15 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an empty JSON object still builds an instance.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CustomerPaymentMethodsResponse(
-    @a_2(name = "customer")
+    @Json(name = "customer")
     val customer: String?,
-    @a_2(name = "paymentMethods")
+    @Json(name = "paymentMethods")
     val paymentMethods: List<CustomerPaymentMethod>?
 )

@@ -1,17 +1,17 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * partitionDate must fit in an Int or parsing fails.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Details(
-  @a_2(name = "activityDate")
+  @Json(name = "activityDate")
   val activityDate: String?,
-  @a_2(name = "calendarEventId")
+  @Json(name = "calendarEventId")
   val calendarEventId: String?,
-  @a_2(name = "partitionDate")
+  @Json(name = "partitionDate")
   val partitionDate: Int?
 )

@@ -1,23 +1,23 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isZeroDecimal is typed String, so a JSON boolean there fails to parse.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Discount(
-    @a_2(name = "currency")
+    @Json(name = "currency")
     val currency: String?,
-    @a_2(name = "isZeroDecimal")
+    @Json(name = "isZeroDecimal")
     val isZeroDecimal: String?,
-    @a_2(name = "couponProductAmount")
+    @Json(name = "couponProductAmount")
     val couponProductAmount: Int?,
-    @a_2(name = "netAmount")
+    @Json(name = "netAmount")
     val netAmount: Int?,
-    @a_2(name = "taxAmount")
+    @Json(name = "taxAmount")
     val taxAmount: Int?,
-    @a_2(name = "totalAmount")
+    @Json(name = "totalAmount")
     val totalAmount: Int?
 )

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper object that contains all properties representing the upcoming customer's bill

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 class ProductGroupJsonAdapter(moshi: Moshi) : JsonAdapter<ProductGroup>() {
   private val options: JsonReader.Options = JsonReader.Options.of("products")
@@ -31,7 +31,7 @@ class ProductGroupJsonAdapter(moshi: Moshi) : JsonAdapter<ProductGroup>() {
           // An explicit null is rejected here, whereas an absent key falls back to the empty-list
           // default.
           if (productList == null) {
-            throw b_2.w("productList", "products", reader)
+            throw Util.unexpectedNull("productList", "products", reader)
           }
           _mask0 = _mask0 and (1 shl 0).inv()
         }
@@ -54,7 +54,7 @@ class ProductGroupJsonAdapter(moshi: Moshi) : JsonAdapter<ProductGroup>() {
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?:
           ProductGroup::class.java.getDeclaredConstructor(List::class.java, kotlin.Int::class.javaPrimitiveType,
-          b_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           productList,
           _mask0,

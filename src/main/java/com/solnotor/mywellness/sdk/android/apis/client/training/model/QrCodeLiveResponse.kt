@@ -1,27 +1,27 @@
 package com.solnotor.mywellness.sdk.android.apis.client.training.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with no default, so a key absent from the JSON leaves it null.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QrCodeLiveResponse(
-    @a_2(name = "facilityId")
+    @Json(name = "facilityId")
     val facilityId: String?,
-    @a_2(name = "facility")
+    @Json(name = "facility")
     val facility: String?,
-    @a_2(name = "room")
+    @Json(name = "room")
     val room: String?,
-    @a_2(name = "domain")
+    @Json(name = "domain")
     val domain: String?,
-    @a_2(name = "device")
+    @Json(name = "device")
     val device: Int?,
-    @a_2(name = "ip")
+    @Json(name = "ip")
     val ip: String?,
-    @a_2(name = "platform")
+    @Json(name = "platform")
     val platform: String?,
-    @a_2(name = "swVersion")
+    @Json(name = "swVersion")
     val swVersion: String?
 )

@@ -1,38 +1,38 @@
 package com.solnotor.mywellness.sdk.android.apis.client.training.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties are nullable. live nests a QrCodeLiveResponse object, and type is read as
  * QrCodeResultType.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QrCodeResponse(
-    @a_2(name = "serial")
+    @Json(name = "serial")
     val serial: String?,
-    @a_2(name = "type")
+    @Json(name = "type")
     val type: QrCodeResultType?,
-    @a_2(name = "isKiosk")
+    @Json(name = "isKiosk")
     val isKiosk: Boolean?,
-    @a_2(name = "facilityId")
+    @Json(name = "facilityId")
     val facilityId: String?,
-    @a_2(name = "facility")
+    @Json(name = "facility")
     val facility: String?,
-    @a_2(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @a_2(name = "picture")
+    @Json(name = "picture")
     val picture: String?,
-    @a_2(name = "video")
+    @Json(name = "video")
     val video: String?,
-    @a_2(name = "equipmentId")
+    @Json(name = "equipmentId")
     val equipmentId: String?,
-    @a_2(name = "equipmentCode")
+    @Json(name = "equipmentCode")
     val equipmentCode: Int?,
-    @a_2(name = "live")
+    @Json(name = "live")
     val live: QrCodeLiveResponse?,
-    @a_2(name = "lastOne")
+    @Json(name = "lastOne")
     val lastOne: String?,
-    @a_2(name = "createdOn")
+    @Json(name = "createdOn")
     val createdOn: Int?
 )

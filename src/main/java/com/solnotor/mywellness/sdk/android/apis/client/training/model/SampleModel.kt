@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.sdk.android.apis.client.training.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable with no defaults, so absent keys read as null.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SampleModel(
-    @a_2(name = "t") val t: Long?,
-    @a_2(name = "vs") val vs: List<Float>?
+    @Json(name = "t") val t: Long?,
+    @Json(name = "vs") val vs: List<Float>?
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Absent keys fall back to StepModel's declared defaults, while a present but null position or
@@ -56,14 +56,14 @@ class StepModelJsonAdapter(
                 1 -> {
                     position = intAdapter.fromJson(reader)
                     if (position == null) {
-                        throw b_2.w("position", "position", reader)
+                        throw Util.unexpectedNull("position", "position", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     properties = listOfPropertyModelAdapter.fromJson(reader)
                     if (properties == null) {
-                        throw b_2.w("properties", "properties", reader)
+                        throw Util.unexpectedNull("properties", "properties", reader)
                     }
                     mask = mask and 4.inv()
                 }
@@ -79,7 +79,7 @@ class StepModelJsonAdapter(
             // each parameter whose bit is still set.
             val constructor = (constructorRef ?: StepModel::class.java.getDeclaredConstructor(String::class.java,
                 Int::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
-                b_2.c).apply {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
                 // Cached after the first lookup. Concurrent first calls may each do the lookup,
                 // which only repeats work.
                 constructorRef = this

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.training.model
 
-import moshi.ext.Json
-import moshi.ext.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only userTrainingProgramDetails is non-nullable, so a payload without it, or with it set to

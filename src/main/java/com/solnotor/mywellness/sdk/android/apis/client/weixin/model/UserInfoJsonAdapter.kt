@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 class UserInfoJsonAdapter(
   moshi: Moshi
@@ -120,7 +120,7 @@ class UserInfoJsonAdapter(
       val localConstructor = constructorRef ?: UserInfo::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
           String::class.java, String::class.java, String::class.java, List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, b_2.c).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }
       localConstructor.newInstance(

@@ -1,17 +1,17 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an empty JSON object yields BodyParts().
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BodyParts(
-  @a_2(name = "score")
+  @Json(name = "score")
   val score: Int? = null,
-  @a_2(name = "bodyPart")
+  @Json(name = "bodyPart")
   val bodyPart: String? = null,
-  @a_2(name = "endUserBodyPartName")
+  @Json(name = "endUserBodyPartName")
   val endUserBodyPartName: String? = null
 )

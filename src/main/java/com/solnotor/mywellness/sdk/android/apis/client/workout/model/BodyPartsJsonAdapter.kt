@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 class BodyPartsJsonAdapter(
   moshi: Moshi
@@ -68,7 +68,7 @@ class BodyPartsJsonAdapter(
       // the Int mask and a final argument passed null.
       val localConstructor = constructorRef ?: BodyParts::class.java.getDeclaredConstructor(
           Int::class.javaObjectType, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }
       localConstructor.newInstance(

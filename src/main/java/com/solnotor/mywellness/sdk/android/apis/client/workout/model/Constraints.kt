@@ -1,22 +1,22 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All five properties are nullable with null defaults, and the adapter's mask bits follow this
  * parameter order.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Constraints(
-  @a_2(name = "isOptional")
+  @Json(name = "isOptional")
   val isOptional: Boolean? = null,
-  @a_2(name = "physicalProperty")
+  @Json(name = "physicalProperty")
   val physicalProperty: String? = null,
-  @a_2(name = "constraintType")
+  @Json(name = "constraintType")
   val constraintType: String? = null,
-  @a_2(name = "additionalWeight")
+  @Json(name = "additionalWeight")
   val additionalWeight: Boolean? = null,
-  @a_2(name = "discreteRange")
+  @Json(name = "discreteRange")
   val discreteRange: DiscreteRange? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qb.b_2
+import com.squareup.moshi.internal.Util
 
 class ConstraintsJsonAdapter(
   moshi: Moshi
@@ -91,7 +91,7 @@ class ConstraintsJsonAdapter(
       val localConstructor = constructorRef ?: Constraints::class.java.getDeclaredConstructor(
           Boolean::class.javaObjectType, String::class.java, String::class.java,
           Boolean::class.javaObjectType, DiscreteRange::class.java, Int::class.javaPrimitiveType,
-          b_2.c).also { constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       localConstructor.newInstance(
           isOptional,
           physicalProperty,

@@ -1,15 +1,15 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so either may be absent from the JSON.
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CurrentWorkoutSession(
-  @a_2(name = "hasCurrentWorkout")
+  @Json(name = "hasCurrentWorkout")
   val hasCurrentWorkout: Boolean? = null,
-  @a_2(name = "workoutSession")
+  @Json(name = "workoutSession")
   val workoutSession: WorkoutSession? = null
 )

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.cms.model.timeline
 
-import moshi.ext.a_2
-import moshi.ext.b_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * TimelineModel
@@ -9,16 +9,16 @@ import moshi.ext.b_2
  * @property title
  * @constructor Build a new TimelineModel Json Model
  */
-@b_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class TimelineModel(
-    @a_2(name = "id") val id: String?,
-    @a_2(name = "name") val title: String?,
-    @a_2(name = "channelId") val channelId: String?,
-    @a_2(name = "speed") val speed: List<String>?,
-    @a_2(name = "grade") val grade: List<String>?,
-    @a_2(name = "level") val level: List<String>?,
-    @a_2(name = "userLevel") val userLevel: List<String>?,
-    @a_2(name = "blocks") val blocks: List<Block>?
+    @Json(name = "id") val id: String?,
+    @Json(name = "name") val title: String?,
+    @Json(name = "channelId") val channelId: String?,
+    @Json(name = "speed") val speed: List<String>?,
+    @Json(name = "grade") val grade: List<String>?,
+    @Json(name = "level") val level: List<String>?,
+    @Json(name = "userLevel") val userLevel: List<String>?,
+    @Json(name = "blocks") val blocks: List<Block>?
 ) {
     /**
      * Block
@@ -26,13 +26,13 @@ class TimelineModel(
      * @property title
      * @constructor Build a new Block Json Model
      */
-    @b_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Block(
-        @a_2(name = "label") val title: String?,
-        @a_2(name = "type") val type: String?,
-        @a_2(name = "startTime") val startTime: Int?,
-        @a_2(name = "endTime") val endTime: Int?,
-        @a_2(name = "steps") val steps: List<Step>?
+        @Json(name = "label") val title: String?,
+        @Json(name = "type") val type: String?,
+        @Json(name = "startTime") val startTime: Int?,
+        @Json(name = "endTime") val endTime: Int?,
+        @Json(name = "steps") val steps: List<Step>?
     ) {
         /**
          * Step
@@ -40,20 +40,20 @@ class TimelineModel(
          * @property time
          * @constructor Build a new Step Json Model
          */
-        @b_2(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         class Step(
-            @a_2(name = "relativeTime") val time: Int?,
-            @a_2(name = "settings") val settings: List<Setting>?
+            @Json(name = "relativeTime") val time: Int?,
+            @Json(name = "settings") val settings: List<Setting>?
         ) {
             /**
              * Setting
              *
              * @constructor Build a new Setting Json Model
              */
-            @b_2(generateAdapter = true)
+            @JsonClass(generateAdapter = true)
             class Setting(
-                @a_2(name = "property") val property: String?,
-                @a_2(name = "value") val value: String?
+                @Json(name = "property") val property: String?,
+                @Json(name = "value") val value: String?
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout
 
-import jsonbinding.JsonModel
-import jsonbinding.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Both properties default to null, so either may be missing from the JSON.

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons
 
-import jsonbinding.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Constants serialize as the lowercase strings "amount" and "percent".

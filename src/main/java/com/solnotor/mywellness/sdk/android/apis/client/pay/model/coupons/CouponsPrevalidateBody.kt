@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons
 
-import jsonbinding.JsonModel
-import jsonbinding.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Request body object for coupon prevalidation.

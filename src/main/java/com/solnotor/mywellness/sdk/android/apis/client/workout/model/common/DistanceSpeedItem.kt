@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model.common
 
-import jsonmapping.Json
-import jsonmapping.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class DistanceSpeedItem {

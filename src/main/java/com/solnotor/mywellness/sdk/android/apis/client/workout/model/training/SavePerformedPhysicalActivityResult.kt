@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model.training
 
-import annotations.JsonField
-import annotations.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Every property is nullable and starts as null, so any key absent from a response reads back as

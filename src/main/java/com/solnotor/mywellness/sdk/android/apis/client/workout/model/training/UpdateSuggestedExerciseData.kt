@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model.training
 
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.GenericPhysicalActivityData
-import serialization.Json
-import serialization.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so an object with any subset of keys maps here.

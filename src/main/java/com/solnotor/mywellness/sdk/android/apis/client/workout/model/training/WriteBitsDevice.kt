@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model.training
 
-import serialization.Json
-import serialization.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * byteOffset, bytesLength and dataToWrite each stay null when their key is absent.
