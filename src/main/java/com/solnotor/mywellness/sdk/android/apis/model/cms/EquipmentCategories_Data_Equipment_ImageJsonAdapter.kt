@@ -84,8 +84,8 @@ class EquipmentCategories_Data_Equipment_ImageJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor.
       val localConstructor: Constructor<EquipmentCategories.Data.Equipment.Image> =
           this.constructorRef ?: EquipmentCategories.Data.Equipment.Image::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // The trailing null fills the marker parameter that follows the mask.
       localConstructor.newInstance(
           format,

@@ -64,8 +64,8 @@ class EquipmentCategories_Data_Equipment_Image_ResolutionJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor.
       val localConstructor: Constructor<EquipmentCategories.Data.Equipment.Image.Resolution> =
           this.constructorRef ?: EquipmentCategories.Data.Equipment.Image.Resolution::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // The arguments are the two fields, then the mask, then a null for the marker parameter.
       localConstructor.newInstance(
           resolution,

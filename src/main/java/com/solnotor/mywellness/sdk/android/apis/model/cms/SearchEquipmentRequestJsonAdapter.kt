@@ -13,7 +13,7 @@ class SearchEquipmentRequestJsonAdapter(
 ) : JsonAdapter<SearchEquipmentRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("tags", "from", "to")
 
-  private val mutableListOfStringAdapter: JsonAdapter<MutableList<String>> =
+  private val mutableListOfStringAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java),
       emptySet(), "tags")
 
@@ -29,7 +29,7 @@ class SearchEquipmentRequestJsonAdapter(
   override fun fromJson(reader: JsonReader): SearchEquipmentRequest {
     // from and to start at 0 only to give the locals a value; if a key is absent its bit stays set
     // and the constructor default is used instead.
-    var tags: MutableList<String>? = null
+    var tags: List<String>? = null
     var from: Int? = 0
     var to: Int? = 0
     var mask0 = -1

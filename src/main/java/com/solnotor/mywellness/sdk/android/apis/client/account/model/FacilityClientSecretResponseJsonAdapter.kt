@@ -11,7 +11,7 @@ class FacilityClientSecretResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Facili
 
     private val options: JsonReader.Options = JsonReader.Options.of("authIdentity", "authExternalIdentity", "facilityClientSecret", "chainFacilityClientSecret", "externalFacilityClientSecret")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "authIdentity")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "authIdentity")
 
     @Volatile
     private var constructorRef: Constructor<FacilityClientSecretResponse>? = null

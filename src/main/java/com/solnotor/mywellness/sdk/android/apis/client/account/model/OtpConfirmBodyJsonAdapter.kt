@@ -11,9 +11,9 @@ class OtpConfirmBodyJsonAdapter(moshi: Moshi) : JsonAdapter<OtpConfirmBody>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("otp", "oneTimeToken", "socialNetworkType")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "otp")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "otp")
 
-    private val nullableSocialNetworkTypeAdapter = moshi.adapter(SocialNetworkType::class.java, emptySet(), "socialNetworkType")
+    private val nullableSocialNetworkTypeAdapter: JsonAdapter<SocialNetworkType?> = moshi.adapter(SocialNetworkType::class.java, emptySet(), "socialNetworkType")
 
     @Volatile
     private var constructorRef: Constructor<OtpConfirmBody>? = null

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.SearchEventResponseItem.BookingInfo
 import java.lang.reflect.Constructor
 
 class ClassDetailsJsonAdapter(

@@ -13,5 +13,5 @@ data class ServiceAvailability(
   @Json(name = "startMinutes")
   val startMinutes: Int? = null,
   @Json(name = "staffs")
-  val staffs: List<String>? = null
+  val staffs: List<String?>? = null
 )

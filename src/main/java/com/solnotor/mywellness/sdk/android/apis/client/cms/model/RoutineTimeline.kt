@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.cms.model
 
 import com.squareup.moshi.Json
+import com.solnotor.mywellness.sdk.android.apis.client.cms.model.timeline.TimelineModel.Block.Step
 import com.squareup.moshi.JsonClass
 
 /**

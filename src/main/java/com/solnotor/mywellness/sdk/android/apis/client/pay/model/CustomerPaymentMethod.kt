@@ -18,7 +18,7 @@ data class CustomerPaymentMethod(
     val type: String?,
 ) {
     /**
-     * The JSON key "object" maps to objectX, since object is a Kotlin keyword.
+     * The JSON key "object" maps to objectType, since object is a Kotlin keyword.
      */
     @JsonClass(generateAdapter = true)
     data class Details(
@@ -41,7 +41,7 @@ data class CustomerPaymentMethod(
         @Json(name = "last4")
         val last4: String?,
         @Json(name = "object")
-        val objectX: String?,
+        val objectType: String?,
         @Json(name = "routing_number")
         val routingNumber: String?,
         @Json(name = "status")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null, cannot be decoded.
  */
 @JsonClass(generateAdapter = true)
-internal class UserProgramSmallModel(
+class UserProgramSmallModel(
     @Json(name = "userTrainingProgramDetails")
     val userTrainingProgramDetails: UserTrainingProgramDetails
 ) {

@@ -20,7 +20,7 @@ class FamilyAccountJsonAdapter(moshi: Moshi) : JsonAdapter<FamilyAccount>() {
     /**
      * One adapter serves both serials and familyUserIds, since both are nullable lists of strings.
      */
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
+    private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
                     "serials")
 

@@ -24,11 +24,11 @@ public class SavePerformedPhysicalActivityResult {
 
 
   @JsonField(name = "date")
-  public var date: String? = null
+  public var date: Int? = null
 
 
   @JsonField(name = "equipmentFacilityId")
-  public var equipmentFacilityId: Int? = null
+  public var equipmentFacilityId: String? = null
 
 
   @JsonField(name = "idCr")
@@ -36,7 +36,7 @@ public class SavePerformedPhysicalActivityResult {
 
 
   @JsonField(name = "keyContent")
-  public var keyContent: String? = null
+  public var keyContent: List<WriteBitsDevice>? = null
 
 
   @JsonField(name = "positions")
@@ -44,7 +44,7 @@ public class SavePerformedPhysicalActivityResult {
 
 
   @JsonField(name = "bufferPointerStructure")
-  public var bufferPointerStructure: List<WriteBitsDevice>? = null
+  public var bufferPointerStructure: String? = null
 
 
   @JsonField(name = "wasOnline")

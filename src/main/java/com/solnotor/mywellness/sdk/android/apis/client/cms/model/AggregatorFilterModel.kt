@@ -1,0 +1,6 @@
+package com.solnotor.mywellness.sdk.android.apis.client.cms.model
+
+/**
+ * No key of it is read by the app; Moshi reads it through whatever adapter its instance gives.
+ */
+class AggregatorFilterModel

@@ -1,0 +1,111 @@
+package com.solnotor.mywellness.sdk.android.apis.client.core.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A calendar event as the search and my-classes calls return it. Only the nested types that the
+ * generated adapters read are declared here.
+ */
+class SearchEventResponseItem {
+
+  @JsonClass(generateAdapter = true)
+  data class BookingInfo(
+    @Json(name = "bookingAvailable")
+    val bookingAvailable: Boolean?,
+    @Json(name = "bookingAvailableForGroups")
+    val bookingAvailableForGroups: List<Int>?,
+    @Json(name = "bookingOpensOnMinutesInAdvance")
+    val bookingOpensOnMinutesInAdvance: Int?,
+    @Json(name = "bookingCloseMinutesInAdvance")
+    val bookingCloseMinutesInAdvance: Int?,
+    @Json(name = "bookingDaysInAdvance")
+    val bookingDaysInAdvance: Int?,
+    @Json(name = "bookingHasWaitingList")
+    val bookingHasWaitingList: Boolean?,
+    @Json(name = "bookingMinutesInAdvance")
+    val bookingMinutesInAdvance: Int?,
+    @Json(name = "bookingOpensOn")
+    val bookingOpensOn: String?,
+    @Json(name = "bookingTimeInAdvanceType")
+    val bookingTimeInAdvanceType: String?,
+    @Json(name = "bookingTimeInAdvanceValue")
+    val bookingTimeInAdvanceValue: Int?,
+    @Json(name = "bookingUserStatus")
+    val bookingUserStatus: String?,
+    @Json(name = "cancellationMinutesInAdvance")
+    val cancellationMinutesInAdvance: Int?,
+    @Json(name = "checkInClosesOn")
+    val checkInClosesOn: String?,
+    @Json(name = "checkInStartsOn")
+    val checkInStartsOn: String?,
+    @Json(name = "dayInAdvanceStartHour")
+    val dayInAdvanceStartHour: Int?,
+    @Json(name = "dayInAdvanceStartMinutes")
+    val dayInAdvanceStartMinutes: Int?,
+    @Json(name = "priorityBookingMinutesInAdvance")
+    val priorityBookingMinutesInAdvance: Int?
+  )
+
+  @JsonClass(generateAdapter = true)
+  data class Participant(
+    @Json(name = "addedFromExercise")
+    val addedFromExercise: Boolean?,
+    @Json(name = "bookedEquipment")
+    val bookedEquipment: BookedEquipment?,
+    @Json(name = "bookedOn")
+    val bookedOn: String?,
+    @Json(name = "doneOn")
+    val doneOn: String?,
+    @Json(name = "extData")
+    val extData: Map<String, String>?,
+    @Json(name = "hasParticipated")
+    val hasParticipated: Boolean?,
+    @Json(name = "idCr")
+    val idCr: Int?,
+    @Json(name = "joinedFromApp")
+    val joinedFromApp: String?,
+    @Json(name = "joinedOn")
+    val joinedOn: String?,
+    @Json(name = "moved")
+    val moved: Boolean?,
+    @Json(name = "performedActivityId")
+    val performedActivityId: String?,
+    @Json(name = "position")
+    val position: Int?,
+    @Json(name = "rating")
+    val rating: Rating?,
+    @Json(name = "station")
+    val station: String?,
+    @Json(name = "user")
+    val user: User?,
+    @Json(name = "userId")
+    val userId: String?,
+    @Json(name = "whenUserEnteredIntoFacility")
+    val whenUserEnteredIntoFacility: String?
+  )
+
+  @JsonClass(generateAdapter = true)
+  data class Rating(
+    @Json(name = "comment")
+    val comment: String?,
+    @Json(name = "createdOn")
+    val createdOn: String?,
+    @Json(name = "votes")
+    val votes: Map<String, String>?
+  )
+
+  @JsonClass(generateAdapter = true)
+  data class Sku(
+    @Json(name = "id")
+    val id: String?,
+    @Json(name = "name")
+    val name: String?
+  )
+
+  /** Read through whatever adapter the Moshi instance gives; no key of it is used. */
+  class BookedEquipment
+
+  /** Read through whatever adapter the Moshi instance gives; no key of it is used. */
+  class User
+}

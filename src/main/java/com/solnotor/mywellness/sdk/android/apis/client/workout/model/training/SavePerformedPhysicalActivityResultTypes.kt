@@ -1,0 +1,6 @@
+package com.solnotor.mywellness.sdk.android.apis.client.workout.model.training
+
+/**
+ * Read and written by name. No constant is named by any caller in the tree.
+ */
+enum class SavePerformedPhysicalActivityResultTypes
