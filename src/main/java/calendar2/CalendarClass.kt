@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.SearchEventRes
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.UnbookInput
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.other.Error
-import json.MWQUInfoJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MWQUInfoJsonAdapterFactory
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.text.SimpleDateFormat

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package util.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import ux.RandomSource
+import kotlin.random.AbstractPlatformRandom as RandomSource
 
 class fromThreadLocalRandom : RandomSource() {
 
-    override fun getRand(): Random {
+    override val impl: Random get() {
         // Returns the calling thread's instance, which must not be passed to other threads.
         return ThreadLocalRandom.current()
     }
