@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.AccessCodeResponse
 import common.BaseViewModel
-import data.Resource
+import resource.Resource
 import kotlinx.coroutines.Dispatchers
 import app.reflection.registry.InterfaceRegistry
 

@@ -14,7 +14,7 @@ import java.util.Date
 import model.CalendarDay
 
 import common.AppExecutors
-import common.Resource
+import resource.Resource
 
 import util.addDays
 import util.toDayKey

@@ -2,9 +2,9 @@ package calendar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import arch.ApiError
+import resource.ApiError
 import arch.ApiSuccessResponse
-import arch.Resource
+import resource.Resource
 import app.data.base.BaseRepository
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import app.facility3.SearchEventMapper
 import mapping.mapApiResult
 import mapping.mapResource
-import mapping.toResource
+import app.network.api.toResource
 import mapping.toSingleResult
 import model.ClassItem
 import model.DailySchedule

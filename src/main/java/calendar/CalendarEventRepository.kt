@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 
-import common.Resource
+import resource.Resource
 
 class CalendarEventRepository{
 

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 
 import common.AppExecutors
-import common.Resource
+import resource.Resource
 
 /**
  * Every public call returns a LiveData that starts as loading and is completed by work on an

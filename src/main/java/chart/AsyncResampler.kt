@@ -1,6 +1,6 @@
 package chart
 
-import executors.AppExecutors
+import common.AppExecutors
 
 /**
  * Runs computeResult on the background executor and hands the result to listener on the main

@@ -15,7 +15,7 @@ import app.credit.view.CreditAvailableItemModelView
 import app.credit.view.EmptyModelView
 import app.credit.view.PackageSpentModelView
 import app.credit.view.TitleModelView
-import app.network.api.Resource
+import resource.Resource
 import app.network.api.map
 import app.space.TypedItem
 import app.util.DateUtils2

@@ -1,7 +1,7 @@
 package errors
 
 import app.api.ErrorResource
-import app.api.Resource
+import resource.Resource
 import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
 
 /**

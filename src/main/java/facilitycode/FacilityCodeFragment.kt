@@ -28,7 +28,7 @@ import databinding.FragmentFacilityCodeBinding
 import dialogs.showDialog
 import dynamiclinks.DynamicLinksPrefs
 import extensions.getData
-import extensions.getDataOrNull
+import app.network.api.getDataOrNull
 import extensions.isSuccess
 import extensions.observeOnce
 import app.facilitycode.FacilityCodeViewModel

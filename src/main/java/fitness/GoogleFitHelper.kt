@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remote.ApiClient
-import response.ApiSuccess
+import resource.ApiSuccess
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mo.ApiClient
-import sg.ApiSuccess
+import resource.ApiSuccess
 import u1.ResolutionResult
 import wi.showDialog
 import wi.logMessage

@@ -7,11 +7,11 @@ import app.data.result.DataResult
 import app.data.util.combineResults
 import app.data.util.toResult
 import app.network.api.MeasuresService
-import app.network.AppExecutors
-import app.network.ApiResult
-import app.network.ApiSuccess
-import app.network.NetworkBoundResource
-import app.network.Resource
+import common.AppExecutors
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.NetworkBoundResource
+import resource.Resource
 import app.util.filterMap
 import com.solnotor.mywellness.myprogress.data.local.MeasuresStorage
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes

@@ -12,10 +12,10 @@ import model.Conversation2
 import model.LocalUser
 import api.MessengerService
 import kotlinx.coroutines.Dispatchers
-import network.ApiResult
-import network.ApiSuccess
-import network.NetworkBoundResource
-import network.Resource
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.NetworkBoundResource
+import resource.Resource
 import java.util.Date
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import common.PromptManager

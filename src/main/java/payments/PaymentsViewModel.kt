@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.base.BaseViewModel
-import app.network.Resource
+import resource.Resource
 import app.network.api.getDataOrNull
 import app.network.api.mapData
 import app.payment.helpers.PaymentHelper

@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import api.ApiResult
+import resource.ApiResult
 import client.AudioStoreClient
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -24,9 +24,9 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.core.model.ValidatePasswordModel
 import common.AppExecutors
-import common.Resource
-import common.ResultCallback
-import gy.v0_2
+import resource.Resource
+import resource.ResultCallback
+import kotlinx.coroutines.Dispatchers as v0_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Locale
@@ -296,7 +296,7 @@ class WelcomeViewModel : ViewModel() {
      */
     fun validatePassword(context:Context, password:String): LiveData<ApiResult<ValidatePasswordModel>> {
         // The block starts when the LiveData gets an active observer and emits a single value.
-        return liveData(v0_2.b()){
+        return liveData(v0_2.IO){
             val validation =  getRepository(context).validatePassword(password)
             emit(validation)
         }

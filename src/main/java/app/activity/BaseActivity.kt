@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import callback.ResultCallback
+import resource.ResultCallback
 import colors.ColorUtils
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.mare.R

@@ -10,7 +10,7 @@ import app.network.api.isSuccess
 import app.network.api.mapData
 import app.payment.helpers.formatProductName
 import app.products.SubscriptionProduct
-import app.resource.Resource
+import resource.Resource
 import app.space.SpaceItem
 import app.space.TypedItem
 import app.alsalor.items.CreditItem

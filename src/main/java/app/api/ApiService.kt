@@ -13,8 +13,8 @@ import app.network.api.BaseApiClient.ClientConfig
 import network.addScheme
 import network.toApiResponse
 import org.json.JSONObject
-import result.ApiResult
-import result.ApiSuccess
+import resource.ApiResult
+import resource.ApiSuccess
 
 class ApiService(
     context: Context,

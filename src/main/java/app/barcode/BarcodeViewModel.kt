@@ -14,7 +14,7 @@ import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import facility.FacilityRepository
 import retrofit2.HttpException
-import data.Resource
+import resource.Resource
 
 open class BarcodeViewModel : ViewModel() {
     private var repository: FacilityRepository? = null

@@ -34,8 +34,8 @@ import app.sync.UserRepository
 
 import mo.ApiClient
 
-import sg.Resource
-import sg.ResultCallback
+import resource.Resource
+import resource.ResultCallback
 
 import app.reflection.registry.InterfaceRegistry
 

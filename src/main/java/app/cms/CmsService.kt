@@ -9,7 +9,7 @@ import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
 import app.network.api.toApiResponseFromRetrofit
-import app.network.model.ApiResult
+import resource.ApiResult
 import app.util.NfcUtils
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.sdk.android.apis.model.cms.EquipmentCategories

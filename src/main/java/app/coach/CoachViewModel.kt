@@ -34,9 +34,9 @@ import messenger.realtime.RealTimeConfig
 import messenger.realtime.RealTimeEvent
 import userapi.ApiClient
 import analytics.AnalyticsTracker
-import arch.AppExecutors
-import arch.Resource
-import arch.ResultCallback
+import common.AppExecutors
+import resource.Resource
+import resource.ResultCallback
 import java.util.Date
 
 /**

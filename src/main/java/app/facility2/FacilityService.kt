@@ -8,9 +8,9 @@ import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
 import app.network.api.toApiResponseFromRetrofit
-import app.network.result.ApiError
-import app.network.result.ApiResult
-import app.network.result.ApiSuccess
+import resource.ApiError
+import resource.ApiResult
+import resource.ApiSuccess
 import app.enduser.EndUserRequestClient
 import app.account.AccountRequestClient
 import api.client2.ChainClient

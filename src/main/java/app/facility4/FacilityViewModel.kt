@@ -10,7 +10,7 @@ import app.equipment2.EquipmentCategory
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import qc.AnalyticsTracker
-import sg.Resource
+import resource.Resource
 import java.util.Date
 
 class FacilityViewModel : ViewModel() {

@@ -41,7 +41,7 @@ import app.network.base.BaseApiClient
 import app.service.ApplicationRequestClient
 import app.service.UserRequestClient
 import okhttp3.logging.HttpLoggingInterceptor
-import app.result.ApiResult
+import resource.ApiResult
 import app.application.ApplicationRequest
 import app.application.response.ApplicationLoginResponse
 import app.application.response.ApplicationUserResponse

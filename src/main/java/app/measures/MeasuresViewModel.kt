@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.i0
 import app.data.base.BaseRepository
 import com.solnotor.mywellness.results.data.local.ResultsStorage
-import core.ApiSuccess
-import core.AppExecutors
-import core.Resource
+import resource.ApiSuccess
+import common.AppExecutors
+import resource.Resource
 import remote.MeasuresService
 import utils.findLatest
 import java.util.Calendar

@@ -7,7 +7,7 @@ import app.data.R
 import app.facility.FacilityClient
 import app.facility3.toCalendarEvent
 import app.facility3.toDetails
-import app.network.ApiResult
+import resource.ApiResult
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.attachCurlLogger

@@ -12,7 +12,7 @@ import analytics.Analytics
 import api.ApiClient
 import base.BaseFragment
 import app.binding.MoreFragmentBinding
-import callback.ResultCallback
+import resource.ResultCallback
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread

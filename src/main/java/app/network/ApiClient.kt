@@ -1,12 +1,12 @@
 package app.network
 
 import com.squareup.moshi.Moshi
-import ny.w_2
-import ny.z_2
-import oz.c0_2
-import pz.a_2
-import rb.b_2
-import rg.c_2
+import okhttp3.Interceptor as w_2
+import okhttp3.OkHttpClient as z_2
+import retrofit2.Retrofit as c0_2
+import retrofit2.converter.moshi.MoshiConverterFactory as a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as c_2
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -28,27 +28,27 @@ abstract class ApiClient(
     var customInterceptor: w_2? = null
 
     init {
-        val client = z_2.a_2()
-            .a { applyHeaders(this, it) }
-            .a { addLanguageParam(it) }
-            .a { applyCustomInterceptor(this, it) }
-            .a(loggingInterceptor)
-            .K(60L, TimeUnit.SECONDS)
-            .c(60L, TimeUnit.SECONDS)
-            .b()
+        val client = z_2.Builder()
+            .addInterceptor { applyHeaders(this, it) }
+            .addInterceptor { addLanguageParam(it) }
+            .addInterceptor { applyCustomInterceptor(this, it) }
+            .addInterceptor(loggingInterceptor)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .build()
 
         val moshi = Moshi.Builder()
-            .add(Date::class.java, c_2().f())
+            .add(Date::class.java, c_2().nullSafe())
             .add(b_2())
             .build()
 
-        val moshiConverterFactory = a_2.g(moshi).f()
+        val moshiConverterFactory = a_2.create(moshi).asLenient()
 
-        retrofit = c0_2.b_2()
-            .b(baseUrl)
-            .f(client)
-            .a(moshiConverterFactory)
-            .d()
+        retrofit = c0_2.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(moshiConverterFactory)
+            .build()
 
         // Defaults stored after setup; a later putHeader with the same name replaces them.
         putHeaders(
@@ -105,45 +105,45 @@ abstract class ApiClient(
 
     companion object {
         // Adds the stored default headers that the request does not set itself.
-        private fun applyHeaders(client: ApiClient, chain: w_2.a_2): ny.c0_2 {
-            val request = chain.b()
-            val builder = request.h()
-                .k(request.g(), request.a())
+        private fun applyHeaders(client: ApiClient, chain: w_2.Chain): okhttp3.Response {
+            val request = chain.request()
+            val builder = request.newBuilder()
+                .method(request.method, request.body)
 
             client.headers.forEach {
-                if (request.d(it.key) == null) {
-                    builder.i(it.key, it.value)
+                if (request.header(it.key) == null) {
+                    builder.header(it.key, it.value)
                 }
             }
 
-            return chain.c(builder.b())
+            return chain.proceed(builder.build())
         }
 
         // Adds the device locale as the "_c" query parameter for the service host.
-        private fun addLanguageParam(chain: w_2.a_2): ny.c0_2 {
-            val request = chain.b()
+        private fun addLanguageParam(chain: w_2.Chain): okhttp3.Response {
+            val request = chain.request()
             // Host match ignores case; other hosts go through unchanged.
-            return if (!request.j().i().endsWith("service.example", true)) chain.c(request)
+            return if (!request.url.host.endsWith("service.example", true)) chain.proceed(request)
             else {
-                val builder = request.h()
-                    .k(request.g(), request.a())
+                val builder = request.newBuilder()
+                    .method(request.method, request.body)
 
                 // An English US locale gives "en-US"; an empty country leaves "en-".
                 val language = "${Locale.getDefault().language}-${Locale.getDefault().country}"
-                val newUrl = request.j().k().b("_c", language).c()
-                builder.u(newUrl)
+                val newUrl = request.url.newBuilder().addQueryParameter("_c", language).build()
+                builder.url(newUrl)
 
-                return chain.c(builder.b())
+                return chain.proceed(builder.build())
             }
         }
 
-        private fun applyCustomInterceptor(client: ApiClient, chain: w_2.a_2): ny.c0_2 {
+        private fun applyCustomInterceptor(client: ApiClient, chain: w_2.Chain): okhttp3.Response {
             // Read once into a local so a concurrent reset cannot null it between check and call.
             val interceptor = client.customInterceptor
             return if (interceptor != null) {
                 // A null result from the custom interceptor lets the request proceed unchanged.
-                interceptor.a(chain) ?: chain.c(chain.b())
-            } else chain.c(chain.b())
+                interceptor.intercept(chain) ?: chain.proceed(chain.request())
+            } else chain.proceed(chain.request())
         }
     }
 }

@@ -29,9 +29,9 @@ import com.solnotor.mywellness.sdk.android.unity.nfc.service.enums.NfcMeasuremen
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import com.solnotor.mywellness.v2.features.scan.ScanViewModel
-import core.AppExecutors
-import core.Resource
-import core.ResultCallback
+import common.AppExecutors
+import resource.Resource
+import resource.ResultCallback
 import equipment.EquipmentData
 import log.Logger
 import measurement.MeasurementBuilder

@@ -20,11 +20,11 @@ import sync.AccountSync
 import entities.NotificationItem
 import app.notifications2.NotificationService
 import org.json.JSONObject
-import common.ApiResult
-import common.ApiSuccess
+import resource.ApiResult
+import resource.ApiSuccess
 import common.AppExecutors
-import common.NetworkBoundResource
-import common.Resource
+import resource.NetworkBoundResource
+import resource.Resource
 
 /**
  * Reads notification payloads and pushes read and delete changes to the server. Each public getter

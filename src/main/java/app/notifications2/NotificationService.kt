@@ -12,7 +12,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.client.ApiClient
-import app.network.result.ApiResult
+import resource.ApiResult
 
 class NotificationService(
     context: Context,

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
-import app.api.ApiSuccess
+import resource.ApiSuccess
 import app.dates.DateFormatter
 import app.misc.CalendarEventService
 import app.facility3.SearchEventMapper

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.mare.R
 import org.json.JSONException
 import org.json.JSONObject
 import activityday.ActivityDayUpdater
-import apiresult.ApiSuccess
+import resource.ApiSuccess
 import app.misc.CalendarEventService
 import app.localchanges.LocalChangesManager
 import dateutils.CalendarUtils

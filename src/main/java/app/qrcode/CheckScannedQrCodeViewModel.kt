@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.sync.UserRepository2
 import base.BaseViewModel
-import callback.ResultCallback
+import resource.ResultCallback
 import com.google.firebase.installations.FirebaseInstallations
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResponse
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResultType

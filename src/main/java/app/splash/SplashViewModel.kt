@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.core.BaseViewModel
-import app.data.Resource
+import resource.Resource
 import app.health.HealthSyncPreferences
 import app.lifestyle.AudioStoreClient
 import app.network.api.dataOrNull
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
-import gy.v0_2
+import kotlinx.coroutines.Dispatchers as v0_2
 
 class SplashViewModel : BaseViewModel() {
 
@@ -24,7 +24,7 @@ class SplashViewModel : BaseViewModel() {
     fun checkThirdPartiesIntegration(context: Context): LiveData<Boolean> {
         // Emits true once the check ends, whether or not Google Fit was activated or the profile
         // loaded. Callers learn only that it has finished.
-        return liveData(v0_2.b()) {
+        return liveData(v0_2.IO) {
             val sessionProvider = getSessionProvider(context)
             val resource = sessionProvider.getUserExtendedProfileSuspend()
             val profileData = resource.dataOrNull()

@@ -1,8 +1,8 @@
 package app.sync
 
 import usermodel.Leaderboard
-import arch.ApiResult
-import arch.NetworkBoundResource
+import resource.ApiResult
+import resource.NetworkBoundResource
 
 class LeaderboardResource(
     shouldFetch: Boolean,

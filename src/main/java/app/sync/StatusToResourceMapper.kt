@@ -2,7 +2,7 @@ package app.sync
 
 import androidx.arch.core.util.Function
 import com.solnotor.mywellness.sdk.android.arch.core.Status
-import arch.Resource
+import resource.Resource
 
 class StatusToResourceMapper: Function<Resource<*>, Resource<Boolean>> {
 

@@ -3,8 +3,8 @@ package app.sync
 import com.solnotor.mywellness.sdk.android.training.model.TrainingActivity
 import mapper.toTrainingActivity
 import tracking.TrackingActivity
-import arch.ApiResult
-import arch.NetworkBoundResource
+import resource.ApiResult
+import resource.NetworkBoundResource
 import java.util.Date
 
 class TrackingActivityResource(

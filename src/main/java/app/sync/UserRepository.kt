@@ -12,10 +12,10 @@ import app.api.ApiClient
 import app.facility.FacilityChangeResult
 import app.health.HealthSyncPreferences
 import app.mapper.FacilityProfileMapper
-import app.network.ApiResult
-import app.network.ApiSuccess
-import app.network.NetworkBoundResource
-import app.network.Resource
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.NetworkBoundResource
+import resource.Resource
 import app.nfc.NfcUtils
 import app.session.SessionManager
 import app.storage.AppPreferences

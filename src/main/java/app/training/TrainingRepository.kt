@@ -20,12 +20,12 @@ import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.sdk.android.training.model.TrackingActivity
 import com.solnotor.mywellness.sdk.android.training.model.Workout
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
-import network.ApiError
-import network.ApiResult
-import network.ApiSuccess
-import network.AppExecutors
-import network.NetworkBoundResource
-import network.Resource
+import resource.ApiError
+import resource.ApiResult
+import resource.ApiSuccess
+import common.AppExecutors
+import resource.NetworkBoundResource
+import resource.Resource
 import api.TrainingProgramApi
 import java.util.Date
 

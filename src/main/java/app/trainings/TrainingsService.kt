@@ -9,7 +9,7 @@ import app.client.RequestClient
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.training.model.QrCodeResponse
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
-import result.ApiResult
+import resource.ApiResult
 
 open class TrainingsService(
         context: Context,

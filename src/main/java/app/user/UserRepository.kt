@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
-import app.api.ApiSuccess
-import app.api.Resource
+import resource.ApiSuccess
+import resource.Resource
 import app.service.UserService
 import kotlinx.coroutines.Dispatchers
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Resource
+import resource.Resource
 import app.event.model.EventAttendee
 import app.event.model.EventDetails
 import app.event.model.EventReview

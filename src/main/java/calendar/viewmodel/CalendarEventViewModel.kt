@@ -26,9 +26,9 @@ import facilityinfo.FacilityInfo
 import kotlinx.coroutines.Dispatchers
 import mapper.ExecutionModeMapper
 import resource.Resource
-import result.ApiResult
+import resource.ApiResult
 import resultutils.getData
-import resultutils.getErrorMessage
+import app.network.api.getErrorMessage
 import resultutils.isError
 import java.util.Date
 

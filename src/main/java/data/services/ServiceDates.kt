@@ -3,8 +3,8 @@ package data.services
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.entities.UpcomingDate
-import app.resource.AppExecutors
-import app.resource.Resource
+import common.AppExecutors
+import resource.Resource
 import app.utils.DateUtils
 import java.util.Calendar
 import java.util.Date

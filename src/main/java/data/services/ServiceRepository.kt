@@ -10,9 +10,9 @@ import app.mappers.ServiceMapper
 import app.mappers.ServiceSummaryMapper
 import app.network.api.resourceOf
 import app.network.api.toResource
-import app.resource.ApiResult
-import app.resource.NetworkBoundResource
-import app.resource.Resource
+import resource.ApiResult
+import resource.NetworkBoundResource
+import resource.Resource
 import app.utils.DateUtils
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.BookServiceResult
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ParticipantsResponse
@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.core.model.SlotCheckResult
 import com.solnotor.mywellness.sdk.android.core.model.Staff
 import com.solnotor.mywellness.sdk.android.core.model.StaffAvailability
 import data.services2.ServiceService
-import gy.v0_2
+import kotlinx.coroutines.Dispatchers as v0_2
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -176,7 +176,7 @@ class ServiceRepository(private val service: ServiceService) {
     }
 
     fun getServiceAvailabilityNoCache(facilityId: String, serviceId: String, date: Date, staffId: String, noCache: Boolean?): LiveData<Resource<ServiceEntity>> {
-        return liveData(context = v0_2.b()) {
+        return liveData(context = v0_2.IO) {
             // One-shot load with no cache-first step. The block runs with the response as receiver
             // and writes its availability onto the cached staff entry for that partition date.
             emit(toResource(service.getAvailableStaffs(facilityId, serviceId, DateUtils.toPartitionDate(date), noCache, arrayListOf(staffId))) {

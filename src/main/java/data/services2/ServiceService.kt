@@ -2,7 +2,7 @@ package data.services2
 
 import android.content.Context
 import android.util.Log
-import apiresult.ApiResult
+import resource.ApiResult
 import app.calendar.CalendarClient
 import api.client2.FacilityClient
 import api.client2.ServiceClient

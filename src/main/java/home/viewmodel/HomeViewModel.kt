@@ -28,7 +28,7 @@ import mc.CoreApi
 import mo.ApiClient
 import app.notifications2.NotificationService
 import qc.AnalyticsTracker
-import sg.Resource
+import resource.Resource
 
 /**
  * Each repository is built on first use, cached in its field and dropped in onCleared.
@@ -105,7 +105,7 @@ class HomeViewModel : ViewModel() {
     fun getCountryInfoList(context: Context): LiveData<wg.Resource<List<CountryInfo>>> {
         // The block starts once the returned LiveData gains an active observer and emits the
         // fetched list once.
-        return liveData(gy.v0_2.b()) {
+        return liveData(kotlinx.coroutines.Dispatchers.IO) {
             val data = getCountryRepository(context).fetchCountryInfoList()
             emit(data)
         }

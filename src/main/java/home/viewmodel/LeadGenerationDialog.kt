@@ -22,7 +22,7 @@ import cr.AutoClearedValue
 import el.Analytics
 import java.util.Locale
 import qc.AnalyticsTracker
-import sg.ResultCallback
+import resource.ResultCallback
 import ui.extensions2.getHomeViewModel
 import ui.extensions2.isValidEmail
 import ui.extensions2.orDefault

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountStore
-import app.data.Resource
+import resource.Resource
 import app.login.LoginService
 import com.solnotor.mywellness.sdk.android.core.model.LinkedAccount
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository

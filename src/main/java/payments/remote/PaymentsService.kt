@@ -39,7 +39,7 @@ import com.solnotor.mywellness.sdk.android.core.model.FeedbackTypes
 import com.solnotor.mywellness.sdk.android.core.service.user.input.FeedbackInput
 import payments.R
 import java.util.Date
-import result.ApiResult
+import resource.ApiResult
 import utils.DateUtils2
 
 /**

@@ -20,7 +20,7 @@ import dynamiclinks.DynamicLinksPrefs
 import graphics.ColorUtils
 import app.localchanges.LocalChangeEvent
 import app.reflection.registry.InterfaceRegistry
-import result.ResultCallback
+import resource.ResultCallback
 import session.FacilitySession
 import theme.getIconColor
 import utils.hide

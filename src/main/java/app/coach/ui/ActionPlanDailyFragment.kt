@@ -17,7 +17,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import autoclear.autoCleared
 import analytics.Analytics
 import common.BaseFragment
-import callback.ResultCallback
+import resource.ResultCallback
 import views.ViewUtils
 import adapterutil.AdapterUtils
 import java.util.Date

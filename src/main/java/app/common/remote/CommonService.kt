@@ -2,7 +2,7 @@ package app.common.remote
 
 import android.content.Context
 import android.util.Log
-import app.data.resource.ApiResult
+import resource.ApiResult
 import app.iot.client.IotClient
 import app.network.api.BaseApiClient
 import app.network.api.addScheme

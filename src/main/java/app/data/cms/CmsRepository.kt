@@ -10,11 +10,11 @@ import cmsstorage.CmsLocalSource
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList
 import com.solnotor.mywellness.sdk.android.training.model.OnlineEquipment
 import core.ApiErrorResponse
-import core.ApiResult
-import core.ApiSuccess
-import core.NetworkBoundResource
-import core.Resource
-import gy.v0_2
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.NetworkBoundResource
+import resource.Resource
+import kotlinx.coroutines.Dispatchers as v0_2
 import java.util.Date
 
 open class CmsRepository(private val service: CmsService, private val cmsStorage: CmsLocalSource) {
@@ -98,7 +98,7 @@ open class CmsRepository(private val service: CmsService, private val cmsStorage
     /**
      * Emits loading first, then the stored date.
      */
-    fun getLastPulldownUpdate() = liveData<Resource<Date>>(v0_2.b()) {
+    fun getLastPulldownUpdate() = liveData<Resource<Date>>(v0_2.IO) {
         emit(Resource.loading())
         val lastPulldownDate = cmsStorage.getLastPulldown()
         emit(Resource.success(lastPulldownDate))

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityTyp
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityExperienceActivity
 import app.mapper.toFacilityItem
 import base.BaseFragment
-import result.ResultCallback
+import resource.ResultCallback
 import text.StringFormatter
 import ui.extensions2.ThemeUtils
 import views.hide

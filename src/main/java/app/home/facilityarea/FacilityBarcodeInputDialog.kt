@@ -10,7 +10,7 @@ import app.barcode.BarcodeViewModel
 import app.binding.BarcodeInputNumberBinding
 import app.livedata.observeResourceOnce
 import app.loading.LoadingIndicator
-import app.resource.ResultCallback
+import resource.ResultCallback
 import app.shared.autoCleared
 import app.ui.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

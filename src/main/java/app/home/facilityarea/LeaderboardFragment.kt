@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.container.CollectionPropo
 import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
 import drawables.DrawableUris
 import leaderboard.Leaderboard
-import result.ResultCallback
+import resource.ResultCallback
 import utils.ResourceUtils
 import utils.ViewUtils
 import tiles.BaseFragment

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import analytics.Analytics
 import app.activity.BaseActivity
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import progress.LoadingIndicator

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.base.BaseFragment
 import app.binding.PromotionalPicturesBinding
 import app.facility2.FacilityService
-import app.result.ResultCallback
+import resource.ResultCallback
 import app.shared.autoCleared
 import app.view.setVisible
 import com.squareup.picasso.Picasso

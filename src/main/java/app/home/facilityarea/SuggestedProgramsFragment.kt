@@ -17,7 +17,7 @@ import app.binding.SuggestedProgramItemBinding
 import delegates.autoCleared
 import images.loadUrl
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import result.ResultCallback
+import resource.ResultCallback
 import tracking.AnalyticsTracker
 import views.hide
 import views.show

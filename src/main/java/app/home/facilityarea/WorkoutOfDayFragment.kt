@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.binding.WodItemBinding
 import app.home.facilityarea.base.BaseFragment
-import app.resource.ResultCallback
+import resource.ResultCallback
 import app.shared.autoCleared
 import app.ui.ViewUtils
 import app.wod.Wod

@@ -24,10 +24,10 @@ import ui.extensions2.loadUrlResized
 import views.dp
 import views.hide
 import views.show
-import common.ApiSuccess
+import resource.ApiSuccess
 import common.AppExecutors
-import common.Resource
-import common.ResultCallback
+import resource.Resource
+import resource.ResultCallback
 import analytics.Analytics
 import tracking.AnalyticsTracker
 import api.ApiClient

@@ -1,6 +1,6 @@
 package app.network.api
 
-import account.NfcUtils
+import auth.AccountUtils as NfcUtils
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -8,9 +8,9 @@ import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
 import com.solnotor.mywellness.sdk.android.apis.model.NewErrorResponse
 import java.io.Reader
-import result.ApiError
-import result.ApiResult
-import result.ApiSuccess
+import resource.ApiError
+import resource.ApiResult
+import resource.ApiSuccess
 import retrofit2.HttpException
 import retrofit2.Response
 import wrapper.ApiWrapper
@@ -168,7 +168,7 @@ private fun <T> Reader.parseErrorResponse(context: Context? = null, throwable: T
     return try {
         val jsonString = this.readText()
         val moshi =
-            Moshi.Builder().add(rb.b_2()).build()
+            Moshi.Builder().add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
         // The list format is tried first; a parse failure falls through to the single-object
         // formats.
         val newErrorsList = try {
@@ -197,7 +197,7 @@ private fun <T> Reader.parseErrorResponse(context: Context? = null, throwable: T
                 ApiError(message = error?.message ?: "", errors = error, throwable)
             } else {
                 val parsedBody = try {
-                    val type = object : p8.a_2<BaseResponse<String>>() {}.e()
+                    val type = object : com.google.gson.reflect.TypeToken<BaseResponse<String>>() {}.type
                     moshi.adapter<BaseResponse<String>>(type)
                         .fromJson(jsonString)
                 } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.network.api
 
-import account.NfcUtils
+import auth.AccountUtils as NfcUtils
 import android.accounts.Account
 import android.content.Context
 import android.os.Build

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.solnotor.mywellness.sdk.android.arch.core.Status
-import sg.Resource
+import resource.Resource
 
 /**
  * Custom operators to [MediatorLiveData]

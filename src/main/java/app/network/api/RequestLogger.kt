@@ -3,12 +3,14 @@ package app.network.api
 import android.util.Log
 import app.network.ApiClient
 import interceptor.CompositeInterceptor
+import com.moczul.ok2curl.CurlInterceptor
+import com.moczul.ok2curl.logger.Logger
 
 /**
  * One logger instance is shared by every client it is attached to.
  */
-private val curlLogger: ja.d_2 = ja.d_2(object : ka.a_2 {
-    override fun a(message: String) {
+private val curlLogger: CurlInterceptor = CurlInterceptor(object : Logger {
+    override fun log(message: String) {
         Log.v("Ok2Curl", message)
     }
 })
@@ -23,7 +25,7 @@ fun <T : ApiClient> T.attachCurlLogger(): T {
         is CompositeInterceptor -> {
             // Checked by type, so repeated calls do not add a second curl logger to a composite
             // interceptor.
-            if (existing.interceptors?.any { interceptor -> interceptor is ja.d_2 } == true) {
+            if (existing.interceptors?.any { interceptor -> interceptor is CurlInterceptor } == true) {
                 existing
             } else {
                 CompositeInterceptor(listOf(curlLogger, existing))

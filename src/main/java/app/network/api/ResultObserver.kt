@@ -2,7 +2,7 @@ package app.network.api
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import result.Resource
+import resource.Resource
 
 /**
  * Zips three sources together: the first error found is passed on, and once all sources

@@ -2,7 +2,7 @@ package app.network.api
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import result.Resource
+import resource.Resource
 
 /**
  * Four-source version of zip, with the same error order and null handling as the three-source one.

@@ -6,11 +6,11 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationList
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUpdatedList
-import oz.b_2
-import qz.a_2
-import qz.f_2
-import qz.h_2
-import qz.o_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HTTP as h_2
+import retrofit2.http.POST as o_2
 
 /**
  * Internal, so only this module can call these endpoints.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import app.callback.ResultCallback
+import resource.ResultCallback
 import app.results.model.ChartEntry
 import app.results.model.EventDetails
 import app.util.autoClearedValue

@@ -3,11 +3,11 @@ package app.training.workout2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.base.BaseRepository
-import app.data.resource.ApiResult
-import app.data.resource.ApiSuccess
-import app.data.resource.AppExecutors
-import app.data.resource.NetworkBoundResource
-import app.data.resource.Resource
+import resource.ApiResult
+import resource.ApiSuccess
+import common.AppExecutors
+import resource.NetworkBoundResource
+import resource.Resource
 import app.equipment.model.EquipmentData
 import app.equipment.model.EquipmentItem
 import app.mappers.toSummaries

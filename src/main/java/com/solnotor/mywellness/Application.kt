@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDex
 import api.ApiConfiguration
-import apiresult.ApiResult
+import resource.ApiResult
 import appconfig.AppConfig
 import appcontent.GetApplicationContentsOp
 import asyncop.AsyncOperationManager

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RaceResultBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
-import core.AppExecutors
-import core.ResultCallback
+import common.AppExecutors
+import resource.ResultCallback
 import listadapters.ItemListAdapter
 import listitems.LoadingItem
 import listscrolling.EndlessScrollListener

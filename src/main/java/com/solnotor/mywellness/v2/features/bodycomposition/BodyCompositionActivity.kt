@@ -13,7 +13,7 @@ import bodycomposition2.BodyCompositionDetailsFragment
 import bodycomposition2.BodyCompositionScanFragment
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import common.ResultCallback
+import resource.ResultCallback
 import util.ViewUtils
 
 @Suppress(

@@ -32,7 +32,7 @@ import app.reflection.registry.InterfaceRegistry
 import java.util.Locale
 import kotlin.math.max
 import network.Failure
-import network.Resource
+import resource.Resource
 import networkext.dataOrNull
 import networkext.errorMessage
 import networkext.isSuccess

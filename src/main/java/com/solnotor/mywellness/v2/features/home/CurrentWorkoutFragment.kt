@@ -25,7 +25,7 @@ import app.analytics.Analytics
 import app.nfc.NfcUtils
 import app.repository.WorkoutRepository
 import app.fragment.BaseFragment
-import app.core.AppExecutors
+import common.AppExecutors
 import app.sync.WorkoutSyncer
 import app.utils.DateUtils
 import app.utils.ResourceUtils

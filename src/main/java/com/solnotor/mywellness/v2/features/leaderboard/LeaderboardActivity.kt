@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import leaderboard2.LeaderboardItem
 import leaderboard2.LeaderboardRepository
-import callback.ResultCallback
+import resource.ResultCallback
 
 class LeaderboardActivity : BaseActivity() {
 

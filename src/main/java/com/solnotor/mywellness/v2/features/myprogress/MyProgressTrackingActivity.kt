@@ -12,7 +12,7 @@ import app.binding.ActivityMyProgressTrackingBinding
 import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import callback.ResultCallback
+import resource.ResultCallback
 import ui.activity2.ThemedActivity
 import extensions.tintSwitch
 import utils.DialogUtils

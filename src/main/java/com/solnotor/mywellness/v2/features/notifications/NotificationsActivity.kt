@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import notificationdata.NotificationItem
-import callback.ResultCallback
+import resource.ResultCallback
 import challengeutils.ChallengeHelper
 
 /**

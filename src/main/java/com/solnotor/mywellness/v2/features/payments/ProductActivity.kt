@@ -49,7 +49,7 @@ import ui.extensions2.openUrl
 import ui.extensions2.setSwitchTint
 import uv.roundCorners
 import vq.CouponDialog
-import wg.Resource
+import resource.Resource
 import wi.color
 import wi.dimen
 import wi.hide

@@ -9,7 +9,7 @@ import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import broadcast.LocalBroadcasts
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
 import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
-import common.ResultCallback
+import resource.ResultCallback
 import app.binding.SsoWebViewBinding
 import sso.SsoUrlViewModel
 

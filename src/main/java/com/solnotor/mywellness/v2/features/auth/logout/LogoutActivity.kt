@@ -10,7 +10,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import analytics.AnalyticsTracker
-import common.ResultCallback
+import resource.ResultCallback
 import ui.WelcomeViewModel
 
 @Suppress(

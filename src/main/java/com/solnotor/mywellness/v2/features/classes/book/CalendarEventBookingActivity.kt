@@ -22,7 +22,7 @@ import image.loadResourceWithTransforms
 import image.loadUrl
 import image.loadUrlWithFallback
 import ui.extensions2.ThemeUtils
-import common.ResultCallback
+import resource.ResultCallback
 import util.DateUtils2
 import util.ViewUtils
 

@@ -38,7 +38,7 @@ import com.solnotor.mywellness.v2.utils.ExoPlayerManager
 import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import decorations.HeaderDecoration
-import results.ResultCallback
+import resource.ResultCallback
 import schedule.HeaderScheduleAdapter
 import ui.extensions2.ImageLoader
 import ui.extensions2.ThemeUtils

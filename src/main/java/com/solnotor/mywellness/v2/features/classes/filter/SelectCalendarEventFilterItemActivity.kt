@@ -18,7 +18,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import decoration.ItemSpacingDecoration
 import model.FacilityItemModel
 import analytics.AnalyticsTracker
-import callback.ResultCallback
+import resource.ResultCallback
 import ui.selectstring.SelectStringItem
 import util.DialogUtils
 import util.addDays

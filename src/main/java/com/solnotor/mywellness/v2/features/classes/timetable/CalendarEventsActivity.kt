@@ -30,7 +30,7 @@ import app.facility3.toFacilityModel
 import pm.CalendarDay
 import qc.AnalyticsTracker
 import calendar.viewmodel.CalendarEventViewModel
-import sg.ResultCallback
+import resource.ResultCallback
 import ui.extensions2.ThemeUtils
 import wi.DateUtils2
 import wi.DialogUtils

@@ -68,7 +68,7 @@ import livedata.combineResources
 import app.localchanges.LocalChangesManager
 import mappers.toConversationMember
 import options.ImagePickerOptions
-import resource.AppExecutors
+import common.AppExecutors
 import resource.ResultCallback
 import scroll.EndlessScrollListener
 import staff.FacilityStaff

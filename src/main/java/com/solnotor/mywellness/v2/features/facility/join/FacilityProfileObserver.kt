@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.facility.join
 
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import utils.ViewUtils
 

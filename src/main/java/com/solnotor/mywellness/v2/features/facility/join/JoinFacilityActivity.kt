@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import adapters.AdapterUtils
 import base.BaseActivity
-import callback.ResultCallback
+import resource.ResultCallback
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile

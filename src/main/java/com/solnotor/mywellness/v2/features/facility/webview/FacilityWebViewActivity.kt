@@ -14,7 +14,7 @@ import app.activity.BaseActivity
 import app.barcode.FacilityViewModel
 import app.binding.FacilityAreaWebViewBinding
 import app.common.Pair2
-import app.core.ResultCallback
+import resource.ResultCallback
 import app.network.api.zipResources
 import app.session.SessionInfo
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import base.ColorAppBarHelper
-import callback.ResultCallback
+import resource.ResultCallback
 import app.localchanges.LocalChangesManager
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
@@ -28,7 +28,7 @@ import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.mywellness.widget.OptionListDialogFragment
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import data.Failure
-import data.Resource
+import resource.Resource
 import app.binding.UserSubscriptionBinding
 import decoration.ItemSpacingDecoration
 import details.Permission

@@ -25,7 +25,7 @@ import app.binding.UserSubscriptionListBinding
 import app.localchanges.LocalChangesManager
 import payments.PaymentsViewModel
 import ui.extensions2.ErrorDialogs
-import wg.Resource
+import resource.Resource
 import wi.hide
 import wi.show
 import app.network.api.dataOf

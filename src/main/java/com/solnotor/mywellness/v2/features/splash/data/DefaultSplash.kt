@@ -26,10 +26,10 @@ import mo.ApiClient
 import ne.DataMigration
 import bl.AppPreferences
 import qc.AnalyticsTracker
-import sg.ApiResult
-import sg.ApiSuccess
-import sg.Resource
-import sg.ResultCallback
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.Resource
+import resource.ResultCallback
 import wi.DialogUtils
 
 open class DefaultSplash : SplashInterface {

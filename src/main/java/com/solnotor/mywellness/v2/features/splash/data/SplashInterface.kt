@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.splash.data
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import sg.Resource
+import resource.Resource
 import app.reflection.registry.FeatureModule
 
 interface SplashInterface : FeatureModule {

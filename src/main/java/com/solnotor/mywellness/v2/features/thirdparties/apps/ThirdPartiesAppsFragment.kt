@@ -19,7 +19,7 @@ import thirdparties.ThirdPartiesAdapter
 import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
 import sc.BaseFragment
-import sg.ResultCallback
+import resource.ResultCallback
 import wi.DialogUtils
 import app.reflection.registry.InterfaceRegistry
 

@@ -23,7 +23,7 @@ import health.SamsungHealthHelper
 import or.ThirdPartiesViewModel
 import rr.LifestylesAdapter
 import sc.BaseFragment
-import sg.ResultCallback
+import resource.ResultCallback
 import wi.DialogUtils
 
 class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemClickListener {

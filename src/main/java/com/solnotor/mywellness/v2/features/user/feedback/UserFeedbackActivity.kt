@@ -23,7 +23,7 @@ import extensions.hide
 import extensions.show
 import feedback.FeedbackViewModel
 import feedback.FeedbackViewModel.UserRatingData
-import observer.ResultCallback
+import resource.ResultCallback
 import util.ColorUtils
 
 class UserFeedbackActivity : BaseActivity() {

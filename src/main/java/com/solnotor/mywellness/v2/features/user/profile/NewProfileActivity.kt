@@ -52,7 +52,7 @@ import labels.parseGenderType
 import media.ImagePicker
 import media.ImagePickerListener
 import picker.ListPickerDialog
-import result.ResultCallback
+import resource.ResultCallback
 import theme.LightDarkUtils
 import app.network.api.UrlUtils
 import ui.extensions2.StringUtils

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import model.LanguageInfo
 import items.AudioStoreClient
 import api.ApiClient
-import callback.ResultCallback
+import resource.ResultCallback
 import extensions.tintSearchViewIcons
 import adapters.ActionPlanAdapter
 

@@ -14,7 +14,7 @@ import app.binding.SelectPrivacyBinding
 import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import callback.ResultCallback
+import resource.ResultCallback
 import extensions.openUrl
 import extensions.tintSwitchDefaults
 import util.hide

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.i0
 import session.SessionManager
 import common.AppExecutors
-import common.Resource
+import resource.Resource
 
 @Suppress(
     "NAME_SHADOWING", "LocalVariableName", "FunctionName", "RedundantSuppression",

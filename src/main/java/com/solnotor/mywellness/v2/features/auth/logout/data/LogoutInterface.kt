@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.auth.logout.data
 import android.content.Context
 import androidx.lifecycle.LiveData
 import app.reflection.registry.FeatureModule
-import common.Resource
+import resource.Resource
 
 @Suppress(
     "NAME_SHADOWING", "LocalVariableName", "FunctionName", "RedundantSuppression",

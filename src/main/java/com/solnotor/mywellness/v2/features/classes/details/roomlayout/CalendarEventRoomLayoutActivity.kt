@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import minimap.MinimapHelper
-import network.ResultCallback
+import resource.ResultCallback
 import app.payment.helpers.PaymentHelper
 import permissions.PermissionHelper
 import resource.Resource

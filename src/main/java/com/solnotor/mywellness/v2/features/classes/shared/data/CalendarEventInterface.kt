@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.reflection.registry.FeatureModule
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
-import core.Resource
+import resource.Resource
 
 interface CalendarEventInterface : FeatureModule {
 	fun getCalendarEventPass(event: CalendarEvent): LiveData<Resource<String>>

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
-import core.AppExecutors
-import core.Resource
+import common.AppExecutors
+import resource.Resource
 
 class DefaultCalendarEvent : CalendarEventInterface {
 	override fun onCreate(context: Context) {

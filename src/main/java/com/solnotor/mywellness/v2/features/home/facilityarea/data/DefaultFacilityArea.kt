@@ -67,7 +67,7 @@ import coreremote.CoreApi
 import app.launcher.FeatureLauncher
 import resource.Resource
 import resource.ResultCallback
-import apiresult.ApiResult
+import resource.ApiResult
 import session.AnalyticsTracker
 import analytics.Analytics
 import preferences.AppPreferences

@@ -16,7 +16,7 @@ import dialog.ConfirmDialog
 import dialog.ConfirmDialogListener
 import dialogs.DialogHelper
 import resource.ApiSuccess
-import resource.AppExecutors
+import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
 import mapper.toFacilityModel

@@ -11,9 +11,9 @@ import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
 import com.solnotor.mywellness.v2.utils.ProgressRequestBody
-import core.ApiError
-import core.ApiSuccess
-import core.AppExecutors
+import resource.ApiError
+import resource.ApiSuccess
+import common.AppExecutors
 import ui.extensions2.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

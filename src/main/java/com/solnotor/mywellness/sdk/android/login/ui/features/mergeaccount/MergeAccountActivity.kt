@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.cardswipe.BaseCardSwipeActivity
 import nfc.NfcUtils
-import result.ResultCallback
+import resource.ResultCallback
 import resources.IconResources
 import resources.StringResources
 import resources.StyleResources

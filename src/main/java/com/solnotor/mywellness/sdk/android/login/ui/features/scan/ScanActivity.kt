@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import resources.StringResources
-import result.Resource
+import resource.Resource
 import auth.ui.AuthActivity
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import databinding.ActivityScanBinding

@@ -1,0 +1,33 @@
+package app.network.api
+
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import resource.ApiError
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.Resource
+
+/**
+ * Conversions from a backend call's [ApiResult] to the [Resource] the screens observe, and reads
+ * of a finished [Resource].
+ */
+fun <T> ApiResult<T>.toResource(): Resource<T> = toResource { it }
+
+/** Success maps its data through [transform]; an error keeps its message and cause. */
+inline fun <T, R> ApiResult<T>.toResource(transform: (T) -> R): Resource<R> = when (this) {
+    is ApiSuccess -> Resource.success(transform(data))
+    is ApiError -> Resource(Status.ERROR, null, message, throwable)
+}
+
+@JvmName("toResourceWithReceiver")
+inline fun <T, R> toResource(result: ApiResult<T>, transform: T.() -> R): Resource<R> =
+    result.toResource { it.transform() }
+
+fun <T> ApiResult<T>.toLiveResource(): Resource<T> = toResource()
+
+fun <T> Resource<T>.getDataOrNull(): T? = if (status == Status.SUCCESS) data else null
+
+fun <T> Resource<T>.getErrorMessage(): String? = if (status == Status.ERROR) message else null
+
+/** The data of a successful resource; throws when there is none. */
+fun <T> Resource<T>.requireData(): T =
+    getDataOrNull() ?: throw IllegalStateException("Resource has no data: $this")

@@ -1,0 +1,39 @@
+package common
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/**
+ * The app's shared executors: one thread for disk work, a pool for network calls, and the main
+ * thread.
+ */
+class AppExecutors private constructor() {
+
+    private class MainThreadExecutor : Executor {
+        private val handler = Handler(Looper.getMainLooper())
+
+        override fun execute(command: Runnable) {
+            handler.post(command)
+        }
+    }
+
+    companion object {
+        private val diskIO: Executor by lazy { Executors.newSingleThreadExecutor() }
+        private val networkIO: Executor by lazy { Executors.newFixedThreadPool(3) }
+        private val mainThread: Executor by lazy { MainThreadExecutor() }
+
+        @JvmStatic fun diskIO(): Executor = diskIO
+
+        @JvmStatic fun networkIO(): Executor = networkIO
+
+        @JvmStatic fun mainThread(): Executor = mainThread
+
+        @JvmStatic fun io(): Executor = diskIO
+
+        @JvmStatic fun getIoExecutor(): Executor = diskIO
+
+        @JvmStatic fun backgroundThread(): Executor = networkIO
+    }
+}
