@@ -35,7 +35,7 @@ import com.solnotor.mywellness.sdk.android.core.service.user.input.UploadPicture
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import app.account.service.AccountClient
+import app.account.AccountRequestClient as AccountClient
 import app.thirdparties.ThirdPartiesRequestClient
 import app.network.base.BaseApiClient
 import app.service.ApplicationRequestClient

@@ -92,6 +92,14 @@ abstract class ApiClient(
         putHeader("Authorization", "Bearer $authorization")
     }
 
+    /**
+     * The signed-in account's name goes out as the bearer authorization, as
+     * BaseApiClient.withAccountName does.
+     */
+    fun setAccountName(accountName: String) {
+        setAuthorization(accountName)
+    }
+
     fun putHeaders(vararg headers: Pair<String, String>) {
         headers.forEach { putHeader(it.first, it.second) }
     }

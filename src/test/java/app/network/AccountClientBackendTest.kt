@@ -1,0 +1,63 @@
+package app.network
+
+import app.account.AccountRequestClient
+import app.network.api.toApiResponseFromRetrofit
+import app.network.api.toResource
+import backend.BackendStub
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import resource.ApiError
+import resource.ApiSuccess
+import retrofit2.HttpException
+
+/**
+ * The facility client-secret lookup the facility service makes: the app's account client
+ * (app.network.ApiClient's OkHttp/Retrofit/Moshi stack) against the backend stand-in, the Retrofit
+ * response turned into an ApiResult by the app's conversion, then into a Resource.
+ */
+class AccountClientBackendTest {
+
+    private val facilityId = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+
+    private lateinit var client: AccountRequestClient
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        client = AccountRequestClient(BackendStub.address("account")).apply { setAccountName("tok-maria-0001") }
+    }
+
+    @Test
+    fun clientSecretOfMembersFacilityArrivesAsSuccess() = runBlocking {
+        val result = client.rawRequests.getFacilityClientSecret(facilityId, "ext-maria-0001").toApiResponseFromRetrofit()
+
+        assertTrue("expected ApiSuccess, got $result", result is ApiSuccess)
+        val body = (result as ApiSuccess).data
+        assertEquals("fcs-riverside-7f3a", body.facilityClientSecret)
+        assertEquals("ccs-chain-19b2", body.chainFacilityClientSecret)
+        assertEquals("u5e40000-0001-4000-a000-000000000001", body.authIdentity)
+
+        val resource = result.toResource()
+        assertEquals(Status.SUCCESS, resource.status)
+        assertEquals("fcs-riverside-7f3a", resource.data?.facilityClientSecret)
+    }
+
+    @Test
+    fun unknownFacilityArrivesAsErrorWithServerMessageAndStatus() = runBlocking {
+        val result = client.rawRequests.getFacilityClientSecret("no-such-facility", "ext-maria-0001").toApiResponseFromRetrofit()
+
+        assertTrue("expected ApiError, got $result", result is ApiError)
+        val error = result as ApiError
+        assertEquals("Facility not found", error.message)
+        assertEquals(404, (error.throwable as HttpException).code())
+
+        val resource = result.toResource()
+        assertEquals(Status.ERROR, resource.status)
+        assertEquals("Facility not found", resource.message)
+    }
+}

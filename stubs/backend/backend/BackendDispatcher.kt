@@ -1,0 +1,242 @@
+// Stand-in for the app's REST backend: routes each request the app's clients send to the
+// operation on BackendState that it asks for, and answers with the JSON the clients read.
+package backend
+
+import com.squareup.moshi.Moshi
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+
+    /** The request as a handler sees it: path without the service prefix, query, body, caller. */
+    inner class Call(val request: RecordedRequest, val path: String, val url: HttpUrl) {
+        val method: String = request.method ?: "GET"
+        fun query(name: String): String? = url.queryParameterNames.firstOrNull { it.equals(name, true) }?.let { url.queryParameter(it) }
+
+        @Suppress("UNCHECKED_CAST")
+        val body: Map<String, Any?> by lazy {
+            val text = request.body.readUtf8()
+            if (text.isBlank()) emptyMap() else (json.fromJson(text) as? Map<String, Any?>) ?: emptyMap()
+        }
+
+        fun user(): User {
+            val token = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+            // The app sends the session token or, through setAccountName, the account name (the e-mail).
+            return state().userByToken(token) ?: throw BackendError(401, null, "Missing or unknown token")
+        }
+    }
+
+    private val routes: Map<String, (Call) -> MockResponse> = mapOf(
+        "GET /v2/enduser/authentication/FacilityClientSecret" to ::facilityClientSecret,
+        "POST /v2/enduser/authentication/ValidatePassword" to ::validatePassword,
+        "GET /v2/enduser/facility/MyFacilities" to ::myFacilities,
+        "GET /v2/enduser/facility/detail" to ::facilityDetail,
+        "GET /v2/enduser/barcode/GetBarcode" to ::getBarcode,
+        "POST /v2/enduser/barcode/SaveBarcode" to ::saveBarcode,
+        "GET /v2/enduser/class/Search" to ::searchClasses,
+        "GET /v2/enduser/class/Detail" to ::classDetail,
+        "GET /v2/enduser/class/MyClasses" to ::myClasses,
+        "POST /v2/enduser/class/Book" to ::book,
+        "POST /v2/enduser/class/Unbook" to ::unbook
+    )
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return error(400, null, "No URL")
+        val path = stripServicePrefix(url.encodedPath)
+        val route = routes.entries.firstOrNull { (key, _) ->
+            val (method, routePath) = key.split(" ", limit = 2)
+            method == request.method && routePath.equals(path.trimEnd('/'), true)
+        } ?: return MockResponse().setResponseCode(404)
+            .setHeader("Content-Type", "application/json")
+            .setBody(json.toJson(mapOf("statusCode" to 404, "error" to "Not Found", "message" to "No such endpoint: ${request.method} $path", "errorType" to "route")))
+        return try {
+            synchronized(state()) { route.value(Call(request, path, url)) }
+        } catch (e: BackendError) {
+            if (e.status == 401) {
+                MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("statusCode" to 401, "error" to "Unauthorized", "message" to e.message, "errorType" to "auth")))
+            } else error(e.status, e.field, e.message ?: "")
+        }
+    }
+
+    // ---- account service ----
+
+    private fun facilityClientSecret(call: Call): MockResponse {
+        val user = call.user()
+        val facilityId = call.query("facilityId")
+        val facility = if (facilityId != null) {
+            state().facility(facilityId) ?: throw BackendError(404, "facilityId", "Facility not found")
+        } else {
+            state().facility(user.facilityIds.firstOrNull()) ?: throw BackendError(404, "facilityId", "No facility for this user")
+        }
+        state().requireMember(user, facility)
+        val externalId = call.query("externalId")
+        if (externalId != user.externalId) throw BackendError(403, "externalId", "External id does not match the user")
+        return ok(
+            mapOf(
+                "authIdentity" to user.id,
+                "authExternalIdentity" to externalId,
+                "facilityClientSecret" to facility.clientSecret,
+                "chainFacilityClientSecret" to facility.chainClientSecret,
+                "externalFacilityClientSecret" to null
+            )
+        )
+    }
+
+    /** Judges a new password: at least 8 characters with a letter and a digit; strength by variety. */
+    private fun validatePassword(call: Call): MockResponse {
+        val password = call.body["password"] as? String ?: throw BackendError(400, "password", "Password is required")
+        val checks = listOf(
+            password.length >= 8,
+            password.any { it.isLowerCase() },
+            password.any { it.isUpperCase() },
+            password.any { it.isDigit() },
+            password.any { !it.isLetterOrDigit() }
+        )
+        val score = checks.count { it }
+        val valid = password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
+        val strength = when {
+            score >= 5 -> "Strong"
+            score >= 4 -> "Medium"
+            else -> "Weak"
+        }
+        val message = when {
+            valid -> null
+            password.length < 8 -> "The password must be at least 8 characters long"
+            else -> "The password must contain letters and digits"
+        }
+        return ok(mapOf("isValid" to valid, "message" to message, "shortMessage" to message, "strength" to strength))
+    }
+
+    // ---- end-user facility service ----
+
+    private fun facilityJson(f: Facility) = mapOf(
+        "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
+        "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
+        "staff" to f.staff.map { staffJson(it) }
+    )
+
+    private fun staffJson(s: StaffMember) = mapOf("id" to s.id, "firstName" to s.firstName, "lastName" to s.lastName, "role" to s.role)
+
+    private fun myFacilities(call: Call): MockResponse {
+        val user = call.user()
+        val chainId = call.query("chainId")
+        val type = call.query("facilityType")
+        return ok(user.facilityIds.mapNotNull { state().facility(it) }
+            .filter { chainId.isNullOrEmpty() || it.chainId.equals(chainId, true) }
+            .filter { type.isNullOrEmpty() || it.facilityType.equals(type, true) }
+            .map { facilityJson(it) })
+    }
+
+    private fun facilityDetail(call: Call): MockResponse {
+        val facility = call.query("facilityId")?.let { state().facility(it) }
+            ?: call.query("facilityUrl")?.let { state().facilityByUrl(it) }
+            ?: throw BackendError(404, "facilityId", "Facility not found")
+        return ok(facilityJson(facility))
+    }
+
+    // ---- barcode ----
+
+    private fun getBarcode(call: Call): MockResponse {
+        val user = call.user()
+        val facility = state().facility(call.query("facilityId")) ?: throw BackendError(404, "facilityId", "Facility not found")
+        val create = call.query("createInCaseOfMissingBarcode").toBoolean()
+        return ok(mapOf("barcode" to state().barcode(user, facility, create)))
+    }
+
+    private fun saveBarcode(call: Call): MockResponse {
+        val user = call.user()
+        val facility = state().facility(call.body["facilityId"] as? String) ?: throw BackendError(404, "facilityId", "Facility not found")
+        val barcode = (call.body["barcode"] as? String)?.takeIf { it.isNotBlank() } ?: throw BackendError(400, "barcode", "Barcode is required")
+        state().saveBarcode(user, facility, barcode)
+        return MockResponse().setResponseCode(200)
+    }
+
+    // ---- classes ----
+
+    private fun classJson(e: ClassEvent, user: User?, withParticipants: Boolean) = linkedMapOf<String, Any?>(
+        "id" to e.id, "calendarEventId" to e.id, "facilityId" to e.facilityId, "name" to e.name,
+        "staffId" to e.staffId, "room" to e.room,
+        "startDate" to e.start.toString(), "endDate" to e.end.toString(),
+        "maxParticipants" to e.maxParticipants, "bookedParticipants" to e.participants.size,
+        "availablePlaces" to e.availablePlaces, "isParticipant" to (user != null && user.id in e.participants)
+    ).also { if (withParticipants) it["participants"] = e.participants.toList() }
+
+    private fun searchClasses(call: Call): MockResponse {
+        val user = call.user()
+        val facilityId = call.query("FacilityId")
+        val staffId = call.query("StaffId")
+        val from = call.query("FromDate")?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) }
+        val to = call.query("ToDate")?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) }
+        val withParticipants = call.query("LoadParticipants").toBoolean()
+        val events = state().facilities
+            .filter { facilityId == null || it.id.equals(facilityId, true) }
+            .filter { it.id in user.facilityIds }
+            .flatMap { it.classes }
+            .filter { staffId == null || it.staffId.equals(staffId, true) }
+            .filter { from == null || !it.start.toLocalDate().isBefore(from) }
+            .filter { to == null || !it.start.toLocalDate().isAfter(to) }
+            .sortedBy { it.start }
+        val first = call.query("From")?.toIntOrNull() ?: 0
+        val last = call.query("To")?.toIntOrNull() ?: events.size
+        return ok(events.drop(first).take((last - first).coerceAtLeast(0)).map { classJson(it, user, withParticipants) })
+    }
+
+    private fun eventId(call: Call): String? =
+        (call.query("calendarEventId") ?: call.query("id") ?: call.query("eventId")
+            ?: call.body["calendarEventId"] ?: call.body["eventId"] ?: call.body["id"]) as String?
+
+    private fun classDetail(call: Call): MockResponse {
+        val user = call.user()
+        val event = state().classEvent(eventId(call)) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        return ok(classJson(event, user, true))
+    }
+
+    private fun myClasses(call: Call): MockResponse {
+        val user = call.user()
+        return ok(state().facilities.flatMap { it.classes }.filter { user.id in it.participants }
+            .sortedBy { it.start }.map { classJson(it, user, false) })
+    }
+
+    private fun book(call: Call): MockResponse {
+        val user = call.user()
+        val event = state().book(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
+        return ok(event.id)
+    }
+
+    private fun unbook(call: Call): MockResponse {
+        val user = call.user()
+        val event = state().unbook(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
+        return ok(event.id)
+    }
+
+    // ---- helpers ----
+
+    private fun ok(body: Any?) = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(body))
+
+    /** An error in the list format the app's error parsing reads first. */
+    private fun error(status: Int, field: String?, message: String) = MockResponse().setResponseCode(status)
+        .setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(listOf(mapOf("field" to field, "errorMessage" to message))))
+
+    companion object {
+        /** First path segments of the service addresses in res/values/network.xml. */
+        val SERVICE_PREFIXES = setOf(
+            "core", "account", "calendar", "erp", "api-erp", "workout", "training", "social", "pay",
+            "cms", "iot", "thirdparties", "messenger", "mwapi", "service", "website"
+        )
+
+        fun stripServicePrefix(path: String): String {
+            val first = path.trimStart('/').substringBefore('/')
+            return if (first in SERVICE_PREFIXES) "/" + path.trimStart('/').substringAfter('/', "") else path
+        }
+    }
+}

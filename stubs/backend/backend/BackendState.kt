@@ -1,0 +1,181 @@
+// Stand-in for the app's REST backend (account, end-user, facility, barcode and class services):
+// the in-memory state the stand-in serves, seeded from backend-seed.json and changed by the calls.
+package backend
+
+import com.squareup.moshi.Moshi
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class StaffMember(val id: String, val firstName: String, val lastName: String, val role: String?)
+
+class ClassEvent(
+    val id: String,
+    val facilityId: String,
+    val name: String,
+    val staffId: String?,
+    val room: String?,
+    val start: LocalDateTime,
+    val durationMinutes: Int,
+    val maxParticipants: Int,
+    val participants: MutableList<String>
+) {
+    val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
+    val availablePlaces: Int get() = maxParticipants - participants.size
+}
+
+class Facility(
+    val id: String,
+    val name: String,
+    val url: String,
+    val chainId: String?,
+    val facilityType: String?,
+    val city: String?,
+    val address: String?,
+    val clientSecret: String?,
+    val chainClientSecret: String?,
+    val staff: MutableList<StaffMember>,
+    val classes: MutableList<ClassEvent>
+)
+
+class User(
+    val id: String,
+    val email: String,
+    var password: String,
+    var firstName: String,
+    var lastName: String,
+    val token: String,
+    val externalId: String?,
+    val facilityIds: MutableList<String>,
+    /** facility id to barcode */
+    val barcodes: MutableMap<String, String>
+)
+
+/** Thrown by an operation the caller may not do; the dispatcher turns it into an HTTP error. */
+class BackendError(val status: Int, val field: String?, message: String) : RuntimeException(message)
+
+/**
+ * All facilities, staff, classes and users, with the operations the endpoints perform on them.
+ * Callers hold the lock (the state object) around each operation.
+ */
+class BackendState private constructor(
+    val facilities: MutableList<Facility>,
+    val users: MutableList<User>
+) {
+
+    fun userByToken(token: String?): User? =
+        users.firstOrNull { token != null && (it.token == token || it.email.equals(token, true)) }
+
+    fun facility(id: String?): Facility? = facilities.firstOrNull { it.id.equals(id, true) }
+
+    fun facilityByUrl(url: String?): Facility? = facilities.firstOrNull { it.url.equals(url, true) }
+
+    fun classEvent(id: String?): ClassEvent? =
+        facilities.asSequence().flatMap { it.classes.asSequence() }.firstOrNull { it.id.equals(id, true) }
+
+    fun requireMember(user: User, facility: Facility) {
+        if (facility.id !in user.facilityIds) throw BackendError(403, "facilityId", "User is not a member of this facility")
+    }
+
+    /** Books a place for [user]; a full class or a second booking is refused. */
+    fun book(user: User, eventId: String): ClassEvent {
+        val event = classEvent(eventId) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        requireMember(user, facility(event.facilityId)!!)
+        if (user.id in event.participants) throw BackendError(400, "calendarEventId", "Already booked")
+        if (event.availablePlaces <= 0) throw BackendError(400, "calendarEventId", "The class is full")
+        event.participants.add(user.id)
+        return event
+    }
+
+    /** Frees [user]'s place; a class the user has not booked is refused. */
+    fun unbook(user: User, eventId: String): ClassEvent {
+        val event = classEvent(eventId) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        if (!event.participants.remove(user.id)) throw BackendError(400, "calendarEventId", "Not booked")
+        return event
+    }
+
+    /** The barcode [user] holds at the facility; a new one is issued when asked and missing. */
+    fun barcode(user: User, facility: Facility, create: Boolean): String? {
+        requireMember(user, facility)
+        return user.barcodes[facility.id] ?: if (create) {
+            var n = 1
+            var code: String
+            do {
+                code = "%s%06d".format(facility.url.take(3).uppercase(), n++)
+            } while (users.any { code in it.barcodes.values })
+            code.also { user.barcodes[facility.id] = it }
+        } else null
+    }
+
+    /** Stores a barcode the user typed; one held by someone else at the facility is refused (409). */
+    fun saveBarcode(user: User, facility: Facility, barcode: String) {
+        requireMember(user, facility)
+        if (users.any { it !== user && it.barcodes[facility.id] == barcode }) {
+            throw BackendError(409, "barcode", "Barcode already in use")
+        }
+        user.barcodes[facility.id] = barcode
+    }
+
+    companion object {
+        const val SEED_RESOURCE = "/backend-seed.json"
+        private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
+
+        fun fromSeed(json: String): BackendState {
+            @Suppress("UNCHECKED_CAST")
+            val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(json) as Map<String, Any?>
+            val facilities = list(root["facilities"]).map { f ->
+                val id = f["id"] as String
+                Facility(
+                    id = id,
+                    name = f["name"] as String,
+                    url = f["url"] as String,
+                    chainId = f["chainId"] as String?,
+                    facilityType = f["facilityType"] as String?,
+                    city = f["city"] as String?,
+                    address = f["address"] as String?,
+                    clientSecret = f["clientSecret"] as String?,
+                    chainClientSecret = f["chainClientSecret"] as String?,
+                    staff = list(f["staff"]).map {
+                        StaffMember(it["id"] as String, it["firstName"] as String, it["lastName"] as String, it["role"] as String?)
+                    }.toMutableList(),
+                    classes = list(f["classes"]).map {
+                        ClassEvent(
+                            id = it["id"] as String,
+                            facilityId = id,
+                            name = it["name"] as String,
+                            staffId = it["staffId"] as String?,
+                            room = it["room"] as String?,
+                            start = LocalDateTime.parse(it["start"] as String, DATE_TIME),
+                            durationMinutes = (it["durationMinutes"] as Number).toInt(),
+                            maxParticipants = (it["maxParticipants"] as Number).toInt(),
+                            participants = (it["participants"] as List<*>? ?: emptyList<Any>()).map { p -> p as String }.toMutableList()
+                        )
+                    }.toMutableList()
+                )
+            }.toMutableList()
+            val users = list(root["users"]).map { u ->
+                User(
+                    id = u["id"] as String,
+                    email = u["email"] as String,
+                    password = u["password"] as String,
+                    firstName = u["firstName"] as String,
+                    lastName = u["lastName"] as String,
+                    token = u["token"] as String,
+                    externalId = u["externalId"] as String?,
+                    facilityIds = (u["facilityIds"] as List<*>).map { it as String }.toMutableList(),
+                    barcodes = ((u["barcodes"] as Map<*, *>?) ?: emptyMap<String, String>())
+                        .entries.associate { (k, v) -> k as String to v as String }.toMutableMap()
+                )
+            }.toMutableList()
+            return BackendState(facilities, users)
+        }
+
+        fun fromSeedResource(): BackendState {
+            val text = BackendState::class.java.getResourceAsStream(SEED_RESOURCE)?.bufferedReader()?.use { it.readText() }
+                ?: throw IllegalStateException("$SEED_RESOURCE is not on the class path")
+            return fromSeed(text)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun list(value: Any?): List<Map<String, Any?>> = (value as List<Map<String, Any?>>?) ?: emptyList()
+    }
+}
