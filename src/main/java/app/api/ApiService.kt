@@ -10,8 +10,8 @@ import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCod
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResultType
 import app.network.api.BaseApiClient
 import app.network.api.BaseApiClient.ClientConfig
-import network.addScheme
-import network.toApiResponse
+import app.network.api.addScheme
+import app.network.api.toApiResponse
 import org.json.JSONObject
 import resource.ApiResult
 import resource.ApiSuccess

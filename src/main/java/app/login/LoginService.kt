@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import app.enduser.EndUserRequestClient
 import app.network.ApiClient
-import app.network.api.HttpSettings
+import network.HttpClientProvider as HttpSettings
 import app.network.api.SdkR
 import app.network.api.attachCurlLogger
 import app.network.api.toApiResponseFromRetrofit

@@ -28,10 +28,10 @@ import com.solnotor.mywellness.sdk.android.core.service.service.input.StaffAvail
 import com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffDetailsInput
 import network.AppConfig
 import app.network.api.BaseApiClient
-import network.addScheme
-import network.toApiResponse
-import network.toApiResponseFromBody
-import network.toApiResponseFromRetrofit
+import app.network.api.addScheme
+import app.network.api.toApiResponse
+import app.network.api.toApiResponseFromBody
+import app.network.api.toApiResponseFromRetrofit
 import res.R
 import util.DateUtils2
 import java.util.Date

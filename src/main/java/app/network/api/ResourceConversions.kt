@@ -31,3 +31,6 @@ fun <T> Resource<T>.getErrorMessage(): String? = if (status == Status.ERROR) mes
 /** The data of a successful resource; throws when there is none. */
 fun <T> Resource<T>.requireData(): T =
     getDataOrNull() ?: throw IllegalStateException("Resource has no data: $this")
+
+/** A Retrofit response as an [ApiResult], as [toApiResponseFromRetrofit] reads it. */
+fun <T> retrofit2.Response<T>.toApiResult(): ApiResult<T> = toApiResponseFromRetrofit()

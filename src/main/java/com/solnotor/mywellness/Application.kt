@@ -32,8 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.logD
 import network.HttpClientProvider
-import network.addScheme
-import network.toApiResult
+import app.network.api.addScheme
+import app.network.api.toApiResult
 import notification.NotificationChannels
 import permissions.AccessesPermissionsManager
 import properties.AppProperties

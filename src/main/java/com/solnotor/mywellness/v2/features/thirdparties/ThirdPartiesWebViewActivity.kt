@@ -18,7 +18,7 @@ import com.solnotor.mywellness.mare.R
 import common.AppExecutors
 import config.ServiceConfig
 import app.binding.ThirdPartiesWebViewBinding
-import network.addScheme
+import app.network.api.addScheme
 import security.NfcUtils
 import java.net.URLEncoder
 

@@ -51,7 +51,7 @@ import network.errorInfo
 import network.getData
 import network.httpException
 import network.isSuccess
-import network.observeOnce
+import app.network.api.observeOnce
 import app.payment.helpers.PaymentHelper
 import permissions.PermissionUtils
 import calendar.CalendarEventRepository

@@ -34,7 +34,7 @@ import model.CalendarEventGroup
 import model.FacilityItemModel
 import app.misc.CalendarEventService
 import app.network.api.Quadruple
-import network.zipResources
+import app.network.api.zipResources
 import userapi.ApiClient
 import tracking.AnalyticsTracker
 import preferences.AppPreferences
