@@ -22,6 +22,9 @@ class ApiSuccess<out T>(val data: T) : ApiResult<T>() {
     /** The same value as [data]. */
     val body: T get() = data
 
+    /** The same value as [data]. */
+    val value: T get() = data
+
     override fun toString() = "ApiSuccess(data=$data)"
 }
 

@@ -1,8 +1,8 @@
 package app.enduser
 
 import app.api.enduser.EndUserRequest
-import app.api.enduser.EndUserRequestNew
-import app.api.enduser.EndUserRequestRaw
+import app.api.enduser.FacilityApi as EndUserRequestNew
+import app.api.enduser.EndUserApi as EndUserRequestRaw
 import app.network.ApiClient
 
 class EndUserRequestClient private constructor(url: String) : ApiClient(url) {
@@ -15,6 +15,8 @@ class EndUserRequestClient private constructor(url: String) : ApiClient(url) {
 
     val peekInstance: EndUserRequestClient?
       get() = instance
+
+    fun getInstance(): EndUserRequestClient? = instance
 
     // Once an instance exists it is returned as is and url is ignored; a new client is only built
     // when none is stored.

@@ -1,6 +1,6 @@
 package app.survey
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both flags compare the exact, case-sensitive text. Any other result makes both false.

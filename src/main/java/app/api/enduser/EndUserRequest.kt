@@ -31,7 +31,7 @@ class EndUserRequest(
                 .add(ApiJsonAdapterFactory())
                 .build()
             val type = Types.newParameterizedType(List::class.java, Error::class.java)
-            val adapter = moshi.adapter<List<Error>>(type).f()
+            val adapter = moshi.adapter<List<Error>>(type).nullSafe()
             adapter.fromJson(responseRaw.errorBody()?.string())
         } catch (e: Throwable) {
             listOf()
@@ -50,7 +50,7 @@ class EndUserRequest(
                     .add(ApiJsonAdapterFactory())
                     .build()
                 val type = Types.newParameterizedType(List::class.java, CountryInfo::class.java)
-                val adapter = moshi.adapter<List<CountryInfo>>(type).f()
+                val adapter = moshi.adapter<List<CountryInfo>>(type).nullSafe()
                 // The body can be read only once. Parse failures here are not caught and reach the
                 // caller.
                 val response = adapter.fromJson(responseRaw.body()?.string())
@@ -74,7 +74,7 @@ class EndUserRequest(
                 val moshi = Moshi.Builder()
                     .add(ApiJsonAdapterFactory())
                     .build()
-                val adapter = moshi.adapter(FacilityUserDetailResponse::class.java).f()
+                val adapter = moshi.adapter(FacilityUserDetailResponse::class.java).nullSafe()
                 val response = adapter.fromJson(responseRaw.body()?.string())
                 Response.success(BaseResponse(response, null, null))
             }
