@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import app.enduser.EndUserRequestClient
 import app.network.ApiClient
-import app.network.api.HttpSettings
+import network.HttpClientProvider as HttpSettings
 import app.network.api.SdkR
 import app.network.api.attachCurlLogger
 import app.network.api.toApiResponseFromRetrofit
@@ -35,13 +35,13 @@ import com.solnotor.mywellness.sdk.android.core.service.user.input.UploadPicture
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import app.account.service.AccountClient
+import app.account.AccountRequestClient as AccountClient
 import app.thirdparties.ThirdPartiesRequestClient
 import app.network.base.BaseApiClient
 import app.service.ApplicationRequestClient
 import app.service.UserRequestClient
 import okhttp3.logging.HttpLoggingInterceptor
-import app.result.ApiResult
+import resource.ApiResult
 import app.application.ApplicationRequest
 import app.application.response.ApplicationLoginResponse
 import app.application.response.ApplicationUserResponse

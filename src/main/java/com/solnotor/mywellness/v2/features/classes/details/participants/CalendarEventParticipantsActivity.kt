@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import booking.BookingActionsHandler
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
@@ -51,7 +51,7 @@ import network.errorInfo
 import network.getData
 import network.httpException
 import network.isSuccess
-import network.observeOnce
+import app.network.api.observeOnce
 import app.payment.helpers.PaymentHelper
 import permissions.PermissionUtils
 import calendar.CalendarEventRepository
