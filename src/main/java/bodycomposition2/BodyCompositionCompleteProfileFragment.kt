@@ -25,7 +25,7 @@ import app.datepicker.DateSetListener
 import app.datepicker.PickerDialog2
 import app.datepicker.PickerListener
 import resource.ResultCallback
-import ui.ViewUtils
+import utils.ViewUtils
 import units.MeasurementUnitConverter
 import app.viewmodel.RepositoryViewModel
 import java.util.Calendar

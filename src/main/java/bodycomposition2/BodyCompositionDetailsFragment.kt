@@ -22,8 +22,8 @@ import launcher.openBiometric
 import launcher.openMeasures
 import app.body.measurement.BodyMeasurement
 import resource.Resource
-import utils.hide
-import utils.show
+import views.hide
+import views.show
 
 internal class BodyCompositionDetailsFragment : Fragment(), OnMeasureClickListener {
 

@@ -18,7 +18,7 @@ import app.credit.view.TitleModelView
 import app.network.api.Resource
 import app.network.api.map
 import app.space.TypedItem
-import app.util.DateUtils2
+import utils.DateUtils2
 import com.solnotor.mywellness.mare.R
 import kotlinx.coroutines.Dispatchers
 import ui.extensions2.parseDate

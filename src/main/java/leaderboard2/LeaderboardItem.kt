@@ -10,7 +10,7 @@ import ui.extensions2.ImageLoader
 import listadapter.ItemListAdapter
 import listitems.BaseListItem
 import transformations.CircleTransformation
-import views.ViewUtils
+import utils.ViewUtils
 
 /**
  * One leaderboard row. When currentUser is true, binding also shows the divider and adds a bottom

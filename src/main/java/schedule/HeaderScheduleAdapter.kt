@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import adapters.DateUtils2
+import utils.DateUtils2
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView

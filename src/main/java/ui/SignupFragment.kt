@@ -46,7 +46,7 @@ import app.ui.util.appendUnitToHint
 import app.ui.util.getGenderTypeLabel
 import app.ui.util.isSuperCustomAppFragment
 import app.ui.util.launchImageSource
-import wi.ViewUtils
+import utils.ViewUtils
 import app.network.api.dataOf
 import app.network.api.isSuccess
 import java.util.Calendar

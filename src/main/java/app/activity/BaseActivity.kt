@@ -34,7 +34,7 @@ import facilitymodel.FacilityResponse
 import app.style.StyleUtils
 import ui.extensions2.ThemeUtils
 import validation.ValidationError
-import views.ViewUtils
+import utils.ViewUtils
 
 abstract class BaseActivity: AppCompatActivity() {
     companion object {

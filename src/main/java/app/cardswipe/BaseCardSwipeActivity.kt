@@ -8,8 +8,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.R
 import app.base.BaseActivity
 import app.databinding.CardSwipeBinding
-import app.util.hide
-import app.util.show
+import views.hide
+import views.show
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardswipe.model.CardData
 
 /**

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.support.view.CircleImageView
 import com.solnotor.mywellness.v2.features.shared.widget.CircleValueView
 import ui.extensions2.ImageLoader
-import ui.views.ViewUtils
+import utils.ViewUtils
 
 /**
  * userId is the current user's id. It is used to match conversations and to label the user's own

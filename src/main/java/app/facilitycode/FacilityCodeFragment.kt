@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.network.api.getDataOrNull
 import app.network.api.getMessageOr
 import databinding.FragmentFacilityCodeBinding
-import dialog.DialogUtils
+import utils.DialogUtils
 import loading.LoadingIndicator
 import navigation.IFacilityCodeNavigationManager
 

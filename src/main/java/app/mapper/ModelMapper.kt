@@ -47,7 +47,7 @@ import training.HeartRateSample
 import training.TrainingActivity
 import java.util.Calendar
 import java.util.Date
-import dates.DateUtils2
+import utils.DateUtils2
 
 /**
  * Mapper functions that convert SDK models to local model entities

@@ -21,7 +21,7 @@ import app.session.SessionManager
 import app.storage.AppPreferences
 import app.syncadapter.WorkoutSyncer
 import ui.extensions2.UrlUtils
-import app.util.DateUtils2
+import utils.DateUtils2
 import app.workout.WorkoutRepository
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import java.util.ArrayList
 import ui.ConfirmationFragment
 import ui.SignupFragment
-import util.ViewUtils
+import utils.ViewUtils
 
 open class AuthActivity : AppCompatActivity() {
     protected fun FragmentManager.popAllBackStack() {

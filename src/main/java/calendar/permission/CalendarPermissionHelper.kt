@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.utils.DialogUtils
+import utils.DialogUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 

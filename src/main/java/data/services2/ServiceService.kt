@@ -33,7 +33,7 @@ import network.toApiResponse
 import network.toApiResponseFromBody
 import network.toApiResponseFromRetrofit
 import res.R
-import util.DateUtils2
+import utils.DateUtils2
 import java.util.Date
 
 /**

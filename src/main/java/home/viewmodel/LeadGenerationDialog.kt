@@ -28,8 +28,8 @@ import ui.extensions2.isValidEmail
 import ui.extensions2.orDefault
 import ui.extensions2.setDropDownSelector
 import ui.extensions2.tintSwitchCompatDefaults
-import wi.hide
-import wi.show
+import views.hide
+import views.show
 
 class LeadGenerationDialog : BottomSheetDialogFragment() {
 

@@ -26,7 +26,7 @@ import ui.extensions2.formatDate
 import ui.extensions2.parseDate
 import uv.applyStyle
 import uv.applyThemeType
-import wi.ViewUtils
+import utils.ViewUtils
 import app.payment.helpers.formatSubscriptionDate
 
 class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()

@@ -20,8 +20,8 @@ import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 
 import databinding.DialogRatingBinding
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 import fragment.autoCleared
 

@@ -26,8 +26,8 @@ import ui.extensions2.load
 import ui.extensions2.primaryColor
 import ui.extensions2.secondaryColor
 import ui.utils.getColor
-import ui.utils.hide
-import ui.utils.show
+import views.hide
+import views.show
 
 class TrainingProgramDetailsFragment : Fragment(),
     TrainingProgramWorkoutItemView.OnWorkoutClickListener,

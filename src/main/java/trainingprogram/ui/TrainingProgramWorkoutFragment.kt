@@ -22,7 +22,7 @@ import adapters.getFastAdapter
 import analytics.Analytics
 import autoclear.autoCleared
 import resource.ResultCallback
-import viewutils.ViewUtils
+import utils.ViewUtils
 import app.training.workout.WorkoutListItem
 import z9.c_2
 import aa.a_2

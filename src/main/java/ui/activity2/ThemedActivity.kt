@@ -15,7 +15,7 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import uv.R
 import uv.applyStyle
 import wi.ThemeModeUtils
-import wi.ViewUtils
+import utils.ViewUtils
 
 open class ThemedActivity : AppCompatActivity() {
 

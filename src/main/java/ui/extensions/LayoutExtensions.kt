@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
-import util.ViewUtils
+import utils.ViewUtils
 
 // Fixed sizes go through ViewUtils; MATCH_PARENT / WRAP_CONTENT are written to the layout params directly.
 fun ImageView.applyAspectRatio(aspectRatio: PictureInfoCardView.AspectRatio) {

@@ -37,7 +37,7 @@ import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 
-import dialog.DialogUtils
+import utils.DialogUtils
 
 import graphics.ColorUtils
 

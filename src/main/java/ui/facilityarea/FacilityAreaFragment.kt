@@ -23,9 +23,9 @@ import app.reflection.registry.InterfaceRegistry
 import result.ResultCallback
 import session.FacilitySession
 import theme.getIconColor
-import utils.hide
+import views.hide
 import utils.logError
-import utils.show
+import views.show
 
 class FacilityAreaFragment : BaseFragment<Void>() {
 

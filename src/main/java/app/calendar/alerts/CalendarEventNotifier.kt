@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.shared.BroadcastNotificationPublisher
 import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
-import dialog.DialogUtils
+import utils.DialogUtils
 import notification.NotificationIcons
 import permission.AlarmPermissionDialog
 import calendar.viewmodel.CalendarEventViewModel

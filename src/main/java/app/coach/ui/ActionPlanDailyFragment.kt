@@ -18,7 +18,7 @@ import autoclear.autoCleared
 import analytics.Analytics
 import common.BaseFragment
 import callback.ResultCallback
-import views.ViewUtils
+import utils.ViewUtils
 import adapterutil.AdapterUtils
 import java.util.Date
 

@@ -3,7 +3,7 @@ package app.facilities.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.utils.ViewUtils
+import utils.ViewUtils
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.solnotor.mywellness.mare.R

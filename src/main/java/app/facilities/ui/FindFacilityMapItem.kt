@@ -8,7 +8,7 @@ import app.facility.mapping.toSearchText
 import app.location.GeoPoint
 import app.location.GeoPointMapper
 import app.ui.format.TextFormatter
-import app.ui.utils.ViewUtils
+import utils.ViewUtils
 import app.util.units.UnitFormatter
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem

@@ -25,8 +25,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityTyp
 import resource.ResultCallback
 import ui.extensions2.SearchMenuHelper
 import ui.extensions2.ThemeUtils
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class FacilityTypeListFragment : BaseFragment() {
 

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.BarcodeResponse
 import loading.LoadingIndicator
 import resource.ResultCallback
-import views.DialogUtils
+import utils.DialogUtils
 import views.hide
 
 /**

@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import app.home.tiles.BaseFragment
 import app.network.api.getData
 import app.network.api.getErrorMessage
-import app.views.hide
+import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import ui.extensions2.showMessage

@@ -12,7 +12,7 @@ import app.livedata.observeResourceOnce
 import app.loading.LoadingIndicator
 import app.resource.ResultCallback
 import app.shared.autoCleared
-import app.ui.DialogUtils
+import utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.mare.R
 import ui.extensions2.textLiveData

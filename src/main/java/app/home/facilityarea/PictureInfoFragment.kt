@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
 import app.home.facilityarea.base.BaseFragment
-import app.ui.ViewUtils
+import utils.ViewUtils
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 
 /**

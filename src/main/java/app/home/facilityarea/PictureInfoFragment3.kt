@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseFragment
 import app.launcher.openServiceDetails
 import app.launcher.openServiceList
-import app.view.hide
+import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 

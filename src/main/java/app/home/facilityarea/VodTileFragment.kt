@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import app.home.tiles.BaseFragment
 import app.launcher.openVodContentBox
 import app.tracking.AnalyticsTracker
-import app.views.hide
+import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 

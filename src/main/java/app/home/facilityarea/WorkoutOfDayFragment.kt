@@ -10,7 +10,7 @@ import app.binding.WodItemBinding
 import app.home.facilityarea.base.BaseFragment
 import app.resource.ResultCallback
 import app.shared.autoCleared
-import app.ui.ViewUtils
+import utils.ViewUtils
 import app.wod.Wod
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation

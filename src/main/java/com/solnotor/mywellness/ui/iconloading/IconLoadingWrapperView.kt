@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout
-import extensions.ViewUtils
+import utils.ViewUtils
 import layouts.IconLoadingBinding
 import modules.IconLoadingModule
 

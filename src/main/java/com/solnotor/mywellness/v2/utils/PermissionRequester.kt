@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import common.DialogUtils
+import utils.DialogUtils
 import permissions.PermissionChecks
 
 object PermissionRequester {

@@ -25,7 +25,7 @@ import config.AppConfig
 import dialog.HealthDialog
 import extensions.activityPermissions
 import extensions.hasPermissions
-import extensions.hide
+import views.hide
 import extensions.isAppInstalled
 import extensions.isSamsungHealthInstalled
 import extensions.showAlertDialog

@@ -14,7 +14,7 @@ import bodycomposition2.BodyCompositionScanFragment
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import common.ResultCallback
-import util.ViewUtils
+import utils.ViewUtils
 
 @Suppress(
     "NAME_SHADOWING", "LocalVariableName", "FunctionName", "RedundantSuppression",

@@ -45,7 +45,7 @@ import units.UnitHelper
 import utils.DateUtils
 import ui.extensions2.ImageLoader
 import utils.ToastUtils
-import views.DialogUtils
+import utils.DialogUtils
 import views.getDimensionPixelSize
 import views.hide
 import views.show

@@ -22,7 +22,7 @@ import pp.CreditRecyclerAdapter
 import app.credit.view.CreditAvailableItemModelView
 import app.credit.view.PackageSpentModelView
 import ui.extensions2.showErrorDialog
-import wi.ViewUtils
+import utils.ViewUtils
 import app.network.api.data
 import app.network.api.errorMessage
 import app.network.api.isSuccess

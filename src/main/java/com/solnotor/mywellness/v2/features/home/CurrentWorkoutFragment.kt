@@ -29,7 +29,7 @@ import app.core.AppExecutors
 import app.sync.WorkoutSyncer
 import app.utils.DateUtils
 import app.utils.ResourceUtils
-import app.utils.ViewUtils
+import utils.ViewUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -15,8 +15,8 @@ import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import base.BaseActivity
 import model.Leaderboard
 import databinding.ActivityLeaderboardBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -52,9 +52,9 @@ import vq.CouponDialog
 import wg.Resource
 import wi.color
 import wi.dimen
-import wi.hide
+import views.hide
 import wi.logError
-import wi.show
+import views.show
 import wi.showAlertDialog
 import wq.Permission
 import wq.PaymentMethodItem

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import app.binding.ActivityEquipmentConnectionBinding
 import ui.extensions2.ImageLoader
 import model.EquipmentScanResult
-import views.ViewUtils
+import utils.ViewUtils
 
 /**
  * Screen shown after scanning a piece of equipment. A login intent carries the equipment details

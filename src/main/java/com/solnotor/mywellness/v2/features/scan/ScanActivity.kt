@@ -23,7 +23,7 @@ import equipment.ScannedItem
 import analytics.Analytics
 import resource.ResultCallback
 import utils.BluetoothUtils
-import ui.ViewUtils
+import utils.ViewUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.utils.PermissionRequester
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.activity.BaseActivity
 import app.binding.NewVersionBinding
-import app.utils.DialogUtils
+import utils.DialogUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import ui.extensions2.ThemeUtils

@@ -43,7 +43,7 @@ import app.reflection.registry.InterfaceRegistry
 import resource.ResultCallback
 import rootcheck.RootDetector
 import ui.WelcomeViewModel
-import util.DialogUtils
+import utils.DialogUtils
 import version.VersionChecker
 import app.splash.SplashViewModel
 import workout.WorkoutRepository

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.v2.features.thirdparties.lifestyle.ThirdPartiesLi
 import app.binding.ThirdPartiesBinding
 import kotlin.math.roundToInt
 import thirdparty.ThirdPartiesViewModel
-import ui.ViewUtils
+import utils.ViewUtils
 
 class ThirdPartiesActivity : BaseActivity() {
 

@@ -23,8 +23,8 @@ import image.loadUrl
 import image.loadUrlWithFallback
 import ui.extensions2.ThemeUtils
 import common.ResultCallback
-import util.DateUtils2
-import util.ViewUtils
+import utils.DateUtils2
+import utils.ViewUtils
 
 @Suppress(
     "NAME_SHADOWING", "LocalVariableName", "FunctionName", "RedundantSuppression",

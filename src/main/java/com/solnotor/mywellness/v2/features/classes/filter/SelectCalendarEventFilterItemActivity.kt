@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import facility.toFacilityModel
 import app.launcher.CoreActivity
-import dates.DateUtils2
+import utils.DateUtils2
 import calendar.viewmodel.CalendarEventViewModel
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
@@ -20,7 +20,7 @@ import model.FacilityItemModel
 import analytics.AnalyticsTracker
 import callback.ResultCallback
 import ui.selectstring.SelectStringItem
-import util.DialogUtils
+import utils.DialogUtils
 import util.addDays
 import util.dimenPixels
 import util.hideView

@@ -32,8 +32,8 @@ import qc.AnalyticsTracker
 import calendar.viewmodel.CalendarEventViewModel
 import sg.ResultCallback
 import ui.extensions2.ThemeUtils
-import wi.DateUtils2
-import wi.DialogUtils
+import utils.DateUtils2
+import utils.DialogUtils
 import wi.getDimenPx
 import wi.makeInvisible
 import wi.makeVisible

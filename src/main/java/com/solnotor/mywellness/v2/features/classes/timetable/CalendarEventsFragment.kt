@@ -71,8 +71,8 @@ import alsalor.isUpsellRequired
 import utils.DateUtils2
 import utils.DialogUtils
 import utils.Logger
-import utils.hide
-import utils.show
+import views.hide
+import views.show
 import calendar.viewmodel.CalendarEventViewModel
 
 class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, CalendarEventView.CalendarEventListener {

@@ -55,7 +55,7 @@ import extensions.setStickyHeadersDecoration
 import extensions.smoothScrollToBottom
 import extensions.themeTintColor
 import grouping.MessageGrouper
-import helpers.hide
+import views.hide
 import helpers.logMessage
 import helpers.rotateBy
 import helpers.setVisible

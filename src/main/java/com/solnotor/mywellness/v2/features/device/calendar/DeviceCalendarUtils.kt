@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
-import dialogs.DialogUtils
+import utils.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

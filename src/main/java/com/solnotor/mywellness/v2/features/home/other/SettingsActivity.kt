@@ -32,7 +32,7 @@ import style.applyStyle
 import style.applyType
 import utils.color
 import utils.dimen
-import utils.hide
+import views.hide
 import utils.isDarkTheme
 import utils.resetStyle
 

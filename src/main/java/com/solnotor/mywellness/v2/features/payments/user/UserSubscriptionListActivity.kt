@@ -26,8 +26,8 @@ import app.localchanges.LocalChangesManager
 import payments.PaymentsViewModel
 import ui.extensions2.ErrorDialogs
 import wg.Resource
-import wi.hide
-import wi.show
+import views.hide
+import views.show
 import app.network.api.dataOf
 import app.network.api.errorMessage
 import app.network.api.isSuccess

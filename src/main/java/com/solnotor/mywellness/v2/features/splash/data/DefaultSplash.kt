@@ -30,7 +30,7 @@ import sg.ApiResult
 import sg.ApiSuccess
 import sg.Resource
 import sg.ResultCallback
-import wi.DialogUtils
+import utils.DialogUtils
 
 open class DefaultSplash : SplashInterface {
 

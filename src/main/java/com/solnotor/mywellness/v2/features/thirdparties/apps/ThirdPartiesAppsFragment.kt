@@ -20,7 +20,7 @@ import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
 import sc.BaseFragment
 import sg.ResultCallback
-import wi.DialogUtils
+import utils.DialogUtils
 import app.reflection.registry.InterfaceRegistry
 
 class ThirdPartiesAppsFragment : BaseFragment(), ThirdPartiesAdapter.Listener {

@@ -24,7 +24,7 @@ import or.ThirdPartiesViewModel
 import rr.LifestylesAdapter
 import sc.BaseFragment
 import sg.ResultCallback
-import wi.DialogUtils
+import utils.DialogUtils
 
 class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemClickListener {
 

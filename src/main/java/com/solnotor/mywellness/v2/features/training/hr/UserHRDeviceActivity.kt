@@ -16,7 +16,7 @@ import ui.activity2.ThemedActivity
 import ui.extensions2.ImageLoader
 import hrdevice.HrDeviceRouter
 import hrdevice.HrDeviceViewModel
-import dialogs.DialogUtils
+import utils.DialogUtils
 import resourceext.dataOrNull
 import resourceext.errorMessage
 

@@ -19,8 +19,8 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
 import config.AnalyticsTracker
 import app.binding.UserFeedbackBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import feedback.FeedbackViewModel
 import feedback.FeedbackViewModel.UserRatingData
 import observer.ResultCallback

@@ -39,10 +39,10 @@ import app.datepicker.DatePickerDialog
 import app.datepicker.DateSetListener
 import dates.BirthDateFormatter
 import app.localchanges.LocalChangesManager
-import extensions.DialogUtils
+import utils.DialogUtils
 import extensions.getDimen
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import images.loadUri
 import images.loadUrl
 import labels.getGenderTypeLabel

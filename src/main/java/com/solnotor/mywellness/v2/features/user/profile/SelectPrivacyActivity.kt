@@ -17,9 +17,9 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import callback.ResultCallback
 import extensions.openUrl
 import extensions.tintSwitchDefaults
-import util.hide
+import views.hide
 import util.isThirdPartyPolicy
-import util.show
+import views.show
 import util.showAlert
 
 /**

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import common.BaseActivity
 import format.PropertyFormatter
 import resource.ResultCallback
-import view.ViewUtils
+import utils.ViewUtils
 
 class TotalResultsActivity : BaseActivity() {
 

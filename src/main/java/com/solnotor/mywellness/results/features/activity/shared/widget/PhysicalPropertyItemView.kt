@@ -10,7 +10,7 @@ import com.solnotor.mywellness.mare.results.R
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import ko.AudioStoreClient
-import wi.ViewUtils
+import utils.ViewUtils
 
 /**
  * A fixed-height row that shows a property's name, unit of measure and formatted value.

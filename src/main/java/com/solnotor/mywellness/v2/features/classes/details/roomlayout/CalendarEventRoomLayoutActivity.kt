@@ -56,10 +56,10 @@ import results.observeOnce
 import seating.RoomLayoutAdapter
 import spans.DrawableSpan
 import theme.AnalyticsTracker
-import ui.DateUtils2
-import ui.DialogUtils
-import ui.hide
-import ui.show
+import utils.DateUtils2
+import utils.DialogUtils
+import views.hide
+import views.show
 import ui.extensions2.BooleanUtils
 import utils.ErrorDialogs
 import ui.extensions2.ThemeUtils

@@ -19,8 +19,8 @@ import qc.AnalyticsTracker
 import ui.extensions2.ThemeUtils
 import app.ui.util.AppUtils
 import wi.ContextUtils
-import wi.DateUtils2
-import wi.ViewUtils
+import utils.DateUtils2
+import utils.ViewUtils
 
 /**
  * Compact action area for a calendar event. It shows either one styled button with an extra text

@@ -39,7 +39,7 @@ import userapi.ApiClient
 import tracking.AnalyticsTracker
 import preferences.AppPreferences
 import app.sync.UserRepository
-import ui.DialogUtils
+import utils.DialogUtils
 import workout.CurrentWorkoutManager
 import workoutdialog.CurrentWorkoutDialog
 import app.facility2.FacilityService

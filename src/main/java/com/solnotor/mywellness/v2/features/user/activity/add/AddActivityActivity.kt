@@ -29,8 +29,8 @@ import ui.extensions2.ImageLoader
 import ui.extensions2.StringUtils
 import ui.extensions2.ThemeUtils
 import utils.applyDefaultCustomizations
-import helpers.DateUtils2
-import helpers.ViewUtils
+import utils.DateUtils2
+import utils.ViewUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -11,7 +11,7 @@ import ui.extensions.Id
 import ui.extensions.Layout
 import ui.extensions.Styleable
 import ui.extensions.loadUrlWithFallback
-import utils.hide
+import views.hide
 
 open class AgendaCardView : CellView {
     override var type: Cell.Type = Cell.Type.AGENDA_CARD

@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.component.CellView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.adapter.CellViewAdapter
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 import model.CellItem
-import util.ViewUtils
+import utils.ViewUtils
 
 class CollectionProportionalView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 import com.solnotor.mywellness.sdk.android.ui.core.widget.HorizontalScrollBarView
 import extensions.addItemDecoration
 import model.CellItem
-import util.ViewUtils
+import utils.ViewUtils
 import kotlin.math.min
 
 class CollectionRecyclerView @JvmOverloads constructor(

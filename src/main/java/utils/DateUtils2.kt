@@ -1,0 +1,66 @@
+package utils
+
+import android.content.Context
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Date formatting and calendar arithmetic on java.util.Date.
+ */
+object DateUtils2 {
+
+    private const val DEFAULT_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+    private const val DAY_FORMAT = "yyyyMMdd"
+
+    @JvmStatic
+    fun now(): Date = Date()
+
+    /** Formats with [format]; an empty pattern gives the locale's medium date. */
+    @JvmStatic
+    @JvmOverloads
+    fun format(date: Date, format: String = DEFAULT_FORMAT): String =
+        if (format.isEmpty()) DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(date)
+        else SimpleDateFormat(format, Locale.getDefault()).format(date)
+
+    /** The date in the device's date format. */
+    @JvmStatic
+    fun format(date: Date, context: Context): String = android.text.format.DateFormat.getDateFormat(context).format(date)
+
+    /** Formats with [format] (empty: the locale's medium date); without a pattern, as yyyyMMdd. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatDate(date: Date, format: String = DAY_FORMAT): String = format(date, format)
+
+    /** The Calendar field ([Calendar.HOUR_OF_DAY], [Calendar.MINUTE] ...) of the date. */
+    @JvmStatic
+    fun getField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
+
+    /** Moves [date] itself by [days] days. */
+    @JvmStatic
+    fun addDays(date: Date, days: Int) {
+        date.time = Calendar.getInstance().apply { time = date; add(Calendar.DATE, days) }.timeInMillis
+    }
+
+    /** A new date at 00:00:00.000 of the same day. */
+    @JvmStatic
+    fun startOfDay(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
+    @JvmStatic
+    fun toStartOfDay(date: Date): Date = startOfDay(date)
+
+    @JvmStatic
+    fun isToday(date: Date): Boolean = startOfDay(date) == startOfDay(now())
+
+    /** The day as the number yyyyMMdd (e.g. 20240131). */
+    @JvmStatic
+    fun getDayIndex(date: Date): Int = SimpleDateFormat(DAY_FORMAT, Locale.US).format(date).toInt()
+}
