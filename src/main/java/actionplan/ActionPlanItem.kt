@@ -8,7 +8,7 @@ import ca.a_2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.Calendar
 import utils.DateUtils2
 import w9.b_2

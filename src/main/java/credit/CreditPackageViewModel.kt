@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseViewModel
 import app.credit.model.CreditExpiryCheck
 import app.credit.model.CreditUsage

@@ -25,7 +25,7 @@ import resource.Resource
 import resource.ResultCallback
 import results.ResultsRepository
 import resultsapi.ResultsApi
-import session.AnalyticsTracker
+import analytics.AnalyticsTracker
 import userapi.ApiClient
 import utils.getDayOfMonth
 import java.util.Calendar

@@ -38,7 +38,7 @@ import network.ApiClient
 import app.sync.UserRepository2
 import resource.ResultCallback
 import app.share.ShareActivityBottomSheet
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.Date
 
 class ResultsFragment : BaseFragment(), ResultsChartFragment.RefreshListener, MyActivitiesDailyFragment.Listener {

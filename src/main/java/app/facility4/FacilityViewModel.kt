@@ -9,7 +9,7 @@ import app.data.cms.CmsRepository
 import app.equipment2.EquipmentCategory
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sg.Resource
 import java.util.Date
 

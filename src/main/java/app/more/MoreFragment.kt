@@ -40,7 +40,7 @@ import app.notifications2.NotificationService
 import app.notifications.NotificationRepository
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository2
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.DialogUtils
 import utils.ViewUtils
 import java.util.Locale

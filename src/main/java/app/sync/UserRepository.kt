@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.actionplan.ActionPlanDayCount
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.api.ApiClient
 import app.facility.FacilityChangeResult
 import app.health.HealthSyncPreferences

@@ -27,7 +27,7 @@ import lc.CoreRepository
 import mc.CoreApi
 import mo.ApiClient
 import app.notifications2.NotificationService
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sg.Resource
 
 /**

@@ -19,9 +19,9 @@ import com.solnotor.mywellness.databinding.FragmentDialogLeadGenerationBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import cr.AutoClearedValue
-import el.Analytics
+import analytics.Analytics
 import java.util.Locale
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sg.ResultCallback
 import ui.extensions2.getHomeViewModel
 import ui.extensions2.isValidEmail

@@ -19,7 +19,7 @@ import java.util.Locale
 import app.binding.CouponItemBinding
 import app.binding.PartViewUserSubscriptionListEmptyBinding
 import app.binding.SubscriptionItemBinding
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import payments.formatPermissionDuration
 import ui.extensions2.ImageLoader
 import ui.extensions2.formatDate

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import resource.Resource
 import resource.ResultCallback
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import trainingapi.TrainingProgramApi
 import app.training.TrainingRepository
 import userapi.ApiClient

@@ -7,7 +7,7 @@ import app.launcher.openMeasurements
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class AddActivityDialog(activity: BaseActivity, canAddActivity: Boolean) :
     BottomSheetDialog(activity) {

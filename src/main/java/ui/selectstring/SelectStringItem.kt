@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.solnotor.mywellness.mare.R
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SelectStringItem(val data: SelectStringData, val listener: SelectListener) : ca.a_2<SelectStringItem, SelectStringItem.ViewHolder>() {
     override fun getType(): Int = R.id.fastadapter_selectstringitem_id

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.home.tiles.BaseFragment
 import app.network.api.getData
 import app.network.api.getErrorMessage

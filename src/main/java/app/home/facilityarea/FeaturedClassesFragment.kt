@@ -15,7 +15,7 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import featured.FeaturedClass
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import resource.ResultCallback
-import tracking.Analytics
+import analytics.Analytics
 import ui.extensions2.ImageLoader
 import views.hide
 import views.show

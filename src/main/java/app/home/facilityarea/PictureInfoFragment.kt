@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.Analytics
+import analytics.Analytics
 import app.home.facilityarea.base.BaseFragment
 import utils.ViewUtils
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseFragment
 import app.launcher.openServiceDetails
 import app.launcher.openServiceList

@@ -18,7 +18,7 @@ import delegates.autoCleared
 import images.loadUrl
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import result.ResultCallback
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import views.hide
 import views.show
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.Analytics
+import analytics.Analytics
 import app.home.tiles.BaseFragment
 import app.launcher.openVodContentBox
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView

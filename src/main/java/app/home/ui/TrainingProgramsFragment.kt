@@ -29,7 +29,7 @@ import common.AppExecutors
 import common.Resource
 import common.ResultCallback
 import analytics.Analytics
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import api.ApiClient
 import autocleared.autoCleared
 import decorations.SpacingItemDecoration

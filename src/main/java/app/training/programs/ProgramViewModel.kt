@@ -5,7 +5,7 @@ import androidx.lifecycle.g0_2
 import androidx.lifecycle.i0
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.network.api.addResourceWithStatus
 import app.training.TrainingRepository
 import zr.WizardSelection

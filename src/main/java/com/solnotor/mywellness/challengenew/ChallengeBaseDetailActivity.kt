@@ -54,7 +54,7 @@ import java.util.TimerTask
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import livedata.combine
 import loading.LoadingDialog
-import marketing.AnalyticsTracker
+import analytics.AnalyticsTracker
 import notifications.PrizeNotifications
 import preferences.AppPreferences
 import repository.UserRepository

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.component.EmbeddedInfoRow
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import app.localchanges.LocalChangesManager
 import app.preferences.AppPreferences
-import app.analytics.Analytics
+import analytics.Analytics
 import app.nfc.NfcUtils
 import app.repository.WorkoutRepository
 import app.fragment.BaseFragment

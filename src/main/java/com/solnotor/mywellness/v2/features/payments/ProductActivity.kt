@@ -27,7 +27,7 @@ import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import cr.ActionBarDrawerToggleCompat
 import cr.BaseActivity
-import el.Analytics
+import analytics.Analytics
 import f.DrawableLoader
 import fu.ColorUtils
 import gl.DividerDecoration

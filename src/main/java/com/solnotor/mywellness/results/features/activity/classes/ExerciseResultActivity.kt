@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
 import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.results.binding.ExerciseResultBinding
 import ui.extensions2.ImageLoader
 import ui.extensions2.SearchMenuHelper

@@ -23,12 +23,12 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.features.shared.widget.BadgeDrawable
 import com.solnotor.mywellness.v2.features.shared.widget.DayView
 import cr.BaseActivity
-import el.Analytics
+import analytics.Analytics
 import ep.CalendarEventFilterFragment
 import app.binding.CalendarEventsActivityBinding
 import app.facility3.toFacilityModel
 import pm.CalendarDay
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import calendar.viewmodel.CalendarEventViewModel
 import sg.ResultCallback
 import ui.extensions2.ThemeUtils

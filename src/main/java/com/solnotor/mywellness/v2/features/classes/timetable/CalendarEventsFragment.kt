@@ -66,7 +66,7 @@ import messages.ErrorMessageProvider
 import calendar.CalendarEventRepository
 import resource.Resource
 import resource.ResultCallback
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import alsalor.isUpsellRequired
 import utils.DateUtils2
 import utils.DialogUtils

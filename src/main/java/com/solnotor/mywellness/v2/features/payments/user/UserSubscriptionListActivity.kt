@@ -12,7 +12,7 @@ import app.livedata.observeOnceOwned
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import cr.BaseActivity
-import el.Analytics
+import analytics.Analytics
 import gl.ItemDividerDecoration
 import gl.ItemSpacingDecoration
 import kotlinx.coroutines.CoroutineScope

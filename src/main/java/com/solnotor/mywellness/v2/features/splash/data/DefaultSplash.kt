@@ -25,7 +25,7 @@ import app.login.LoginService
 import mo.ApiClient
 import ne.DataMigration
 import bl.AppPreferences
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sg.ApiResult
 import sg.ApiSuccess
 import sg.Resource

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.apps.data.ThirdPartiesAppsInterface
 import cr.autoCleared
-import el.Analytics
+import analytics.Analytics
 import app.binding.FragmentThirdPartiesOtherAppsBinding
 import or.ThirdPartiesViewModel
 import thirdparties.ThirdPartiesAdapter

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.integrations.IntegrationsWorker
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.lifestyle.data.LifestylesAppsInterface
-import el.Analytics
+import analytics.Analytics
 import fitness.GoogleFitHelper
 import fitness.PermissionResultListener
 import health.SamsungHealthHelper

@@ -14,7 +14,7 @@ import trainingprogram.ui.TrainingProgramDetailsFragment
 import trainingprogram.ui.TrainingProgramViewModel
 import trainingprogram.ui.TrainingProgramWorkoutFragment
 import sync.SyncHelper
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import views.hide
 import views.show
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.UserFeedbackBinding
 import views.hide
 import views.show

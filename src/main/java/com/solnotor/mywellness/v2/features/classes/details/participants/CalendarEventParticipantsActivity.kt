@@ -36,7 +36,7 @@ import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragm
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
 import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.ActivityCalendarEventParticipantsBinding
 import decoration.GridSpacingItemDecoration
 import errors.errorMessage

@@ -55,7 +55,7 @@ import results.isSuccess
 import results.observeOnce
 import seating.RoomLayoutAdapter
 import spans.DrawableSpan
-import theme.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.DateUtils2
 import utils.DialogUtils
 import views.hide

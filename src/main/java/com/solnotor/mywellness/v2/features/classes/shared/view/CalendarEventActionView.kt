@@ -15,7 +15,7 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import fu.DrawableUtils
 import app.binding.ViewCalendarEventActionBinding
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import ui.extensions2.ThemeUtils
 import app.ui.util.AppUtils
 import wi.ContextUtils

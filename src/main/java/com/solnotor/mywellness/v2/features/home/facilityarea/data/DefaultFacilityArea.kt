@@ -68,7 +68,7 @@ import app.launcher.FeatureLauncher
 import resource.Resource
 import resource.ResultCallback
 import apiresult.ApiResult
-import session.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics.Analytics
 import preferences.AppPreferences
 import usermodel.Leaderboard

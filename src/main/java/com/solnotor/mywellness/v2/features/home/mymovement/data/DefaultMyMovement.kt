@@ -36,7 +36,7 @@ import app.misc.CalendarEventService
 import app.network.api.Quadruple
 import network.zipResources
 import userapi.ApiClient
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import preferences.AppPreferences
 import app.sync.UserRepository
 import utils.DialogUtils

@@ -24,7 +24,7 @@ import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramSto
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations.AspirationMapActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.SuggestedProgramsBinding
 import images.loadUrlWithFallback
 import programs.ProgramTexts

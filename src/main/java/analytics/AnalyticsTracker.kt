@@ -1,0 +1,100 @@
+package analytics
+
+import android.content.Context
+import android.util.Log
+
+/**
+ * App-wide state of the selected facility (id, name, chain, colours) and the theme flags derived
+ * from it; BaseActivity fills and saves it. Events are only written to the log.
+ */
+object AnalyticsTracker {
+
+    private const val TAG = "AnalyticsTracker"
+
+    /** The key the training program sync is marked dirty and refreshed with. */
+    const val PROGRAM_KEY = "program"
+
+    var facilityId: String = ""
+    var facilityName: String = ""
+    var facilityChainId: String = ""
+    var facilityChainName: String = ""
+    var primaryColor: Int = 0
+    var secondaryColor: Int = 0
+
+    /** Set from the resources (is_custom_app) or the saved state. */
+    @get:JvmName("getIsCustomApp")
+    var isCustomApp: Boolean = false
+
+    fun isCustomApp(): Boolean = isCustomApp
+
+    /** True in debuggable builds (DebugUtils.init). */
+    var isDebug: Boolean = false
+
+    /** Whether events are tracked (written to the log). */
+    @get:JvmName("getIsEnabled")
+    var isEnabled: Boolean = true
+
+    fun isEnabled(): Boolean = isEnabled
+
+    val enabled: Boolean get() = isEnabled
+
+    // region selected facility and chain
+    val SELECTED_FACILITY_ID: String get() = facilityId
+    val SELECTED_FACILITY_NAME: String get() = facilityName
+    val SELECTED_FACILITY_CHAIN_ID: String get() = facilityChainId
+    val SELECTED_CHAIN_ID: String get() = facilityChainId
+    val chainId: String get() = facilityChainId
+
+    /** The coach topic is the selected facility. */
+    val topicId: String get() = facilityId
+
+    fun hasSelectedFacility(): Boolean = facilityId.isNotEmpty()
+    fun isFacilitySelected(): Boolean = hasSelectedFacility()
+    fun isTopicEnabled(): Boolean = hasSelectedFacility()
+
+    fun hasSelectedChain(): Boolean = facilityChainId.isNotEmpty()
+    fun isChainSelected(): Boolean = hasSelectedChain()
+    fun isFacilityChainSelected(): Boolean = hasSelectedChain()
+    fun isChain(): Boolean = hasSelectedChain()
+    fun isChainEnabled(): Boolean = hasSelectedChain()
+
+    /** Selects a facility by name and id; the chain is kept. */
+    fun setFacility(name: String?, id: String?) {
+        facilityName = name ?: ""
+        facilityId = id ?: ""
+    }
+
+    /** Forgets the selected facility, chain and colours. */
+    fun reset() {
+        facilityId = ""
+        facilityName = ""
+        facilityChainId = ""
+        facilityChainName = ""
+        primaryColor = 0
+        secondaryColor = 0
+    }
+    // endregion
+
+    // region theme flags
+    /** A facility colour is set (0 means none). */
+    val hasCustomColor: Boolean get() = primaryColor != 0
+    val isFacilityTheme: Boolean get() = hasCustomColor
+    val isCustomTheme: Boolean get() = hasCustomColor
+    val isDefaultTheme: Boolean get() = !hasCustomColor
+    val useDefaultTheme: Boolean get() = !hasCustomColor
+    val useActionColour: Boolean get() = hasCustomColor
+    val customColor: Int get() = primaryColor
+    val PRIMARY_COLOR: Int get() = primaryColor
+    val indicatorColor: Int get() = secondaryColor
+    // endregion
+
+    // region events (log only)
+    fun trackEvent(context: Context, name: String) {
+        if (isEnabled) Log.d(TAG, name)
+    }
+
+    fun trackScreen(context: Context, name: String) {
+        if (isEnabled) Log.d(TAG, "screen ${context.javaClass.simpleName} $name")
+    }
+    // endregion
+}
