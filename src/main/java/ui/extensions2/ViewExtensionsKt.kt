@@ -39,7 +39,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 
 import utils.DialogUtils
 
-import graphics.ColorUtils
+import colors.ColorUtils
 
 import app.style.StyleUtils
 

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import deeplinks.DynamicLinksHandler
 import dynamiclinks.DynamicLinksPrefs
-import graphics.ColorUtils
+import colors.ColorUtils
 import app.localchanges.LocalChangeEvent
 import app.reflection.registry.InterfaceRegistry
 import result.ResultCallback

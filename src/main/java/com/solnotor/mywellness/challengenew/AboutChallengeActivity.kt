@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
 import com.solnotor.mywellness.mare.R
-import drawables.ColorUtils
+import colors.ColorUtils
 import ui.extensions2.ThemeUtils
 
 class AboutChallengeActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import app.activity.BaseActivity
-import color.ColorUtils
+import colors.ColorUtils
 import com.serte.backgroundfetch.StatusType
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target

@@ -29,7 +29,7 @@ import cr.ActionBarDrawerToggleCompat
 import cr.BaseActivity
 import analytics.Analytics
 import f.DrawableLoader
-import fu.ColorUtils
+import colors.ColorUtils
 import gl.DividerDecoration
 import gl.ItemSpacingDecoration
 import hm.pixels

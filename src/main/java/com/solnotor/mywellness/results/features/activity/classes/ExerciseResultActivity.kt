@@ -13,7 +13,7 @@ import analytics.Analytics
 import appbar.AppBarColorHelper
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
-import color.ColorUtils
+import colors.ColorUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.mare.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView

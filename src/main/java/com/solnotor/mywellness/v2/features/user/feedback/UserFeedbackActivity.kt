@@ -24,7 +24,7 @@ import views.show
 import feedback.FeedbackViewModel
 import feedback.FeedbackViewModel.UserRatingData
 import observer.ResultCallback
-import util.ColorUtils
+import colors.ColorUtils
 
 class UserFeedbackActivity : BaseActivity() {
 

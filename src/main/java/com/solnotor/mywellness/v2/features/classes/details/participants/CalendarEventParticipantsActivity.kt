@@ -43,7 +43,7 @@ import errors.errorMessage
 import extensions.SnackbarUtils
 import ui.extensions2.ThemeUtils
 import extensions.orFalse
-import graphics.ColorUtils
+import colors.ColorUtils
 import items.ParticipantItem
 import app.launcher.CoreActivity
 import launcher.openMeeting

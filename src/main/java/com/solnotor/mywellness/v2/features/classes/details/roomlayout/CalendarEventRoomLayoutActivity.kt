@@ -36,7 +36,7 @@ import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialog
 import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import databinding.ActivityCalendarEventRoomLayoutBinding
-import drawables.ColorUtils
+import colors.ColorUtils
 import errors.errorMessage
 import instructor.InstructorInfo
 import java.util.Locale
