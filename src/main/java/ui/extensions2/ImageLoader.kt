@@ -1,0 +1,74 @@
+package ui.extensions2
+
+import android.net.Uri
+import android.widget.ImageView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Transformation
+
+/**
+ * Loads images into views with Picasso. A blank address clears the view instead of loading.
+ */
+object ImageLoader {
+
+    private fun request(url: String?): RequestCreator? =
+        if (url.isNullOrBlank()) null else Picasso.get().load(url)
+
+    private fun into(imageView: ImageView, request: RequestCreator?, callback: Callback? = null) {
+        if (request == null) {
+            imageView.setImageDrawable(null)
+            return
+        }
+        request.into(imageView, callback)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun load(imageView: ImageView, url: String?, transformations: List<Transformation> = emptyList()) {
+        into(imageView, request(url)?.apply { if (transformations.isNotEmpty()) transform(transformations) })
+    }
+
+    @JvmStatic
+    fun load(imageView: ImageView, url: String?, callback: Callback?) {
+        into(imageView, request(url), callback)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(imageView: ImageView, url: String?, transformations: List<Transformation> = emptyList()) =
+        load(imageView, url, transformations)
+
+    /** Loads the image resized to fit [width] x [height], centre-cropped. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(imageView: ImageView, url: String?, width: Int, height: Int, callback: Callback? = null) {
+        into(imageView, request(url)?.resize(width, height)?.centerCrop(), callback)
+    }
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView, drawableRes: Int) = loadResource(imageView, drawableRes)
+
+    @JvmStatic
+    fun loadUrl(imageView: ImageView, url: String?) = load(imageView, url)
+
+    @JvmStatic
+    fun loadUri(imageView: ImageView, uri: Uri) {
+        Picasso.get().load(uri).into(imageView)
+    }
+
+    @JvmStatic
+    fun loadResource(imageView: ImageView, drawableRes: Int) {
+        Picasso.get().load(drawableRes).into(imageView)
+    }
+
+    @JvmStatic
+    fun loadResourceImage(imageView: ImageView, drawableRes: Int) = loadResource(imageView, drawableRes)
+
+    /** Shows the placeholder drawable, cancelling any load still running for the view. */
+    @JvmStatic
+    fun loadPlaceholder(imageView: ImageView, drawableRes: Int) {
+        Picasso.get().cancelRequest(imageView)
+        imageView.setImageResource(drawableRes)
+    }
+}
