@@ -128,8 +128,8 @@ class CardPageFragment : BaseFragment() {
         } else {
             Picasso.with(activity).load(R.drawable.placeholder)
         }
-        request.a()
-            .f()
+        request.centerCrop()
+            .fit()
             .transform(ImageTransformation())
             .into(binding?.mainImage)
 
@@ -145,8 +145,8 @@ class CardPageFragment : BaseFragment() {
                 binding?.secondImage?.setScaleType(ImageView.ScaleType.FIT_CENTER)
             } else {
                 Picasso.with(activity).load(cardData.secondIcon)
-                        .n(getScreenWidth(requireActivity()), resources.getDimensionPixelSize(R.dimen.card_corner_radius))
-                        .b()
+                        .resize(getScreenWidth(requireActivity()), resources.getDimensionPixelSize(R.dimen.card_corner_radius))
+                        .centerCrop()
                         .into(binding?.secondImage)
             }
         } else {

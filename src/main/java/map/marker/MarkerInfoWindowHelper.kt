@@ -15,7 +15,7 @@ import androidx.lifecycle.i0
 import app.livedata.filterNonNull
 import app.map.MarkerManager.MarkerOpt
 import com.google.android.gms.maps.model.Marker
-import com.squareup.picasso.e_2
+import com.squareup.picasso.Callback
 import com.solnotor.mywellness.mare.R
 import map.navigation.NavigationLauncher
 import map.util.MapConverters
@@ -112,10 +112,10 @@ class MarkerInfoWindowHelper {
      * Keeps the marker and helper so the window can be re-shown through the helper's main-thread
      * handler.
      */
-    private class MarkerImageCallback(private val marker: Marker, private val helper: MarkerInfoWindowHelper) : e_2 {
-        override fun a() { /* noop */ }
+    private class MarkerImageCallback(private val marker: Marker, private val helper: MarkerInfoWindowHelper) : Callback {
+        override fun onError() { /* noop */ }
 
-        override fun b() {
+        override fun onSuccess() {
             // Re-showing makes the map draw the info window again from the view's current content.
             // Nothing happens if the window was closed in the meantime.
             if (marker.isInfoWindowShown) {

@@ -10,7 +10,7 @@ import com.squareup.picasso.Transformation
 fun ImageView.loadResourceWithPlaceholderExtension(@DrawableRes resId: Int, @DrawableRes placeholder: Int) {
     Picasso.with(context)
             .load(resId)
-            .l(placeholder)
+            .placeholder(placeholder)
             .into(this)
 }
 
@@ -55,13 +55,13 @@ fun ImageView.loadUrlExtension(avatarUrl: String?, @DrawableRes placeholder: Int
     if (avatarUrl == null || avatarUrl.isEmpty()) {
         Picasso.with(context)
                 .load(placeholder)
-                .l(placeholder)
+                .placeholder(placeholder)
                 .transform(transforms)
                 .into(this)
     } else {
         Picasso.with(context)
                 .load(avatarUrl)
-                .l(placeholder)
+                .placeholder(placeholder)
                 .transform(transforms)
                 .into(this)
     }
@@ -70,16 +70,16 @@ fun ImageView.loadUrlExtension(avatarUrl: String?, @DrawableRes placeholder: Int
 fun ImageView.loadUrlWithCallbackExtension(url: String, callback: Callback) {
     Picasso.with(context)
             .load(url)
-            .f()
-            .a()
+            .fit()
+            .centerCrop()
             .into(this, callback)
 }
 
 fun ImageView.loadUrlWithTransformsExtension(url: String, transforms: MutableList<Transformation> = ArrayList<Transformation>()) {
     Picasso.with(context)
             .load(url)
-            .f()
-            .a()
+            .fit()
+            .centerCrop()
             .transform(transforms)
             .into(this)
 }
@@ -87,8 +87,8 @@ fun ImageView.loadUrlWithTransformsExtension(url: String, transforms: MutableLis
 fun ImageView.loadUrlResizedExtension(url: String, resizeX: Int, resizeY: Int, transforms: MutableList<Transformation>) {
     Picasso.with(context)
             .load(url)
-            .o(resizeX, resizeY)
-            .b()
+            .resize(resizeX, resizeY)
+            .centerCrop()
             .transform(transforms)
             .into(this)
 }

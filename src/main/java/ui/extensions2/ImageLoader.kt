@@ -12,8 +12,8 @@ import com.squareup.picasso.Transformation
  */
 object ImageLoader {
 
-    private fun request(url: String?): RequestCreator? =
-        if (url.isNullOrBlank()) null else Picasso.get().load(url)
+    private fun request(imageView: ImageView, url: String?): RequestCreator? =
+        if (url.isNullOrBlank()) null else Picasso.with(imageView.context).load(url)
 
     private fun into(imageView: ImageView, request: RequestCreator?, callback: Callback? = null) {
         if (request == null) {
@@ -26,12 +26,12 @@ object ImageLoader {
     @JvmStatic
     @JvmOverloads
     fun load(imageView: ImageView, url: String?, transformations: List<Transformation> = emptyList()) {
-        into(imageView, request(url)?.apply { if (transformations.isNotEmpty()) transform(transformations) })
+        into(imageView, request(imageView, url)?.apply { if (transformations.isNotEmpty()) transform(transformations) })
     }
 
     @JvmStatic
     fun load(imageView: ImageView, url: String?, callback: Callback?) {
-        into(imageView, request(url), callback)
+        into(imageView, request(imageView, url), callback)
     }
 
     @JvmStatic
@@ -43,7 +43,7 @@ object ImageLoader {
     @JvmStatic
     @JvmOverloads
     fun loadImage(imageView: ImageView, url: String?, width: Int, height: Int, callback: Callback? = null) {
-        into(imageView, request(url)?.resize(width, height)?.centerCrop(), callback)
+        into(imageView, request(imageView, url)?.resize(width, height)?.centerCrop(), callback)
     }
 
     @JvmStatic
@@ -54,12 +54,12 @@ object ImageLoader {
 
     @JvmStatic
     fun loadUri(imageView: ImageView, uri: Uri) {
-        Picasso.get().load(uri).into(imageView)
+        Picasso.with(imageView.context).load(uri).into(imageView)
     }
 
     @JvmStatic
     fun loadResource(imageView: ImageView, drawableRes: Int) {
-        Picasso.get().load(drawableRes).into(imageView)
+        Picasso.with(imageView.context).load(drawableRes).into(imageView)
     }
 
     @JvmStatic
@@ -68,7 +68,7 @@ object ImageLoader {
     /** Shows the placeholder drawable, cancelling any load still running for the view. */
     @JvmStatic
     fun loadPlaceholder(imageView: ImageView, drawableRes: Int) {
-        Picasso.get().cancelRequest(imageView)
+        Picasso.with(imageView.context).cancelRequest(imageView)
         imageView.setImageResource(drawableRes)
     }
 }

@@ -874,11 +874,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
             val url = imageUrl.substring(0, imageUrl.length - 4) + "_large.jpg"
             Picasso.with(this)
                 .load(url)
-                .d(R.drawable.place_holder_workout)
-                .l(R.drawable.place_holder_workout)
+                .error(R.drawable.place_holder_workout)
+                .placeholder(R.drawable.place_holder_workout)
                 .into(object : Target {
                     // falls back to the original image
-                    override fun l0(drawable: Drawable) {
+                    override fun onBitmapFailed(drawable: Drawable) {
                         // If the large variant fails, the original URL is loaded straight into the
                         // header.
                         Picasso.with(this@ChallengeBaseDetailActivity)
@@ -890,7 +890,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                         viewBinding.headerImage.setImageBitmap(bitmap)
                     }
 
-                    override fun s0(drawable: Drawable) {
+                    override fun onPrepareLoad(drawable: Drawable) {
                     }
                 })
         }

@@ -10,8 +10,8 @@ import display.DisplayUtils
 
 abstract class LuminanceImageTarget(private val imageView: ImageView, private val onlyTop: Boolean = false) : Callback {
 
-    override fun a() {}
-    override fun b() {
+    override fun onError() {}
+    override fun onSuccess() {
         // The drawable must be a BitmapDrawable by the time the image has loaded, or this cast
         // throws.
         val bitmap = (imageView.drawable as BitmapDrawable).bitmap

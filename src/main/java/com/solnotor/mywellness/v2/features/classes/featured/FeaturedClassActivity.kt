@@ -130,14 +130,14 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
 
     private fun loadImage(imageUrl: String) {
         if (imageUrl.isNotEmpty()) {
-            Picasso.q(this)
-                .l(imageUrl)
-                .n(
+            Picasso.with(this)
+                .load(imageUrl)
+                .resize(
                     ImagePlaceholder.getPlaceholder(this),
                     resources.getDimensionPixelOffset(R.dimen.featured_class_image_height)
                 )
-                .b()
-                .i(binding.image)
+                .centerCrop()
+                .into(binding.image)
 
             ImageLoader.load(binding.image, imageUrl, object : LuminanceImageTarget(
                 binding.image

@@ -320,12 +320,12 @@ class JoinFacilityActivity : BaseActivity() {
         if (isCustomApp) {
             val picasso = Picasso.with(this)
                     .load(p.pictureUrl)
-                    .n(
+                    .resize(
                             widthPx,
                             heightPx
                     )
-                    .d(R.drawable.default_fitness_facility)
-                    .b()
+                    .error(R.drawable.default_fitness_facility)
+                    .centerCrop()
             picasso.into(binding.facilityImage)
         } else {
             // Outside custom apps, a facility with this chainId always shows the bundled default
@@ -333,21 +333,21 @@ class JoinFacilityActivity : BaseActivity() {
             if ("bd879bcd-ae46-46d1-8f8f-25f53505e46b" == p.chainId) {
                 val defaultImage = Picasso.with(this)
                         .load(R.drawable.default_fitness_facility)
-                        .n(
+                        .resize(
                                 widthPx,
                                 heightPx
                         )
-                        .b()
+                        .centerCrop()
                 defaultImage.into(binding.facilityImage)
             } else {
                 val picasso = Picasso.with(this)
                         .load(p.pictureUrl)
-                        .n(
+                        .resize(
                                 widthPx,
                                 heightPx
                         )
-                        .d(R.drawable.default_fitness_facility)
-                        .b()
+                        .error(R.drawable.default_fitness_facility)
+                        .centerCrop()
                 picasso.into(binding.facilityImage)
             }
         }
