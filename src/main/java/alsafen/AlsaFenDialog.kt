@@ -16,7 +16,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnotor.mywellness.mare.R
-import common.autoCleared
+import autoclear.autoCleared
 import config.AppSession
 import app.binding.AccessCodeDialogBinding
 import livedata.observeOnceOwned

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.databinding.FragmentBodyCompositionMissingDataDialogBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import common.autoCleared
+import autoclear.autoCleared
 import config.BuildConfig
 
 class BodyCompositionMissingDataDialog : BottomSheetDialogFragment() {

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
 import com.solnotor.sdk.btlescanner.model.ScanError
 import com.solnotor.sdk.fitnessmachineservice.model.user.UserData
-import common.autoCleared
+import autoclear.autoCleared
 import bodycomposition.BodyCompositionProvider
 import fitness.client.FitnessMachineClient
 import gy.v0_2

@@ -16,7 +16,7 @@ import app.launcher.BaseFragment
 import common.openBiometric
 import common.openMeasures
 import decoration.SpacingItemDecoration
-import delegates.AutoClearedValue
+import autoclear.AutoClearedValue
 import extensions.setHeaderActionListener
 import app.localchanges.LocalChangeEvent
 import app.localchanges.LocalChangesManager

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import delegates.autoCleared
+import autoclear.autoCleared
 import display.DisplayUtils
 import extensions.loadResourceWithTransforms
 import extensions.loadUrl

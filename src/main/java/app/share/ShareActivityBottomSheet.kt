@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.core.AutoClearedValue
+import autoclear.AutoClearedValue
 import app.util.dimensionPixelSize
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.databinding.FragmentShareActivityBinding

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
-import app.core.AutoClearedValue
+import autoclear.AutoClearedValue
 import app.image.RoundedCornersTransformation
 import app.ui.base.BaseFragment
 import app.ui.util.isSuperCustomAppFragment

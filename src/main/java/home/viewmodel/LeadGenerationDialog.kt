@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.databinding.FragmentDialogLeadGenerationBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import cr.AutoClearedValue
+import autoclear.AutoClearedValue
 import analytics.Analytics
 import java.util.Locale
 import analytics.AnalyticsTracker

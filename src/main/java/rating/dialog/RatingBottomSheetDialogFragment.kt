@@ -23,7 +23,7 @@ import databinding.DialogRatingBinding
 import views.hide
 import views.show
 
-import fragment.autoCleared
+import autoclear.autoCleared
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

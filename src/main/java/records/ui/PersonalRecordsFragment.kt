@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnotor.mywellness.databinding.FragmentRecordBinding
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.user.personalrecords.PersonalRecordsByKindActivity
-import delegates.autoCleared
+import autoclear.autoCleared
 import ui.base.BaseFragment
 
 class PersonalRecordsFragment : BaseFragment() {

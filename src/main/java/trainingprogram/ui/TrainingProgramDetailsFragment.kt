@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.binding.TrainingProgramDetailsBinding
-import autocleared.autoCleared
+import autoclear.autoCleared
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton

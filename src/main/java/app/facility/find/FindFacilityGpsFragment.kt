@@ -11,7 +11,7 @@ import app.facility5.FacilityLocationManager
 import base.BaseFragment
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
-import delegate.autoCleared
+import autoclear.autoCleared
 
 class FindFacilityGpsFragment : BaseFragment() {
 

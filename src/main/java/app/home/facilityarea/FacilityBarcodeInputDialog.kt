@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import app.binding.BarcodeInputNumberBinding
 import app.livedata.observeResourceOnce
-import app.loading.LoadingIndicator
+import loading.LoadingIndicator
 import app.resource.ResultCallback
-import app.shared.autoCleared
+import autoclear.autoCleared
 import utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.mare.R

@@ -11,7 +11,7 @@ import app.activity.BaseActivity
 import callbacks.ResultCallback
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import progress.LoadingIndicator
+import loading.LoadingIndicator
 import sso.SsoUrlViewModel
 import tiles.BaseFragment
 import ui.extensions2.ThemeUtils

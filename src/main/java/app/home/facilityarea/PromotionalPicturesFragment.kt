@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.binding.PromotionalPicturesBinding
 import app.facility2.FacilityService
 import app.result.ResultCallback
-import app.shared.autoCleared
+import autoclear.autoCleared
 import app.view.setVisible
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R

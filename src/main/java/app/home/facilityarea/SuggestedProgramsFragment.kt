@@ -14,7 +14,7 @@ import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import com.solnotor.sdk.theme.SolnotorTheme
 import app.binding.SuggestedProgramItemBinding
-import delegates.autoCleared
+import autoclear.autoCleared
 import images.loadUrl
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import result.ResultCallback

@@ -9,7 +9,7 @@ import analytics.Analytics
 import app.binding.WodItemBinding
 import app.home.facilityarea.base.BaseFragment
 import app.resource.ResultCallback
-import app.shared.autoCleared
+import autoclear.autoCleared
 import utils.ViewUtils
 import app.wod.Wod
 import com.solnotor.mywellness.mare.R

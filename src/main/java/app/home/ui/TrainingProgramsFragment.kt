@@ -31,7 +31,7 @@ import common.ResultCallback
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import api.ApiClient
-import autocleared.autoCleared
+import autoclear.autoCleared
 import decorations.SpacingItemDecoration
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 

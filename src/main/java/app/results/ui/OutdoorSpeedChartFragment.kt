@@ -9,7 +9,7 @@ import app.base.BaseFragment
 import app.callback.ResultCallback
 import app.results.model.ChartEntry
 import app.results.model.EventDetails
-import app.util.autoClearedValue
+import autoclear.autoClearedValue
 import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.results.databinding.FragmentOutdoorSpeedChartBinding

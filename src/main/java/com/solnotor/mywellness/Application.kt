@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDex
 import api.ApiConfiguration
 import apiresult.ApiResult
-import appconfig.AppConfig
+import config.AppConfig
 import appcontent.GetApplicationContentsOp
 import asyncop.AsyncOperationManager
 import auth.AccountUtils

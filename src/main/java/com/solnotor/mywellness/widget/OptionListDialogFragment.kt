@@ -19,7 +19,7 @@ import app.binding.FragmentDialogOptListBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import decoration.LineDividerDecoration
-import delegates.autoCleared
+import autoclear.autoCleared
 import extensions.inflateLayout
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.apps.data.ThirdPartiesAppsInterface
-import cr.autoCleared
+import autoclear.autoCleared
 import analytics.Analytics
 import app.binding.FragmentThirdPartiesOtherAppsBinding
 import or.ThirdPartiesViewModel

@@ -11,7 +11,7 @@ import app.binding.PartnerAppsBinding
 import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
 import app.reflection.registry.InterfaceRegistry
-import cr.autoCleared
+import autoclear.autoCleared
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.integrations.IntegrationsWorker
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity

@@ -1,0 +1,19 @@
+package config
+
+/**
+ * Build-wide brand settings, set by Application.onCreate from the resources.
+ */
+object AppConfig {
+
+    /** A custom (branded) build for one facility or chain (R.bool.is_custom_app). */
+    var isCustomApp: Boolean = false
+
+    /** The brand colours (R.color.color_facility_primary / secondary). */
+    var primaryColor: Int = 0
+    var secondaryColor: Int = 0
+
+    val isBrandedApp: Boolean get() = isCustomApp
+
+    /** Branded builds check for Samsung Health before offering it. */
+    val samsungHealthCheck: Boolean get() = isBrandedApp
+}
