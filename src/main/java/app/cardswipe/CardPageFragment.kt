@@ -146,7 +146,7 @@ class CardPageFragment : BaseFragment() {
             } else {
                 Picasso.with(activity).load(cardData.secondIcon)
                         .resize(getScreenWidth(requireActivity()), resources.getDimensionPixelSize(R.dimen.card_corner_radius))
-                        .centerCrop()
+                        .centerInside()
                         .into(binding?.secondImage)
             }
         } else {

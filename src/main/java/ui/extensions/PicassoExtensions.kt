@@ -88,7 +88,7 @@ fun ImageView.loadUrlResizedExtension(url: String, resizeX: Int, resizeY: Int, t
     Picasso.with(context)
             .load(url)
             .resize(resizeX, resizeY)
-            .centerCrop()
+            .centerInside()
             .transform(transforms)
             .into(this)
 }

@@ -136,7 +136,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
                     ImagePlaceholder.getPlaceholder(this),
                     resources.getDimensionPixelOffset(R.dimen.featured_class_image_height)
                 )
-                .centerCrop()
+                .centerInside()
                 .into(binding.image)
 
             ImageLoader.load(binding.image, imageUrl, object : LuminanceImageTarget(

@@ -325,7 +325,7 @@ class JoinFacilityActivity : BaseActivity() {
                             heightPx
                     )
                     .error(R.drawable.default_fitness_facility)
-                    .centerCrop()
+                    .centerInside()
             picasso.into(binding.facilityImage)
         } else {
             // Outside custom apps, a facility with this chainId always shows the bundled default
@@ -337,7 +337,7 @@ class JoinFacilityActivity : BaseActivity() {
                                 widthPx,
                                 heightPx
                         )
-                        .centerCrop()
+                        .centerInside()
                 defaultImage.into(binding.facilityImage)
             } else {
                 val picasso = Picasso.with(this)
@@ -347,7 +347,7 @@ class JoinFacilityActivity : BaseActivity() {
                                 heightPx
                         )
                         .error(R.drawable.default_fitness_facility)
-                        .centerCrop()
+                        .centerInside()
                 picasso.into(binding.facilityImage)
             }
         }
