@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseViewModel
 import app.credit.model.CreditExpiryCheck
 import app.credit.model.CreditUsage
@@ -18,7 +18,7 @@ import app.credit.view.TitleModelView
 import resource.Resource
 import app.network.api.map
 import app.space.TypedItem
-import app.util.DateUtils2
+import utils.DateUtils2
 import com.solnotor.mywellness.mare.R
 import kotlinx.coroutines.Dispatchers
 import ui.extensions2.parseDate

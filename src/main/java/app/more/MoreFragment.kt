@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import delegates.autoCleared
+import autoclear.autoCleared
 import display.DisplayUtils
 import extensions.loadResourceWithTransforms
 import extensions.loadUrl
@@ -40,7 +40,7 @@ import app.notifications2.NotificationService
 import app.notifications.NotificationRepository
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository2
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.DialogUtils
 import utils.ViewUtils
 import java.util.Locale

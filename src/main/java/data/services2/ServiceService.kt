@@ -33,7 +33,7 @@ import app.network.api.toApiResponse
 import app.network.api.toApiResponseFromBody
 import app.network.api.toApiResponseFromRetrofit
 import res.R
-import util.DateUtils2
+import utils.DateUtils2
 import java.util.Date
 
 /**

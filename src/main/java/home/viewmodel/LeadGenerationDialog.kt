@@ -18,18 +18,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.databinding.FragmentDialogLeadGenerationBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import cr.AutoClearedValue
-import el.Analytics
+import autoclear.AutoClearedValue
+import analytics.Analytics
 import java.util.Locale
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import resource.ResultCallback
 import ui.extensions2.getHomeViewModel
 import ui.extensions2.isValidEmail
 import ui.extensions2.orDefault
 import ui.extensions2.setDropDownSelector
 import ui.extensions2.tintSwitchCompatDefaults
-import wi.hide
-import wi.show
+import views.hide
+import views.show
 
 class LeadGenerationDialog : BottomSheetDialogFragment() {
 

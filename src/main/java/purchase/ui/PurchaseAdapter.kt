@@ -19,14 +19,14 @@ import java.util.Locale
 import app.binding.CouponItemBinding
 import app.binding.PartViewUserSubscriptionListEmptyBinding
 import app.binding.SubscriptionItemBinding
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import payments.formatPermissionDuration
 import ui.extensions2.ImageLoader
 import ui.extensions2.formatDate
 import ui.extensions2.parseDate
 import uv.applyStyle
 import uv.applyThemeType
-import wi.ViewUtils
+import utils.ViewUtils
 import app.payment.helpers.formatSubscriptionDate
 
 class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()

@@ -20,10 +20,10 @@ import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 
 import databinding.DialogRatingBinding
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
-import fragment.autoCleared
+import autoclear.autoCleared
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

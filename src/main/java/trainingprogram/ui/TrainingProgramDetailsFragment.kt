@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.binding.TrainingProgramDetailsBinding
-import autocleared.autoCleared
+import autoclear.autoCleared
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
@@ -26,8 +26,8 @@ import ui.extensions2.load
 import ui.extensions2.primaryColor
 import ui.extensions2.secondaryColor
 import ui.utils.getColor
-import ui.utils.hide
-import ui.utils.show
+import views.hide
+import views.show
 
 class TrainingProgramDetailsFragment : Fragment(),
     TrainingProgramWorkoutItemView.OnWorkoutClickListener,

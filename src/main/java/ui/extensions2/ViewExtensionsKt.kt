@@ -37,9 +37,9 @@ import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 
-import dialog.DialogUtils
+import utils.DialogUtils
 
-import graphics.ColorUtils
+import colors.ColorUtils
 
 import app.style.StyleUtils
 

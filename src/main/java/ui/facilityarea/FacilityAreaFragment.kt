@@ -17,15 +17,15 @@ import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import deeplinks.DynamicLinksHandler
 import dynamiclinks.DynamicLinksPrefs
-import graphics.ColorUtils
+import colors.ColorUtils
 import app.localchanges.LocalChangeEvent
 import app.reflection.registry.InterfaceRegistry
 import resource.ResultCallback
 import session.FacilitySession
 import theme.getIconColor
-import utils.hide
+import views.hide
 import utils.logError
-import utils.show
+import views.show
 
 class FacilityAreaFragment : BaseFragment<Void>() {
 

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.home.tiles.BaseFragment
 import app.network.api.getData
 import app.network.api.getErrorMessage
-import app.views.hide
+import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import ui.extensions2.showMessage

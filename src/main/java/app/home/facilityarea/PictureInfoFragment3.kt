@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseFragment
 import app.launcher.openServiceDetails
 import app.launcher.openServiceList
-import app.view.hide
+import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 

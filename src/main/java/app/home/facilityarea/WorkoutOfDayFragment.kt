@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.WodItemBinding
 import app.home.facilityarea.base.BaseFragment
 import resource.ResultCallback
-import app.shared.autoCleared
-import app.ui.ViewUtils
+import autoclear.autoCleared
+import utils.ViewUtils
 import app.wod.Wod
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation

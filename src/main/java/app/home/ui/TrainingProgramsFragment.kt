@@ -29,9 +29,9 @@ import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
 import analytics.Analytics
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import api.ApiClient
-import autocleared.autoCleared
+import autoclear.autoCleared
 import decorations.SpacingItemDecoration
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 

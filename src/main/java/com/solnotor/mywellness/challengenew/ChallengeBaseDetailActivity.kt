@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import app.activity.BaseActivity
-import color.ColorUtils
+import colors.ColorUtils
 import com.serte.backgroundfetch.StatusType
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -54,7 +54,7 @@ import java.util.TimerTask
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import livedata.combine
 import loading.LoadingDialog
-import marketing.AnalyticsTracker
+import analytics.AnalyticsTracker
 import notifications.PrizeNotifications
 import preferences.AppPreferences
 import repository.UserRepository
@@ -874,11 +874,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
             val url = imageUrl.substring(0, imageUrl.length - 4) + "_large.jpg"
             Picasso.with(this)
                 .load(url)
-                .d(R.drawable.place_holder_workout)
-                .l(R.drawable.place_holder_workout)
+                .error(R.drawable.place_holder_workout)
+                .placeholder(R.drawable.place_holder_workout)
                 .into(object : Target {
                     // falls back to the original image
-                    override fun l0(drawable: Drawable) {
+                    override fun onBitmapFailed(drawable: Drawable) {
                         // If the large variant fails, the original URL is loaded straight into the
                         // header.
                         Picasso.with(this@ChallengeBaseDetailActivity)
@@ -890,7 +890,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                         viewBinding.headerImage.setImageBitmap(bitmap)
                     }
 
-                    override fun s0(drawable: Drawable) {
+                    override fun onPrepareLoad(drawable: Drawable) {
                     }
                 })
         }

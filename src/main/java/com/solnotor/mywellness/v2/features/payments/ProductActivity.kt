@@ -27,9 +27,9 @@ import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import cr.ActionBarDrawerToggleCompat
 import cr.BaseActivity
-import el.Analytics
+import analytics.Analytics
 import f.DrawableLoader
-import fu.ColorUtils
+import colors.ColorUtils
 import gl.DividerDecoration
 import gl.ItemSpacingDecoration
 import hm.pixels
@@ -52,9 +52,9 @@ import vq.CouponDialog
 import resource.Resource
 import wi.color
 import wi.dimen
-import wi.hide
+import views.hide
 import wi.logError
-import wi.show
+import views.show
 import wi.showAlertDialog
 import wq.Permission
 import wq.PaymentMethodItem

@@ -13,7 +13,7 @@ import analytics.Analytics
 import appbar.AppBarColorHelper
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
-import color.ColorUtils
+import colors.ColorUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.mare.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView
@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
 import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.results.binding.ExerciseResultBinding
 import ui.extensions2.ImageLoader
 import ui.extensions2.SearchMenuHelper

@@ -66,13 +66,13 @@ import messages.ErrorMessageProvider
 import calendar.CalendarEventRepository
 import resource.Resource
 import resource.ResultCallback
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import alsalor.isUpsellRequired
 import utils.DateUtils2
 import utils.DialogUtils
 import utils.Logger
-import utils.hide
-import utils.show
+import views.hide
+import views.show
 import calendar.viewmodel.CalendarEventViewModel
 
 class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, CalendarEventView.CalendarEventListener {

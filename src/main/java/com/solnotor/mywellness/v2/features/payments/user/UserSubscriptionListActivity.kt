@@ -12,7 +12,7 @@ import app.livedata.observeOnceOwned
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import cr.BaseActivity
-import el.Analytics
+import analytics.Analytics
 import gl.ItemDividerDecoration
 import gl.ItemSpacingDecoration
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +26,8 @@ import app.localchanges.LocalChangesManager
 import payments.PaymentsViewModel
 import ui.extensions2.ErrorDialogs
 import resource.Resource
-import wi.hide
-import wi.show
+import views.hide
+import views.show
 import app.network.api.dataOf
 import app.network.api.errorMessage
 import app.network.api.isSuccess

@@ -25,12 +25,12 @@ import app.login.LoginService
 import mo.ApiClient
 import ne.DataMigration
 import bl.AppPreferences
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import resource.ApiResult
 import resource.ApiSuccess
 import resource.Resource
 import resource.ResultCallback
-import wi.DialogUtils
+import utils.DialogUtils
 
 open class DefaultSplash : SplashInterface {
 

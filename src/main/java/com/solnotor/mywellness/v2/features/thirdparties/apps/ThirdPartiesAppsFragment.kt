@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.apps.data.ThirdPartiesAppsInterface
-import cr.autoCleared
-import el.Analytics
+import autoclear.autoCleared
+import analytics.Analytics
 import app.binding.FragmentThirdPartiesOtherAppsBinding
 import or.ThirdPartiesViewModel
 import thirdparties.ThirdPartiesAdapter
@@ -20,7 +20,7 @@ import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
 import sc.BaseFragment
 import resource.ResultCallback
-import wi.DialogUtils
+import utils.DialogUtils
 import app.reflection.registry.InterfaceRegistry
 
 class ThirdPartiesAppsFragment : BaseFragment(), ThirdPartiesAdapter.Listener {

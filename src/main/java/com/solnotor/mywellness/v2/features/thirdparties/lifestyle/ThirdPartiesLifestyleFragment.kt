@@ -11,12 +11,12 @@ import app.binding.PartnerAppsBinding
 import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
 import app.reflection.registry.InterfaceRegistry
-import cr.autoCleared
+import autoclear.autoCleared
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.integrations.IntegrationsWorker
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.lifestyle.data.LifestylesAppsInterface
-import el.Analytics
+import analytics.Analytics
 import fitness.GoogleFitHelper
 import fitness.PermissionResultListener
 import health.SamsungHealthHelper
@@ -24,7 +24,7 @@ import or.ThirdPartiesViewModel
 import rr.LifestylesAdapter
 import sc.BaseFragment
 import resource.ResultCallback
-import wi.DialogUtils
+import utils.DialogUtils
 
 class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemClickListener {
 

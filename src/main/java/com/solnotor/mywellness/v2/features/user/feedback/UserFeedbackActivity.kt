@@ -17,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.UserFeedbackBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import feedback.FeedbackViewModel
 import feedback.FeedbackViewModel.UserRatingData
 import resource.ResultCallback
-import util.ColorUtils
+import colors.ColorUtils
 
 class UserFeedbackActivity : BaseActivity() {
 

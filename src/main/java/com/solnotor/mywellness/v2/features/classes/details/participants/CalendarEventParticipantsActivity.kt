@@ -36,14 +36,14 @@ import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragm
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
 import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import config.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.ActivityCalendarEventParticipantsBinding
 import decoration.GridSpacingItemDecoration
 import errors.errorMessage
 import extensions.SnackbarUtils
 import ui.extensions2.ThemeUtils
 import extensions.orFalse
-import graphics.ColorUtils
+import colors.ColorUtils
 import items.ParticipantItem
 import app.launcher.CoreActivity
 import launcher.openMeeting

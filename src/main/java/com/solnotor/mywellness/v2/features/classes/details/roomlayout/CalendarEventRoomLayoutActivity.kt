@@ -36,7 +36,7 @@ import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialog
 import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import databinding.ActivityCalendarEventRoomLayoutBinding
-import drawables.ColorUtils
+import colors.ColorUtils
 import errors.errorMessage
 import instructor.InstructorInfo
 import java.util.Locale
@@ -55,11 +55,11 @@ import results.isSuccess
 import results.observeOnce
 import seating.RoomLayoutAdapter
 import spans.DrawableSpan
-import theme.AnalyticsTracker
-import ui.DateUtils2
-import ui.DialogUtils
-import ui.hide
-import ui.show
+import analytics.AnalyticsTracker
+import utils.DateUtils2
+import utils.DialogUtils
+import views.hide
+import views.show
 import ui.extensions2.BooleanUtils
 import utils.ErrorDialogs
 import ui.extensions2.ThemeUtils

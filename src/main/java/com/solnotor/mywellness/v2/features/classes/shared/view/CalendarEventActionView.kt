@@ -15,12 +15,12 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import fu.DrawableUtils
 import app.binding.ViewCalendarEventActionBinding
-import qc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import ui.extensions2.ThemeUtils
 import app.ui.util.AppUtils
 import wi.ContextUtils
-import wi.DateUtils2
-import wi.ViewUtils
+import utils.DateUtils2
+import utils.ViewUtils
 
 /**
  * Compact action area for a calendar event. It shows either one styled button with an extra text

@@ -36,10 +36,10 @@ import app.misc.CalendarEventService
 import app.network.api.Quadruple
 import app.network.api.zipResources
 import userapi.ApiClient
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import preferences.AppPreferences
 import app.sync.UserRepository
-import ui.DialogUtils
+import utils.DialogUtils
 import workout.CurrentWorkoutManager
 import workoutdialog.CurrentWorkoutDialog
 import app.facility2.FacilityService
