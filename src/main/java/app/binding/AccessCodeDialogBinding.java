@@ -18,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Binding for the dialog_third_party_access_code layout. All seven child views are required. The
  * first one not found aborts bind with an exception, so no field is ever null.
  */
-public final class AccessCodeDialogBinding implements i1.a_2 {
+public final class AccessCodeDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final SolnotorLinearLayout rootView;
 
@@ -85,43 +85,43 @@ public final class AccessCodeDialogBinding implements i1.a_2 {
     // failed, which the message below reports.
     missingId: {
       id = R.id.btnCloseView;
-      SolnotorImageView closeButton = (SolnotorImageView) i1.b_2.a(rootView, id);
+      SolnotorImageView closeButton = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.errorContainerView;
-      ConstraintLayout errorContainerView = (ConstraintLayout) i1.b_2.a(rootView, id);
+      ConstraintLayout errorContainerView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorContainerView == null) {
         break missingId;
       }
 
       id = R.id.icQrCodeAlert;
-      ImageView alertIcon = (ImageView) i1.b_2.a(rootView, id);
+      ImageView alertIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.qrCodeView;
-      ImageView qrCodeView = (ImageView) i1.b_2.a(rootView, id);
+      ImageView qrCodeView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (qrCodeView == null) {
         break missingId;
       }
 
       id = R.id.alsaFenDescription;
-      SolnotorTextView accessCodeDescription = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView accessCodeDescription = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accessCodeDescription == null) {
         break missingId;
       }
 
       id = R.id.alsaFenTitle;
-      SolnotorTextView accessCodeTitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView accessCodeTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accessCodeTitle == null) {
         break missingId;
       }
 
       id = R.id.txtError;
-      SolnotorTextView errorText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView errorText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R;
  * View holder for the activities screen. The refresh layout, the list and the included toolbar are
  * all required, and the root must be a RelativeLayout.
  */
-public final class ActivityActivitiesBinding implements i1.a_2 {
+public final class ActivityActivitiesBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ActivityActivitiesBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -48,13 +48,13 @@ public final class ActivityActivitiesBinding implements i1.a_2 {
         int id;
         missingId: {
             id = R.id.layoutSwipeRefresh;
-            SwipeRefreshLayout refreshLayout = i1.b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = i1.b_2.a(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class ActivityActivitiesBinding implements i1.a_2 {
             // The toolbar id marks an included layout. Its view is wrapped by ToolbarBinding.bind
             // rather than stored as a plain view.
             id = R.id.toolbar;
-            View header = i1.b_2.a(rootView, id);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }

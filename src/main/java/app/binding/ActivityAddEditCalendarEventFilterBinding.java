@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
@@ -24,7 +24,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * root. bind throws unless every one is present with its declared type, so all fields are
  * non-null.
  */
-public final class ActivityAddEditCalendarEventFilterBinding implements bindingsupport.ViewBinding {
+public final class ActivityAddEditCalendarEventFilterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ScrollView calendarFilter;
 
@@ -192,7 +192,7 @@ public final class ActivityAddEditCalendarEventFilterBinding implements bindings
         int id;
         missingId: {
             id = R.id.calendar_filter;
-            ScrollView calendarFilter = (ScrollView) ViewBindings.findChildView(rootView, id);
+            ScrollView calendarFilter = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (calendarFilter == null) {
                 break missingId;
             }
@@ -200,19 +200,19 @@ public final class ActivityAddEditCalendarEventFilterBinding implements bindings
             // Each time-of-day slot (morning, afternoon, evening, night) needs its container and
             // both its top and bottom value views. Missing any one of them fails the whole bind.
             id = R.id.filter_afternoon;
-            LinearLayout filterAfternoon = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout filterAfternoon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterAfternoon == null) {
                 break missingId;
             }
 
             id = R.id.filter_afternoon_value_bottom;
-            SolnotorTextView filterAfternoonValueBottom = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterAfternoonValueBottom = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterAfternoonValueBottom == null) {
                 break missingId;
             }
 
             id = R.id.filter_afternoon_value_top;
-            SolnotorTextView filterAfternoonValueTop = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterAfternoonValueTop = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterAfternoonValueTop == null) {
                 break missingId;
             }
@@ -221,97 +221,97 @@ public final class ActivityAddEditCalendarEventFilterBinding implements bindings
             // one type. An ID pointing at a view of another type throws ClassCastException at the
             // cast instead of breaking out.
             id = R.id.filter_classes;
-            CalendarEventFilterTypeView filterClasses = (CalendarEventFilterTypeView) ViewBindings.findChildView(rootView, id);
+            CalendarEventFilterTypeView filterClasses = (CalendarEventFilterTypeView) ViewBindings.findChildViewById(rootView, id);
             if (filterClasses == null) {
                 break missingId;
             }
 
             id = R.id.filter_evening;
-            LinearLayout filterEvening = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout filterEvening = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterEvening == null) {
                 break missingId;
             }
 
             id = R.id.filter_evening_value_bottom;
-            SolnotorTextView filterEveningValueBottom = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterEveningValueBottom = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterEveningValueBottom == null) {
                 break missingId;
             }
 
             id = R.id.filter_evening_value_top;
-            SolnotorTextView filterEveningValueTop = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterEveningValueTop = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterEveningValueTop == null) {
                 break missingId;
             }
 
             id = R.id.filter_facilities;
-            CalendarEventFilterTypeView filterFacilities = (CalendarEventFilterTypeView) ViewBindings.findChildView(rootView, id);
+            CalendarEventFilterTypeView filterFacilities = (CalendarEventFilterTypeView) ViewBindings.findChildViewById(rootView, id);
             if (filterFacilities == null) {
                 break missingId;
             }
 
             id = R.id.filter_instructors;
-            CalendarEventFilterTypeView filterInstructors = (CalendarEventFilterTypeView) ViewBindings.findChildView(rootView, id);
+            CalendarEventFilterTypeView filterInstructors = (CalendarEventFilterTypeView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstructors == null) {
                 break missingId;
             }
 
             id = R.id.filter_morning;
-            LinearLayout filterMorning = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout filterMorning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterMorning == null) {
                 break missingId;
             }
 
             id = R.id.filter_morning_value_bottom;
-            SolnotorTextView filterMorningValueBottom = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterMorningValueBottom = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterMorningValueBottom == null) {
                 break missingId;
             }
 
             id = R.id.filter_morning_value_top;
-            SolnotorTextView filterMorningValueTop = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterMorningValueTop = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterMorningValueTop == null) {
                 break missingId;
             }
 
             id = R.id.filter_name;
-            SolnotorEditText filterName = (SolnotorEditText) ViewBindings.findChildView(rootView, id);
+            SolnotorEditText filterName = (SolnotorEditText) ViewBindings.findChildViewById(rootView, id);
             if (filterName == null) {
                 break missingId;
             }
 
             id = R.id.filter_night;
-            LinearLayout filterNight = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout filterNight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterNight == null) {
                 break missingId;
             }
 
             id = R.id.filter_night_value_bottom;
-            SolnotorTextView filterNightValueBottom = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterNightValueBottom = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterNightValueBottom == null) {
                 break missingId;
             }
 
             id = R.id.filter_night_value_top;
-            SolnotorTextView filterNightValueTop = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterNightValueTop = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterNightValueTop == null) {
                 break missingId;
             }
 
             id = R.id.filter_room;
-            CalendarEventFilterTypeView filterRoom = (CalendarEventFilterTypeView) ViewBindings.findChildView(rootView, id);
+            CalendarEventFilterTypeView filterRoom = (CalendarEventFilterTypeView) ViewBindings.findChildViewById(rootView, id);
             if (filterRoom == null) {
                 break missingId;
             }
 
             id = R.id.filter_save;
-            RoundButton filterSave = (RoundButton) ViewBindings.findChildView(rootView, id);
+            RoundButton filterSave = (RoundButton) ViewBindings.findChildViewById(rootView, id);
             if (filterSave == null) {
                 break missingId;
             }
 
             id = R.id.filter_time_value;
-            SolnotorTextView filterTimeValue = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView filterTimeValue = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTimeValue == null) {
                 break missingId;
             }
@@ -319,13 +319,13 @@ public final class ActivityAddEditCalendarEventFilterBinding implements bindings
             // filterVirtual and filterVirtualLayout are both required, so a layout without either
             // of them cannot be bound.
             id = R.id.filter_virtual;
-            CalendarEventFilterTypeView filterVirtual = (CalendarEventFilterTypeView) ViewBindings.findChildView(rootView, id);
+            CalendarEventFilterTypeView filterVirtual = (CalendarEventFilterTypeView) ViewBindings.findChildViewById(rootView, id);
             if (filterVirtual == null) {
                 break missingId;
             }
 
             id = R.id.filter_virtual_layout;
-            LinearLayout filterVirtualLayout = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout filterVirtualLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterVirtualLayout == null) {
                 break missingId;
             }
@@ -333,7 +333,7 @@ public final class ActivityAddEditCalendarEventFilterBinding implements bindings
             // R IDs are app-wide, so pageLoading and toolbar resolve to the same values here as in
             // any other layout that uses these names.
             id = R.id.pageLoading;
-            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) ViewBindings.findChildView(rootView, id);
+            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (pageLoading == null) {
                 break missingId;
             }
@@ -341,7 +341,7 @@ public final class ActivityAddEditCalendarEventFilterBinding implements bindings
             // This toolbar is the androidx Toolbar, so the view in the layout must be that class
             // or a subclass of it.
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildView(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
  * View binding for the event participants screen. The root must be a LinearLayout, and every child
  * except the root itself is required.
  */
-public final class ActivityCalendarEventParticipantsBinding implements i1.a_2 {
+public final class ActivityCalendarEventParticipantsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView_;
 
@@ -123,31 +123,31 @@ public final class ActivityCalendarEventParticipantsBinding implements i1.a_2 {
     // after it are not tried.
     missingId: {
       id = R.id.booking_layout;
-      RelativeLayout bookingLayout = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout bookingLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookingLayout == null) {
         break missingId;
       }
 
       id = R.id.booking_missed_booking_slot;
-      MyWellnessTextView missedBookingSlot = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView missedBookingSlot = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (missedBookingSlot == null) {
         break missingId;
       }
 
       id = R.id.booking_not_open_layout;
-      LinearLayout bookingNotOpenLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout bookingNotOpenLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookingNotOpenLayout == null) {
         break missingId;
       }
 
       id = R.id.booking_not_open_message;
-      MyWellnessTextView bookingNotOpenMessage = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView bookingNotOpenMessage = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookingNotOpenMessage == null) {
         break missingId;
       }
 
       id = R.id.booking_not_open_title;
-      MyWellnessTextView bookingNotOpenTitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView bookingNotOpenTitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookingNotOpenTitle == null) {
         break missingId;
       }
@@ -157,25 +157,25 @@ public final class ActivityCalendarEventParticipantsBinding implements i1.a_2 {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.event_action;
-      RelativeLayout eventAction = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout eventAction = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eventAction == null) {
         break missingId;
       }
 
       id = R.id.event_action_button;
-      CalendarEventActionView eventActionButton = (CalendarEventActionView) i1.b_2.a(rootView, id);
+      CalendarEventActionView eventActionButton = (CalendarEventActionView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eventActionButton == null) {
         break missingId;
       }
 
       id = R.id.event_action_extra;
-      MyWellnessTextView eventActionExtra = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView eventActionExtra = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eventActionExtra == null) {
         break missingId;
       }
 
       id = R.id.event_action_partecipants;
-      MyWellnessTextView eventActionParticipants = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView eventActionParticipants = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eventActionParticipants == null) {
         break missingId;
       }
@@ -183,25 +183,25 @@ public final class ActivityCalendarEventParticipantsBinding implements i1.a_2 {
       // Bound directly as a MyWellnessLoadingView, so a different view type under this id fails
       // the cast rather than the null check.
       id = R.id.pageLoading;
-      MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) i1.b_2.a(rootView, id);
+      MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
       id = R.id.participant_empty;
-      MyWellnessTextView participantEmpty = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView participantEmpty = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (participantEmpty == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) i1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -25,8 +25,8 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of activity_challenge_detail. bind() refuses to build an instance unless all of

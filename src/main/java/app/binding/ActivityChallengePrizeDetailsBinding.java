@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -78,25 +78,25 @@ public final class ActivityChallengePrizeDetailsBinding implements ViewBinding {
     // Lookups run in this order. The first absent view breaks out, and its id is the one reported.
     missingId: {
       id = R.id.buttonClose;
-      ImageButton buttonClose = ViewBindings.findChildView(rootView, id);
+      ImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.img_prize;
-      ImageView imgPrize = ViewBindings.findChildView(rootView, id);
+      ImageView imgPrize = ViewBindings.findChildViewById(rootView, id);
       if (imgPrize == null) {
         break missingId;
       }
 
       id = R.id.txt_prize_description;
-      MyWellnessTextView txtPrizeDescription = ViewBindings.findChildView(rootView, id);
+      MyWellnessTextView txtPrizeDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtPrizeDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_prize_position;
-      MyWellnessTextView txtPrizePosition = ViewBindings.findChildView(rootView, id);
+      MyWellnessTextView txtPrizePosition = ViewBindings.findChildViewById(rootView, id);
       if (txtPrizePosition == null) {
         break missingId;
       }

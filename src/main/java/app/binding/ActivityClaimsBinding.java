@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
@@ -22,7 +22,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the views of the activity_claims layout. Each field is resolved once in bind and is never
  * null afterwards.
  */
-public final class ActivityClaimsBinding implements a_2 {
+public final class ActivityClaimsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class ActivityClaimsBinding implements a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -100,43 +100,43 @@ public final class ActivityClaimsBinding implements a_2 {
     // view, so the exception reports only the first missing view.
     missingId: {
       id = R.id.buttonSend;
-      SolnotorButton buttonSend = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton buttonSend = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
       id = R.id.editFeedback;
-      SolnotorEditText editFeedback = (SolnotorEditText) b_2.a(rootView, id);
+      SolnotorEditText editFeedback = (SolnotorEditText) ViewBindings.findChildViewById(rootView, id);
       if (editFeedback == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) b_2.a(rootView, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutText;
-      RelativeLayout layoutText = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutText = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
       id = R.id.separatorTopic;
-      View separatorTopic = b_2.a(rootView, id);
+      View separatorTopic = ViewBindings.findChildViewById(rootView, id);
       if (separatorTopic == null) {
         break missingId;
       }
 
       id = R.id.textSelection;
-      SolnotorTextView textSelection = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView textSelection = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSelection == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      SolnotorTextView textTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView textTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
@@ -144,14 +144,14 @@ public final class ActivityClaimsBinding implements a_2 {
       id = R.id.toolbar;
       // This is looked up as a plain View and wrapped by ToolbarBinding.bind, so the toolbar field
       // holds a binding rather than the view itself.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.topic;
-      RelativeLayout topic = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout topic = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }

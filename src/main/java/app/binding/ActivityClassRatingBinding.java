@@ -19,14 +19,14 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 import com.solnotor.mywellness.widget.RatingView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the class rating screen. It has a CoordinatorLayout root and 22 required
  * fields, 21 of them looked up as children.
  */
-public final class ActivityClassRatingBinding implements a_2 {
+public final class ActivityClassRatingBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -142,7 +142,7 @@ public final class ActivityClassRatingBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -171,13 +171,13 @@ public final class ActivityClassRatingBinding implements a_2 {
     // exception message.
     missingId: {
       id = R.id.buttonSend;
-      RoundButton buttonSend = b_2.a(rootView, id);
+      RoundButton buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
       id = R.id.editFeedback;
-      MyWellnessEditText editFeedback = b_2.a(rootView, id);
+      MyWellnessEditText editFeedback = ViewBindings.findChildViewById(rootView, id);
       if (editFeedback == null) {
         break missingId;
       }
@@ -187,115 +187,115 @@ public final class ActivityClassRatingBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.imageClass;
-      ImageView imageClass = b_2.a(rootView, id);
+      ImageView imageClass = ViewBindings.findChildViewById(rootView, id);
       if (imageClass == null) {
         break missingId;
       }
 
       id = R.id.imageInstructor;
-      BezelImageView imageInstructor = b_2.a(rootView, id);
+      BezelImageView imageInstructor = ViewBindings.findChildViewById(rootView, id);
       if (imageInstructor == null) {
         break missingId;
       }
 
       id = R.id.layoutClass;
-      RelativeLayout layoutClass = b_2.a(rootView, id);
+      RelativeLayout layoutClass = ViewBindings.findChildViewById(rootView, id);
       if (layoutClass == null) {
         break missingId;
       }
 
       id = R.id.layoutClassText;
-      RelativeLayout layoutClassText = b_2.a(rootView, id);
+      RelativeLayout layoutClassText = ViewBindings.findChildViewById(rootView, id);
       if (layoutClassText == null) {
         break missingId;
       }
 
       id = R.id.layoutInstructor;
-      RelativeLayout layoutInstructor = b_2.a(rootView, id);
+      RelativeLayout layoutInstructor = ViewBindings.findChildViewById(rootView, id);
       if (layoutInstructor == null) {
         break missingId;
       }
 
       id = R.id.layoutInstructorText;
-      RelativeLayout layoutInstructorText = b_2.a(rootView, id);
+      RelativeLayout layoutInstructorText = ViewBindings.findChildViewById(rootView, id);
       if (layoutInstructorText == null) {
         break missingId;
       }
 
       id = R.id.ratingClass;
-      RatingView ratingClass = b_2.a(rootView, id);
+      RatingView ratingClass = ViewBindings.findChildViewById(rootView, id);
       if (ratingClass == null) {
         break missingId;
       }
 
       id = R.id.ratingTrainer;
-      RatingView ratingTrainer = b_2.a(rootView, id);
+      RatingView ratingTrainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingTrainer == null) {
         break missingId;
       }
 
       id = R.id.separatorClass;
-      View separatorClass = b_2.a(rootView, id);
+      View separatorClass = ViewBindings.findChildViewById(rootView, id);
       if (separatorClass == null) {
         break missingId;
       }
 
       id = R.id.separatorInstructor;
-      View separatorInstructor = b_2.a(rootView, id);
+      View separatorInstructor = ViewBindings.findChildViewById(rootView, id);
       if (separatorInstructor == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.textClass;
-      MyWellnessTextView textClass = b_2.a(rootView, id);
+      MyWellnessTextView textClass = ViewBindings.findChildViewById(rootView, id);
       if (textClass == null) {
         break missingId;
       }
 
       id = R.id.textClassDateTime;
-      MyWellnessTextView textClassDateTime = b_2.a(rootView, id);
+      MyWellnessTextView textClassDateTime = ViewBindings.findChildViewById(rootView, id);
       if (textClassDateTime == null) {
         break missingId;
       }
 
       id = R.id.textClassName;
-      MyWellnessTextView textClassName = b_2.a(rootView, id);
+      MyWellnessTextView textClassName = ViewBindings.findChildViewById(rootView, id);
       if (textClassName == null) {
         break missingId;
       }
 
       id = R.id.textClassNameDivider;
-      MyWellnessTextView textClassNameDivider = b_2.a(rootView, id);
+      MyWellnessTextView textClassNameDivider = ViewBindings.findChildViewById(rootView, id);
       if (textClassNameDivider == null) {
         break missingId;
       }
 
       id = R.id.textInstructor;
-      MyWellnessTextView textInstructor = b_2.a(rootView, id);
+      MyWellnessTextView textInstructor = ViewBindings.findChildViewById(rootView, id);
       if (textInstructor == null) {
         break missingId;
       }
 
       id = R.id.textInstructorName;
-      MyWellnessTextView textInstructorName = b_2.a(rootView, id);
+      MyWellnessTextView textInstructorName = ViewBindings.findChildViewById(rootView, id);
       if (textInstructorName == null) {
         break missingId;
       }
 
       id = R.id.textSkip;
-      MyWellnessTextView textSkip = b_2.a(rootView, id);
+      MyWellnessTextView textSkip = ViewBindings.findChildViewById(rootView, id);
       if (textSkip == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
  * View holder for the equipment connection screen. All twelve views are required, and the root
  * must be a RelativeLayout.
  */
-public final class ActivityEquipmentConnectionBinding implements i1.a_2 {
+public final class ActivityEquipmentConnectionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class ActivityEquipmentConnectionBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -94,74 +94,74 @@ public final class ActivityEquipmentConnectionBinding implements i1.a_2 {
         // per call, so fixing the layout may expose the next missing view.
         missingId: {
             id = R.id.background;
-            ImageView background = i1.b_2.a(rootView, id);
+            ImageView background = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
             // Typed as a plain View, so backgroundOverlay offers only View members without a cast.
             id = R.id.background_overlay;
-            View backgroundOverlay = i1.b_2.a(rootView, id);
+            View backgroundOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundOverlay == null) {
                 break missingId;
             }
 
             id = R.id.btn_track_result;
-            RoundButton trackResultButton = i1.b_2.a(rootView, id);
+            RoundButton trackResultButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackResultButton == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = i1.b_2.a(rootView, id);
+            ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            MyWellnessTextView message = i1.b_2.a(rootView, id);
+            MyWellnessTextView message = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.pageContent;
-            RelativeLayout pageContent = i1.b_2.a(rootView, id);
+            RelativeLayout pageContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pageContent == null) {
                 break missingId;
             }
 
             id = R.id.pageLoading;
-            RelativeLayout pageLoading = i1.b_2.a(rootView, id);
+            RelativeLayout pageLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pageLoading == null) {
                 break missingId;
             }
 
             id = R.id.rower_app_banner;
-            FrameLayout rowerAppBanner = i1.b_2.a(rootView, id);
+            FrameLayout rowerAppBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowerAppBanner == null) {
                 break missingId;
             }
 
             id = R.id.skillmill_video;
-            RoundButton skillmillVideo = i1.b_2.a(rootView, id);
+            RoundButton skillmillVideo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skillmillVideo == null) {
                 break missingId;
             }
 
             id = R.id.title_equipment;
-            MyWellnessTextView titleEquipment = i1.b_2.a(rootView, id);
+            MyWellnessTextView titleEquipment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleEquipment == null) {
                 break missingId;
             }
 
             id = R.id.track_result_caption;
-            MyWellnessTextView trackResultCaption = i1.b_2.a(rootView, id);
+            MyWellnessTextView trackResultCaption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackResultCaption == null) {
                 break missingId;
             }
 
             id = R.id.track_result_container;
-            LinearLayout trackResultContainer = i1.b_2.a(rootView, id);
+            LinearLayout trackResultContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackResultContainer == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -115,37 +115,37 @@ public final class ActivityJoinFacilityBinding implements ViewBinding {
     missingId: {
       // changeButton is found by the id btnChange, not by a name matching the field.
       id = R.id.btnChange;
-      ImageButton changeButton = ViewBindings.findChildView(rootView, id);
+      ImageButton changeButton = ViewBindings.findChildViewById(rootView, id);
       if (changeButton == null) {
         break missingId;
       }
 
       id = R.id.facility_address;
-      MyWellnessTextView facilityAddress = ViewBindings.findChildView(rootView, id);
+      MyWellnessTextView facilityAddress = ViewBindings.findChildViewById(rootView, id);
       if (facilityAddress == null) {
         break missingId;
       }
 
       id = R.id.facility_content;
-      RelativeLayout facilityContent = ViewBindings.findChildView(rootView, id);
+      RelativeLayout facilityContent = ViewBindings.findChildViewById(rootView, id);
       if (facilityContent == null) {
         break missingId;
       }
 
       id = R.id.facility_image;
-      ImageView facilityImage = ViewBindings.findChildView(rootView, id);
+      ImageView facilityImage = ViewBindings.findChildViewById(rootView, id);
       if (facilityImage == null) {
         break missingId;
       }
 
       id = R.id.facility_mywellness;
-      LinearLayout facilityMywellness = ViewBindings.findChildView(rootView, id);
+      LinearLayout facilityMywellness = ViewBindings.findChildViewById(rootView, id);
       if (facilityMywellness == null) {
         break missingId;
       }
 
       id = R.id.facility_name;
-      MyWellnessTextView facilityName = ViewBindings.findChildView(rootView, id);
+      MyWellnessTextView facilityName = ViewBindings.findChildViewById(rootView, id);
       if (facilityName == null) {
         break missingId;
       }
@@ -153,19 +153,19 @@ public final class ActivityJoinFacilityBinding implements ViewBinding {
       // pageLoading must be a MyWellnessLoadingView and selectedFacilityBtnContinue a RoundButton.
       // These checked types come from the declared local types.
       id = R.id.pageLoading;
-      MyWellnessLoadingView pageLoading = ViewBindings.findChildView(rootView, id);
+      MyWellnessLoadingView pageLoading = ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
       id = R.id.selectedFacilityBtnContinue;
-      RoundButton selectedFacilityBtnContinue = ViewBindings.findChildView(rootView, id);
+      RoundButton selectedFacilityBtnContinue = ViewBindings.findChildViewById(rootView, id);
       if (selectedFacilityBtnContinue == null) {
         break missingId;
       }
 
       id = R.id.welcome;
-      MyWellnessTextView welcome = ViewBindings.findChildView(rootView, id);
+      MyWellnessTextView welcome = ViewBindings.findChildViewById(rootView, id);
       if (welcome == null) {
         break missingId;
       }

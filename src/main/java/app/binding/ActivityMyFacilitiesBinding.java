@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
  * Holds the views of the activity_my_facilities layout. The container field and the root are the
  * same RelativeLayout.
  */
-public final class ActivityMyFacilitiesBinding implements a_2 {
+public final class ActivityMyFacilitiesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -53,7 +53,7 @@ public final class ActivityMyFacilitiesBinding implements a_2 {
   }
 
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class ActivityMyFacilitiesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonAroundMe;
-      RoundButton buttonAroundMe = (RoundButton) b_2.a(rootView, id);
+      RoundButton buttonAroundMe = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAroundMe == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ActivityMyFacilitiesBinding implements a_2 {
       // Layout ids differ from field names: loadingChangeClub fills swipeRefresh,
       // recyclerChangeClub fills recycler, and toolbarChangeClub fills toolbar.
       id = R.id.loadingChangeClub;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.recyclerChangeClub;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.toolbarChangeClub;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

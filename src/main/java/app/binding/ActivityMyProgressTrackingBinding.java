@@ -14,14 +14,14 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the progress tracking screen. It has a LinearLayout root and five required
  * children.
  */
-public final class ActivityMyProgressTrackingBinding implements a_2 {
+public final class ActivityMyProgressTrackingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ActivityMyProgressTrackingBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -83,13 +83,13 @@ public final class ActivityMyProgressTrackingBinding implements a_2 {
     // message reports.
     missingId: {
       id = R.id.content;
-      LinearLayout content = b_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      MyWellnessLoadingView loadingView = b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ActivityMyProgressTrackingBinding implements a_2 {
       // The layout ID uses underscores and the field uses camelCase. Renaming the ID in the layout
       // also requires changing this reference.
       id = R.id.outdoor_myprogress_ftp_switch;
-      Switch outdoorMyprogressFtpSwitch = b_2.a(rootView, id);
+      Switch outdoorMyprogressFtpSwitch = ViewBindings.findChildViewById(rootView, id);
       if (outdoorMyprogressFtpSwitch == null) {
         break missingId;
       }
 
       id = R.id.text;
-      MyWellnessTextView text = b_2.a(rootView, id);
+      MyWellnessTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

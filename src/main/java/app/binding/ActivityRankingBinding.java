@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the views of a ranking layout. There is no inflate here, so instances come only from bind
  * on an existing view.
  */
-public final class ActivityRankingBinding implements a_2 {
+public final class ActivityRankingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -72,7 +72,7 @@ public final class ActivityRankingBinding implements a_2 {
   }
 
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     // Returns the same view that bind received, typed as the RelativeLayout root.
     return rootLayout;
   }
@@ -88,61 +88,61 @@ public final class ActivityRankingBinding implements a_2 {
       // layout_ranking_container fills rankingContainer, and participant_ranking_position fills
       // participantPosition.
       id = R.id.img_current_position;
-      ImageView positionImage = (ImageView) b_2.a(rootView, id);
+      ImageView positionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (positionImage == null) {
         break missingId;
       }
 
       id = R.id.layout_data;
-      LinearLayout dataLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_ending;
-      LinearLayout endingLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout endingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endingLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_ranking;
-      LinearLayout rankingLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rankingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_ranking_container;
-      RelativeLayout rankingContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rankingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingContainer == null) {
         break missingId;
       }
 
       id = R.id.participant_ranking_position;
-      SolnotorTextView participantPosition = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView participantPosition = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (participantPosition == null) {
         break missingId;
       }
 
       id = R.id.participant_score;
-      SolnotorTextView participantScore = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView participantScore = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (participantScore == null) {
         break missingId;
       }
 
       id = R.id.score_type;
-      SolnotorTextView scoreType = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView scoreType = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreType == null) {
         break missingId;
       }
 
       id = R.id.sub_title_time_left;
-      SolnotorTextView subTitleTimeLeft = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView subTitleTimeLeft = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.time_left;
-      SolnotorTextView timeLeft = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView timeLeft = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
  * View binding for R.layout.activity_root. Every public view field is non-null once built, because
  * bind throws before the constructor runs if any lookup fails.
  */
-public final class ActivityRootBinding implements a_2 {
+public final class ActivityRootBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ActivityRootBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -87,13 +87,13 @@ public final class ActivityRootBinding implements a_2 {
         // Only the first missing view, in this order, is reported.
         missingId: {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.root_close;
-            RoundButton rootClose = (RoundButton) b_2.a(rootView, id);
+            RoundButton rootClose = (RoundButton) ViewBindings.findChildViewById(rootView, id);
             if (rootClose == null) {
                 break missingId;
             }
@@ -103,19 +103,19 @@ public final class ActivityRootBinding implements a_2 {
             LinearLayout rootContainer = (LinearLayout) rootView;
 
             id = R.id.root_description;
-            MyWellnessTextView rootDescription = (MyWellnessTextView) b_2.a(rootView, id);
+            MyWellnessTextView rootDescription = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (rootDescription == null) {
                 break missingId;
             }
 
             id = R.id.root_icon;
-            ImageView rootIcon = (ImageView) b_2.a(rootView, id);
+            ImageView rootIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rootIcon == null) {
                 break missingId;
             }
 
             id = R.id.root_title;
-            MyWellnessTextView rootTitle = (MyWellnessTextView) b_2.a(rootView, id);
+            MyWellnessTextView rootTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (rootTitle == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
@@ -24,7 +24,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
  * Holds the views of the activity_samsung_connect layout. The coordinator field and the root are
  * the same CoordinatorLayout.
  */
-public final class ActivitySamsungConnectBinding implements a_2 {
+public final class ActivitySamsungConnectBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ActivitySamsungConnectBinding implements a_2 {
   }
 
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -95,19 +95,19 @@ public final class ActivitySamsungConnectBinding implements a_2 {
       // Ids do not follow the field names: appbar fills appBar, connect fills connectButton, and
       // event_image and scroll_view fill eventImage and scrollView.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.connect;
-      RoundButton connectButton = (RoundButton) b_2.a(rootView, id);
+      RoundButton connectButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class ActivitySamsungConnectBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.event_image;
-      ImageView eventImage = (ImageView) b_2.a(rootView, id);
+      ImageView eventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivitySamsungConnectBinding implements a_2 {
       // Here the toolbar is a plain Toolbar view, not an included layout wrapped in its own
       // binding.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

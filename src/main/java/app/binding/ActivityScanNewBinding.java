@@ -14,13 +14,13 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the scan screen. It has a RelativeLayout root and eleven required children.
  */
-public final class ActivityScanNewBinding implements a_2 {
+public final class ActivityScanNewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -84,7 +84,7 @@ public final class ActivityScanNewBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -113,67 +113,67 @@ public final class ActivityScanNewBinding implements a_2 {
     // NullPointerException message then names.
     missingId: {
       id = R.id.bluetooth;
-      ImageButton bluetooth = b_2.a(rootView, id);
+      ImageButton bluetooth = ViewBindings.findChildViewById(rootView, id);
       if (bluetooth == null) {
         break missingId;
       }
 
       id = R.id.bt_warning;
-      SolnotorTextView btWarning = b_2.a(rootView, id);
+      SolnotorTextView btWarning = ViewBindings.findChildViewById(rootView, id);
       if (btWarning == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageButton close = b_2.a(rootView, id);
+      ImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.flash;
-      SolnotorImageView flash = b_2.a(rootView, id);
+      SolnotorImageView flash = ViewBindings.findChildViewById(rootView, id);
       if (flash == null) {
         break missingId;
       }
 
       id = R.id.info;
-      SolnotorImageView info = b_2.a(rootView, id);
+      SolnotorImageView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.scan_img;
-      SolnotorImageView scanImg = b_2.a(rootView, id);
+      SolnotorImageView scanImg = ViewBindings.findChildViewById(rootView, id);
       if (scanImg == null) {
         break missingId;
       }
 
       id = R.id.scan_manually;
-      SolnotorTextView scanManually = b_2.a(rootView, id);
+      SolnotorTextView scanManually = ViewBindings.findChildViewById(rootView, id);
       if (scanManually == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_container;
-      FrameLayout scanQrContainer = b_2.a(rootView, id);
+      FrameLayout scanQrContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanQrContainer == null) {
         break missingId;
       }
 
       id = R.id.scan_text_middle;
-      SolnotorTextView scanTextMiddle = b_2.a(rootView, id);
+      SolnotorTextView scanTextMiddle = ViewBindings.findChildViewById(rootView, id);
       if (scanTextMiddle == null) {
         break missingId;
       }
 
       id = R.id.scan_text_up;
-      SolnotorTextView scanTextUp = b_2.a(rootView, id);
+      SolnotorTextView scanTextUp = ViewBindings.findChildViewById(rootView, id);
       if (scanTextUp == null) {
         break missingId;
       }
 
       id = R.id.scanactivity_instructions_textview;
-      SolnotorTextView scanactivityInstructionsTextview = b_2.a(rootView, id);
+      SolnotorTextView scanactivityInstructionsTextview = ViewBindings.findChildViewById(rootView, id);
       if (scanactivityInstructionsTextview == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R;
  * View holder for the specific sport screen. recyclerSports and toolbar are required, and the root
  * must be a CoordinatorLayout.
  */
-public final class ActivitySpecificSportBinding implements i1.a_2 {
+public final class ActivitySpecificSportBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ActivitySpecificSportBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout b() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -46,13 +46,13 @@ public final class ActivitySpecificSportBinding implements i1.a_2 {
         // null.
         missingId: {
             id = R.id.recyclerSports;
-            RecyclerView recyclerSports = i1.b_2.a(rootView, id);
+            RecyclerView recyclerSports = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerSports == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = i1.b_2.a(rootView, id);
+            Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.v2.features.training.program.wizard.widget.indicator.LinePageIndicator;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.v2.features.training.program.wizard.widget.viewpa
  * Holds the views of the activity_wizard layout. The container field and the root are the same
  * FrameLayout.
  */
-public final class ActivityWizardBinding implements a_2 {
+public final class ActivityWizardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ActivityWizardBinding implements a_2 {
   }
 
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class ActivityWizardBinding implements a_2 {
     missingId: {
       // The indicator field is filled from the indicatorPager id.
       id = R.id.indicatorPager;
-      LinePageIndicator indicator = (LinePageIndicator) b_2.a(rootView, id);
+      LinePageIndicator indicator = (LinePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class ActivityWizardBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ProgressViewPager viewPager = (ProgressViewPager) b_2.a(rootView, id);
+      ProgressViewPager viewPager = (ProgressViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,29 +11,34 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Typed references to the views of an alsalor check block. It offers only bind, so the caller
  * supplies an already inflated view whose root is a SolnotorLinearLayout.
  */
-public final class AlsalorCheckBinding implements i1.a_2 {
+public final class AlsalorCheckBinding implements androidx.viewbinding.ViewBinding {
+    @Override
+    public SolnotorLinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Checks ids in a fixed order, binds the two included blocks, and throws NullPointerException
      * naming the first missing id.
      */
     public static AlsalorCheckBinding bind(View view) {
         int id;
-        SolnotorButton btnNextStepView = (SolnotorButton) i1.b_2.a(view, R.id.btnNextStepView);
+        SolnotorButton btnNextStepView = (SolnotorButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnNextStepView);
         if (btnNextStepView != null) {
-            View creditInfoContainerBlock = i1.b_2.a(view, R.id.creditInfoContainerBlock);
+            View creditInfoContainerBlock = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.creditInfoContainerBlock);
             if (creditInfoContainerBlock != null) {
                 // Only the include root was checked above. A failure inside the credit block is
                 // thrown from AlsalorCheckCreditBinding.bind.
                 AlsalorCheckCreditBinding bindCreditInfoContainerBlock = AlsalorCheckCreditBinding.bind(creditInfoContainerBlock);
-                View subscriptionInfoContainerBlock = i1.b_2.a(view, R.id.subscriptionInfoContainerBlock);
+                View subscriptionInfoContainerBlock = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subscriptionInfoContainerBlock);
                 if (subscriptionInfoContainerBlock != null) {
                     // Likewise, a failure inside the subscription block is thrown from
                     // AlsalorCheckSubscriptionBinding.bind, after the credit block has already
                     // been bound.
                     AlsalorCheckSubscriptionBinding bindSubscriptionInfoContainerBlock = AlsalorCheckSubscriptionBinding.bind(subscriptionInfoContainerBlock);
-                    SolnotorTextView alsalorCheckDescriptionView = (SolnotorTextView) i1.b_2.a(view, R.id.alsalorCheckDescriptionView);
+                    SolnotorTextView alsalorCheckDescriptionView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.alsalorCheckDescriptionView);
                     if (alsalorCheckDescriptionView != null) {
-                        SolnotorTextView alsalorCheckTitleView = (SolnotorTextView) i1.b_2.a(view, R.id.alsalorCheckTitleView);
+                        SolnotorTextView alsalorCheckTitleView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.alsalorCheckTitleView);
                         if (alsalorCheckTitleView != null) {
                             return new AlsalorCheckBinding((SolnotorLinearLayout) view, btnNextStepView, bindCreditInfoContainerBlock, bindSubscriptionInfoContainerBlock, alsalorCheckDescriptionView, alsalorCheckTitleView);
                         }

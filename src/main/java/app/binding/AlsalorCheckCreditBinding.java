@@ -13,7 +13,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the five required views of the credit-check alsalor layout. Only bind() is offered, so
  * the caller inflates the layout and passes its root in.
  */
-public final class AlsalorCheckCreditBinding implements i1.a_2 {
+public final class AlsalorCheckCreditBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Must be a ConstraintLayout; bind() casts the given root to it without a check.
    */
@@ -48,7 +48,7 @@ public final class AlsalorCheckCreditBinding implements i1.a_2 {
   }
 
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,31 +59,31 @@ public final class AlsalorCheckCreditBinding implements i1.a_2 {
     // the missing view, and the exception below reports its resource name.
     missingId: {
       id = R.id.alsalorCheckCreditImageView;
-      SolnotorImageView alsalorCheckCreditImage = (SolnotorImageView) i1.b_2.a(rootView, id);
+      SolnotorImageView alsalorCheckCreditImage = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alsalorCheckCreditImage == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditStepTotFractionLabelView;
-      SolnotorTextView stepTotFractionLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView stepTotFractionLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepTotFractionLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditTitleView;
-      SolnotorTextView titleView = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView titleView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditUsedStepLabelView;
-      SolnotorTextView usedStepLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView usedStepLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (usedStepLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditValidityLabelView;
-      SolnotorTextView validityLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView validityLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (validityLabel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View holder for the subscription check layout. The constructor is private, so instances come
  * only from bind, and all four views are required.
  */
-public final class AlsalorCheckSubscriptionBinding implements i1.a_2 {
+public final class AlsalorCheckSubscriptionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -41,7 +41,7 @@ public final class AlsalorCheckSubscriptionBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -52,25 +52,25 @@ public final class AlsalorCheckSubscriptionBinding implements i1.a_2 {
         // back null. Only that one view is reported, even if later ones are also absent.
         missingId: {
             id = R.id.alsalorCheckSubscriptionImageView;
-            SolnotorImageView image = i1.b_2.a(rootView, id);
+            SolnotorImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckSubscriptionNameView;
-            SolnotorTextView nameView = i1.b_2.a(rootView, id);
+            SolnotorTextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckSubscriptionRenewLabelView;
-            SolnotorTextView renewLabelView = i1.b_2.a(rootView, id);
+            SolnotorTextView renewLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (renewLabelView == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckSubscriptionUnitLeftLabelView;
-            SolnotorTextView unitLeftLabelView = i1.b_2.a(rootView, id);
+            SolnotorTextView unitLeftLabelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (unitLeftLabelView == null) {
                 break missingId;
             }

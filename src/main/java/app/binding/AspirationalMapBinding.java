@@ -13,8 +13,8 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations.AspirationsView;
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations.DescriptionsView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the aspirational map screen under a RelativeLayout root.

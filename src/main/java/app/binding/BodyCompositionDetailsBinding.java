@@ -13,13 +13,13 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three views of fragment_body_composition_details, all required.
  */
-public final class BodyCompositionDetailsBinding implements a_2 {
+public final class BodyCompositionDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class BodyCompositionDetailsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class BodyCompositionDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnShowPassport;
-      SolnotorButton btnShowPassport = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton btnShowPassport = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (btnShowPassport == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class BodyCompositionDetailsBinding implements a_2 {
       // The layout ID is loading_view while the field is loadingView; the lookup must match the
       // layout.
       id = R.id.loading_view;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

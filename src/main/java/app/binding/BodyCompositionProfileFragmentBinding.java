@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.solnotor.mywellness.mare.R;
@@ -22,7 +22,7 @@ import com.solnotor.sdk.theme.widget.SolnotorButton;
  * View binding for the complete-profile form. There is no single-argument inflate, so callers
  * always pass a parent argument, which may be null.
  */
-public final class BodyCompositionProfileFragmentBinding implements a_2 {
+public final class BodyCompositionProfileFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class BodyCompositionProfileFragmentBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -94,19 +94,19 @@ public final class BodyCompositionProfileFragmentBinding implements a_2 {
             // This id is camel case while the input ids use underscores. Renames in the layout
             // must match these R.id names exactly.
             id = R.id.btnContinue;
-            SolnotorButton btnContinue = (SolnotorButton) b_2.a(rootView, id);
+            SolnotorButton btnContinue = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.input_birth_date;
-            MyWellnessEditText inputBirthDate = (MyWellnessEditText) b_2.a(rootView, id);
+            MyWellnessEditText inputBirthDate = (MyWellnessEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputBirthDate == null) {
                 break missingId;
             }
 
             id = R.id.input_height;
-            MyWellnessEditText inputHeight = (MyWellnessEditText) b_2.a(rootView, id);
+            MyWellnessEditText inputHeight = (MyWellnessEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputHeight == null) {
                 break missingId;
             }
@@ -114,31 +114,31 @@ public final class BodyCompositionProfileFragmentBinding implements a_2 {
             id = R.id.input_layout_birth_date;
             // Each edit text and its TextInputLayout are separate required views. Dropping the
             // wrapper from the layout fails here even if the edit text remains.
-            TextInputLayout inputLayoutBirthDate = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout inputLayoutBirthDate = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutBirthDate == null) {
                 break missingId;
             }
 
             id = R.id.input_layout_height;
-            TextInputLayout inputLayoutHeight = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout inputLayoutHeight = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutHeight == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) b_2.a(rootView, id);
+            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.txtDescription;
-            TextView txtDescription = (TextView) b_2.a(rootView, id);
+            TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            TextView txtTitle = (TextView) b_2.a(rootView, id);
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

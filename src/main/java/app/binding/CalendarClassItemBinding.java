@@ -11,14 +11,14 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a calendar class row. The view given to bind must itself be a LinearLayout,
  * because it becomes both the private root and rootContent.
  */
-public final class CalendarClassItemBinding implements a_2 {
+public final class CalendarClassItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -86,43 +86,43 @@ public final class CalendarClassItemBinding implements a_2 {
             // id is set before each lookup so that, when the block is left, it still names the
             // view that came back null.
             id = R.id.class_action_view;
-            CalendarEventActionView classActionView = b_2.a(view, R.id.class_action_view);
+            CalendarEventActionView classActionView = ViewBindings.findChildViewById(view, R.id.class_action_view);
             if (classActionView == null) {
                 break missingId;
             }
 
             id = R.id.class_hour;
-            SolnotorTextView classHour = b_2.a(view, R.id.class_hour);
+            SolnotorTextView classHour = ViewBindings.findChildViewById(view, R.id.class_hour);
             if (classHour == null) {
                 break missingId;
             }
 
             id = R.id.class_image;
-            ImageView classImage = b_2.a(view, R.id.class_image);
+            ImageView classImage = ViewBindings.findChildViewById(view, R.id.class_image);
             if (classImage == null) {
                 break missingId;
             }
 
             id = R.id.class_info;
-            LinearLayout classInfo = b_2.a(view, R.id.class_info);
+            LinearLayout classInfo = ViewBindings.findChildViewById(view, R.id.class_info);
             if (classInfo == null) {
                 break missingId;
             }
 
             id = R.id.class_name;
-            SolnotorTextView className = b_2.a(view, R.id.class_name);
+            SolnotorTextView className = ViewBindings.findChildViewById(view, R.id.class_name);
             if (className == null) {
                 break missingId;
             }
 
             id = R.id.class_room_facility;
-            SolnotorTextView roomFacility = b_2.a(view, R.id.class_room_facility);
+            SolnotorTextView roomFacility = ViewBindings.findChildViewById(view, R.id.class_room_facility);
             if (roomFacility == null) {
                 break missingId;
             }
 
             id = R.id.class_staff_name;
-            SolnotorTextView staffName = b_2.a(view, R.id.class_staff_name);
+            SolnotorTextView staffName = ViewBindings.findChildViewById(view, R.id.class_staff_name);
             if (staffName == null) {
                 break missingId;
             }
@@ -133,19 +133,19 @@ public final class CalendarClassItemBinding implements a_2 {
             LinearLayout rootContent = (LinearLayout) view;
 
             id = R.id.container_classes;
-            RelativeLayout containerClasses = b_2.a(view, R.id.container_classes);
+            RelativeLayout containerClasses = ViewBindings.findChildViewById(view, R.id.container_classes);
             if (containerClasses == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = b_2.a(view, R.id.divider);
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.event_live_streaming;
-            LinearLayout eventLiveStreaming = b_2.a(view, R.id.event_live_streaming);
+            LinearLayout eventLiveStreaming = ViewBindings.findChildViewById(view, R.id.event_live_streaming);
             if (eventLiveStreaming == null) {
                 break missingId;
             }

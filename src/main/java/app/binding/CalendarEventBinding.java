@@ -26,7 +26,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Typed references to the views of the activity_calendar_event layout. Every field is final and
  * set once in the private constructor, so an instance only comes from bind or inflate.
  */
-public final class CalendarEventBinding implements i1.a_2 {
+public final class CalendarEventBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Checks each required id in a fixed order and stops at the first one whose lookup returns
      * null. No partial binding is ever returned: either every view is found or a
@@ -37,82 +37,82 @@ public final class CalendarEventBinding implements i1.a_2 {
         // Holds the id of the first view that was not found. Every path that does not return sets
         // it before the throw at the end.
         int id;
-        AppBarLayout appbar = (AppBarLayout) i1.b_2.a(view, R.id.appbar);
+        AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appbar);
         if (appbar != null) {
-            ImageView audioVideo = (ImageView) i1.b_2.a(view, R.id.audio_video);
+            ImageView audioVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.audio_video);
             if (audioVideo != null) {
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) i1.b_2.a(view, R.id.collapsing_toolbar);
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.collapsing_toolbar);
                 if (collapsingToolbar != null) {
-                    LinearLayout container = (LinearLayout) i1.b_2.a(view, R.id.container);
+                    LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container);
                     if (container != null) {
                         // The root cast happens here, only after appbar, audio_video,
                         // collapsing_toolbar and container were found. A root of the wrong type
                         // therefore shows up as a missing-id error if one of those four is absent,
                         // and as a ClassCastException otherwise.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                        SolnotorRelativeLayout eventAction = (SolnotorRelativeLayout) i1.b_2.a(view, R.id.event_action);
+                        SolnotorRelativeLayout eventAction = (SolnotorRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_action);
                         if (eventAction != null) {
-                            CalendarEventActionView eventActionButton = (CalendarEventActionView) i1.b_2.a(view, R.id.event_action_button);
+                            CalendarEventActionView eventActionButton = (CalendarEventActionView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_action_button);
                             if (eventActionButton != null) {
-                                SolnotorTextView eventActionExtra = (SolnotorTextView) i1.b_2.a(view, R.id.event_action_extra);
+                                SolnotorTextView eventActionExtra = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_action_extra);
                                 if (eventActionExtra != null) {
                                     // The resource id is spelled event_action_partecipants while
                                     // the field is eventActionParticipants, so a search must use
                                     // both spellings.
-                                    SolnotorTextView eventActionPartecipants = (SolnotorTextView) i1.b_2.a(view, R.id.event_action_partecipants);
+                                    SolnotorTextView eventActionPartecipants = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_action_partecipants);
                                     if (eventActionPartecipants != null) {
-                                        SolnotorTextView eventDate = (SolnotorTextView) i1.b_2.a(view, R.id.event_date);
+                                        SolnotorTextView eventDate = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_date);
                                         if (eventDate != null) {
-                                            SolnotorTextView eventDescription = (SolnotorTextView) i1.b_2.a(view, R.id.event_description);
+                                            SolnotorTextView eventDescription = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_description);
                                             if (eventDescription != null) {
-                                                SolnotorTextView eventDescriptionTitle = (SolnotorTextView) i1.b_2.a(view, R.id.event_description_title);
+                                                SolnotorTextView eventDescriptionTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_description_title);
                                                 if (eventDescriptionTitle != null) {
-                                                    View eventFacilityDivider = i1.b_2.a(view, R.id.event_facility_divider);
+                                                    View eventFacilityDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_facility_divider);
                                                     if (eventFacilityDivider != null) {
-                                                        SolnotorTextView eventFacilityRoom = (SolnotorTextView) i1.b_2.a(view, R.id.event_facility_room);
+                                                        SolnotorTextView eventFacilityRoom = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_facility_room);
                                                         if (eventFacilityRoom != null) {
-                                                            ImageView eventImage = (ImageView) i1.b_2.a(view, R.id.event_image);
+                                                            ImageView eventImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_image);
                                                             if (eventImage != null) {
-                                                                SolnotorTextView eventInstructions = (SolnotorTextView) i1.b_2.a(view, R.id.event_instructions);
+                                                                SolnotorTextView eventInstructions = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_instructions);
                                                                 if (eventInstructions != null) {
-                                                                    View eventInstructionsDivider = i1.b_2.a(view, R.id.event_instructions_divider);
+                                                                    View eventInstructionsDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_instructions_divider);
                                                                     if (eventInstructionsDivider != null) {
-                                                                        SolnotorTextView eventInstructionsTitle = (SolnotorTextView) i1.b_2.a(view, R.id.event_instructions_title);
+                                                                        SolnotorTextView eventInstructionsTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_instructions_title);
                                                                         if (eventInstructionsTitle != null) {
                                                                             // Only the root of the included block is checked
                                                                             // here.
-                                                                            View eventLiveStreaming = i1.b_2.a(view, R.id.event_live_streaming);
+                                                                            View eventLiveStreaming = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_live_streaming);
                                                                             if (eventLiveStreaming != null) {
                                                                                 // The contents of the included block are bound by
                                                                                 // RootLinearBinding.bind. Any failure there is
                                                                                 // thrown from that call, not from the throw at the
                                                                                 // end of this method.
                                                                                 RootLinearBinding bindEventLiveStreaming = RootLinearBinding.bind(eventLiveStreaming);
-                                                                                SolnotorTextView eventName = (SolnotorTextView) i1.b_2.a(view, R.id.event_name);
+                                                                                SolnotorTextView eventName = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_name);
                                                                                 if (eventName != null) {
-                                                                                    CircleImageView eventStaffImage = (CircleImageView) i1.b_2.a(view, R.id.event_staff_image);
+                                                                                    CircleImageView eventStaffImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_staff_image);
                                                                                     if (eventStaffImage != null) {
-                                                                                        SolnotorTextView eventStaffName = (SolnotorTextView) i1.b_2.a(view, R.id.event_staff_name);
+                                                                                        SolnotorTextView eventStaffName = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_staff_name);
                                                                                         if (eventStaffName != null) {
-                                                                                            SolnotorTextView eventStartEndHour = (SolnotorTextView) i1.b_2.a(view, R.id.event_start_end_hour);
+                                                                                            SolnotorTextView eventStartEndHour = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_start_end_hour);
                                                                                             if (eventStartEndHour != null) {
-                                                                                                CalendarEventStatusView eventStatus = (CalendarEventStatusView) i1.b_2.a(view, R.id.event_status);
+                                                                                                CalendarEventStatusView eventStatus = (CalendarEventStatusView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.event_status);
                                                                                                 if (eventStatus != null) {
-                                                                                                    SolnotorTextView eventTimezoneInfo = (SolnotorTextView) i1.b_2.a(view, R.id.eventTimezoneInfo);
+                                                                                                    SolnotorTextView eventTimezoneInfo = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.eventTimezoneInfo);
                                                                                                     if (eventTimezoneInfo != null) {
-                                                                                                        LinearLayout layoutEventAction = (LinearLayout) i1.b_2.a(view, R.id.layoutEventAction);
+                                                                                                        LinearLayout layoutEventAction = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layoutEventAction);
                                                                                                         if (layoutEventAction != null) {
-                                                                                                            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) i1.b_2.a(view, R.id.loadingView);
+                                                                                                            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.loadingView);
                                                                                                             if (loadingView != null) {
-                                                                                                                ImageView playVideo = (ImageView) i1.b_2.a(view, R.id.play_video);
+                                                                                                                ImageView playVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.play_video);
                                                                                                                 if (playVideo != null) {
-                                                                                                                    FrameLayout playVideoLayout = (FrameLayout) i1.b_2.a(view, R.id.play_video_layout);
+                                                                                                                    FrameLayout playVideoLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.play_video_layout);
                                                                                                                     if (playVideoLayout != null) {
-                                                                                                                        PlayerView playerVideoView = (PlayerView) i1.b_2.a(view, R.id.player_video_view);
+                                                                                                                        PlayerView playerVideoView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.player_video_view);
                                                                                                                         if (playerVideoView != null) {
-                                                                                                                            NestedScrollView scrollView = (NestedScrollView) i1.b_2.a(view, R.id.scroll_view);
+                                                                                                                            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                                                                             if (scrollView != null) {
-                                                                                                                                Toolbar toolbar = (Toolbar) i1.b_2.a(view, R.id.toolbar);
+                                                                                                                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                                                 if (toolbar != null) {
                                                                                                                                     // Arguments must follow the constructor's parameter
                                                                                                                                     // order exactly, because many neighbours share a

@@ -15,14 +15,14 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the event pass screen. The view given to bind must itself be a RelativeLayout,
  * or the cast in bind throws.
  */
-public final class CalendarEventPassBinding implements a_2 {
+public final class CalendarEventPassBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
@@ -115,67 +115,67 @@ public final class CalendarEventPassBinding implements a_2 {
             // id is set before each lookup so that, when the block is left, it still names the
             // view that came back null.
             id = R.id.event_checkin_date;
-            MyWellnessTextView eventCheckinDate = b_2.a(view, R.id.event_checkin_date);
+            MyWellnessTextView eventCheckinDate = ViewBindings.findChildViewById(view, R.id.event_checkin_date);
             if (eventCheckinDate == null) {
                 break missingId;
             }
 
             id = R.id.event_date;
-            MyWellnessTextView eventDate = b_2.a(view, R.id.event_date);
+            MyWellnessTextView eventDate = ViewBindings.findChildViewById(view, R.id.event_date);
             if (eventDate == null) {
                 break missingId;
             }
 
             id = R.id.event_facility_room;
-            MyWellnessTextView eventFacilityRoom = b_2.a(view, R.id.event_facility_room);
+            MyWellnessTextView eventFacilityRoom = ViewBindings.findChildViewById(view, R.id.event_facility_room);
             if (eventFacilityRoom == null) {
                 break missingId;
             }
 
             id = R.id.event_name;
-            MyWellnessTextView eventName = b_2.a(view, R.id.event_name);
+            MyWellnessTextView eventName = ViewBindings.findChildViewById(view, R.id.event_name);
             if (eventName == null) {
                 break missingId;
             }
 
             id = R.id.event_pass_image;
-            ImageView eventPassImage = b_2.a(view, R.id.event_pass_image);
+            ImageView eventPassImage = ViewBindings.findChildViewById(view, R.id.event_pass_image);
             if (eventPassImage == null) {
                 break missingId;
             }
 
             id = R.id.event_pass_image_container;
-            FrameLayout eventPassImageContainer = b_2.a(view, R.id.event_pass_image_container);
+            FrameLayout eventPassImageContainer = ViewBindings.findChildViewById(view, R.id.event_pass_image_container);
             if (eventPassImageContainer == null) {
                 break missingId;
             }
 
             id = R.id.event_pass_loading;
-            MyWellnessLoadingView eventPassLoading = b_2.a(view, R.id.event_pass_loading);
+            MyWellnessLoadingView eventPassLoading = ViewBindings.findChildViewById(view, R.id.event_pass_loading);
             if (eventPassLoading == null) {
                 break missingId;
             }
 
             id = R.id.event_start_end_hour;
-            MyWellnessTextView eventStartEndHour = b_2.a(view, R.id.event_start_end_hour);
+            MyWellnessTextView eventStartEndHour = ViewBindings.findChildViewById(view, R.id.event_start_end_hour);
             if (eventStartEndHour == null) {
                 break missingId;
             }
 
             id = R.id.event_station;
-            MyWellnessTextView eventStation = b_2.a(view, R.id.event_station);
+            MyWellnessTextView eventStation = ViewBindings.findChildViewById(view, R.id.event_station);
             if (eventStation == null) {
                 break missingId;
             }
 
             id = R.id.image_background;
-            ImageView imageBackground = b_2.a(view, R.id.image_background);
+            ImageView imageBackground = ViewBindings.findChildViewById(view, R.id.image_background);
             if (imageBackground == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(view, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

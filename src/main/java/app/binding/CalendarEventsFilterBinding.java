@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
  * View binding for the calendar events filter fragment. All view fields are non-null once bind
  * returns.
  */
-public final class CalendarEventsFilterBinding implements i1.a_2 {
+public final class CalendarEventsFilterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final SolnotorRelativeLayout rootView;
 
@@ -50,7 +50,7 @@ public final class CalendarEventsFilterBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public SolnotorRelativeLayout b() {
+    public SolnotorRelativeLayout getRoot() {
         return rootView;
     }
 
@@ -74,31 +74,31 @@ public final class CalendarEventsFilterBinding implements i1.a_2 {
         // another view type under that id.
         missingId: {
             id = R.id.divider;
-            View divider = i1.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.filter_add;
-            SolnotorImageView filterAdd = (SolnotorImageView) i1.b_2.a(rootView, id);
+            SolnotorImageView filterAdd = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterAdd == null) {
                 break missingId;
             }
 
             id = R.id.filter_close;
-            SolnotorImageView filterClose = (SolnotorImageView) i1.b_2.a(rootView, id);
+            SolnotorImageView filterClose = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterClose == null) {
                 break missingId;
             }
 
             id = R.id.pageLoading;
-            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) i1.b_2.a(rootView, id);
+            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pageLoading == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) i1.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

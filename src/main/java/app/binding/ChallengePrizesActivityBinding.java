@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.solnotor.mywellness.mare.R;
@@ -19,7 +19,7 @@ import com.solnotor.mywellness.mare.R;
 /**
  * View binding for R.layout.activity_challenge_prizes with a RelativeLayout root.
  */
-public final class ChallengePrizesActivityBinding implements a_2 {
+public final class ChallengePrizesActivityBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ChallengePrizesActivityBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -70,13 +70,13 @@ public final class ChallengePrizesActivityBinding implements a_2 {
             // Lookups run in the order app bar, list, toolbar, and only the first missing one is
             // reported.
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerPrizes;
-            RecyclerView recyclerPrizes = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerPrizes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerPrizes == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class ChallengePrizesActivityBinding implements a_2 {
             // Some layouts wrap R.id.toolbar in ToolbarBinding, but here the view itself must be
             // an androidx Toolbar. Any other type, including the platform Toolbar, throws
             // ClassCastException.
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

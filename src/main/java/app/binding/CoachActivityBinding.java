@@ -22,7 +22,7 @@ import com.solnotor.mywellness.support.view.CircleImageView;
  * Holds the nine required children of activity_coach under a CoordinatorLayout root. bind throws
  * rather than return a partial binding.
  */
-public final class CoachActivityBinding implements i1.a_2 {
+public final class CoachActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,7 +72,7 @@ public final class CoachActivityBinding implements i1.a_2 {
   }
 
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -103,49 +103,49 @@ public final class CoachActivityBinding implements i1.a_2 {
     // last tried.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) i1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) i1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.imageProfile;
-      CircleImageView imageProfile = (CircleImageView) i1.b_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.imageRight;
-      ImageView imageRight = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imageRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
       id = R.id.layoutPrivacy;
-      RelativeLayout layoutPrivacy = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout layoutPrivacy = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivacy == null) {
         break missingId;
       }
 
       id = R.id.layoutProfileOther;
-      LinearLayout layoutProfileOther = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout layoutProfileOther = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutProfileOther == null) {
         break missingId;
       }
 
       id = R.id.textProfileSubtitle;
-      MyWellnessTextView textProfileSubtitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textProfileSubtitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textProfileSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textProfileTitle;
-      MyWellnessTextView textProfileTitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textProfileTitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textProfileTitle == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class CoachActivityBinding implements i1.a_2 {
       id = R.id.toolbar;
       // Here R.id.toolbar must be a Toolbar view itself. FacilitySettingsBinding uses the same ID
       // for an included layout bound through ToolbarBinding.
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

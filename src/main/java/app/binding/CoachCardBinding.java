@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Binding whose root is a Toolbar. The toolbar field and rootView are the same object. This
  * binding has no inflate or getRoot.
  */
-public final class CoachCardBinding implements i1.a_2 {
+public final class CoachCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -44,6 +44,10 @@ public final class CoachCardBinding implements i1.a_2 {
     this.stateView = stateView;
     this.toolbar = toolbar;
   }
+  @Override
+  public Toolbar getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static CoachCardBinding bind(@NonNull View rootView) {
@@ -52,25 +56,25 @@ public final class CoachCardBinding implements i1.a_2 {
     // the exception.
     missingId: {
       id = R.id.imageProfile;
-      BezelImageView profileImage = (BezelImageView) i1.b_2.a(rootView, id);
+      BezelImageView profileImage = (BezelImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.layoutCoachDetails;
-      LinearLayout coachDetailsLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout coachDetailsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coachDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      MyWellnessTextView nameView = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView nameView = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.textState;
-      MyWellnessTextView stateView = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView stateView = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 /**
  * View binding for the coach chat activity. Two fields hold nested bindings rather than views.
  */
-public final class CoachChatBinding implements i1.a_2 {
+public final class CoachChatBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -82,7 +82,7 @@ public final class CoachChatBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -110,43 +110,43 @@ public final class CoachChatBinding implements i1.a_2 {
         // the exception names the first missing view.
         missingId: {
             id = R.id.chatButtonAdd;
-            ImageView chatButtonAdd = (ImageView) i1.b_2.a(rootView, id);
+            ImageView chatButtonAdd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatButtonAdd == null) {
                 break missingId;
             }
 
             id = R.id.chatButtonSend;
-            ImageView chatButtonSend = (ImageView) i1.b_2.a(rootView, id);
+            ImageView chatButtonSend = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatButtonSend == null) {
                 break missingId;
             }
 
             id = R.id.chatEditMessage;
-            EditText chatEditMessage = (EditText) i1.b_2.a(rootView, id);
+            EditText chatEditMessage = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatEditMessage == null) {
                 break missingId;
             }
 
             id = R.id.chatLayoutBottomOverlay;
-            View chatLayoutBottomOverlay = i1.b_2.a(rootView, id);
+            View chatLayoutBottomOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatLayoutBottomOverlay == null) {
                 break missingId;
             }
 
             id = R.id.chatLayoutInput;
-            LinearLayout chatLayoutInput = (LinearLayout) i1.b_2.a(rootView, id);
+            LinearLayout chatLayoutInput = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatLayoutInput == null) {
                 break missingId;
             }
 
             id = R.id.chatRecyclerView;
-            RecyclerView chatRecyclerView = (RecyclerView) i1.b_2.a(rootView, id);
+            RecyclerView chatRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.imageScrollIcon;
-            ImageView imageScrollIcon = (ImageView) i1.b_2.a(rootView, id);
+            ImageView imageScrollIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageScrollIcon == null) {
                 break missingId;
             }
@@ -154,27 +154,27 @@ public final class CoachChatBinding implements i1.a_2 {
             id = R.id.layoutPickerGalleryCamera;
             // Looked up as a plain View and, after the null check, passed to
             // GalleryPickerBinding.bind. The nested binding is stored in place of the view.
-            View layoutPickerGalleryCamera = i1.b_2.a(rootView, id);
+            View layoutPickerGalleryCamera = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutPickerGalleryCamera == null) {
                 break missingId;
             }
             GalleryPickerBinding binding_layoutPickerGalleryCamera = GalleryPickerBinding.bind(layoutPickerGalleryCamera);
 
             id = R.id.layoutScrollIndicator;
-            RelativeLayout layoutScrollIndicator = (RelativeLayout) i1.b_2.a(rootView, id);
+            RelativeLayout layoutScrollIndicator = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutScrollIndicator == null) {
                 break missingId;
             }
 
             id = R.id.textScrollCount;
-            MyWellnessTextView textScrollCount = (MyWellnessTextView) i1.b_2.a(rootView, id);
+            MyWellnessTextView textScrollCount = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textScrollCount == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
             // Same pattern as the gallery picker: the found view becomes CoachCardBinding's input.
-            View toolbar = i1.b_2.a(rootView, id);
+            View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

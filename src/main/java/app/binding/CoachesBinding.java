@@ -14,7 +14,7 @@ import com.solnotor.mywellness.mare.R;
 /**
  * The instance for `R.layout.activity_coaches`
  */
-public final class CoachesBinding implements i1.a_2 {
+public final class CoachesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class CoachesBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class CoachesBinding implements i1.a_2 {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) i1.b_2.a(view, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) i1.b_2.a(view, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (swipeRefresh == null) {
         break missingId;
       }
       id = R.id.toolbar;
       // The toolbar is found as a plain View and handed to ToolbarBinding.bind, which checks its
       // own children.
-      View toolbar = i1.b_2.a(view, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
@@ -19,7 +19,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View binding for R.layout.view_collection: a list with a header and a see-all text, all
  * required.
  */
-public final class CollectionViewBinding implements a_2 {
+public final class CollectionViewBinding implements ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class CollectionViewBinding implements a_2 {
 
     @Override
     @NonNull
-    public SolnotorLinearLayout b() {
+    public SolnotorLinearLayout getRoot() {
         return rootView;
     }
 
@@ -70,19 +70,19 @@ public final class CollectionViewBinding implements a_2 {
             // Field names differ from ids: collection maps to collectionList, header to headerText
             // and seeAll to seeAllText. Error messages use the id names.
             id = R.id.collection;
-            RecyclerView collectionList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (collectionList == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            SolnotorTextView headerText = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView headerText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.id.seeAll;
-            SolnotorTextView seeAllText = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView seeAllText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (seeAllText == null) {
                 break missingId;
             }

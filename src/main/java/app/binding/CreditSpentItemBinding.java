@@ -15,7 +15,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Binding for one item_credit_spent row. All three labels are required, so bind never returns with
  * a null field.
  */
-public final class CreditSpentItemBinding implements i1.a_2 {
+public final class CreditSpentItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,19 +61,19 @@ public final class CreditSpentItemBinding implements i1.a_2 {
     // id tracks the current lookup, so the first missing label is the one named in the exception.
     missingId: {
       id = R.id.creditSpentDateLabelView;
-      SolnotorTextView dateLabelView = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView dateLabelView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateLabelView == null) {
         break missingId;
       }
 
       id = R.id.creditSpentFacilityNameView;
-      SolnotorTextView facilityNameView = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView facilityNameView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (facilityNameView == null) {
         break missingId;
       }
 
       id = R.id.creditSpentNameLabelView;
-      SolnotorTextView nameLabelView = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView nameLabelView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameLabelView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 /**
  * ViewBinding class for 'activity_credit_used_class_list' layout.
  */
-public final class CreditUsedClassListBinding implements i1.a_2 {
+public final class CreditUsedClassListBinding implements androidx.viewbinding.ViewBinding {
 
     // Non-merged Views with IDs
     @NonNull
@@ -44,7 +44,7 @@ public final class CreditUsedClassListBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public SolnotorLinearLayout b() {
+    public SolnotorLinearLayout getRoot() {
         return rootView;
     }
 
@@ -69,25 +69,25 @@ public final class CreditUsedClassListBinding implements i1.a_2 {
         int id;
         missingId: {
             id = R.id.loadingView;
-            MyWellnessLoadingView loadingView = i1.b_2.a(rootView, id);
+            MyWellnessLoadingView loadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = i1.b_2.a(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = i1.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = i1.b_2.a(rootView, id);
+            View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

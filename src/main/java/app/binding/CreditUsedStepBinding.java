@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
@@ -13,7 +13,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * There is no inflate here. Callers supply a view whose root is a SolnotorLinearLayout.
  */
-public final class CreditUsedStepBinding implements LayoutBinding {
+public final class CreditUsedStepBinding implements ViewBinding {
   private final SolnotorLinearLayout rootView;
 
   public final SolnotorLinearLayout contentView;
@@ -45,6 +45,11 @@ public final class CreditUsedStepBinding implements LayoutBinding {
    * The four ids are checked in order, and the first one absent is named in the
    * NullPointerException.
    */
+  @Override
+  public SolnotorLinearLayout getRoot() {
+    return rootView;
+  }
+
   public static CreditUsedStepBinding bind(View rootView) {
     int id;
     missingId: {
@@ -54,31 +59,31 @@ public final class CreditUsedStepBinding implements LayoutBinding {
       SolnotorLinearLayout contentView = (SolnotorLinearLayout) rootView;
 
       id = R.id.creditUsedStepFractionBarContainerView;
-      SolnotorLinearLayout barContainer = BindingViews.findChildView(rootView, id);
+      SolnotorLinearLayout barContainer = ViewBindings.findChildViewById(rootView, id);
       if (barContainer == null) {
         break missingId;
       }
 
       id = R.id.creditUsedStepFractionBarView;
-      SolnotorFrameLayout barView = BindingViews.findChildView(rootView, id);
+      SolnotorFrameLayout barView = ViewBindings.findChildViewById(rootView, id);
       if (barView == null) {
         break missingId;
       }
 
       id = R.id.creditUsedStepFractionSecondaryLabelView;
-      SolnotorTextView secondaryLabel = BindingViews.findChildView(rootView, id);
+      SolnotorTextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditStepTotFractionLabelView;
-      SolnotorTextView totalFractionLabel = BindingViews.findChildView(rootView, id);
+      SolnotorTextView totalFractionLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalFractionLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditUsedStepLabelView;
-      SolnotorTextView usedStepLabel = BindingViews.findChildView(rootView, id);
+      SolnotorTextView usedStepLabel = ViewBindings.findChildViewById(rootView, id);
       if (usedStepLabel == null) {
         break missingId;
       }

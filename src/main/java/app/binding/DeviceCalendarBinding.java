@@ -5,15 +5,15 @@ import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 
 /**
  * There is no inflate here. Callers pass an already inflated view whose root is a ScrollView.
  */
-public final class DeviceCalendarBinding implements LayoutBinding {
+public final class DeviceCalendarBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final RecyclerView deviceCalendarList;
@@ -27,11 +27,16 @@ public final class DeviceCalendarBinding implements LayoutBinding {
    * Throws NullPointerException naming deviceCalendarList if it is absent. Throws
    * ClassCastException if rootView is not a ScrollView.
    */
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   public static DeviceCalendarBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.deviceCalendarList;
-      RecyclerView deviceCalendarList = BindingViews.findChildView(rootView, id);
+      RecyclerView deviceCalendarList = ViewBindings.findChildViewById(rootView, id);
       if (deviceCalendarList == null) {
         break missingId;
       }

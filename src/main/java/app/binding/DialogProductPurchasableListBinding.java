@@ -18,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View holder for the purchasable product list dialog. Only the three-argument inflate exists, so
  * callers always supply a parent and the attach flag.
  */
-public final class DialogProductPurchasableListBinding implements i1.a_2 {
+public final class DialogProductPurchasableListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class DialogProductPurchasableListBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public SolnotorLinearLayout b() {
+    public SolnotorLinearLayout getRoot() {
         return rootView;
     }
 
@@ -57,25 +57,25 @@ public final class DialogProductPurchasableListBinding implements i1.a_2 {
         // block, and that id is reported by the exception below.
         missingId: {
             id = R.id.btnProductPurchasableListCloseView;
-            SolnotorImageView closeButton = i1.b_2.a(rootView, id);
+            SolnotorImageView closeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            MyWellnessLoadingView loadingView = i1.b_2.a(rootView, id);
+            MyWellnessLoadingView loadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.productPurchasableListTitleView;
-            SolnotorTextView titleView = i1.b_2.a(rootView, id);
+            SolnotorTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.productPurchasableRecyclerView;
-            RecyclerView recyclerView = i1.b_2.a(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

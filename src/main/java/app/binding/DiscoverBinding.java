@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-public final class DiscoverBinding implements LayoutBinding {
+public final class DiscoverBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView backgroundImage;
@@ -68,13 +68,13 @@ public final class DiscoverBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.backgroundDiscover;
-      ImageView backgroundImage = BindingViews.findChildView(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.imageDiscover;
-      ImageView image = BindingViews.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class DiscoverBinding implements LayoutBinding {
       RelativeLayout contentView = (RelativeLayout) rootView;
 
       id = R.id.textDescriptionDiscover;
-      MyWellnessTextView descriptionView = BindingViews.findChildView(rootView, id);
+      MyWellnessTextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.textTitleDiscover;
-      MyWellnessTextView titleView = BindingViews.findChildView(rootView, id);
+      MyWellnessTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class DiscoverBinding implements LayoutBinding {
       id = R.id.toolbarDiscover;
       // This is the appcompat Toolbar. A platform Toolbar with this id fails with
       // ClassCastException at this assignment.
-      Toolbar toolbar = BindingViews.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

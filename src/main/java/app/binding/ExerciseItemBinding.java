@@ -156,7 +156,7 @@ public class ExerciseItemBinding extends WorkoutEngineViewerGroupBinding impleme
             }
             // the background is only set while not selected
             if (!selectedIsTrue) {
-                arrowBackground = f.a_2.b(this.arrow.getContext(), 2131231651);
+                arrowBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrow.getContext(), 2131231651);
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -166,7 +166,7 @@ public class ExerciseItemBinding extends WorkoutEngineViewerGroupBinding impleme
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // When selected, arrowBackground stays null, so the arrow's background is cleared.
-            b0.b_2.a(this.arrow, arrowBackground);
+            b0.ViewBindings.findChildViewById(this.arrow, arrowBackground);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is attached only on a full pass. mCallback2 is final, so it never

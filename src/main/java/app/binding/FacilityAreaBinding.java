@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.VerticalSwipeRefreshLay
  * Holds the views of R.layout.fragment_facility_area. The constructor is private and only bind
  * calls it, so every field is non-null once an instance exists.
  */
-public final class FacilityAreaBinding implements bindingsupport.ViewBinding {
+public final class FacilityAreaBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout facilityAreaContainer;
 
@@ -81,31 +81,31 @@ public final class FacilityAreaBinding implements bindingsupport.ViewBinding {
         int id;
         missingId: {
             id = R.id.facility_area_container;
-            LinearLayout facilityAreaContainer = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout facilityAreaContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (facilityAreaContainer == null) {
                 break missingId;
             }
 
             id = R.id.facility_area_content;
-            VerticalSwipeRefreshLayout facilityAreaContent = (VerticalSwipeRefreshLayout) ViewBindings.findChildView(rootView, id);
+            VerticalSwipeRefreshLayout facilityAreaContent = (VerticalSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (facilityAreaContent == null) {
                 break missingId;
             }
 
             id = R.id.pageLoading;
-            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) ViewBindings.findChildView(rootView, id);
+            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (pageLoading == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            ScrollView scrollView = (ScrollView) ViewBindings.findChildView(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            SolnotorToolbar toolbar = (SolnotorToolbar) ViewBindings.findChildView(rootView, id);
+            SolnotorToolbar toolbar = (SolnotorToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

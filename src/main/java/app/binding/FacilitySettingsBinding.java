@@ -17,7 +17,7 @@ import com.solnotor.mywellness.support.view.InfoSwitchView;
  * Holds the settings screen's containers and rows, plus two nested bindings for included layouts.
  * Every one must be present for bind to succeed.
  */
-public final class FacilitySettingsBinding implements i1.a_2 {
+public final class FacilitySettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -110,7 +110,7 @@ public final class FacilitySettingsBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -140,91 +140,91 @@ public final class FacilitySettingsBinding implements i1.a_2 {
     // last tried.
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.leave_facility;
-      InfoSwitchView leaveFacility = (InfoSwitchView) i1.b_2.a(rootView, id);
+      InfoSwitchView leaveFacility = (InfoSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveFacility == null) {
         break missingId;
       }
 
       id = R.id.leave_facility_container;
-      LinearLayout leaveFacilityContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout leaveFacilityContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveFacilityContainer == null) {
         break missingId;
       }
 
       id = R.id.legal_container;
-      LinearLayout legalContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout legalContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (legalContainer == null) {
         break missingId;
       }
 
       id = R.id.legal_privacy;
-      InfoSwitchView legalPrivacy = (InfoSwitchView) i1.b_2.a(rootView, id);
+      InfoSwitchView legalPrivacy = (InfoSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (legalPrivacy == null) {
         break missingId;
       }
 
       id = R.id.legal_privacy_container;
-      RelativeLayout legalPrivacyContainer = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout legalPrivacyContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (legalPrivacyContainer == null) {
         break missingId;
       }
 
       id = R.id.legal_terms;
-      InfoSwitchView legalTerms = (InfoSwitchView) i1.b_2.a(rootView, id);
+      InfoSwitchView legalTerms = (InfoSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (legalTerms == null) {
         break missingId;
       }
 
       id = R.id.legal_terms_container;
-      RelativeLayout legalTermsContainer = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout legalTermsContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (legalTermsContainer == null) {
         break missingId;
       }
 
       id = R.id.member_container;
-      LinearLayout memberContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout memberContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberContainer == null) {
         break missingId;
       }
 
       id = R.id.member_expiration_date;
-      InfoProfileView memberExpirationDate = (InfoProfileView) i1.b_2.a(rootView, id);
+      InfoProfileView memberExpirationDate = (InfoProfileView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberExpirationDate == null) {
         break missingId;
       }
 
       id = R.id.member_renewal_date;
-      InfoProfileView memberRenewalDate = (InfoProfileView) i1.b_2.a(rootView, id);
+      InfoProfileView memberRenewalDate = (InfoProfileView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberRenewalDate == null) {
         break missingId;
       }
 
       id = R.id.member_type;
-      InfoProfileView memberType = (InfoProfileView) i1.b_2.a(rootView, id);
+      InfoProfileView memberType = (InfoProfileView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberType == null) {
         break missingId;
       }
 
       id = R.id.privacy_container;
-      LinearLayout privacyContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout privacyContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyContainer == null) {
         break missingId;
       }
 
       id = R.id.privacy_container_custom;
-      LinearLayout privacyContainerCustom = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout privacyContainerCustom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyContainerCustom == null) {
         break missingId;
       }
 
       id = R.id.privacy_container_standard;
-      LinearLayout privacyContainerStandard = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout privacyContainerStandard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyContainerStandard == null) {
         break missingId;
       }
@@ -232,7 +232,7 @@ public final class FacilitySettingsBinding implements i1.a_2 {
       id = R.id.toolbar;
       // This is found as a plain View because it is the root of an included layout. The check only
       // confirms the include exists; its own children are bound by ToolbarBinding.bind.
-      View toolbar = i1.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -240,7 +240,7 @@ public final class FacilitySettingsBinding implements i1.a_2 {
 
       id = R.id.view_page_loading;
       // The included layout's ID is view_page_loading, which differs from the pageLoading field.
-      View viewPageLoading = i1.b_2.a(rootView, id);
+      View viewPageLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPageLoading == null) {
         break missingId;
       }

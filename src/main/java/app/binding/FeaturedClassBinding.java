@@ -25,7 +25,7 @@ import com.solnotor.mywellness.support.view.InfoView;
  * View holder for activity_featured_class. Every field is assigned once in the private
  * constructor, so instances come only from inflate or bind.
  */
-public final class FeaturedClassBinding implements i1.a_2 {
+public final class FeaturedClassBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -145,7 +145,7 @@ public final class FeaturedClassBinding implements i1.a_2 {
   }
 
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -178,73 +178,73 @@ public final class FeaturedClassBinding implements i1.a_2 {
     // with ClassCastException instead.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) i1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.audio_video;
-      ImageView audioVideoImage = (ImageView) i1.b_2.a(rootView, id);
+      ImageView audioVideoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (audioVideoImage == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) i1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) i1.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.infoCalories;
-      InfoView infoCalories = (InfoView) i1.b_2.a(rootView, id);
+      InfoView infoCalories = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoCalories == null) {
         break missingId;
       }
 
       id = R.id.infoCategory;
-      InfoView infoCategory = (InfoView) i1.b_2.a(rootView, id);
+      InfoView infoCategory = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoCategory == null) {
         break missingId;
       }
 
       id = R.id.infoDuration;
-      InfoView infoDuration = (InfoView) i1.b_2.a(rootView, id);
+      InfoView infoDuration = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoDuration == null) {
         break missingId;
       }
 
       id = R.id.infoLevel;
-      InfoView infoLevel = (InfoView) i1.b_2.a(rootView, id);
+      InfoView infoLevel = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLevel == null) {
         break missingId;
       }
 
       id = R.id.infoMoves;
-      InfoView infoMoves = (InfoView) i1.b_2.a(rootView, id);
+      InfoView infoMoves = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoMoves == null) {
         break missingId;
       }
 
       id = R.id.layoutDescription;
-      FrameLayout layoutDescription = (FrameLayout) i1.b_2.a(rootView, id);
+      FrameLayout layoutDescription = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
 
       id = R.id.layoutEmpty;
-      LinearLayout layoutEmpty = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout layoutEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      SwipeRefreshLayout loadingView = (SwipeRefreshLayout) i1.b_2.a(rootView, id);
+      SwipeRefreshLayout loadingView = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -254,67 +254,67 @@ public final class FeaturedClassBinding implements i1.a_2 {
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.play_video;
-      ImageView playVideoImage = (ImageView) i1.b_2.a(rootView, id);
+      ImageView playVideoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playVideoImage == null) {
         break missingId;
       }
 
       id = R.id.play_video_layout;
-      FrameLayout playVideoLayout = (FrameLayout) i1.b_2.a(rootView, id);
+      FrameLayout playVideoLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.player_video_view;
-      PlayerView playerVideoView = (PlayerView) i1.b_2.a(rootView, id);
+      PlayerView playerVideoView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerVideoView == null) {
         break missingId;
       }
 
       id = R.id.recyclerClasses;
-      RecyclerView recyclerClasses = (RecyclerView) i1.b_2.a(rootView, id);
+      RecyclerView recyclerClasses = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerClasses == null) {
         break missingId;
       }
 
       id = R.id.textCalendarLabel;
-      MyWellnessTextView textCalendarLabel = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textCalendarLabel = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textCalendarLabel == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      MyWellnessTextView textDescription = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textDescription = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textDescriptionLabel;
-      MyWellnessTextView textDescriptionLabel = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textDescriptionLabel = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.textHeader;
-      MyWellnessTextView textHeader = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textHeader = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
       id = R.id.textNoClass;
-      MyWellnessTextView textNoClass = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textNoClass = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textNoClass == null) {
         break missingId;
       }
 
       id = R.id.textReadMore;
-      MyWellnessTextView textReadMore = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textReadMore = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textReadMore == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

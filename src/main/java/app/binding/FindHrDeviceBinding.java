@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Typed references to the views of the activity_find_hr_device layout, all final and set once by
  * the private constructor.
  */
-public final class FindHrDeviceBinding implements i1.a_2 {
+public final class FindHrDeviceBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Looks up the required ids in a fixed order and throws NullPointerException naming the first
      * one that is missing. The root must be a RelativeLayout, and it is cast only after all seven
@@ -24,21 +24,21 @@ public final class FindHrDeviceBinding implements i1.a_2 {
      */
     public static FindHrDeviceBinding bind(View view) {
         int id;
-        MyWellnessTextView availableHeader = (MyWellnessTextView) i1.b_2.a(view, R.id.available_header);
+        MyWellnessTextView availableHeader = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.available_header);
         if (availableHeader != null) {
             // The id has a double underscore, hrmonitor__header. Despite the local name, this view
             // is a RelativeLayout.
-            RelativeLayout hrmonitorHeaderTextView = (RelativeLayout) i1.b_2.a(view, R.id.hrmonitor__header);
+            RelativeLayout hrmonitorHeaderTextView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hrmonitor__header);
             if (hrmonitorHeaderTextView != null) {
-                MyWellnessTextView hrmonitorMessageTextView = (MyWellnessTextView) i1.b_2.a(view, R.id.hrmonitor_message);
+                MyWellnessTextView hrmonitorMessageTextView = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hrmonitor_message);
                 if (hrmonitorMessageTextView != null) {
-                    MyWellnessTextView learnMoreHrTextView = (MyWellnessTextView) i1.b_2.a(view, R.id.learn_more_hr);
+                    MyWellnessTextView learnMoreHrTextView = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.learn_more_hr);
                     if (learnMoreHrTextView != null) {
-                        ProgressBar progressBar = (ProgressBar) i1.b_2.a(view, R.id.progressBar);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar);
                         if (progressBar != null) {
-                            RecyclerView recyclerView = (RecyclerView) i1.b_2.a(view, R.id.recycler_view);
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view);
                             if (recyclerView != null) {
-                                Toolbar toolbar = (Toolbar) i1.b_2.a(view, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     return new FindHrDeviceBinding((RelativeLayout) view, availableHeader, hrmonitorHeaderTextView, hrmonitorMessageTextView, learnMoreHrTextView, progressBar, recyclerView, toolbar);
                                 }

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
  * Holds every view of R.layout.flash_bar_view that has an id. bind throws rather than produce a
  * null field.
  */
-public final class FlashBarViewBinding implements i1.a_2 {
+public final class FlashBarViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FlashBarViewBinding implements i1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -88,31 +88,31 @@ public final class FlashBarViewBinding implements i1.a_2 {
     int id;
     missingId: {
       id = R.id.fbContent;
-      LinearLayout fbContent = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout fbContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fbContent == null) {
         break missingId;
       }
 
       id = R.id.fbIcon;
-      ImageView fbIcon = (ImageView) i1.b_2.a(rootView, id);
+      ImageView fbIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fbIcon == null) {
         break missingId;
       }
 
       id = R.id.fbIconBig;
-      ImageView fbIconBig = (ImageView) i1.b_2.a(rootView, id);
+      ImageView fbIconBig = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fbIconBig == null) {
         break missingId;
       }
 
       id = R.id.fbMessage;
-      MyWellnessTextView fbMessage = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView fbMessage = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fbMessage == null) {
         break missingId;
       }
 
       id = R.id.fbPrimaryAction;
-      RoundButton fbPrimaryAction = (RoundButton) i1.b_2.a(rootView, id);
+      RoundButton fbPrimaryAction = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fbPrimaryAction == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class FlashBarViewBinding implements i1.a_2 {
       LinearLayout contentRoot = (LinearLayout) rootView;
 
       id = R.id.fbTitle;
-      MyWellnessTextView fbTitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView fbTitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fbTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
@@ -66,13 +66,13 @@ public final class FragmentBarcodeCheckinBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcodeCardDescription;
-      SolnotorTextView barcodeCardDescription = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView barcodeCardDescription = ViewBindings.findChildViewById(rootView, id);
       if (barcodeCardDescription == null) {
         break missingId;
       }
 
       id = R.id.barcodeCardTitle;
-      SolnotorTextView barcodeCardTitle = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView barcodeCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (barcodeCardTitle == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class FragmentBarcodeCheckinBinding implements ViewBinding {
       // The close button is looked up by btnBarcodeCardCloseView, which does not match its field
       // name.
       id = R.id.btnBarcodeCardCloseView;
-      SolnotorImageView closeButton = ViewBindings.findChildView(rootView, id);
+      SolnotorImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 
@@ -21,7 +21,7 @@ import com.solnotor.mywellness.mare.R;
  * Holds the views of fragment_body_composition_scan. Only the three-argument inflate exists, so
  * callers always give a parent and the attach choice.
  */
-public final class FragmentBodyCompositionScanBinding implements a_2 {
+public final class FragmentBodyCompositionScanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FragmentBodyCompositionScanBinding implements a_2 {
   }
 
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class FragmentBodyCompositionScanBinding implements a_2 {
     // and later views are not checked.
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -88,31 +88,31 @@ public final class FragmentBodyCompositionScanBinding implements a_2 {
       // Ids carry prefixes the fields drop: llWeightContainer fills weightContainer, txtWeightUm
       // fills weightUnitText, and txtWeightValue fills weightValueText.
       id = R.id.llWeightContainer;
-      LinearLayout weightContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout weightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightContainer == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.txtWeightUm;
-      TextView weightUnitText = (TextView) b_2.a(rootView, id);
+      TextView weightUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightUnitText == null) {
         break missingId;
       }
 
       id = R.id.txtWeightValue;
-      TextView weightValueText = (TextView) b_2.a(rootView, id);
+      TextView weightValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightValueText == null) {
         break missingId;
       }

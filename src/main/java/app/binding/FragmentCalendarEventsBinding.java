@@ -14,14 +14,14 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the calendar events list. It offers no inflater-only overload, so callers
  * always pass a parent and an attach flag.
  */
-public final class FragmentCalendarEventsBinding implements a_2 {
+public final class FragmentCalendarEventsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class FragmentCalendarEventsBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -78,31 +78,31 @@ public final class FragmentCalendarEventsBinding implements a_2 {
     // message names that view.
     missingId: {
       id = R.id.button_retry;
-      SolnotorButton buttonRetry = b_2.a(rootView, id);
+      SolnotorButton buttonRetry = ViewBindings.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_state;
-      RelativeLayout layoutEmptyState = b_2.a(rootView, id);
+      RelativeLayout layoutEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = b_2.a(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      MyWellnessLoadingView progress = b_2.a(rootView, id);
+      MyWellnessLoadingView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

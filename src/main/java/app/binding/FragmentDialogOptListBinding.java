@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View holder for the option list dialog. closeView, recyclerView and titleView are required, and
  * the root must be a SolnotorLinearLayout.
  */
-public final class FragmentDialogOptListBinding implements i1.a_2 {
+public final class FragmentDialogOptListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FragmentDialogOptListBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public SolnotorLinearLayout b() {
+    public SolnotorLinearLayout getRoot() {
         return rootView;
     }
 
@@ -52,19 +52,19 @@ public final class FragmentDialogOptListBinding implements i1.a_2 {
         // that view. Later views are not checked.
         missingId: {
             id = R.id.optCloseView;
-            SolnotorImageView closeView = i1.b_2.a(rootView, id);
+            SolnotorImageView closeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeView == null) {
                 break missingId;
             }
 
             id = R.id.optRecyclerView;
-            RecyclerView recyclerView = i1.b_2.a(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.optTitleView;
-            SolnotorTextView titleView = i1.b_2.a(rootView, id);
+            SolnotorTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

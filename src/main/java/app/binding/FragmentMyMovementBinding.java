@@ -17,7 +17,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar;
  * View binding for the fragment_my_movement layout. Every view field is resolved once in bind and
  * never reassigned.
  */
-public final class FragmentMyMovementBinding implements i1.a_2 {
+public final class FragmentMyMovementBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView_;
 
@@ -72,19 +72,19 @@ public final class FragmentMyMovementBinding implements i1.a_2 {
     // never tried.
     missingId: {
       id = R.id.mymovement_container;
-      LinearLayout container = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.mymovement_content;
-      SwipeRefreshLayout content = (SwipeRefreshLayout) i1.b_2.a(rootView, id);
+      SwipeRefreshLayout content = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.pageLoading;
-      View pageLoading = i1.b_2.a(rootView, id);
+      View pageLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class FragmentMyMovementBinding implements i1.a_2 {
       LoadingViewBinding binding_pageLoading = LoadingViewBinding.bind(pageLoading);
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) i1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      SolnotorToolbar toolbar = (SolnotorToolbar) i1.b_2.a(rootView, id);
+      SolnotorToolbar toolbar = (SolnotorToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

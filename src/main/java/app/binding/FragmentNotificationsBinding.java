@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
@@ -80,32 +80,32 @@ public final class FragmentNotificationsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.no_notifications;
-      RelativeLayout noNotifications = ViewBindings.findChildView(rootView, id);
+      RelativeLayout noNotifications = ViewBindings.findChildViewById(rootView, id);
       if (noNotifications == null) {
         break missingId;
       }
 
       // notificationList is found by the id notifications, not by a name matching the field.
       id = R.id.notifications;
-      RecyclerView notificationList = ViewBindings.findChildView(rootView, id);
+      RecyclerView notificationList = ViewBindings.findChildViewById(rootView, id);
       if (notificationList == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.text;
-      SolnotorTextView text = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View holder for the training programs fragment. The collection, image, subtitle and title are
  * all required, and the root must be a RelativeLayout.
  */
-public final class FragmentTrainingProgramsBinding implements i1.a_2 {
+public final class FragmentTrainingProgramsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class FragmentTrainingProgramsBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -56,25 +56,25 @@ public final class FragmentTrainingProgramsBinding implements i1.a_2 {
         // up in the NullPointerException message.
         missingId: {
             id = R.id.collectionView;
-            CollectionView collectionView = i1.b_2.a(rootView, id);
+            CollectionView collectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collectionView == null) {
                 break missingId;
             }
 
             id = R.id.training_programs_image;
-            ImageView image = i1.b_2.a(rootView, id);
+            ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.training_programs_subtitle;
-            SolnotorTextView subtitle = i1.b_2.a(rootView, id);
+            SolnotorTextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.training_programs_title;
-            SolnotorTextView title = i1.b_2.a(rootView, id);
+            SolnotorTextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

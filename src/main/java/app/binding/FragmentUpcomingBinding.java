@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solnotor.mywellness.mare.R;
@@ -18,7 +18,7 @@ import com.solnotor.mywellness.mare.R;
  * Holds the tabs and view pager of R.layout.fragment_upcoming. Both are non-null for any instance,
  * since only bind builds one.
  */
-public final class FragmentUpcomingBinding implements bindingsupport.ViewBinding {
+public final class FragmentUpcomingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TabLayout tabs;
 
@@ -58,13 +58,13 @@ public final class FragmentUpcomingBinding implements bindingsupport.ViewBinding
         int id;
         missingId: {
             id = R.id.tabs;
-            TabLayout tabs = (TabLayout) ViewBindings.findChildView(rootView, id);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewBindings.findChildView(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.mare.R;
  * Binding for a layout with camera and gallery rows and a separator. Only bind exists here. The
  * separator is kept as a plain View, so it may be any view type.
  */
-public final class GalleryPickerBinding implements i1.a_2 {
+public final class GalleryPickerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +32,10 @@ public final class GalleryPickerBinding implements i1.a_2 {
     this.galleryLayout = galleryLayout;
     this.gallerySeparator = gallerySeparator;
   }
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static GalleryPickerBinding bind(@NonNull View rootView) {
@@ -39,19 +43,19 @@ public final class GalleryPickerBinding implements i1.a_2 {
     // Lookups stop at the first missing view, and its id is reported in the exception.
     missingId: {
       id = R.id.layoutCamera;
-      LinearLayout cameraLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout cameraLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cameraLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutGallery;
-      LinearLayout galleryLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout galleryLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (galleryLayout == null) {
         break missingId;
       }
 
       id = R.id.separatorGallery;
-      View gallerySeparator = i1.b_2.a(rootView, id);
+      View gallerySeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gallerySeparator == null) {
         break missingId;
       }

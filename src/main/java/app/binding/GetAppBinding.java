@@ -8,8 +8,8 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessButton;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the promo views, a button, a message, a title and an icon. It is built only through bind,
@@ -33,6 +33,10 @@ public final class GetAppBinding implements ViewBinding {
     this.getAppMessage = getAppMessage;
     this.getAppTitle = getAppTitle;
     this.rowerAppIcon = rowerAppIcon;
+  }
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -12,13 +12,13 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the views of activity_home_new.
  */
-public final class HomeNewBinding implements a_2 {
+public final class HomeNewBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -42,7 +42,7 @@ public final class HomeNewBinding implements a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout b() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -70,7 +70,7 @@ public final class HomeNewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.container;
-            SolnotorFrameLayout container = (SolnotorFrameLayout) b_2.a(rootView, id);
+            SolnotorFrameLayout container = (SolnotorFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class HomeNewBinding implements a_2 {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.navigation;
-            MyWellnessNavigationView navigation = (MyWellnessNavigationView) b_2.a(rootView, id);
+            MyWellnessNavigationView navigation = (MyWellnessNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigation == null) {
                 break missingId;
             }

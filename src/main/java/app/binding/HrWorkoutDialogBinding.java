@@ -15,7 +15,7 @@ import com.solnotor.mywellness.ui.chart.hr.line.HRLineChartView;
 /**
  * Holds the three required children of hr_workout_dialog_2 under a FrameLayout root.
  */
-public final class HrWorkoutDialogBinding implements i1.a_2 {
+public final class HrWorkoutDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -37,7 +37,7 @@ public final class HrWorkoutDialogBinding implements i1.a_2 {
   }
 
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class HrWorkoutDialogBinding implements i1.a_2 {
     // id tracks the child being looked up. A break leaves it on the first one missing.
     missingId: {
       id = R.id.hr_dialog_bg;
-      FrameLayout hrDialogBg = (FrameLayout) i1.b_2.a(rootView, id);
+      FrameLayout hrDialogBg = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrDialogBg == null) {
         break missingId;
       }
 
       id = R.id.hrWorkoutChartView;
-      HRLineChartView hrChartView = (HRLineChartView) i1.b_2.a(rootView, id);
+      HRLineChartView hrChartView = (HRLineChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hrChartView == null) {
         break missingId;
       }
 
       id = R.id.hrWorkoutZoneBandsView;
-      CurrentHRView zoneBandsView = (CurrentHRView) i1.b_2.a(rootView, id);
+      CurrentHRView zoneBandsView = (CurrentHRView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneBandsView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Binding for the fragment_info_action layout. bind requires all four child views and throws on
  * the first one missing.
  */
-public final class InfoActionBinding implements i1.a_2 {
+public final class InfoActionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,25 +67,25 @@ public final class InfoActionBinding implements i1.a_2 {
     // Lookups run in field order. The id left in place on break is reported in the exception.
     missingId: {
       id = R.id.cell_image;
-      AspectRatioImageView cellImage = (AspectRatioImageView) i1.b_2.a(rootView, id);
+      AspectRatioImageView cellImage = (AspectRatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cellImage == null) {
         break missingId;
       }
 
       id = R.id.content;
-      SolnotorTextView contentText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView contentText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.dismiss;
-      ImageView dismissIcon = (ImageView) i1.b_2.a(rootView, id);
+      ImageView dismissIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dismissIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SolnotorTextView titleText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView titleText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

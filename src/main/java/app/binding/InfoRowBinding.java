@@ -12,13 +12,13 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the info row layout. bind() rejects a layout that lacks any of its three views.
  */
-public final class InfoRowBinding implements a_2 {
+public final class InfoRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class InfoRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,19 +70,19 @@ public final class InfoRowBinding implements a_2 {
     // error message names it.
     missingId: {
       id = R.id.image;
-      SolnotorImageView image = b_2.a(rootView, id);
+      SolnotorImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      SolnotorTextView subtitle = b_2.a(rootView, id);
+      SolnotorTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SolnotorTextView title = b_2.a(rootView, id);
+      SolnotorTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
@@ -22,7 +22,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * exists only when all ten were found with the expected types, so callers need no null checks on
  * the fields.
  */
-public final class ItemCreditAvailableBinding implements bindingsupport.ViewBinding {
+public final class ItemCreditAvailableBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SolnotorTextView creditAvailableFacilityName;
 
@@ -115,61 +115,61 @@ public final class ItemCreditAvailableBinding implements bindingsupport.ViewBind
             // If a view is found under an ID but has another type, the cast throws
             // ClassCastException before the null check is reached.
             id = R.id.creditAvailableFacilityNameView;
-            SolnotorTextView creditAvailableFacilityName = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView creditAvailableFacilityName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (creditAvailableFacilityName == null) {
                 break missingId;
             }
 
             id = R.id.issueIconView;
-            ImageView issueIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView issueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (issueIcon == null) {
                 break missingId;
             }
 
             id = R.id.productPurchaseImageView;
-            SolnotorImageView productPurchaseImage = (SolnotorImageView) ViewBindings.findChildView(rootView, id);
+            SolnotorImageView productPurchaseImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
             if (productPurchaseImage == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckCreditStepTotFractionLabelView;
-            SolnotorTextView alsalorCheckCreditStepTotFractionLabel = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView alsalorCheckCreditStepTotFractionLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (alsalorCheckCreditStepTotFractionLabel == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckCreditTitleView;
-            SolnotorTextView alsalorCheckCreditTitle = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView alsalorCheckCreditTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (alsalorCheckCreditTitle == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckCreditUsedContainer;
-            LinearLayout alsalorCheckCreditUsedContainer = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout alsalorCheckCreditUsedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (alsalorCheckCreditUsedContainer == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckCreditUsedStepLabelView;
-            SolnotorTextView alsalorCheckCreditUsedStepLabel = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView alsalorCheckCreditUsedStepLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (alsalorCheckCreditUsedStepLabel == null) {
                 break missingId;
             }
 
             id = R.id.alsalorCheckCreditValidityLabelView;
-            SolnotorTextView alsalorCheckCreditValidityLabel = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView alsalorCheckCreditValidityLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (alsalorCheckCreditValidityLabel == null) {
                 break missingId;
             }
 
             id = R.id.alsalorTrialContainer;
-            SolnotorFrameLayout alsalorTrialContainer = (SolnotorFrameLayout) ViewBindings.findChildView(rootView, id);
+            SolnotorFrameLayout alsalorTrialContainer = (SolnotorFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (alsalorTrialContainer == null) {
                 break missingId;
             }
 
             id = R.id.alsalorTrialTextView;
-            SolnotorTextView alsalorTrialText = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView alsalorTrialText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (alsalorTrialText == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View binding for one training program row. The root must be a SolnotorRelativeLayout, and all
  * six children are required.
  */
-public final class ItemMyMovementTrainingProgramBinding implements i1.a_2 {
+public final class ItemMyMovementTrainingProgramBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final SolnotorRelativeLayout rootView_;
 
@@ -76,37 +76,37 @@ public final class ItemMyMovementTrainingProgramBinding implements i1.a_2 {
     // order data, duration, iconExpand, image, name, suggested.
     missingId: {
       id = R.id.data;
-      SolnotorTextView dataText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView dataText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dataText == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      SolnotorTextView durationText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView durationText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.iconExpand;
-      SolnotorImageView expandIcon = (SolnotorImageView) i1.b_2.a(rootView, id);
+      SolnotorImageView expandIcon = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView imageView = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      SolnotorTextView nameText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView nameText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.suggested;
-      SolnotorTextView suggestedText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView suggestedText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestedText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
@@ -103,31 +103,31 @@ public final class ItemProductGridSubscriptionBinding implements ViewBinding {
       // image, monthText uses month, moreButton uses more, priceText uses price and titleText uses
       // title.
       id = R.id.description;
-      SolnotorTextView descriptionText = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView imageView = ViewBindings.findChildView(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.month;
-      SolnotorTextView monthText = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView monthText = ViewBindings.findChildViewById(rootView, id);
       if (monthText == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ImageView moreButton = ViewBindings.findChildView(rootView, id);
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.price;
-      SolnotorTextView priceText = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class ItemProductGridSubscriptionBinding implements ViewBinding {
       // onlyForYouText and onlyForYouContainer use the ids subscriptionOnlyForYouTextView and
       // subscriptionOnlyForYouTextViewContainer.
       id = R.id.subscriptionOnlyForYouTextView;
-      SolnotorTextView onlyForYouText = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView onlyForYouText = ViewBindings.findChildViewById(rootView, id);
       if (onlyForYouText == null) {
         break missingId;
       }
 
       id = R.id.subscriptionOnlyForYouTextViewContainer;
-      SolnotorFrameLayout onlyForYouContainer = ViewBindings.findChildView(rootView, id);
+      SolnotorFrameLayout onlyForYouContainer = ViewBindings.findChildViewById(rootView, id);
       if (onlyForYouContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SolnotorTextView titleText = ViewBindings.findChildView(rootView, id);
+      SolnotorTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.mare.R;
 /**
  * The item_space layout is a single view, so the root and rootView1 are the same object.
  */
-public final class ItemSpaceBinding implements i1.a_2 {
+public final class ItemSpaceBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -26,7 +26,7 @@ public final class ItemSpaceBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

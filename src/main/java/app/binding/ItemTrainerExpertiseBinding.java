@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Binding for R.layout.item_trainer_expertise: a LinearLayout root holding one label, non-null for
  * any instance.
  */
-public final class ItemTrainerExpertiseBinding implements bindingsupport.ViewBinding {
+public final class ItemTrainerExpertiseBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SolnotorTextView trainerExpertiseNameLabel;
 
@@ -55,7 +55,7 @@ public final class ItemTrainerExpertiseBinding implements bindingsupport.ViewBin
         // trainerExpertiseNameLabelView.
         missingId: {
             id = R.id.trainerExpertiseNameLabelView;
-            SolnotorTextView trainerExpertiseNameLabel = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView trainerExpertiseNameLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (trainerExpertiseNameLabel == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.support.view.InfoSwitchView;
  * View binding for R.layout.activity_join_facility_privacy: a FrameLayout root holding the form,
  * plus two included layouts exposed as nested bindings.
  */
-public final class JoinFacilityPrivacyActivityBinding implements a_2 {
+public final class JoinFacilityPrivacyActivityBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class JoinFacilityPrivacyActivityBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -91,19 +91,19 @@ public final class JoinFacilityPrivacyActivityBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.join;
-            RoundButton join = (RoundButton) b_2.a(rootView, id);
+            RoundButton join = (RoundButton) ViewBindings.findChildViewById(rootView, id);
             if (join == null) {
                 break missingId;
             }
 
             id = R.id.legal_container;
-            LinearLayout legalContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout legalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (legalContainer == null) {
                 break missingId;
             }
@@ -111,25 +111,25 @@ public final class JoinFacilityPrivacyActivityBinding implements a_2 {
             // The privacy and terms switches are separate required views, so removing either from
             // the layout fails bind.
             id = R.id.legal_privacy;
-            InfoSwitchView legalPrivacy = (InfoSwitchView) b_2.a(rootView, id);
+            InfoSwitchView legalPrivacy = (InfoSwitchView) ViewBindings.findChildViewById(rootView, id);
             if (legalPrivacy == null) {
                 break missingId;
             }
 
             id = R.id.legal_terms;
-            InfoSwitchView legalTerms = (InfoSwitchView) b_2.a(rootView, id);
+            InfoSwitchView legalTerms = (InfoSwitchView) ViewBindings.findChildViewById(rootView, id);
             if (legalTerms == null) {
                 break missingId;
             }
 
             id = R.id.privacy_container;
-            LinearLayout privacyContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout privacyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (privacyContainer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -139,7 +139,7 @@ public final class JoinFacilityPrivacyActivityBinding implements a_2 {
 
             // A null result from here on reports view_page_loading.
             id = R.id.view_page_loading;
-            View viewPageLoading = b_2.a(rootView, id);
+            View viewPageLoading = ViewBindings.findChildViewById(rootView, id);
             if (viewPageLoading == null) {
                 break missingId;
             }

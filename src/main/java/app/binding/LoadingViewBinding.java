@@ -10,7 +10,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
  * The layout is a single MyWellnessLoadingView, so root and rootView1 are the same object. There
  * is no inflate method; only bind builds it.
  */
-public final class LoadingViewBinding implements i1.a_2 {
+public final class LoadingViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final MyWellnessLoadingView rootView;
 
@@ -25,7 +25,7 @@ public final class LoadingViewBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public MyWellnessLoadingView b() {
+    public MyWellnessLoadingView getRoot() {
         return rootView;
     }
 

@@ -18,37 +18,37 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Typed references to the views of the fragment_more layout, all final and set once by the private
  * constructor.
  */
-public final class MoreFragmentBinding implements i1.a_2 {
+public final class MoreFragmentBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Checks eleven ids in a fixed order and throws NullPointerException naming the first missing
      * one. The root is cast to LinearLayout only after every view was found.
      */
     public static MoreFragmentBinding bind(View view) {
         int id;
-        ImageView imageNotifications = (ImageView) i1.b_2.a(view, R.id.imageNotifications);
+        ImageView imageNotifications = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageNotifications);
         if (imageNotifications != null) {
-            CircleImageView imageProfile = (CircleImageView) i1.b_2.a(view, R.id.imageProfile);
+            CircleImageView imageProfile = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageProfile);
             if (imageProfile != null) {
-                FrameLayout layoutNotifications = (FrameLayout) i1.b_2.a(view, R.id.layoutNotifications);
+                FrameLayout layoutNotifications = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layoutNotifications);
                 if (layoutNotifications != null) {
-                    LinearLayout layoutProfileOther = (LinearLayout) i1.b_2.a(view, R.id.layoutProfileOther);
+                    LinearLayout layoutProfileOther = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layoutProfileOther);
                     if (layoutProfileOther != null) {
                         // In this layout the id loadingView is a SwipeRefreshLayout. The same id
                         // is a MyWellnessLoadingView in CalendarEventBinding, so the cast is tied
                         // to the layout being bound.
-                        SwipeRefreshLayout loadingView = (SwipeRefreshLayout) i1.b_2.a(view, R.id.loadingView);
+                        SwipeRefreshLayout loadingView = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.loadingView);
                         if (loadingView != null) {
-                            LinearLayout otherContainer = (LinearLayout) i1.b_2.a(view, R.id.otherContainer);
+                            LinearLayout otherContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.otherContainer);
                             if (otherContainer != null) {
-                                SolnotorTextView textNotifications = (SolnotorTextView) i1.b_2.a(view, R.id.textNotifications);
+                                SolnotorTextView textNotifications = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textNotifications);
                                 if (textNotifications != null) {
-                                    SolnotorTextView textProfileSubtitle = (SolnotorTextView) i1.b_2.a(view, R.id.textProfileSubtitle);
+                                    SolnotorTextView textProfileSubtitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textProfileSubtitle);
                                     if (textProfileSubtitle != null) {
-                                        SolnotorTextView textProfileTitle = (SolnotorTextView) i1.b_2.a(view, R.id.textProfileTitle);
+                                        SolnotorTextView textProfileTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textProfileTitle);
                                         if (textProfileTitle != null) {
-                                            Toolbar toolbar = (Toolbar) i1.b_2.a(view, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
-                                                SolnotorTextView toolbarTitle = (SolnotorTextView) i1.b_2.a(view, R.id.toolbarTitle);
+                                                SolnotorTextView toolbarTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbarTitle);
                                                 if (toolbarTitle != null) {
                                                     return new MoreFragmentBinding((LinearLayout) view, imageNotifications, imageProfile, layoutNotifications, layoutProfileOther, loadingView, otherContainer, textNotifications, textProfileSubtitle, textProfileTitle, toolbar, toolbarTitle);
                                                 }

@@ -14,14 +14,14 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the views of item_mymovement_challenge. They are looked up once in bind and stored in
  * final fields.
  */
-public final class MyMovementChallengeItemBinding implements a_2 {
+public final class MyMovementChallengeItemBinding implements ViewBinding {
     @NonNull
     private final SolnotorRelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class MyMovementChallengeItemBinding implements a_2 {
      */
     @Override
     @NonNull
-    public SolnotorRelativeLayout b() {
+    public SolnotorRelativeLayout getRoot() {
         return rootView;
     }
 
@@ -90,37 +90,37 @@ public final class MyMovementChallengeItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.posContainer;
-            RelativeLayout posContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout posContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (posContainer == null) {
                 break missingId;
             }
 
             id = R.id.positionIcon;
-            SolnotorImageView positionIcon = (SolnotorImageView) b_2.a(rootView, id);
+            SolnotorImageView positionIcon = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
             if (positionIcon == null) {
                 break missingId;
             }
 
             id = R.id.positionValue;
-            SolnotorTextView positionValue = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView positionValue = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (positionValue == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            SolnotorTextView subtitle = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView subtitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            SolnotorTextView title = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView title = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

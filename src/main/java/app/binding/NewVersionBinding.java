@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 /**
  * The instance for `R.layout.activity_new_version`
  */
-public final class NewVersionBinding implements i1.a_2 {
+public final class NewVersionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class NewVersionBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class NewVersionBinding implements i1.a_2 {
     missingId: {
       // The close id fills closeButton.
       id = R.id.close;
-      RoundButton closeButton = (RoundButton) i1.b_2.a(view, id);
+      RoundButton closeButton = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -82,17 +82,17 @@ public final class NewVersionBinding implements i1.a_2 {
       // instead.
       LinearLayout content = (LinearLayout) view;
       id = R.id.content;
-      LinearLayout contentHolder = (LinearLayout) i1.b_2.a(view, id);
+      LinearLayout contentHolder = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (contentHolder == null) {
         break missingId;
       }
       id = R.id.description;
-      MyWellnessTextView description = (MyWellnessTextView) i1.b_2.a(view, id);
+      MyWellnessTextView description = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
       id = R.id.icon;
-      ImageView icon = (ImageView) i1.b_2.a(view, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R;
 /**
  * ViewBinding class for 'activity_notifications' layout.
  */
-public final class NotificationsBinding implements i1.a_2 {
+public final class NotificationsBinding implements androidx.viewbinding.ViewBinding {
 
     // Non-merged Views with IDs
     @NonNull
@@ -38,7 +38,7 @@ public final class NotificationsBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -63,19 +63,19 @@ public final class NotificationsBinding implements i1.a_2 {
         int id;
         missingId: {
             id = R.id.app_bar_layout;
-            AppBarLayout appBar = i1.b_2.a(rootView, id);
+            AppBarLayout appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = i1.b_2.a(rootView, id);
+            FrameLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = i1.b_2.a(rootView, id);
+            Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
@@ -19,7 +19,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Views of R.layout.part_view_user_subscription_list_empty. The root is the themed linear layout
  * type, not a plain LinearLayout, and bind casts to that type.
  */
-public final class PartViewUserSubscriptionListEmptyBinding implements bindingsupport.ViewBinding {
+public final class PartViewUserSubscriptionListEmptyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SolnotorButton button;
 
@@ -66,19 +66,19 @@ public final class PartViewUserSubscriptionListEmptyBinding implements bindingsu
             // The button field is looked up under btnActionSubmitView. The field name and the ID
             // differ, so renaming the ID in the layout needs only this line changed.
             id = R.id.btnActionSubmitView;
-            SolnotorButton button = (SolnotorButton) ViewBindings.findChildView(rootView, id);
+            SolnotorButton button = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.productBuyImage;
-            SolnotorImageView productBuyImage = (SolnotorImageView) ViewBindings.findChildView(rootView, id);
+            SolnotorImageView productBuyImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
             if (productBuyImage == null) {
                 break missingId;
             }
 
             id = R.id.productBuyLabel;
-            SolnotorTextView productBuyLabel = (SolnotorTextView) ViewBindings.findChildView(rootView, id);
+            SolnotorTextView productBuyLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (productBuyLabel == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * The instance for `R.layout.view_participants`
  */
-public final class ParticipantsBinding implements i1.a_2 {
+public final class ParticipantsBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Returned by b(); this is the view passed to bind.
    */
@@ -72,7 +72,7 @@ public final class ParticipantsBinding implements i1.a_2 {
   }
 
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -86,32 +86,32 @@ public final class ParticipantsBinding implements i1.a_2 {
     missingId: {
       // id is reassigned before each lookup so the error path reports the one that failed.
       id = R.id.imageParticipant1;
-      CircleImageView imageParticipant1 = (CircleImageView) i1.b_2.a(view, id);
+      CircleImageView imageParticipant1 = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (imageParticipant1 == null) {
         break missingId;
       }
       id = R.id.imageParticipant2;
-      CircleImageView imageParticipant2 = (CircleImageView) i1.b_2.a(view, id);
+      CircleImageView imageParticipant2 = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (imageParticipant2 == null) {
         break missingId;
       }
       id = R.id.imageParticipant3;
-      CircleImageView imageParticipant3 = (CircleImageView) i1.b_2.a(view, id);
+      CircleImageView imageParticipant3 = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (imageParticipant3 == null) {
         break missingId;
       }
       id = R.id.imageRight;
-      SolnotorImageView imageRight = (SolnotorImageView) i1.b_2.a(view, id);
+      SolnotorImageView imageRight = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (imageRight == null) {
         break missingId;
       }
       id = R.id.participantsPictures;
-      RelativeLayout participantsPictures = (RelativeLayout) i1.b_2.a(view, id);
+      RelativeLayout participantsPictures = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (participantsPictures == null) {
         break missingId;
       }
       id = R.id.textParticipants;
-      SolnotorTextView textParticipants = (SolnotorTextView) i1.b_2.a(view, id);
+      SolnotorTextView textParticipants = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (textParticipants == null) {
         break missingId;
       }

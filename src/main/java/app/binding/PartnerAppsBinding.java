@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 
-public final class PartnerAppsBinding implements LayoutBinding {
+public final class PartnerAppsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**
@@ -56,13 +56,13 @@ public final class PartnerAppsBinding implements LayoutBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.partner_apps_container;
-      FrameLayout partnerAppsContainer = BindingViews.findChildView(rootView, id);
+      FrameLayout partnerAppsContainer = ViewBindings.findChildViewById(rootView, id);
       if (partnerAppsContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = BindingViews.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

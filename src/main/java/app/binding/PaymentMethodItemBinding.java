@@ -15,7 +15,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * ViewBinding class for 'view_payment_method_item' layout.
  */
-public final class PaymentMethodItemBinding implements i1.a_2 {
+public final class PaymentMethodItemBinding implements androidx.viewbinding.ViewBinding {
 
     // Non-merged Views with IDs
     @NonNull
@@ -40,7 +40,7 @@ public final class PaymentMethodItemBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -60,25 +60,25 @@ public final class PaymentMethodItemBinding implements i1.a_2 {
         int id;
         missingId: {
             id = R.id.paymentMethodItemExpireLabelView;
-            SolnotorTextView expireLabel = i1.b_2.a(rootView, id);
+            SolnotorTextView expireLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expireLabel == null) {
                 break missingId;
             }
 
             id = R.id.paymentMethodItemIconView;
-            ImageView icon = i1.b_2.a(rootView, id);
+            ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.paymentMethodItemLabelView;
-            SolnotorTextView label = i1.b_2.a(rootView, id);
+            SolnotorTextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.paymentMethodItemSelectionView;
-            ImageView selectionIcon = i1.b_2.a(rootView, id);
+            ImageView selectionIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectionIcon == null) {
                 break missingId;
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
@@ -19,7 +19,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the views of R.layout.activity_payment_result. Once construction succeeds, every field is
  * non-null.
  */
-public final class PaymentResultBinding implements LayoutBinding {
+public final class PaymentResultBinding implements ViewBinding {
   private final SolnotorLinearLayout rootView;
 
   public final SolnotorButton continueButton;
@@ -98,61 +98,61 @@ public final class PaymentResultBinding implements LayoutBinding {
     // Every break must follow an assignment to id, or the code will not compile.
     missingId: {
       id = R.id.btnContinue;
-      SolnotorButton continueButton = BindingViews.findChildView(rootView, id);
+      SolnotorButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      SolnotorRelativeLayout contentLayout = BindingViews.findChildView(rootView, id);
+      SolnotorRelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      SolnotorImageView imageView = BindingViews.findChildView(rootView, id);
+      SolnotorImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.info;
-      SolnotorTextView infoView = BindingViews.findChildView(rootView, id);
+      SolnotorTextView infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      SolnotorRelativeLayout loadingView = BindingViews.findChildView(rootView, id);
+      SolnotorRelativeLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.productDisclaimer;
-      SolnotorTextView productDisclaimer = BindingViews.findChildView(rootView, id);
+      SolnotorTextView productDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (productDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.productInfo;
-      SolnotorTextView productInfo = BindingViews.findChildView(rootView, id);
+      SolnotorTextView productInfo = ViewBindings.findChildViewById(rootView, id);
       if (productInfo == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progressBar = BindingViews.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressDesc;
-      SolnotorTextView progressDescView = BindingViews.findChildView(rootView, id);
+      SolnotorTextView progressDescView = ViewBindings.findChildViewById(rootView, id);
       if (progressDescView == null) {
         break missingId;
       }
 
       id = R.id.progressTitle;
-      SolnotorTextView progressTitleView = BindingViews.findChildView(rootView, id);
+      SolnotorTextView progressTitleView = ViewBindings.findChildViewById(rootView, id);
       if (progressTitleView == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class PaymentResultBinding implements LayoutBinding {
       id = R.id.toolbar;
       // The toolbar is fetched as a plain View and wrapped in its own binding instead of being
       // stored directly.
-      View toolbar = BindingViews.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

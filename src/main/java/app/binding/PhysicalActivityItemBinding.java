@@ -182,11 +182,11 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
                     highlighted ? R.color.color_facility_primary : android.R.color.transparent);
         }
         if ((dirtyFlagsLocal & 0x5L) != 0) {
-            b0.d_2.a(this.iconView, b0.a_2.b(iconBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, androidx.databinding.adapters.Converters.convertColorToDrawable(iconBackgroundColor));
 
             ImageView primaryIcon = this.primaryIcon;
             ImageBindingAdapter.loadImage(primaryIcon, itemPicture,
-            f.a_2.b(primaryIcon.getContext(), R.drawable.place_holder_card_image));
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(primaryIcon.getContext(), R.drawable.place_holder_card_image));
             b0.c_2.b(this.titleText, itemName);
             b0.c_2.b(this.subtitleText, itemSubtitle);
         }

@@ -31,7 +31,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View holder for activity_product. Fields are assigned once in the private constructor, and
  * instances come only from inflate or bind.
  */
-public final class ProductBinding implements i1.a_2 {
+public final class ProductBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -200,7 +200,7 @@ public final class ProductBinding implements i1.a_2 {
   }
 
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -232,19 +232,19 @@ public final class ProductBinding implements i1.a_2 {
     // ClassCastException from its cast instead.
     missingId: {
       id = R.id.addCoupon;
-      SolnotorRelativeLayout addCouponLayout = (SolnotorRelativeLayout) i1.b_2.a(rootView, id);
+      SolnotorRelativeLayout addCouponLayout = (SolnotorRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addCouponLayout == null) {
         break missingId;
       }
 
       id = R.id.addPaymentMethod;
-      SolnotorLinearLayout addPaymentMethodLayout = (SolnotorLinearLayout) i1.b_2.a(rootView, id);
+      SolnotorLinearLayout addPaymentMethodLayout = (SolnotorLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addPaymentMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) i1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -253,19 +253,19 @@ public final class ProductBinding implements i1.a_2 {
       // binds contentContainer, and the img and txt ids drop their prefixes. Search by id when
       // changing the layout.
       id = R.id.btnActionSubmitView;
-      SolnotorButton submitButton = (SolnotorButton) i1.b_2.a(rootView, id);
+      SolnotorButton submitButton = (SolnotorButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) i1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      SolnotorLinearLayout contentContainer = (SolnotorLinearLayout) i1.b_2.a(rootView, id);
+      SolnotorLinearLayout contentContainer = (SolnotorLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -275,163 +275,163 @@ public final class ProductBinding implements i1.a_2 {
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.couponAlertContainer;
-      ConstraintLayout couponAlertContainer = (ConstraintLayout) i1.b_2.a(rootView, id);
+      ConstraintLayout couponAlertContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponAlertContainer == null) {
         break missingId;
       }
 
       id = R.id.event_image;
-      SolnotorImageView eventImage = (SolnotorImageView) i1.b_2.a(rootView, id);
+      SolnotorImageView eventImage = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }
 
       id = R.id.futureUsageSwitch;
-      SwitchCompat futureUsageSwitch = (SwitchCompat) i1.b_2.a(rootView, id);
+      SwitchCompat futureUsageSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (futureUsageSwitch == null) {
         break missingId;
       }
 
       id = R.id.futureUsageTitle;
-      SolnotorTextView futureUsageTitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView futureUsageTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (futureUsageTitle == null) {
         break missingId;
       }
 
       id = R.id.imgCouponAlert;
-      ImageView couponAlertImage = (ImageView) i1.b_2.a(rootView, id);
+      ImageView couponAlertImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponAlertImage == null) {
         break missingId;
       }
 
       id = R.id.imgLeftPromocode;
-      ImageView leftPromocodeImage = (ImageView) i1.b_2.a(rootView, id);
+      ImageView leftPromocodeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftPromocodeImage == null) {
         break missingId;
       }
 
       id = R.id.imgRightPromocode;
-      ImageView rightPromocodeImage = (ImageView) i1.b_2.a(rootView, id);
+      ImageView rightPromocodeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightPromocodeImage == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) i1.b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodBoxView;
-      LinearLayout paymentMethodBox = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout paymentMethodBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodBox == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodRecyclerView;
-      RecyclerView paymentMethodRecycler = (RecyclerView) i1.b_2.a(rootView, id);
+      RecyclerView paymentMethodRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodRecycler == null) {
         break missingId;
       }
 
       id = R.id.permissionListBoxView;
-      LinearLayout permissionListBox = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout permissionListBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionListBox == null) {
         break missingId;
       }
 
       id = R.id.priceContainer;
-      ConstraintLayout priceContainer = (ConstraintLayout) i1.b_2.a(rootView, id);
+      ConstraintLayout priceContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.productDescription;
-      SolnotorTextView productDescription = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productDescription = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
       id = R.id.productName;
-      SolnotorTextView productName = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productName = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.productOriginalPrice;
-      SolnotorTextView productOriginalPrice = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productOriginalPrice = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.productPaymentMethodTitle;
-      SolnotorTextView productPaymentMethodTitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productPaymentMethodTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPaymentMethodTitle == null) {
         break missingId;
       }
 
       id = R.id.productPermissionRecyclerView;
-      RecyclerView productPermissionRecycler = (RecyclerView) i1.b_2.a(rootView, id);
+      RecyclerView productPermissionRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPermissionRecycler == null) {
         break missingId;
       }
 
       id = R.id.productPermissionTitle;
-      SolnotorTextView productPermissionTitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productPermissionTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      SolnotorTextView productPrice = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productPrice = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.productRecurring;
-      SolnotorTextView productRecurring = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productRecurring = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productRecurring == null) {
         break missingId;
       }
 
       id = R.id.productTerms;
-      SolnotorTextView productTerms = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productTerms = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productTerms == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) i1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.trialContainer;
-      SolnotorFrameLayout trialContainer = (SolnotorFrameLayout) i1.b_2.a(rootView, id);
+      SolnotorFrameLayout trialContainer = (SolnotorFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trialContainer == null) {
         break missingId;
       }
 
       id = R.id.trialTextView;
-      SolnotorTextView trialTextView = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView trialTextView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trialTextView == null) {
         break missingId;
       }
 
       id = R.id.txtAddCoupon;
-      TextView addCouponText = (TextView) i1.b_2.a(rootView, id);
+      TextView addCouponText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addCouponText == null) {
         break missingId;
       }
 
       id = R.id.txtCouponAlert;
-      TextView couponAlertText = (TextView) i1.b_2.a(rootView, id);
+      TextView couponAlertText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponAlertText == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
@@ -18,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View binding for R.layout.item_product_grid_title. Only the parent-taking inflate exists, and
  * the root must be a SolnotorLinearLayout.
  */
-public final class ProductGridTitleItemBinding implements a_2 {
+public final class ProductGridTitleItemBinding implements ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ProductGridTitleItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public SolnotorLinearLayout b() {
+    public SolnotorLinearLayout getRoot() {
         return rootView;
     }
 
@@ -55,7 +55,7 @@ public final class ProductGridTitleItemBinding implements a_2 {
             // The layout id is productGroupTitleView while the field is titleView. A missing view
             // is reported under the id name.
             id = R.id.productGroupTitleView;
-            SolnotorTextView titleView = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView titleView = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the views of fragment_promotional_pictures. A binding is built only when all five required
  * children are found.
  */
-public final class PromotionalPicturesBinding implements i1.a_2 {
+public final class PromotionalPicturesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class PromotionalPicturesBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,31 +74,31 @@ public final class PromotionalPicturesBinding implements i1.a_2 {
     // leaves it naming the first missing view.
     missingId: {
       id = R.id.info;
-      LinearLayout info = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout info = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.info_bt;
-      SolnotorButton infoButton = (SolnotorButton) i1.b_2.a(rootView, id);
+      SolnotorButton infoButton = (SolnotorButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      SolnotorTextView infoText = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView infoText = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      HeightWrappingViewPager pager = (HeightWrappingViewPager) i1.b_2.a(rootView, id);
+      HeightWrappingViewPager pager = (HeightWrappingViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.pager_indicator;
-      UnderlinePageIndicator pagerIndicator = (UnderlinePageIndicator) i1.b_2.a(rootView, id);
+      UnderlinePageIndicator pagerIndicator = (UnderlinePageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R;
  * View binding for the record fragment: a root LinearLayout holding a SwipeRefreshLayout and a
  * RecyclerView.
  */
-public final class RecordBinding implements i1.a_2 {
+public final class RecordBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RecordBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -57,13 +57,13 @@ public final class RecordBinding implements i1.a_2 {
         // If either view is missing, id holds the first missing one when the block is left.
         missingId: {
             id = R.id.loadingRecords;
-            SwipeRefreshLayout loadingRecords = (SwipeRefreshLayout) i1.b_2.a(rootView, id);
+            SwipeRefreshLayout loadingRecords = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingRecords == null) {
                 break missingId;
             }
 
             id = R.id.recyclerRecords;
-            RecyclerView recyclerRecords = (RecyclerView) i1.b_2.a(rootView, id);
+            RecyclerView recyclerRecords = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerRecords == null) {
                 break missingId;
             }

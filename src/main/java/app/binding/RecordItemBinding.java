@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Holds the image and three text views of item_record. A binding exists only when all four are
  * found.
  */
-public final class RecordItemBinding implements i1.a_2 {
+public final class RecordItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class RecordItemBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,25 +67,25 @@ public final class RecordItemBinding implements i1.a_2 {
     // textTitleRecord last.
     missingId: {
       id = R.id.imageRecord;
-      ImageView imageRecord = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imageRecord = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageRecord == null) {
         break missingId;
       }
 
       id = R.id.textDescriptionRecord;
-      MyWellnessTextView textDescription = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textDescription = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textSubtitleRecord;
-      MyWellnessTextView textSubtitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textSubtitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textTitleRecord;
-      MyWellnessTextView textTitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView textTitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

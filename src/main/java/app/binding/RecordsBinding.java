@@ -15,17 +15,17 @@ import com.solnotor.mywellness.mare.R;
  * Typed references to the views of the activity_records layout, all final and set once by the
  * private constructor.
  */
-public final class RecordsBinding implements i1.a_2 {
+public final class RecordsBinding implements androidx.viewbinding.ViewBinding {
     public static RecordsBinding bind(View view) {
         int id;
         // This cast runs before any lookup. A root that is not a LinearLayout fails with
         // ClassCastException even when ids are also missing.
         LinearLayout root = (LinearLayout) view;
-        ViewPager pagerRecords = (ViewPager) i1.b_2.a(view, R.id.pagerRecords);
+        ViewPager pagerRecords = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pagerRecords);
         if (pagerRecords != null) {
-            TabLayout tabsRecords = (TabLayout) i1.b_2.a(view, R.id.tabsRecords);
+            TabLayout tabsRecords = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tabsRecords);
             if (tabsRecords != null) {
-                Toolbar toolbarRecords = (Toolbar) i1.b_2.a(view, R.id.toolbarRecords);
+                Toolbar toolbarRecords = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbarRecords);
                 if (toolbarRecords != null) {
                     // The root is passed twice, so container and rootView are the same object.
                     return new RecordsBinding((LinearLayout) view, root, pagerRecords, tabsRecords, toolbarRecords);

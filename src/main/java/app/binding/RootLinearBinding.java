@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The only view is the root itself, so root and b() return the same LinearLayout.
  */
-public final class RootLinearBinding implements i1.a_2 {
+public final class RootLinearBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class RootLinearBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

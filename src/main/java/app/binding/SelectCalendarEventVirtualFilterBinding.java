@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R;
  * View binding for the virtual-filter activity layout. Every view field is non-null once built,
  * because bind throws before construction if any required id is absent.
  */
-public final class SelectCalendarEventVirtualFilterBinding implements i1.a_2 {
+public final class SelectCalendarEventVirtualFilterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class SelectCalendarEventVirtualFilterBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -98,55 +98,55 @@ public final class SelectCalendarEventVirtualFilterBinding implements i1.a_2 {
         // so the exception below names the first missing view in this order.
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.virtual_all;
-            RadioButton virtualAll = (RadioButton) i1.b_2.a(rootView, id);
+            RadioButton virtualAll = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualAll == null) {
                 break missingId;
             }
 
             id = R.id.virtual_all_divider;
-            View virtualAllDivider = i1.b_2.a(rootView, id);
+            View virtualAllDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualAllDivider == null) {
                 break missingId;
             }
 
             id = R.id.virtual_live;
-            RadioButton virtualLive = (RadioButton) i1.b_2.a(rootView, id);
+            RadioButton virtualLive = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualLive == null) {
                 break missingId;
             }
 
             id = R.id.virtual_live_divider;
-            View virtualLiveDivider = i1.b_2.a(rootView, id);
+            View virtualLiveDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualLiveDivider == null) {
                 break missingId;
             }
 
             id = R.id.virtual_not_virtual;
-            RadioButton virtualNotVirtual = (RadioButton) i1.b_2.a(rootView, id);
+            RadioButton virtualNotVirtual = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualNotVirtual == null) {
                 break missingId;
             }
 
             id = R.id.virtual_not_virtual_divider;
-            View virtualNotVirtualDivider = i1.b_2.a(rootView, id);
+            View virtualNotVirtualDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualNotVirtualDivider == null) {
                 break missingId;
             }
 
             id = R.id.virtual_virtual;
-            RadioButton virtualVirtual = (RadioButton) i1.b_2.a(rootView, id);
+            RadioButton virtualVirtual = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualVirtual == null) {
                 break missingId;
             }
 
             id = R.id.virtual_virtual_divider;
-            View virtualVirtualDivider = i1.b_2.a(rootView, id);
+            View virtualVirtualDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (virtualVirtualDivider == null) {
                 break missingId;
             }

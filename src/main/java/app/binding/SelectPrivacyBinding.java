@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 /**
  * The instance for `R.layout.activity_select_privacy`
  */
-public final class SelectPrivacyBinding implements i1.a_2 {
+public final class SelectPrivacyBinding implements androidx.viewbinding.ViewBinding {
   /**
    * This is the root LinearLayout. It is distinct from content, which is a child found by id.
    */
@@ -88,7 +88,7 @@ public final class SelectPrivacyBinding implements i1.a_2 {
   }
 
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -101,44 +101,44 @@ public final class SelectPrivacyBinding implements i1.a_2 {
     missingId: {
       // id is reassigned before each lookup so the error path can report the one that failed.
       id = R.id.content;
-      LinearLayout content = (LinearLayout) i1.b_2.a(view, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (content == null) {
         break missingId;
       }
       id = R.id.layout_visibility;
-      RelativeLayout layoutVisibility = (RelativeLayout) i1.b_2.a(view, id);
+      RelativeLayout layoutVisibility = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (layoutVisibility == null) {
         break missingId;
       }
       id = R.id.loading_view;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) i1.b_2.a(view, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (loadingView == null) {
         break missingId;
       }
       id = R.id.profile_preferences_bottom;
-      MyWellnessTextView profilePreferencesBottom = (MyWellnessTextView) i1.b_2.a(view, id);
+      MyWellnessTextView profilePreferencesBottom = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (profilePreferencesBottom == null) {
         break missingId;
       }
       id = R.id.profile_preferences_top;
-      MyWellnessTextView profilePreferencesTop = (MyWellnessTextView) i1.b_2.a(view, id);
+      MyWellnessTextView profilePreferencesTop = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (profilePreferencesTop == null) {
         break missingId;
       }
       id = R.id.switch_visibility;
-      Switch switchVisibility = (Switch) i1.b_2.a(view, id);
+      Switch switchVisibility = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (switchVisibility == null) {
         break missingId;
       }
       id = R.id.textSwitch;
-      MyWellnessTextView textSwitch = (MyWellnessTextView) i1.b_2.a(view, id);
+      MyWellnessTextView textSwitch = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (textSwitch == null) {
         break missingId;
       }
       id = R.id.toolbar;
       // The toolbar is found as a plain View and handed to ToolbarBinding.bind, which checks the
       // toolbar's own children.
-      View toolbar = i1.b_2.a(view, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.mare.R;
 /**
  * ViewBinding class for 'activity_settings' layout.
  */
-public final class SettingsBinding implements i1.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
 
     // Non-merged Views with IDs
     @NonNull
@@ -44,7 +44,7 @@ public final class SettingsBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -71,19 +71,19 @@ public final class SettingsBinding implements i1.a_2 {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             id = R.id.otherContainer;
-            LinearLayout otherContainer = i1.b_2.a(rootView, id);
+            LinearLayout otherContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (otherContainer == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = i1.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            View toolbar = i1.b_2.a(rootView, id);
+            View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 /**
  * ViewBinding class for 'fragment_share_page' layout.
  */
-public final class SharePageBinding implements i1.a_2 {
+public final class SharePageBinding implements androidx.viewbinding.ViewBinding {
 
     // Non-merged Views with IDs
     @NonNull
@@ -66,7 +66,7 @@ public final class SharePageBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -86,67 +86,67 @@ public final class SharePageBinding implements i1.a_2 {
         int id;
         missingId: {
             id = R.id.buttonGallery;
-            RoundButton galleryButton = i1.b_2.a(rootView, id);
+            RoundButton galleryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (galleryButton == null) {
                 break missingId;
             }
 
             id = R.id.imageActivity;
-            ImageView activityImage = i1.b_2.a(rootView, id);
+            ImageView activityImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (activityImage == null) {
                 break missingId;
             }
 
             id = R.id.imageLogo;
-            ImageView logoImage = i1.b_2.a(rootView, id);
+            ImageView logoImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.layoutContent;
-            LinearLayout contentLayout = i1.b_2.a(rootView, id);
+            LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.layoutDuration;
-            LinearLayout durationLayout = i1.b_2.a(rootView, id);
+            LinearLayout durationLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (durationLayout == null) {
                 break missingId;
             }
 
             id = R.id.separator1;
-            View separator1 = i1.b_2.a(rootView, id);
+            View separator1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator1 == null) {
                 break missingId;
             }
 
             id = R.id.separator2;
-            View separator2 = i1.b_2.a(rootView, id);
+            View separator2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }
 
             id = R.id.textTitle;
-            MyWellnessTextView titleText = i1.b_2.a(rootView, id);
+            MyWellnessTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.textValueCal;
-            MyWellnessTextView calorieValueText = i1.b_2.a(rootView, id);
+            MyWellnessTextView calorieValueText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (calorieValueText == null) {
                 break missingId;
             }
 
             id = R.id.textValueDuration;
-            MyWellnessTextView durationValueText = i1.b_2.a(rootView, id);
+            MyWellnessTextView durationValueText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (durationValueText == null) {
                 break missingId;
             }
 
             id = R.id.textValueMoves;
-            MyWellnessTextView movesValueText = i1.b_2.a(rootView, id);
+            MyWellnessTextView movesValueText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (movesValueText == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the FTP level picker. It is built only through bind, from a view inflated
@@ -64,6 +64,10 @@ public final class SmartFtpLevelsBinding implements ViewBinding {
     this.smartFtpDesc = smartFtpDesc;
     this.smartFtpLayout = smartFtpLayout;
     this.smartFtpTitle = smartFtpTitle;
+  }
+  @Override
+  public SolnotorFrameLayout getRoot() {
+    return rootView;
   }
 
   /**

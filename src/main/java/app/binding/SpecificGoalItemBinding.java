@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 /**
  * The instance for `R.layout.item_specific_goal`
  */
-public final class SpecificGoalItemBinding implements i1.a_2 {
+public final class SpecificGoalItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class SpecificGoalItemBinding implements i1.a_2 {
   }
 
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -50,12 +50,12 @@ public final class SpecificGoalItemBinding implements i1.a_2 {
     int id;
     missingId: {
       id = R.id.imageBackground;
-      ImageView imageBackground = (ImageView) i1.b_2.a(view, id);
+      ImageView imageBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (imageBackground == null) {
         break missingId;
       }
       id = R.id.textTitle;
-      MyWellnessTextView textTitle = (MyWellnessTextView) i1.b_2.a(view, id);
+      MyWellnessTextView textTitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.features.training.program.wizard.widget.Square
 /**
  * ViewBinding class for 'item_specific_sport' layout.
  */
-public final class SpecificSportItemBinding implements i1.a_2 {
+public final class SpecificSportItemBinding implements androidx.viewbinding.ViewBinding {
 
     // Non-merged Views with IDs
     @NonNull
@@ -38,7 +38,7 @@ public final class SpecificSportItemBinding implements i1.a_2 {
 
     @Override
     @NonNull
-    public SquareFrameLayout b() {
+    public SquareFrameLayout getRoot() {
         return rootView;
     }
 
@@ -58,19 +58,19 @@ public final class SpecificSportItemBinding implements i1.a_2 {
         int id;
         missingId: {
             id = R.id.imageIcon;
-            ImageView iconImage = i1.b_2.a(rootView, id);
+            ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.layoutContent;
-            RelativeLayout contentLayout = i1.b_2.a(rootView, id);
+            RelativeLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.textTitle;
-            MyWellnessTextView titleText = i1.b_2.a(rootView, id);
+            MyWellnessTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.ui.CountDownTimerView;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-public final class SuggestedChallengeBinding implements LayoutBinding {
+public final class SuggestedChallengeBinding implements ViewBinding {
   private final SolnotorRelativeLayout rootView;
 
   public final ImageView imageView;
@@ -57,7 +57,7 @@ public final class SuggestedChallengeBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView imageView = BindingViews.findChildView(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -65,19 +65,19 @@ public final class SuggestedChallengeBinding implements LayoutBinding {
       id = R.id.info;
       // The view with id info must be a CountDownTimerView. Another type fails with
       // ClassCastException here rather than with the missing-view exception.
-      CountDownTimerView countDownView = BindingViews.findChildView(rootView, id);
+      CountDownTimerView countDownView = ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      SolnotorTextView subtitleView = BindingViews.findChildView(rootView, id);
+      SolnotorTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SolnotorTextView titleView = BindingViews.findChildView(rootView, id);
+      SolnotorTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the three required views of a suggested program item. bind() throws if any of them is
  * missing.
  */
-public final class SuggestedProgramItemBinding implements i1.a_2 {
+public final class SuggestedProgramItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class SuggestedProgramItemBinding implements i1.a_2 {
   }
 
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class SuggestedProgramItemBinding implements i1.a_2 {
     // below.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) i1.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      SolnotorTextView subtitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView subtitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SolnotorTextView title = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView title = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.mare.R;
  * View holder for activity_survery: a progress bar, toolbar and web view under a RelativeLayout
  * root.
  */
-public final class SurveyBinding implements i1.a_2 {
+public final class SurveyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -39,7 +39,7 @@ public final class SurveyBinding implements i1.a_2 {
   }
 
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class SurveyBinding implements i1.a_2 {
     // The first of the three lookups to return null breaks to the exception, which names that id.
     missingId: {
       id = R.id.pageLoading;
-      ProgressBar pageLoadingBar = (ProgressBar) i1.b_2.a(rootView, id);
+      ProgressBar pageLoadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageLoadingBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) i1.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
@@ -16,7 +16,7 @@ import com.solnotor.sdk.theme.widget.SolnotorView;
  * The root is not exposed, since there is no getRoot. Callers keep the view they inflated or
  * passed to bind.
  */
-public final class TextTabBinding implements LayoutBinding {
+public final class TextTabBinding implements ViewBinding {
   private final SolnotorLinearLayout rootView;
 
   public final SolnotorView indicatorView;
@@ -28,6 +28,11 @@ public final class TextTabBinding implements LayoutBinding {
     this.rootView = rootView;
     this.indicatorView = indicatorView;
     this.titleView = titleView;
+  }
+
+  @Override
+  public SolnotorLinearLayout getRoot() {
+    return rootView;
   }
 
   public static TextTabBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -49,13 +54,13 @@ public final class TextTabBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      SolnotorView indicatorView = BindingViews.findChildView(rootView, id);
+      SolnotorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SolnotorTextView titleView = BindingViews.findChildView(rootView, id);
+      SolnotorTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText;
@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 /**
  * Title, editable value and unit for one row of R.layout.item_add_activity.
  */
-public final class TextValueBinding implements LayoutBinding {
+public final class TextValueBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MyWellnessTextView titleView;
@@ -59,13 +59,13 @@ public final class TextValueBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.textTitle;
-      MyWellnessTextView titleView = BindingViews.findChildView(rootView, id);
+      MyWellnessTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.textUnit;
-      MyWellnessTextView unitView = BindingViews.findChildView(rootView, id);
+      MyWellnessTextView unitView = ViewBindings.findChildViewById(rootView, id);
       if (unitView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class TextValueBinding implements LayoutBinding {
       id = R.id.textValue;
       // This view must be a MyWellnessEditText. A view of another type fails with
       // ClassCastException at this assignment.
-      MyWellnessEditText valueView = BindingViews.findChildView(rootView, id);
+      MyWellnessEditText valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }

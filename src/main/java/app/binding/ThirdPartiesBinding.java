@@ -18,7 +18,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
  * Binding for the activity_third_parties layout. bind either returns an instance whose view fields
  * are all non-null or throws, so a partially built binding never exists.
  */
-public final class ThirdPartiesBinding implements i1.a_2 {
+public final class ThirdPartiesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ThirdPartiesBinding implements i1.a_2 {
     // checked in this order.
     missingId: {
       id = R.id.lifestyle_fragment;
-      FragmentContainerView lifestyleFragment = (FragmentContainerView) i1.b_2.a(rootView, id);
+      FragmentContainerView lifestyleFragment = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lifestyleFragment == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) i1.b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.otherapps_fragment;
-      FragmentContainerView otherAppsFragment = (FragmentContainerView) i1.b_2.a(rootView, id);
+      FragmentContainerView otherAppsFragment = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherAppsFragment == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) i1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

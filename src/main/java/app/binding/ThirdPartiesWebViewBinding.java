@@ -13,17 +13,17 @@ import com.solnotor.mywellness.mare.R;
 /**
  * Typed references to the toolbar and web view of the activity_third_parties_web_view layout.
  */
-public final class ThirdPartiesWebViewBinding implements i1.a_2 {
+public final class ThirdPartiesWebViewBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Both ids must resolve, or a NullPointerException names the first missing one. The root is
      * cast to LinearLayout only after both are found.
      */
     public static ThirdPartiesWebViewBinding bind(View view) {
         int id;
-        Toolbar toolbar = (Toolbar) i1.b_2.a(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar != null) {
             // The resource id is lowercase webview, while the field is webView.
-            WebView webView = (WebView) i1.b_2.a(view, R.id.webview);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.webview);
             if (webView != null) {
                 return new ThirdPartiesWebViewBinding((LinearLayout) view, toolbar, webView);
             }

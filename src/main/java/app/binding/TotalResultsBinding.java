@@ -14,14 +14,14 @@ import com.solnotor.mywellness.results.widget.TotalResultsTile;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the views of activity_total_results. The four tiles share one type and are told apart only
  * by id.
  */
-public final class TotalResultsBinding implements a_2 {
+public final class TotalResultsBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -63,7 +63,7 @@ public final class TotalResultsBinding implements a_2 {
 
     @Override
     @NonNull
-    public ScrollView b() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -91,44 +91,44 @@ public final class TotalResultsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.calories;
-            TotalResultsTile caloriesTile = (TotalResultsTile) b_2.a(rootView, id);
+            TotalResultsTile caloriesTile = (TotalResultsTile) ViewBindings.findChildViewById(rootView, id);
             if (caloriesTile == null) {
                 break missingId;
             }
 
             // content is a SolnotorLinearLayout inside the ScrollView root, not the root itself.
             id = R.id.content;
-            SolnotorLinearLayout content = (SolnotorLinearLayout) b_2.a(rootView, id);
+            SolnotorLinearLayout content = (SolnotorLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.cyclingDistance;
-            TotalResultsTile cyclingDistanceTile = (TotalResultsTile) b_2.a(rootView, id);
+            TotalResultsTile cyclingDistanceTile = (TotalResultsTile) ViewBindings.findChildViewById(rootView, id);
             if (cyclingDistanceTile == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) b_2.a(rootView, id);
+            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.moves;
-            TotalResultsTile movesTile = (TotalResultsTile) b_2.a(rootView, id);
+            TotalResultsTile movesTile = (TotalResultsTile) ViewBindings.findChildViewById(rootView, id);
             if (movesTile == null) {
                 break missingId;
             }
 
             id = R.id.runningDistance;
-            TotalResultsTile runningDistanceTile = (TotalResultsTile) b_2.a(rootView, id);
+            TotalResultsTile runningDistanceTile = (TotalResultsTile) ViewBindings.findChildViewById(rootView, id);
             if (runningDistanceTile == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the views of total_results_tile_layout. They are looked up once in bind and stored in
  * final fields.
  */
-public final class TotalResultsTileBinding implements a_2 {
+public final class TotalResultsTileBinding implements ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class TotalResultsTileBinding implements a_2 {
 
     @Override
     @NonNull
-    public SolnotorLinearLayout b() {
+    public SolnotorLinearLayout getRoot() {
         return rootView;
     }
 
@@ -81,25 +81,25 @@ public final class TotalResultsTileBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.imageIcon;
-            SolnotorImageView icon = (SolnotorImageView) b_2.a(rootView, id);
+            SolnotorImageView icon = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.textTitle;
-            SolnotorTextView title = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView title = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.textUnit;
-            SolnotorTextView unit = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView unit = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (unit == null) {
                 break missingId;
             }
 
             id = R.id.textValue;
-            SolnotorTextView value = (SolnotorTextView) b_2.a(rootView, id);
+            SolnotorTextView value = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
@@ -107,7 +107,7 @@ public final class TotalResultsTileBinding implements a_2 {
             // This id is snake_case while the others in this layout are camelCase. Renaming either
             // side breaks the lookup.
             id = R.id.value_container;
-            LinearLayout valueContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout valueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (valueContainer == null) {
                 break missingId;
             }

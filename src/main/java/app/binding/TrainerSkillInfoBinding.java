@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TrainerSkillInfoBinding implements ViewBinding {
   private final LinearLayout rootView;

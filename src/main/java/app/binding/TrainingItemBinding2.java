@@ -153,7 +153,7 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
         if ((dirtyFlags & 6) != 0) {
             b0.c_2.b(this.time, trainingTime);
             // The placeholder drawable is passed along with the url, which may be null.
-            BindingAdapters.loadImage(this.typeIcon, trainingImageUrl, f.a_2.b(this.typeIcon.getContext(), R.drawable.place_holder_workout));
+            BindingAdapters.loadImage(this.typeIcon, trainingImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.typeIcon.getContext(), R.drawable.place_holder_workout));
             b0.c_2.b(this.titleText, trainingTitle);
             // subtitleText shows the location name. The training's own subtitle goes to textThird.
             b0.c_2.b(this.subtitleText, locationNameName);

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.ExpandableTextView;
  * resolved once in bind() and stored as final fields, so a missing view stops construction instead
  * of leaving a null field to fail later.
  */
-public final class TrainingProgramDetailsBinding implements i1.a_2 {
+public final class TrainingProgramDetailsBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Exposed only through b(). It is the same object as coordinator, because the layout's root is
    * the coordinator itself.
@@ -221,7 +221,7 @@ public final class TrainingProgramDetailsBinding implements i1.a_2 {
    * Returns the layout root, which is the same view as the coordinator field.
    */
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -256,97 +256,97 @@ public final class TrainingProgramDetailsBinding implements i1.a_2 {
     // new required view needs the same three parts: set id, look it up, break on null.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) i1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.boxInfo;
-      LinearLayout boxInfo = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout boxInfo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (boxInfo == null) {
         break missingId;
       }
 
       id = R.id.boxInfoWorkout;
-      RelativeLayout boxInfoWorkout = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout boxInfoWorkout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (boxInfoWorkout == null) {
         break missingId;
       }
 
       id = R.id.btn_assign;
-      RoundButton btnAssign = (RoundButton) i1.b_2.a(rootView, id);
+      RoundButton btnAssign = (RoundButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAssign == null) {
         break missingId;
       }
 
       id = R.id.buttons_container;
-      FrameLayout buttonsContainer = (FrameLayout) i1.b_2.a(rootView, id);
+      FrameLayout buttonsContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) i1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.container_body;
-      LinearLayout containerBody = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout containerBody = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerBody == null) {
         break missingId;
       }
 
       id = R.id.container_createdby;
-      RelativeLayout containerCreatedBy = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerCreatedBy = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerCreatedBy == null) {
         break missingId;
       }
 
       id = R.id.container_description;
-      RelativeLayout containerDescription = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerDescription = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerDescription == null) {
         break missingId;
       }
 
       id = R.id.container_duration;
-      RelativeLayout containerDuration = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerDuration = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerDuration == null) {
         break missingId;
       }
 
       id = R.id.container_level;
-      RelativeLayout containerLevel = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerLevel = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerLevel == null) {
         break missingId;
       }
 
       id = R.id.container_target;
-      RelativeLayout containerTarget = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerTarget = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerTarget == null) {
         break missingId;
       }
 
       id = R.id.container_tip_lifestyle;
-      RelativeLayout containerTipLifestyle = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerTipLifestyle = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerTipLifestyle == null) {
         break missingId;
       }
 
       id = R.id.container_tip_nutritional;
-      RelativeLayout containerTipNutritional = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout containerTipNutritional = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerTipNutritional == null) {
         break missingId;
       }
 
       id = R.id.container_tips;
-      LinearLayout containerTips = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout containerTips = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerTips == null) {
         break missingId;
       }
 
       id = R.id.container_workout;
-      LinearLayout containerWorkout = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout containerWorkout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerWorkout == null) {
         break missingId;
       }
@@ -356,127 +356,127 @@ public final class TrainingProgramDetailsBinding implements i1.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.img;
-      ImageView img = (ImageView) i1.b_2.a(rootView, id);
+      ImageView img = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.img_duration;
-      ImageView imgDuration = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imgDuration = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgDuration == null) {
         break missingId;
       }
 
       id = R.id.img_level;
-      ImageView imgLevel = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imgLevel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgLevel == null) {
         break missingId;
       }
 
       id = R.id.img_tip_lifestyle;
-      ImageView imgTipLifestyle = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imgTipLifestyle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgTipLifestyle == null) {
         break missingId;
       }
 
       id = R.id.img_tip_nutritional;
-      ImageView imgTipNutritional = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imgTipNutritional = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgTipNutritional == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MyWellnessTextView toolbarTitle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView toolbarTitle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_createdby;
-      MyWellnessTextView txtCreatedBy = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtCreatedBy = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtCreatedBy == null) {
         break missingId;
       }
 
       id = R.id.txt_createdby_value;
-      MyWellnessTextView txtCreatedByValue = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtCreatedByValue = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtCreatedByValue == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      MyWellnessTextView txtDescription = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtDescription = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_description_value;
-      MyWellnessTextView txtDescriptionValue = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtDescriptionValue = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDescriptionValue == null) {
         break missingId;
       }
 
       id = R.id.txt_duration_value;
-      MyWellnessTextView txtDurationValue = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtDurationValue = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDurationValue == null) {
         break missingId;
       }
 
       id = R.id.txt_level_value;
-      MyWellnessTextView txtLevelValue = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtLevelValue = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtLevelValue == null) {
         break missingId;
       }
 
       id = R.id.txt_target;
-      MyWellnessTextView txtTarget = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTarget = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTarget == null) {
         break missingId;
       }
 
       id = R.id.txt_target_value;
-      MyWellnessTextView txtTargetValue = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTargetValue = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTargetValue == null) {
         break missingId;
       }
 
       id = R.id.txt_tip_lifestyle;
-      MyWellnessTextView txtTipLifestyle = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTipLifestyle = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTipLifestyle == null) {
         break missingId;
       }
 
       id = R.id.txt_tip_nutritional;
-      MyWellnessTextView txtTipNutritional = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTipNutritional = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTipNutritional == null) {
         break missingId;
       }
 
       id = R.id.txt_tips;
-      MyWellnessTextView txtTips = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTips = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTips == null) {
         break missingId;
       }
 
       id = R.id.txt_tp_duration;
-      MyWellnessTextView txtTpDuration = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTpDuration = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTpDuration == null) {
         break missingId;
       }
 
       id = R.id.txt_tp_name;
-      MyWellnessTextView txtTpName = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView txtTpName = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTpName == null) {
         break missingId;
       }
 
       id = R.id.view_instructions;
-      ExpandableTextView viewInstructions = (ExpandableTextView) i1.b_2.a(rootView, id);
+      ExpandableTextView viewInstructions = (ExpandableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewInstructions == null) {
         break missingId;
       }

@@ -130,7 +130,7 @@ public class TrainingTargetItemBinding extends TrainingTargetLayoutBinding {
             ImageView background = this.trainingBackground;
             // The drawable R.drawable.place_holder_workout, passed through f.a_2.b with the view's
             // context, goes to loadImage as its third argument.
-            BindingAdapters.loadImage(background, imageUrl, f.a_2.b(background.getContext(), R.drawable.place_holder_workout));
+            BindingAdapters.loadImage(background, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(background.getContext(), R.drawable.place_holder_workout));
         }
     }
 }

@@ -30,7 +30,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * plus bindings for its two included layouts. Instances come only from bind, which throws rather
  * than leave any field null.
  */
-public final class UserCreditDetailBinding implements i1.a_2 {
+public final class UserCreditDetailBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Same object as coordinatorRoot, because bind passes the cast root view for both.
    */
@@ -215,7 +215,7 @@ public final class UserCreditDetailBinding implements i1.a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -255,55 +255,55 @@ public final class UserCreditDetailBinding implements i1.a_2 {
       // Field names do not always match id names: actionLabelView here, then btnActionSubmitView,
       // appbar, collapsing_toolbar, scroll_view and the ids ending in View below.
       id = R.id.actionLabelView;
-      SolnotorTextView actionLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView actionLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
         break missingId;
       }
 
       id = R.id.activationDate;
-      SolnotorTextView activationDate = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView activationDate = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activationDate == null) {
         break missingId;
       }
 
       id = R.id.activationIcon;
-      ImageView activationIcon = (ImageView) i1.b_2.a(rootView, id);
+      ImageView activationIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activationIcon == null) {
         break missingId;
       }
 
       id = R.id.activationLabel;
-      SolnotorTextView activationLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView activationLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activationLabel == null) {
         break missingId;
       }
 
       id = R.id.activeSubscriptionLayout;
-      LinearLayout activeSubscriptionLayout = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout activeSubscriptionLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activeSubscriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) i1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnActionSubmitView;
-      SolnotorButton submitButton = (SolnotorButton) i1.b_2.a(rootView, id);
+      SolnotorButton submitButton = (SolnotorButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) i1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      SolnotorLinearLayout container = (SolnotorLinearLayout) i1.b_2.a(rootView, id);
+      SolnotorLinearLayout container = (SolnotorLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -312,25 +312,25 @@ public final class UserCreditDetailBinding implements i1.a_2 {
       CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
 
       id = R.id.endDate;
-      SolnotorTextView endDate = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView endDate = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.endIcon;
-      ImageView endIcon = (ImageView) i1.b_2.a(rootView, id);
+      ImageView endIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.endLabel;
-      SolnotorTextView endLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView endLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endLabel == null) {
         break missingId;
       }
 
       id = R.id.endSubscriptionLayout;
-      RelativeLayout endSubscriptionLayout = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout endSubscriptionLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endSubscriptionLayout == null) {
         break missingId;
       }
@@ -338,7 +338,7 @@ public final class UserCreditDetailBinding implements i1.a_2 {
       // Looked up as a plain View because it is the root of an included layout; its children are
       // checked by the nested bind.
       id = R.id.issueInfoContainerView;
-      View issueInfoContainer = i1.b_2.a(rootView, id);
+      View issueInfoContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (issueInfoContainer == null) {
         break missingId;
       }
@@ -347,122 +347,122 @@ public final class UserCreditDetailBinding implements i1.a_2 {
       IssueItemBinding issueInfoContainerBinding = IssueItemBinding.bind(issueInfoContainer);
 
       id = R.id.loadingView;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) i1.b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.nextDate;
-      SolnotorTextView nextDate = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView nextDate = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextDate == null) {
         break missingId;
       }
 
       id = R.id.nextIcon;
-      ImageView nextIcon = (ImageView) i1.b_2.a(rootView, id);
+      ImageView nextIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
       id = R.id.nextInvoiceContainer;
-      RelativeLayout nextInvoiceContainer = (RelativeLayout) i1.b_2.a(rootView, id);
+      RelativeLayout nextInvoiceContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextInvoiceContainer == null) {
         break missingId;
       }
 
       id = R.id.nextLabel;
-      SolnotorTextView nextLabel = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView nextLabel = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextLabel == null) {
         break missingId;
       }
 
       id = R.id.partViewPurchaseDetailHistoryBox;
-      View purchaseHistoryBox = i1.b_2.a(rootView, id);
+      View purchaseHistoryBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (purchaseHistoryBox == null) {
         break missingId;
       }
       CreditUsedStepBinding purchaseHistoryBoxBinding = CreditUsedStepBinding.bind(purchaseHistoryBox);
 
       id = R.id.permissionListBoxView;
-      LinearLayout permissionListBox = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout permissionListBox = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionListBox == null) {
         break missingId;
       }
 
       id = R.id.priceContainer;
-      ConstraintLayout priceContainer = (ConstraintLayout) i1.b_2.a(rootView, id);
+      ConstraintLayout priceContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.productDescription;
-      SolnotorTextView productDescription = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productDescription = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
       id = R.id.productName;
-      SolnotorTextView productName = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productName = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.productOriginalPrice;
-      SolnotorTextView productOriginalPrice = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productOriginalPrice = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.productPermissionRecyclerView;
-      RecyclerView productPermissionRecyclerView = (RecyclerView) i1.b_2.a(rootView, id);
+      RecyclerView productPermissionRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPermissionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.productPermissionTitle;
-      SolnotorTextView productPermissionTitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productPermissionTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      SolnotorTextView productPrice = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productPrice = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.productRecurring;
-      SolnotorTextView productRecurring = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView productRecurring = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productRecurring == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) i1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionImage;
-      SolnotorImageView subscriptionImage = (SolnotorImageView) i1.b_2.a(rootView, id);
+      SolnotorImageView subscriptionImage = (SolnotorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscriptionImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) i1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.trialContainer;
-      SolnotorFrameLayout trialContainer = (SolnotorFrameLayout) i1.b_2.a(rootView, id);
+      SolnotorFrameLayout trialContainer = (SolnotorFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trialContainer == null) {
         break missingId;
       }
 
       id = R.id.trialTextView;
-      SolnotorTextView trialTextView = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView trialTextView = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trialTextView == null) {
         break missingId;
       }

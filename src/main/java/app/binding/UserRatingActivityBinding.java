@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.R;
 
@@ -18,7 +18,7 @@ import com.solnotor.mywellness.mare.R;
  * View binding for R.layout.activity_user_rating. The root must be a LinearLayout or the cast in
  * bind throws ClassCastException.
  */
-public final class UserRatingActivityBinding implements a_2 {
+public final class UserRatingActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class UserRatingActivityBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -62,7 +62,7 @@ public final class UserRatingActivityBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class UserRatingActivityBinding implements a_2 {
             id = R.id.toolbar;
             // Kept as a plain View because it is wrapped in ToolbarBinding rather than stored
             // directly.
-            View toolbar = b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

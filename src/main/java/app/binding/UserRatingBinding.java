@@ -9,8 +9,8 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 import com.solnotor.mywellness.v2.features.user.feedback.shared.view.UserRatingView;
 
-import bindingsupport.ViewBinding;
-import bindingsupport.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a continue button and four rating views under a ScrollView root.

@@ -24,15 +24,15 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 import com.solnotor.sdk.theme.widget.SolnotorView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_user_subscription layout, plus nested
  * bindings for its two included sub-layouts. Instances come only from bind, so every non-null
  * field was found in the inflated tree.
  */
-public final class UserSubscriptionBinding implements a_2 {
+public final class UserSubscriptionBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -231,7 +231,7 @@ public final class UserSubscriptionBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -268,31 +268,31 @@ public final class UserSubscriptionBinding implements a_2 {
       id = R.id.actionLabelView;
       // A view that exists but has another type fails the cast with ClassCastException rather than
       // the missing-view message.
-      SolnotorTextView actionLabelView = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView actionLabelView = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionLabelView == null) {
         break missingId;
       }
 
       id = R.id.activationDate;
-      SolnotorTextView activationDate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView activationDate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (activationDate == null) {
         break missingId;
       }
 
       id = R.id.activationIcon;
-      ImageView activationIcon = (ImageView) b_2.a(rootView, id);
+      ImageView activationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activationIcon == null) {
         break missingId;
       }
 
       id = R.id.activationLabel;
-      SolnotorTextView activationLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView activationLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (activationLabel == null) {
         break missingId;
       }
 
       id = R.id.activeSubscriptionLayout;
-      LinearLayout activeSubscriptionLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout activeSubscriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeSubscriptionLayout == null) {
         break missingId;
       }
@@ -300,31 +300,31 @@ public final class UserSubscriptionBinding implements a_2 {
       // Layout ID and field name differ here; renaming the ID in the layout means changing this
       // line too.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnActionSubmitView;
-      SolnotorButton btnActionSubmitView = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton btnActionSubmitView = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActionSubmitView == null) {
         break missingId;
       }
 
       id = R.id.cardUpdate;
-      SolnotorTextView cardUpdate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView cardUpdate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardUpdate == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      SolnotorLinearLayout container = (SolnotorLinearLayout) b_2.a(rootView, id);
+      SolnotorLinearLayout container = (SolnotorLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -334,25 +334,25 @@ public final class UserSubscriptionBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.endDate;
-      SolnotorTextView endDate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView endDate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.endIcon;
-      ImageView endIcon = (ImageView) b_2.a(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.endLabel;
-      SolnotorTextView endLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView endLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (endLabel == null) {
         break missingId;
       }
 
       id = R.id.endSubscriptionLayout;
-      RelativeLayout endSubscriptionLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout endSubscriptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endSubscriptionLayout == null) {
         break missingId;
       }
@@ -360,7 +360,7 @@ public final class UserSubscriptionBinding implements a_2 {
       // The ID names the root of an included layout; the field keeps only the nested binding, not
       // this view.
       id = R.id.issueInfoContainerView;
-      View issueInfo = b_2.a(rootView, id);
+      View issueInfo = ViewBindings.findChildViewById(rootView, id);
       if (issueInfo == null) {
         break missingId;
       }
@@ -371,37 +371,37 @@ public final class UserSubscriptionBinding implements a_2 {
       // The ID is spelled as it is in the layout and must stay so, even though the field name
       // differs.
       id = R.id.llProcuctPriceContainer;
-      LinearLayout llProductPriceContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProductPriceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProductPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.nextDate;
-      SolnotorTextView nextDate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView nextDate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextDate == null) {
         break missingId;
       }
 
       id = R.id.nextIcon;
-      ImageView nextIcon = (ImageView) b_2.a(rootView, id);
+      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
       id = R.id.nextLabel;
-      SolnotorTextView nextLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView nextLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextLabel == null) {
         break missingId;
       }
 
       id = R.id.nextSubscriptionLayout;
-      RelativeLayout nextSubscriptionLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout nextSubscriptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextSubscriptionLayout == null) {
         break missingId;
       }
@@ -409,7 +409,7 @@ public final class UserSubscriptionBinding implements a_2 {
       // The included layout's ID is unrelated to the field name purchaseHistoryBox; both must be
       // kept in step separately.
       id = R.id.part_view_purchase_detail_history_box;
-      View purchaseHistoryBox = b_2.a(rootView, id);
+      View purchaseHistoryBox = ViewBindings.findChildViewById(rootView, id);
       if (purchaseHistoryBox == null) {
         break missingId;
       }
@@ -417,104 +417,104 @@ public final class UserSubscriptionBinding implements a_2 {
       CreditUsedStepBinding binding_purchaseHistoryBox = CreditUsedStepBinding.bind(purchaseHistoryBox);
 
       id = R.id.paymentDivider;
-      SolnotorView paymentDivider = (SolnotorView) b_2.a(rootView, id);
+      SolnotorView paymentDivider = (SolnotorView) ViewBindings.findChildViewById(rootView, id);
       if (paymentDivider == null) {
         break missingId;
       }
 
       id = R.id.paymentExpire;
-      SolnotorTextView paymentExpire = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView paymentExpire = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentExpire == null) {
         break missingId;
       }
 
       id = R.id.paymentIcon;
-      ImageView paymentIcon = (ImageView) b_2.a(rootView, id);
+      ImageView paymentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentInfo;
-      RelativeLayout paymentInfo = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout paymentInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentInfo == null) {
         break missingId;
       }
 
       id = R.id.paymentLayout;
-      SolnotorLinearLayout paymentLayout = (SolnotorLinearLayout) b_2.a(rootView, id);
+      SolnotorLinearLayout paymentLayout = (SolnotorLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodTitle;
-      SolnotorTextView paymentMethodTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView paymentMethodTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTitle == null) {
         break missingId;
       }
 
       id = R.id.paymentNumber;
-      SolnotorTextView paymentNumber = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView paymentNumber = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentNumber == null) {
         break missingId;
       }
 
       id = R.id.permissionListBoxView;
-      LinearLayout permissionListBoxView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout permissionListBoxView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionListBoxView == null) {
         break missingId;
       }
 
       id = R.id.productDescription;
-      SolnotorTextView productDescription = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productDescription = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
       id = R.id.productName;
-      SolnotorTextView productName = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.productPermissionRecyclerView;
-      RecyclerView productPermissionRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView productPermissionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productPermissionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.productPermissionTitle;
-      SolnotorTextView productPermissionTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productPermissionTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      SolnotorTextView productPrice = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productPrice = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.productRecurring;
-      SolnotorTextView productRecurring = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productRecurring = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productRecurring == null) {
         break missingId;
       }
 
       // Underscored ID, camel-case field; the lookup follows the layout.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionImage;
-      SolnotorImageView subscriptionImage = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView subscriptionImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

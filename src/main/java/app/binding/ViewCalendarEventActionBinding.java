@@ -17,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * View binding for a calendar event's action area. The root must be a FrameLayout, and all seven
  * children are required.
  */
-public final class ViewCalendarEventActionBinding implements i1.a_2 {
+public final class ViewCalendarEventActionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView_;
 
@@ -93,43 +93,43 @@ public final class ViewCalendarEventActionBinding implements i1.a_2 {
     // view. Reordering changes which id is reported when several are absent.
     missingId: {
       id = R.id.class_action_button;
-      SolnotorButton classActionButton = (SolnotorButton) i1.b_2.a(rootView, id);
+      SolnotorButton classActionButton = (SolnotorButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionButton == null) {
         break missingId;
       }
 
       id = R.id.class_action_button_container;
-      LinearLayout classActionButtonContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout classActionButtonContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.class_action_button_extra;
-      SolnotorTextView classActionButtonExtra = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView classActionButtonExtra = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionButtonExtra == null) {
         break missingId;
       }
 
       id = R.id.class_action_open_at;
-      SolnotorTextView classActionOpenAt = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView classActionOpenAt = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionOpenAt == null) {
         break missingId;
       }
 
       id = R.id.class_action_open_at_title;
-      SolnotorTextView classActionOpenAtTitle = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView classActionOpenAtTitle = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionOpenAtTitle == null) {
         break missingId;
       }
 
       id = R.id.class_action_open_button;
-      SolnotorTextView classActionOpenButton = (SolnotorTextView) i1.b_2.a(rootView, id);
+      SolnotorTextView classActionOpenButton = (SolnotorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionOpenButton == null) {
         break missingId;
       }
 
       id = R.id.class_action_open_container;
-      LinearLayout classActionOpenContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout classActionOpenContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (classActionOpenContainer == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Binding for the fragment_wizard layout. The root view is exposed twice, through getRoot and
  * through contentFrame.
  */
-public final class WizardBinding implements i1.a_2 {
+public final class WizardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,19 +73,19 @@ public final class WizardBinding implements i1.a_2 {
     // message.
     missingId: {
       id = R.id.imageBackground;
-      ImageView imageBackground = (ImageView) i1.b_2.a(rootView, id);
+      ImageView imageBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutButtonsContainer;
-      LinearLayout buttonsContainer = (LinearLayout) i1.b_2.a(rootView, id);
+      LinearLayout buttonsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutSwipeRefresh;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) i1.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class WizardBinding implements i1.a_2 {
       FrameLayout contentFrame = (FrameLayout) rootView;
 
       id = R.id.textQuestion;
-      MyWellnessTextView questionText = (MyWellnessTextView) i1.b_2.a(rootView, id);
+      MyWellnessTextView questionText = (MyWellnessTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

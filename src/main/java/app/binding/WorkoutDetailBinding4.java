@@ -153,7 +153,7 @@ public class WorkoutDetailBinding4 extends CollapsingHeaderBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            bindings.BindingAdapters.loadImage(this.headerImage, itemGetImageUrl, f.a_2.b(this.headerImage.getContext(), R.drawable.place_holder_workout));
+            bindings.BindingAdapters.loadImage(this.headerImage, itemGetImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.headerImage.getContext(), R.drawable.place_holder_workout));
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

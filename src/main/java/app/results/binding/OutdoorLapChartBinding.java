@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.results.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Holds the child views of the outdoor lap chart layout. Every field is non-null once construction
  * succeeds, because bind rejects any missing child first.
  */
-public final class OutdoorLapChartBinding implements a_2 {
+public final class OutdoorLapChartBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,25 +72,25 @@ public final class OutdoorLapChartBinding implements a_2 {
     // Checks run in field order, so only the first absent id is named in the exception.
     missingId: {
       id = R.id.laps_header;
-      LinearLayout lapsHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout lapsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lapsHeader == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtUnitMeasureAmerican;
-      MyWellnessTextView unitMeasureAmerican = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView unitMeasureAmerican = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitMeasureAmerican == null) {
         break missingId;
       }
 
       id = R.id.txtUnitMeasureMetric;
-      MyWellnessTextView unitMeasureMetric = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView unitMeasureMetric = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitMeasureMetric == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.results.R;
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Holds the average row, maximum row, divider and chart of the outdoor speed layout, whose root is
  * a LinearLayout.
  */
-public final class OutdoorSpeedChartBinding implements a_2 {
+public final class OutdoorSpeedChartBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,50 +88,50 @@ public final class OutdoorSpeedChartBinding implements a_2 {
     // null, and the views after it go unchecked.
     missingId: {
       id = R.id.avg_icon;
-      ImageView avgIcon = (ImageView) b_2.a(rootView, id);
+      ImageView avgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avgIcon == null) {
         break missingId;
       }
 
       id = R.id.avg_uom;
-      MyWellnessTextView avgUom = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView avgUom = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (avgUom == null) {
         break missingId;
       }
 
       id = R.id.avg_value;
-      MyWellnessTextView avgValue = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView avgValue = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (avgValue == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      ResultChartView chart = (ResultChartView) b_2.a(rootView, id);
+      ResultChartView chart = (ResultChartView) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // There is no cast here, so a view of any type under this id is accepted as the divider.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.max_icon;
-      ImageView maxIcon = (ImageView) b_2.a(rootView, id);
+      ImageView maxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (maxIcon == null) {
         break missingId;
       }
 
       id = R.id.max_uom;
-      MyWellnessTextView maxUom = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView maxUom = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxUom == null) {
         break missingId;
       }
 
       id = R.id.max_value;
-      MyWellnessTextView maxValue = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView maxValue = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxValue == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.results.R;
 import com.solnotor.mywellness.results.features.widget.animation.SweepProgressBar;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.results.features.widget.animation.SweepProgressBa
  * Binds the progress overflow view: two images, two frame layouts, two ProgressBars and a
  * SweepProgressBar, all required.
  */
-public final class ProgressOverflowBinding implements a_2 {
+public final class ProgressOverflowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,6 +59,10 @@ public final class ProgressOverflowBinding implements a_2 {
     this.progressBar = progressBar;
     this.sweepProgress = sweepProgress;
   }
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static ProgressOverflowBinding inflate(@NonNull LayoutInflater inflater,
@@ -79,25 +83,25 @@ public final class ProgressOverflowBinding implements a_2 {
     // Only the first absent id is reported, since the block is left at the first null lookup.
     missingId: {
       id = R.id.imageIndicator;
-      ImageView indicatorImage = (ImageView) b_2.a(rootView, id);
+      ImageView indicatorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorImage == null) {
         break missingId;
       }
 
       id = R.id.imageOutline;
-      ImageView outlineImage = (ImageView) b_2.a(rootView, id);
+      ImageView outlineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (outlineImage == null) {
         break missingId;
       }
 
       id = R.id.layoutBackground;
-      FrameLayout backgroundLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout backgroundLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutIndicator;
-      FrameLayout indicatorLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout indicatorLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
@@ -105,19 +109,19 @@ public final class ProgressOverflowBinding implements a_2 {
       // Field names differ from ids here (over, pb, sweep, imageIndicator and so on); the
       // exception reports the resource id, not the field name.
       id = R.id.over;
-      ProgressBar overProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar overProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (overProgress == null) {
         break missingId;
       }
 
       id = R.id.pb;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.sweep;
-      SweepProgressBar sweepProgress = (SweepProgressBar) b_2.a(rootView, id);
+      SweepProgressBar sweepProgress = (SweepProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (sweepProgress == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.results.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Binds the record row. ResultsBinding also calls bind on its included record layout, so a missing
  * child here surfaces from that bind too.
  */
-public final class RecordItemBinding implements a_2 {
+public final class RecordItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -45,6 +45,10 @@ public final class RecordItemBinding implements a_2 {
     this.recordSubtitle = recordSubtitle;
     this.recordTitle = recordTitle;
   }
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static RecordItemBinding bind(@NonNull View rootView) {
@@ -52,7 +56,7 @@ public final class RecordItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageRecord;
-      ImageView recordImage = (ImageView) b_2.a(rootView, id);
+      ImageView recordImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordImage == null) {
         break missingId;
       }
@@ -62,19 +66,19 @@ public final class RecordItemBinding implements a_2 {
       RelativeLayout recordLayout = (RelativeLayout) rootView;
 
       id = R.id.textRecordDescription;
-      MyWellnessTextView recordDescription = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView recordDescription = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (recordDescription == null) {
         break missingId;
       }
 
       id = R.id.textRecordSubtitle;
-      MyWellnessTextView recordSubtitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView recordSubtitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (recordSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textRecordTitle;
-      MyWellnessTextView recordTitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView recordTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (recordTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -29,7 +29,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
  * Binds the results screen: app bar and toolbar, header and indicators, trend section, record row
  * and two fragment containers. Every child is required; one absent id fails the whole bind.
  */
-public final class ResultsBinding implements a_2 {
+public final class ResultsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -156,43 +156,43 @@ public final class ResultsBinding implements a_2 {
     // even when several are absent.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.chartTrend;
-      TrendChartView chartTrend = (TrendChartView) b_2.a(rootView, id);
+      TrendChartView chartTrend = (TrendChartView) ViewBindings.findChildViewById(rootView, id);
       if (chartTrend == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      LinearLayout layoutContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutHeader;
-      LinearLayout layoutHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutTrend;
-      RelativeLayout layoutTrend = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutTrend = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTrend == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      SwipeRefreshLayout loadingView = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout loadingView = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -200,73 +200,73 @@ public final class ResultsBinding implements a_2 {
       // The two fragment containers only have to exist here; nothing in this binding places a
       // fragment in them.
       id = R.id.sectionHistoryFragment;
-      FragmentContainerView sectionHistoryFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView sectionHistoryFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHistoryFragment == null) {
         break missingId;
       }
 
       id = R.id.sectionMeasuresFragment;
-      FragmentContainerView sectionMeasuresFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView sectionMeasuresFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionMeasuresFragment == null) {
         break missingId;
       }
 
       id = R.id.sectionRecord;
-      SectionHeaderView sectionRecord = (SectionHeaderView) b_2.a(rootView, id);
+      SectionHeaderView sectionRecord = (SectionHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (sectionRecord == null) {
         break missingId;
       }
 
       id = R.id.sectionTrend;
-      SectionHeaderView sectionTrend = (SectionHeaderView) b_2.a(rootView, id);
+      SectionHeaderView sectionTrend = (SectionHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTrend == null) {
         break missingId;
       }
 
       id = R.id.textLifestyle;
-      MyWellnessTextView textLifestyle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textLifestyle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textLifestyle == null) {
         break missingId;
       }
 
       id = R.id.textMovergyInfo;
-      MyWellnessTextView textMovergyInfo = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textMovergyInfo = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textMovergyInfo == null) {
         break missingId;
       }
 
       id = R.id.textMovergyValue;
-      MyWellnessTextView textMovergyValue = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textMovergyValue = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textMovergyValue == null) {
         break missingId;
       }
 
       id = R.id.textMovesInfo;
-      MyWellnessTextView textMovesInfo = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textMovesInfo = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textMovesInfo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MyWellnessTextView toolbarTitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView toolbarTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.viewHeader;
-      ResultsHeaderView viewHeader = (ResultsHeaderView) b_2.a(rootView, id);
+      ResultsHeaderView viewHeader = (ResultsHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;
       }
 
       id = R.id.viewIndicators;
-      ResultsHeaderIndicatorsView viewIndicators = (ResultsHeaderIndicatorsView) b_2.a(rootView, id);
+      ResultsHeaderIndicatorsView viewIndicators = (ResultsHeaderIndicatorsView) ViewBindings.findChildViewById(rootView, id);
       if (viewIndicators == null) {
         break missingId;
       }
@@ -274,7 +274,7 @@ public final class ResultsBinding implements a_2 {
       // The record row is an included layout whose root carries this id; its children are bound
       // separately below.
       id = R.id.view_record_id;
-      View viewRecordId = b_2.a(rootView, id);
+      View viewRecordId = ViewBindings.findChildViewById(rootView, id);
       if (viewRecordId == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.results.R;
 import com.solnotor.mywellness.results.features.widget.animation.OverflowProgressView;
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.results.features.widget.animation.OverflowProgres
  * and message texts. The texts are plain TextView, unlike the MyWellnessTextView fields of the
  * other bindings.
  */
-public final class ResultsHeaderBinding implements a_2 {
+public final class ResultsHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,6 +78,10 @@ public final class ResultsHeaderBinding implements a_2 {
     this.textValue = textValue;
     this.textValueTitle = textValueTitle;
   }
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static ResultsHeaderBinding inflate(@NonNull LayoutInflater inflater,
@@ -101,61 +105,61 @@ public final class ResultsHeaderBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.imageSolid;
-      ImageView solidImage = (ImageView) b_2.a(rootView, id);
+      ImageView solidImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (solidImage == null) {
         break missingId;
       }
 
       id = R.id.layoutSolid;
-      FrameLayout solidLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout solidLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (solidLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutText;
-      LinearLayout textLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.progressOverflow;
-      OverflowProgressView progressOverflow = (OverflowProgressView) b_2.a(rootView, id);
+      OverflowProgressView progressOverflow = (OverflowProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressOverflow == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      TextView textMessage = (TextView) b_2.a(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) b_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.textTotal;
-      TextView textTotal = (TextView) b_2.a(rootView, id);
+      TextView textTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTotal == null) {
         break missingId;
       }
 
       id = R.id.textTotalTitle;
-      TextView textTotalTitle = (TextView) b_2.a(rootView, id);
+      TextView textTotalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTotalTitle == null) {
         break missingId;
       }
 
       id = R.id.textValue;
-      TextView textValue = (TextView) b_2.a(rootView, id);
+      TextView textValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
       id = R.id.textValueTitle;
-      TextView textValueTitle = (TextView) b_2.a(rootView, id);
+      TextView textValueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textValueTitle == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solnotor.mywellness.mare.results.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -16,7 +16,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Binds a row with title, content, icon and divider. It offers only bind, so the row view must
  * come from elsewhere.
  */
-public final class ResultsItemBinding implements a_2 {
+public final class ResultsItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,19 +57,19 @@ public final class ResultsItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      MyWellnessTextView content = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView content = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ResultsItemBinding implements a_2 {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.title;
-      MyWellnessTextView title = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView title = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

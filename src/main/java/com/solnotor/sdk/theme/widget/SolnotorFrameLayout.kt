@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import styling.ThemeAttrs
+import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
 
-class SolnotorFrameLayout @JvmOverloads constructor(
+open class SolnotorFrameLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {

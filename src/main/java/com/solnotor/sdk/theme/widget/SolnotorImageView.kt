@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import styling.ThemeAttrs
+import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
 
 class SolnotorImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

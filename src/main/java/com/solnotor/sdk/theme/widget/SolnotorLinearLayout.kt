@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import styling.ThemeAttrs
+import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
 
-class SolnotorLinearLayout  @JvmOverloads constructor(
+open class SolnotorLinearLayout  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {

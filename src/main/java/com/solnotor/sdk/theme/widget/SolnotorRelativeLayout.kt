@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import styling.ThemeAttrs
+import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
 
 class SolnotorRelativeLayout  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -7,7 +7,7 @@ import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.DefaultStyles
 import styling.TextStyler
-import styling.ThemeAttrs
+import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
 
 class SolnotorTextInputEditText @JvmOverloads constructor(
     context: Context,

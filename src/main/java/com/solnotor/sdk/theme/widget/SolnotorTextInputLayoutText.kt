@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.DefaultStyles
 import styling.TextStyler
-import styling.ThemeAttrs
+import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
 
 class SolnotorTextInputLayoutText  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

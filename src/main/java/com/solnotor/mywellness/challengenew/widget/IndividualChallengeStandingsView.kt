@@ -1,0 +1,10 @@
+package com.solnotor.mywellness.challengenew.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/** The standings of an individual challenge. */
+open class IndividualChallengeStandingsView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr)

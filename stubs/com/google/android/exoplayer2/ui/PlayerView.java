@@ -1,0 +1,21 @@
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.ui.PlayerView (served only from Google's
+// Maven repository, not Maven Central): a plain frame where the video would play.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PlayerView extends FrameLayout {
+  public PlayerView(Context context) {
+    this(context, null);
+  }
+
+  public PlayerView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+}
