@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.mare.R;
 public class AppBarListBinding2 extends AppBarListBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,8 +39,8 @@ public class AppBarListBinding2 extends AppBarListBinding {
     private final RelativeLayout contentLayout;
     private long dirtyFlags = -1;
 
-    public AppBarListBinding2(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public AppBarListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AppBarListBinding2 extends AppBarListBinding {
         A();
     }
 
-    private AppBarListBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[2] // appbar
                 , (RecyclerView) bindings[4] // list

@@ -83,7 +83,7 @@ public class CategoryItemBinding extends CategoryItemBindingBase implements call
                 }
         }
         if (dirtyFlags1 != 0) {
-            b0.c_2.b(this.nameText, categoryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, categoryName);
         }
         // Attached only on a full invalidate, which the constructor triggers, so it normally
         // happens once.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import adapters.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import formatting.DateFormatter;
 
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge;
@@ -110,10 +110,10 @@ public class ChallengeDateBinding extends PersonalRecordItemBinding {
         }
         // Same mask as above, so views are only touched when their values were just computed.
         if (dirtyFlagsBit1 != 0) {
-            TextBindingAdapter.setText(this.titleText, recordDate);
-            TextBindingAdapter.setText(this.dateView, valueText);
+            TextViewBindingAdapter.setText(this.titleText, recordDate);
+            TextViewBindingAdapter.setText(this.dateView, valueText);
             BindingAdapters.loadImage(this.icon, title);
-            TextBindingAdapter.setText(this.valueText, icon);
+            TextViewBindingAdapter.setText(this.valueText, icon);
         }
     }
 }

@@ -104,13 +104,13 @@ public class ChallengeItemBinding2 extends ChallengeItemBinding {
             BindingAdapters.setVisible(this.iconFirst, booleanTrue);
         }
         if ((dirtyFlags & 10) != 0) {
-            b0.c_2.b(this.textFirst, formattedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, formattedDate);
             // The root's tag carries the bound challenge, or null.
             this.rootFrame.setTag(challenge);
-            b0.c_2.b(this.detailText, subText);
-            b0.c_2.b(this.titleText, activityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, subText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, activityName);
             BindingAdapters.loadImage(this.iconSecond, imageUrl);
-            b0.c_2.b(this.textSecond, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, subtitle);
         }
         if ((dirtyFlags & 12) != 0) {
             // listenerClick is null when clickListener is null, which clears the root's click

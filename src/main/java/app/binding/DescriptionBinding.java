@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
@@ -59,7 +59,7 @@ public class DescriptionBinding extends TextBindingBase {
         // Either the setText bit or the invalidateAll bit pushes the current text to the view,
         // even when it is null.
         if ((oldDirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 

@@ -7,7 +7,7 @@ import adapters.BindingAdapters;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import callback.ClickListenerHolder;
 import skills.SkillMill;
 import util.TimeFormatter;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class EstimatedDurationBinding extends SkillmillContentBinding implements callback.ClickListenerHolder.ClickCallback {
 
 
-    private static final ViewDataBinding.i_2 sIncludes = null;private static final SparseIntArray sViewsWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;private static final SparseIntArray sViewsWithIds;
     static {
         // content_arrow is placed at index 4. The private constructor passes that index to the
         // superclass as the first ImageView.
@@ -41,11 +41,11 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
     // listeners
     private final android.view.View.OnClickListener arrowClickListener;
 
-    public EstimatedDurationBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public EstimatedDurationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 matches bindings indices 0 to 4, all read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private EstimatedDurationBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private EstimatedDurationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]
@@ -166,8 +166,8 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.loadImage(this.badge, modelPictureUrl);
-            b0.c_2.b(this.titleView, modelName);
-            b0.c_2.b(this.durationView, durationLongToStringY);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, durationLongToStringY);
         }
         // The listener is set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -160,13 +160,13 @@ public class ExerciseItemBinding extends WorkoutEngineViewerGroupBinding impleme
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            b0.c_2.b(this.subtitle, workoutDetailName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, workoutDetailName);
             // The title and the subtitle both receive the same detail name.
-            b0.c_2.b(this.title, workoutDetailName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, workoutDetailName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // When selected, arrowBackground stays null, so the arrow's background is cleared.
-            b0.ViewBindings.findChildViewById(this.arrow, arrowBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.arrow, arrowBackground);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is attached only on a full pass. mCallback2 is final, so it never

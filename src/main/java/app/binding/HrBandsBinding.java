@@ -173,7 +173,7 @@ public class HrBandsBinding extends HrRangeIndicatorBinding {
       heartRateJavaLangObjectNull = String.valueOf(heartRate);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      b0.c_2.b(this.valueText, heartRateJavaLangObjectNull);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, heartRateJavaLangObjectNull);
     }
     // Zone numbers and colours are constants, so they are pushed only on a full rebind and never
     // on a setter call.

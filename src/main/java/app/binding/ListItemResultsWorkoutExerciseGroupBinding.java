@@ -45,12 +45,12 @@ public abstract class ListItemResultsWorkoutExerciseGroupBinding extends ViewDat
     }
 
     /**
-     * Delegates to the four-argument overload, passing androidx.databinding.f_2.g() as the
+     * Delegates to the four-argument overload, passing androidx.databinding.DataBindingUtil.getDefaultComponent() as the
      * component.
      */
     @NonNull
     public static ListItemResultsWorkoutExerciseGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, androidx.databinding.f_2.g());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -58,6 +58,6 @@ public abstract class ListItemResultsWorkoutExerciseGroupBinding extends ViewDat
     public static ListItemResultsWorkoutExerciseGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The result is cast to this class, so listitem_results_workout_exercise_group must yield
         // a binding of this type or the cast throws ClassCastException.
-        return (ListItemResultsWorkoutExerciseGroupBinding) ViewDataBinding.t(inflater, R.layout.listitem_results_workout_exercise_group, parent, attachToParent, component);
+        return (ListItemResultsWorkoutExerciseGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listitem_results_workout_exercise_group, parent, attachToParent, component);
     }
 }

@@ -45,10 +45,10 @@ public class MovementDataBinding extends MovementDataBindingBase {
         long dirtyFlags2 = dirtyFlags & 0xcL;
 
         if ((dirtyFlags & 9L) != 0) {
-            b0.c_2.b(this.firstText, subtitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, subtitleString);
         }
         if (dirtyFlags1 != 0) {
-            b0.c_2.b(this.secondText, labelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, labelString);
         }
         if (dirtyFlags2 != 0) {
                 adapters.BindingAdapters.loadImage(this.image, titleString);

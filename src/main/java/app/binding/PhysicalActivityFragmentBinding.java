@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.solnotor.mywellness.mare.R;
@@ -227,9 +227,9 @@ public abstract class PhysicalActivityFragmentBinding extends ViewDataBinding {
   @NonNull
   public static PhysicalActivityFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates with f_2.g() as the component. This overload and the deprecated one differ only in
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component. This overload and the deprecated one differ only in
     // who supplies it.
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -238,7 +238,7 @@ public abstract class PhysicalActivityFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type. A binding of another class for this layout would throw
     // ClassCastException here.
-    return (PhysicalActivityFragmentBinding) ViewDataBinding.t(inflater, R.layout.fragment_physical_activity, root, attachToRoot, component);
+    return (PhysicalActivityFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_physical_activity, root, attachToRoot, component);
   }
 
   public abstract void setSubtitle(@Nullable String subtitle);

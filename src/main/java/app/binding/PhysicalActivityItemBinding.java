@@ -178,7 +178,7 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
                     dirtyFlagsLocal |= 0x20L;
                 }
             }
-            iconBackgroundColor = ViewDataBinding.q(iconView,
+            iconBackgroundColor = ViewDataBinding.getColorFromResource(iconView,
                     highlighted ? R.color.color_facility_primary : android.R.color.transparent);
         }
         if ((dirtyFlagsLocal & 0x5L) != 0) {
@@ -187,8 +187,8 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
             ImageView primaryIcon = this.primaryIcon;
             ImageBindingAdapter.loadImage(primaryIcon, itemPicture,
             androidx.appcompat.content.res.AppCompatResources.getDrawable(primaryIcon.getContext(), R.drawable.place_holder_card_image));
-            b0.c_2.b(this.titleText, itemName);
-            b0.c_2.b(this.subtitleText, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
         // The click listener never changes, so it is set only on a full rebind, which the
         // constructor requests through u().

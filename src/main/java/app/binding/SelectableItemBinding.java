@@ -10,7 +10,7 @@ import adapters.BindingAdapters;
 import model.ItemModel;
 import bindingadapters.ColorBindingAdapter;
 import bindingadapters.ColorStateHelper;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listener.ClickListenerHolder;
 import viewmodel.BindingViewModel;
 
@@ -247,7 +247,7 @@ public class SelectableItemBinding extends WorkoutItemBinding implements ClickLi
         }
         if (itemFlags != 0) {
             BindingAdapters.setVisible(this.firstImage, itemMissing);
-            TextBindingAdapter.setText(this.titleText, numberText);
+            TextViewBindingAdapter.setText(this.titleText, numberText);
             ColorBindingAdapter.setBackgroundTint(this.mDivider, ColorStateHelper.backgroundColorStateList(dividerColor));
             BindingAdapters.setVisible(this.mTopRow, hasItem);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import bindingadapters.ColorBindingAdapter;
 import bindingadapters.ColorStateHelper;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -136,13 +136,13 @@ public class TextElementBinding extends MetricValuesBinding {
             BindingAdapters.setSpacing(this.rootLayout, this.rootLayout.getResources().getDimension(R.dimen.element_spacing));
         }
         if (dirtyFlagsBit1Comp != 0) {
-            TextBindingAdapter.setText(this.valueText, label);
+            TextViewBindingAdapter.setText(this.valueText, label);
         }
         if (dirtyFlagsBit3 != 0) {
-            TextBindingAdapter.setText(this.unitText, uOM);
+            TextViewBindingAdapter.setText(this.unitText, uOM);
         }
         if (dirtyFlagsBit1 != 0) {
-            TextBindingAdapter.setText(this.captionText, subtitle);
+            TextViewBindingAdapter.setText(this.captionText, subtitle);
         }
     }
 }

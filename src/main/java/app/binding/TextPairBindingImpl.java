@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnotor.mywellness.mare.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TextPairBindingImpl extends ListitemResultsWorkoutPropertyBinding  {
 
@@ -70,28 +70,50 @@ public class TextPairBindingImpl extends ListitemResultsWorkoutPropertyBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setName((java.lang.String) variable);
+        } else if (37 == variableId) {
+            setValue((java.lang.String) variable);
+        } else if (77 == variableId) {
+            setUnit((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     public void setName(java.lang.String Name) {
-        this.unit = Name;
+        this.name = Name;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(14);
         super.requestRebind();
     }
     @Override
     public void setValue(java.lang.String Value) {
-        this.name = Value;
+        this.value = Value;
         synchronized(this) {
-            dirtyFlags |= 0x4L;
+            dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(37);
         super.requestRebind();
     }
     @Override
     public void setUnit(java.lang.String Unit) {
-        this.value = Unit;
+        this.unit = Unit;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(77);
         super.requestRebind();
@@ -112,15 +134,15 @@ public class TextPairBindingImpl extends ListitemResultsWorkoutPropertyBinding  
 
         // 0xc is 0x4 | 0x8, so textHeading updates when bit 0x4 is set or on a full invalidate.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.textHeading, name);
+            TextViewBindingAdapter.setText(this.textHeading, name);
         }
         // 0x9 is 0x1 | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.textPrimary, value);
+            TextViewBindingAdapter.setText(this.textPrimary, value);
         }
         // 0xa is 0x2 | 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.textSecondary, Name);
+            TextViewBindingAdapter.setText(this.textSecondary, Name);
         }
     }
     // dirty flag

@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import b0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
 public class TextStringBinding extends ListitemHeaderLabelBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -28,10 +28,10 @@ public class TextStringBinding extends ListitemHeaderLabelBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public TextStringBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TextStringBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TextStringBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TextStringBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (MyWellnessTextView) bindings[0];
         this.mboundView0.setTag(null);
@@ -62,7 +62,7 @@ public class TextStringBinding extends ListitemHeaderLabelBinding  {
 
         // Bit 0: label changed, bit 1: full rebind requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            c_2.b(this.mboundView0, label);
+            TextViewBindingAdapter.setText(this.mboundView0, label);
         }
     }
     @Override

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import b0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
@@ -21,16 +21,16 @@ import adapters.BindingAdapters;
 public class TextVisibilityBinding extends ListitemWorkoutEngineViewerDescBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
 
-    public TextVisibilityBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TextVisibilityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TextVisibilityBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TextVisibilityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MyWellnessTextView) bindings[0]);
         this.descriptionView.setTag(null);
         D(root);
@@ -70,7 +70,7 @@ public class TextVisibilityBinding extends ListitemWorkoutEngineViewerDescBindin
 
             // The text is set even when the view is hidden. TextUtils.isEmpty is true for null and
             // for zero length, so either one hides the view.
-            c_2.b(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
             BindingAdapters.setHidden(this.descriptionView, descriptionEmpty);
         }
     }

@@ -151,16 +151,16 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
             participantsCount = String.valueOf(participantsSizeCount);
         }
         if ((dirtyFlags & 6) != 0) {
-            b0.c_2.b(this.time, trainingTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, trainingTime);
             // The placeholder drawable is passed along with the url, which may be null.
             BindingAdapters.loadImage(this.typeIcon, trainingImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.typeIcon.getContext(), R.drawable.place_holder_workout));
-            b0.c_2.b(this.titleText, trainingTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, trainingTitle);
             // subtitleText shows the location name. The training's own subtitle goes to textThird.
-            b0.c_2.b(this.subtitleText, locationNameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, locationNameName);
             BindingAdapters.setVisible(this.participantsLayout, booleanHasTrainingTime);
-            b0.c_2.b(this.textFirst, participantsCount);
-            b0.c_2.b(this.textSecond, nameCoachName);
-            b0.c_2.b(this.textThird, trainingSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, participantsCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, nameCoachName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, trainingSubtitle);
         }
         if ((dirtyFlags & 5) != 0) {
             // The listener goes on card, not the root; null clears it.

@@ -121,14 +121,14 @@ public class TrainingTargetItemBinding extends TrainingTargetLayoutBinding {
             itemDescription = null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            b0.c_2.b(this.trainingName, nameText);
-            b0.c_2.b(this.trainingDescription, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trainingName, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trainingDescription, itemDescription);
             // The item, possibly null, is stored on the root so it can be read back from the view.
             this.rootLayout.setTag(item);
         }
         if (imageDirtyFlags != 0) {
             ImageView background = this.trainingBackground;
-            // The drawable R.drawable.place_holder_workout, passed through f.a_2.b with the view's
+            // The drawable R.drawable.place_holder_workout, passed through AppCompatResources.getDrawable with the view's
             // context, goes to loadImage as its third argument.
             BindingAdapters.loadImage(background, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(background.getContext(), R.drawable.place_holder_workout));
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.solnotor.mywellness.hr.view.HrConnectionView;
 import com.solnotor.mywellness.mare.R;
@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,8 +50,8 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
      */
     private long dirtyFlags = -1;
 
-    public WorkoutDetailBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public WorkoutDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
         A();
     }
 
-    private WorkoutDetailBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private WorkoutDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MyWellnessTextView) bindings[11] // author
                 , (MyWellnessTextView) bindings[5] // description

@@ -1,0 +1,72 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.solnotor.mywellness.mare.R;
+
+import java.util.HashMap;
+
+/**
+ * The app's data binder mapper, which the data binding compiler would write: DataBindingUtil
+ * creates it in its static initializer and asks it for the binding of each inflated layout. Each
+ * layout maps to the binding implementation that reads its tags.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private interface Factory {
+    ViewDataBinding create(DataBindingComponent component, View root);
+  }
+
+  private static final SparseArray<Factory> BINDINGS = new SparseArray<>();
+  private static final SparseArray<String> TAGS = new SparseArray<>();
+  private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
+
+  static {
+    add(R.layout.listitem_results_workout_property, "layout/listitem_results_workout_property_0",
+        app.binding.TextPairBindingImpl::new);
+  }
+
+  private static void add(int layoutId, String tag, Factory factory) {
+    BINDINGS.put(layoutId, factory);
+    TAGS.put(layoutId, tag);
+    LAYOUT_IDS.put(tag, layoutId);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Factory factory = BINDINGS.get(layoutId);
+    if (factory == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!TAGS.get(layoutId).equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId)
+          + " is invalid. Received: " + tag);
+    }
+    return factory.create(component, view);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout of the app has a merge root.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer id = LAYOUT_IDS.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
+}
