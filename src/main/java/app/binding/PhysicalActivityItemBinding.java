@@ -178,17 +178,17 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
                     dirtyFlagsLocal |= 0x20L;
                 }
             }
-            iconBackgroundColor = ViewDataBinding.q(iconView,
+            iconBackgroundColor = ViewDataBinding.getColorFromResource(iconView,
                     highlighted ? R.color.color_facility_primary : android.R.color.transparent);
         }
         if ((dirtyFlagsLocal & 0x5L) != 0) {
-            b0.d_2.a(this.iconView, b0.a_2.b(iconBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, androidx.databinding.adapters.Converters.convertColorToDrawable(iconBackgroundColor));
 
             ImageView primaryIcon = this.primaryIcon;
             ImageBindingAdapter.loadImage(primaryIcon, itemPicture,
-            f.a_2.b(primaryIcon.getContext(), R.drawable.place_holder_card_image));
-            b0.c_2.b(this.titleText, itemName);
-            b0.c_2.b(this.subtitleText, itemSubtitle);
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(primaryIcon.getContext(), R.drawable.place_holder_card_image));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
         // The click listener never changes, so it is set only on a full rebind, which the
         // constructor requests through u().
