@@ -15,7 +15,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     /** The request as a handler sees it: path without the service prefix, query, body, caller. */
-    inner class Call(val request: RecordedRequest, val path: String, val url: HttpUrl) {
+    inner class Call(val request: RecordedRequest, val path: String, val url: HttpUrl, val pathParams: List<String> = emptyList()) {
         val method: String = request.method ?: "GET"
         fun query(name: String): String? = url.queryParameterNames.firstOrNull { it.equals(name, true) }?.let { url.queryParameter(it) }
 
@@ -43,20 +43,32 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/class/Detail" to ::classDetail,
         "GET /v2/enduser/class/MyClasses" to ::myClasses,
         "POST /v2/enduser/class/Book" to ::book,
-        "POST /v2/enduser/class/Unbook" to ::unbook
+        "POST /v2/enduser/class/Unbook" to ::unbook,
+        "GET /v2/enduser/class/Participants" to ::classParticipants,
+        "POST /calendarevent/{}/book" to ::coreBook,
+        "POST /calendarevent/{}/unbook" to ::coreUnbook,
+        "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList
     )
+
+    /** A route key as a pattern: {} matches one path segment, captured in order. */
+    private val patterns = routes.keys.associateWith { key ->
+        val (method, routePath) = key.split(" ", limit = 2)
+        method to Regex(routePath.split("{}").joinToString("([^/]+)") { Regex.escape(it) }, RegexOption.IGNORE_CASE)
+    }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return error(400, null, "No URL")
         val path = stripServicePrefix(url.encodedPath)
+        var params: List<String> = emptyList()
         val route = routes.entries.firstOrNull { (key, _) ->
-            val (method, routePath) = key.split(" ", limit = 2)
-            method == request.method && routePath.equals(path.trimEnd('/'), true)
+            val (method, regex) = patterns.getValue(key)
+            val match = if (method == request.method) regex.matchEntire(path.trimEnd('/')) else null
+            match?.let { params = it.groupValues.drop(1) } != null
         } ?: return MockResponse().setResponseCode(404)
             .setHeader("Content-Type", "application/json")
             .setBody(json.toJson(mapOf("statusCode" to 404, "error" to "Not Found", "message" to "No such endpoint: ${request.method} $path", "errorType" to "route")))
         return try {
-            synchronized(state()) { route.value(Call(request, path, url)) }
+            synchronized(state()) { route.value(Call(request, path, url, params)) }
         } catch (e: BackendError) {
             if (e.status == 401) {
                 MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json")
@@ -163,10 +175,14 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private fun classJson(e: ClassEvent, user: User?, withParticipants: Boolean) = linkedMapOf<String, Any?>(
         "id" to e.id, "calendarEventId" to e.id, "facilityId" to e.facilityId, "name" to e.name,
         "staffId" to e.staffId, "room" to e.room,
-        "startDate" to e.start.toString(), "endDate" to e.end.toString(),
+        "startDate" to e.start.format(STAMP), "endDate" to e.end.format(STAMP),
         "maxParticipants" to e.maxParticipants, "bookedParticipants" to e.participants.size,
         "availablePlaces" to e.availablePlaces, "isParticipant" to (user != null && user.id in e.participants)
-    ).also { if (withParticipants) it["participants"] = e.participants.toList() }
+    ).also {
+        it["waitingListCount"] = e.waitingList.size
+        it["isInWaitingList"] = user != null && user.id in e.waitingList
+        if (withParticipants) it["participants"] = e.participants.toList()
+    }
 
     private fun searchClasses(call: Call): MockResponse {
         val user = call.user()
@@ -216,7 +232,34 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         return ok(event.id)
     }
 
+    private fun classParticipants(call: Call): MockResponse {
+        call.user()
+        val event = state().classEvent(eventId(call)) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        return ok(event.participants.mapNotNull { id -> state().users.firstOrNull { it.id == id } }
+            .map { mapOf("userId" to it.id, "firstName" to it.firstName, "lastName" to it.lastName) })
+    }
+
+    // ---- core calendar events (BaseResponse answers) ----
+
+    private fun coreBook(call: Call): MockResponse {
+        val booked = state().bookOrWait(call.user(), call.pathParams[0])
+        return okBase(if (booked) "Booked" else "WaitingList")
+    }
+
+    private fun coreUnbook(call: Call): MockResponse {
+        state().unbook(call.user(), call.pathParams[0])
+        return okBase("Unbooked")
+    }
+
+    private fun coreRemoveFromWaitingList(call: Call): MockResponse {
+        state().removeFromWaitingList(call.user(), call.pathParams[0])
+        return okBase("RemovedFromWaitingList")
+    }
+
     // ---- helpers ----
+
+    /** A BaseResponse body: data, no new token, no errors. */
+    private fun okBase(data: Any?) = ok(mapOf("data" to data, "token" to null, "errors" to null))
 
     private fun ok(body: Any?) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json")
@@ -228,6 +271,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         .setBody(json.toJson(listOf(mapOf("field" to field, "errorMessage" to message))))
 
     companion object {
+        private val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
         /** First path segments of the service addresses in res/values/network.xml. */
         val SERVICE_PREFIXES = setOf(
             "core", "account", "calendar", "erp", "api-erp", "workout", "training", "social", "pay",

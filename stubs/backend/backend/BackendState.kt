@@ -17,7 +17,8 @@ class ClassEvent(
     val start: LocalDateTime,
     val durationMinutes: Int,
     val maxParticipants: Int,
-    val participants: MutableList<String>
+    val participants: MutableList<String>,
+    val waitingList: MutableList<String> = mutableListOf()
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
     val availablePlaces: Int get() = maxParticipants - participants.size
@@ -86,10 +87,35 @@ class BackendState private constructor(
         return event
     }
 
-    /** Frees [user]'s place; a class the user has not booked is refused. */
+    /** Frees [user]'s place and gives it to the first user on the waiting list, if any. */
     fun unbook(user: User, eventId: String): ClassEvent {
         val event = classEvent(eventId) ?: throw BackendError(404, "calendarEventId", "Class not found")
         if (!event.participants.remove(user.id)) throw BackendError(400, "calendarEventId", "Not booked")
+        if (event.waitingList.isNotEmpty() && event.availablePlaces > 0) {
+            event.participants.add(event.waitingList.removeAt(0))
+        }
+        return event
+    }
+
+    /** Books a place, or puts [user] on the waiting list when the class is full. Returns true when booked. */
+    fun bookOrWait(user: User, eventId: String): Boolean {
+        val event = classEvent(eventId) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        requireMember(user, facility(event.facilityId)!!)
+        if (user.id in event.participants || user.id in event.waitingList) {
+            throw BackendError(400, "calendarEventId", "Already booked")
+        }
+        return if (event.availablePlaces > 0) {
+            event.participants.add(user.id)
+            true
+        } else {
+            event.waitingList.add(user.id)
+            false
+        }
+    }
+
+    fun removeFromWaitingList(user: User, eventId: String): ClassEvent {
+        val event = classEvent(eventId) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        if (!event.waitingList.remove(user.id)) throw BackendError(400, "calendarEventId", "Not on the waiting list")
         return event
     }
 

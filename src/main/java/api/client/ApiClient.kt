@@ -6,7 +6,7 @@ import api.service.StripeAccountApi
 import api.service.StripeRequest
 import api.service.TokenApi
 
-class ApiClient private constructor(url: String) : app.network.BaseApiClient(baseUrl = url) {
+class ApiClient private constructor(url: String) : app.network.ApiClient(baseUrl = url) {
 
     //List all your services here.
     val request: StripeRequest = retrofit.create(StripeRequest::class.java)
