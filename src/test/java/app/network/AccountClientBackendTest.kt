@@ -11,13 +11,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import resource.ApiError
+import resource.ApiResult
 import resource.ApiSuccess
+import resource.NetworkBoundResource
 import retrofit2.HttpException
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse
 
 /**
  * The facility client-secret lookup the facility service makes: the app's account client
  * (app.network.ApiClient's OkHttp/Retrofit/Moshi stack) against the backend stand-in, the Retrofit
- * response turned into an ApiResult by the app's conversion, then into a Resource.
+ * response turned into an ApiResult by the app's conversion, then into a Resource, directly and
+ * through a repository-style NetworkBoundResource that keeps the secret in memory.
  */
 class AccountClientBackendTest {
 
@@ -30,6 +34,23 @@ class AccountClientBackendTest {
         BackendStub.start()
         BackendStub.reset()
         client = AccountRequestClient(BackendStub.address("account")).apply { setAccountName("tok-maria-0001") }
+    }
+
+    /** Fetches when nothing is stored, as the facility repository's resources do. */
+    private inner class ClientSecretResource(private val facilityId: String) :
+        NetworkBoundResource<String, FacilityClientSecretResponse>() {
+        var stored: String? = null
+
+        override suspend fun createCall(): ApiResult<FacilityClientSecretResponse> =
+            client.rawRequests.getFacilityClientSecret(facilityId, "ext-maria-0001").toApiResponseFromRetrofit()
+
+        override suspend fun loadFromDb(): String? = stored
+
+        override suspend fun saveCallResult(item: FacilityClientSecretResponse) {
+            stored = item.facilityClientSecret
+        }
+
+        override suspend fun shouldFetch(data: String?) = data == null
     }
 
     @Test
@@ -45,6 +66,12 @@ class AccountClientBackendTest {
         val resource = result.toResource()
         assertEquals(Status.SUCCESS, resource.status)
         assertEquals("fcs-riverside-7f3a", resource.data?.facilityClientSecret)
+
+        val repository = ClientSecretResource(facilityId)
+        val fetched = repository.fetchSuspend()
+        assertEquals(Status.SUCCESS, fetched.status)
+        assertEquals("fcs-riverside-7f3a", fetched.data)
+        assertEquals("fcs-riverside-7f3a", repository.stored)
     }
 
     @Test
@@ -59,5 +86,11 @@ class AccountClientBackendTest {
         val resource = result.toResource()
         assertEquals(Status.ERROR, resource.status)
         assertEquals("Facility not found", resource.message)
+
+        val repository = ClientSecretResource("no-such-facility")
+        val fetched = repository.fetchSuspend()
+        assertEquals(Status.ERROR, fetched.status)
+        assertEquals("Facility not found", fetched.message)
+        assertEquals(null, repository.stored)
     }
 }
