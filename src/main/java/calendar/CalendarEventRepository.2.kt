@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.facility3.SearchEventMapper
-import mapping.mapApiResult
+import app.network.api.mapApiResult
 import mapping.mapResource
 import app.network.api.toResource
 import mapping.toSingleResult

@@ -30,7 +30,7 @@ import dynamiclinks.DynamicLinksPrefs
 import extensions.getData
 import app.network.api.getDataOrNull
 import extensions.isSuccess
-import extensions.observeOnce
+import app.network.api.observeOnce
 import app.facilitycode.FacilityCodeViewModel
 import facilitycode.R
 import loading.LoadingIndicator

@@ -3,8 +3,8 @@ package app.trainings
 import android.content.Context
 import android.util.Log
 import app.network.api.BaseApiClient
-import api.addScheme
-import api.toApiResponseFromRetrofit
+import app.network.api.addScheme
+import app.network.api.toApiResponseFromRetrofit
 import app.client.RequestClient
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.training.model.QrCodeResponse

@@ -2,7 +2,7 @@ package workout.client
 
 import app.network.ApiClient
 import app.workout.BiometricRequest
-import app.workout.CommonRequest
+import app.workout.FtpApi as CommonRequest
 import app.workout.WorkoutRequest
 
 class WorkoutClient(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import app.binding.FragmentBarcodeCheckinBinding
-import app.livedata.observeResourceOnce
+import app.network.api.observeResourceOnce
 import autoclear.viewLifecycle
 import base.BaseFragment
 import com.solnotor.mywellness.mare.R

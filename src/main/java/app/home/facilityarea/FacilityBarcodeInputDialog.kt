@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import app.binding.BarcodeInputNumberBinding
-import app.livedata.observeResourceOnce
+import app.network.api.observeResourceOnce
 import app.loading.LoadingIndicator
 import resource.ResultCallback
 import app.shared.autoCleared

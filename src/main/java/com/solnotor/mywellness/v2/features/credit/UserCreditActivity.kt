@@ -36,7 +36,7 @@ import resource.Resource
 import networkext.dataOrNull
 import networkext.errorMessage
 import networkext.isSuccess
-import networkext.observeOnce
+import app.network.api.observeOnce
 import payments.PaymentsViewModel
 import payments.setStrikeThrough
 import purchases.CreditPurchase

@@ -59,7 +59,7 @@ import livedata.getData
 import livedata.getHttpException
 import livedata.getUpsellingInfo
 import livedata.isSuccess
-import livedata.observeOnce
+import app.network.api.observeOnce
 import app.localchanges.LocalChangesManager
 import meeting.startMeeting
 import messages.ErrorMessageProvider

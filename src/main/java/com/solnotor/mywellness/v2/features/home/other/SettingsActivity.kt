@@ -17,7 +17,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 
 import app.binding.SettingsBinding
-import extensions.observeOnce
+import app.network.api.observeOnce
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository
 import info.AppInfo

@@ -52,7 +52,7 @@ import results.getData
 import results.getHttpError
 import results.getPurchaseInfo
 import results.isSuccess
-import results.observeOnce
+import app.network.api.observeOnce
 import seating.RoomLayoutAdapter
 import spans.DrawableSpan
 import theme.AnalyticsTracker
