@@ -35,5 +35,23 @@ class AppExecutors private constructor() {
         @JvmStatic fun getIoExecutor(): Executor = diskIO
 
         @JvmStatic fun backgroundThread(): Executor = networkIO
+
+        @JvmStatic fun background(): Executor = networkIO
+
+        /** The same executors, reached as AppExecutors.instance. */
+        @JvmStatic val instance: Instance get() = Instance
+    }
+
+    /** The same executors, reached as AppExecutors.Instance. */
+    object Instance {
+        @JvmStatic fun background(): Executor = networkIO
+
+        @JvmStatic fun backgroundExecutor(): Executor = networkIO
+
+        @JvmStatic fun executor(): Executor = networkIO
+
+        @JvmStatic fun mainThread(): Executor = mainThread
+
+        @JvmStatic fun mainExecutor(): Executor = mainThread
     }
 }
