@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.other.Error
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import app.facility3.SearchEventMapper
 import resource.ApiError
-import resource.ApiSuccessResponse
+import resource.ApiSuccess as ApiSuccessResponse
 import resource.Resource
 
 internal class BookEventLambda(

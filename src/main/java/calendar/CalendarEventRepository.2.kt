@@ -3,7 +3,7 @@ package calendar
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import resource.ApiError
-import arch.ApiSuccessResponse
+import resource.ApiSuccess as ApiSuccessResponse
 import resource.Resource
 import app.data.base.BaseRepository
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant

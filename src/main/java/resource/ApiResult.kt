@@ -36,5 +36,8 @@ class ApiError<out T>(
 
     constructor(exception: Throwable) : this(exception.message ?: "", null, exception)
 
+    /** The same text as [message]. */
+    val errorMessage: String get() = message
+
     override fun toString() = "ApiError(message=$message, errors=$errors, throwable=$throwable)"
 }

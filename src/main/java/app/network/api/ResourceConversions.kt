@@ -34,3 +34,34 @@ fun <T> Resource<T>.requireData(): T =
 
 /** A Retrofit response as an [ApiResult], as [toApiResponseFromRetrofit] reads it. */
 fun <T> retrofit2.Response<T>.toApiResult(): ApiResult<T> = toApiResponseFromRetrofit()
+
+fun <T> resourceOf(result: ApiResult<T>): Resource<T> = result.toResource()
+
+/** A successful call's data mapped through [transform]; an error keeps its message and cause. */
+inline fun <T, R> ApiResult<T>.mapData(transform: (T) -> R): Resource<R> = toResource(transform)
+
+/** A successful resource's data mapped through [transform]; other states keep their message. */
+inline fun <T, R> Resource<T>.mapData(transform: (T?) -> R): Resource<R> =
+    if (status == Status.SUCCESS) Resource.success(transform(data)) else Resource(status, null, message, error)
+
+@get:JvmName("isSuccessProperty")
+val Resource<*>.isSuccess: Boolean get() = status == Status.SUCCESS
+
+fun Resource<*>.isSuccess(): Boolean = status == Status.SUCCESS
+
+/** The data of a resource the caller knows to hold some. */
+@Suppress("UNCHECKED_CAST")
+val <T> Resource<T>.dataOf: T get() = data as T
+
+fun <T> Resource<T>.dataOf(): T? = data
+
+fun <T> Resource<T>.getData(): T? = data
+
+fun <T> Resource<T>.dataOrNull(): T? = getDataOrNull()
+
+fun Resource<*>.errorMessage(): String? = getErrorMessage()
+
+fun Resource<*>.message(): String? = message
+
+/** The resource's message, or [default] when it has none. */
+fun Resource<*>.getMessageOr(default: String?): String? = message?.takeIf { it.isNotEmpty() } ?: default
