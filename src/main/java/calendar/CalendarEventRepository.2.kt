@@ -2,9 +2,9 @@ package calendar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import resource.ApiError
-import resource.ApiSuccess as ApiSuccessResponse
-import resource.Resource
+import arch.ApiError
+import arch.ApiSuccessResponse
+import arch.Resource
 import app.data.base.BaseRepository
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.facility3.SearchEventMapper
-import app.network.api.mapApiResult
+import mapping.mapApiResult
 import mapping.mapResource
-import app.network.api.toResource
+import mapping.toResource
 import mapping.toSingleResult
 import model.ClassItem
 import model.DailySchedule

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 
-import resource.Resource
+import common.Resource
 
 class CalendarEventRepository{
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 
-import resource.ApiError
-import resource.ApiResult
-import resource.ApiSuccess
-import resource.NetworkBoundResource
-import resource.Resource
+import api.ApiError
+import api.ApiResult
+import api.ApiSuccess
+import api.NetworkBoundResource
+import api.Resource
 
 import app.data.base.BaseRepository
 
@@ -26,12 +26,12 @@ import com.solnotor.mywellness.sdk.android.core.model.PrivacyPolicy
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 
-import resource.Resource as SuspendResource
+import common.Resource as SuspendResource
 
-import app.network.api.toLiveResource
-import app.network.api.toResource
+import conversion.toLiveResource
+import conversion.toResource
 
-import kotlinx.coroutines.Dispatchers as v0_2
+import gy.v0_2
 
 import mapping.FacilityModelMapper
 
@@ -100,7 +100,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     }
 
     fun isFavoriteFacility(facilityId: String): LiveData<Resource<Boolean>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
             // Reads stored favourites only. There is no network call, so the answer reflects local
             // state alone.
@@ -118,7 +118,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
      * the next call.
      */
     fun isTgAppMigratedAlertNeeded(facilityId: String): LiveData<Resource<Boolean>> =
-        liveData(v0_2.IO) {
+        liveData(v0_2.b()) {
             if (storage.getLastFacilityIdCheckedForTgAppMigration() == facilityId) {
                 emit(Resource.success(false))
                 return@liveData
@@ -147,7 +147,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         }
 
     fun removeFavoriteFacility(facilityId: String): LiveData<Resource<Set<String>>> =
-        liveData(v0_2.IO) {
+        liveData(v0_2.b()) {
             emit(Resource.loading())
             // Success holds the full favourite set as re-read after the removal. A false return
             // from storage gives an error with an empty message and an empty set.
@@ -159,7 +159,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         }
 
     fun saveBarcode(request: BarcodeBody): LiveData<Resource<Unit>> =
-        liveData(v0_2.IO) {
+        liveData(v0_2.b()) {
             emit(Resource.loading())
 
             val result = service.saveBarcode(request)
@@ -182,7 +182,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         filterChainId: String = "",
         onlyOpen: Boolean = true,
     ): LiveData<Resource<List<FacilityModel>>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
 
             // Filtering is done here on the mapped list, not by the service, which receives only
@@ -226,7 +226,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         filterChainId: String,
         onlyOpen: Boolean,
     ): LiveData<Resource<List<Facility2>>> =
-        liveData(v0_2.IO) {
+        liveData(v0_2.b()) {
             emit(Resource.loading())
 
             when (val result = service.getFacilitiesNearby(latitude, longitude, radius)) {
@@ -251,7 +251,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         }
 
     fun addFavoriteFacility(facilityId: String): LiveData<Resource<Set<String>>> =
-        liveData(v0_2.IO) {
+        liveData(v0_2.b()) {
             emit(Resource.loading())
 
             // Same contract as removeFavoriteFacility: the whole updated set on success, or an
@@ -264,7 +264,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         }
 
     fun getAllVisitLogStored(): LiveData<Resource<List<FacilityInfo>>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
             val visitLog = storage.getAllVisitLog()
             emit(
@@ -279,7 +279,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         facilityId: String,
         forceUpdate: Boolean,
     ): LiveData<Resource<BarcodeResponse>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
 
             // forceUpdate is forwarded unchanged, and the service result is converted as is.
@@ -293,7 +293,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         chainId: String = "",
         types: FacilityTypes? = null,
     ): LiveData<Resource<List<FacilityModel>>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
 
             when (val result = service.getChainFacilities(chainId)) {
@@ -337,7 +337,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     }
 
     fun getFacilityByFacilityUrl(facilityUrl: String): LiveData<Resource<FacilityProfile>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
 
             val result = service.getFacilityInfoByUrl(facilityUrl)
@@ -358,7 +358,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
         facilityId: String,
         userAuthToken: String,
     ): LiveData<Resource<FacilityClientSecretResponse>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
 
             when (val result = service.getFacilityClientSecret(facilityId, userAuthToken)) {
@@ -404,7 +404,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     fun getFacilityPrivacyPolicy(
         facilityId: String,
     ): LiveData<Resource<PrivacyPolicy>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
             val result = service.getFacilitySettings(
                 facilityId = facilityId,
@@ -423,7 +423,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     }
 
     fun getFacilityWebViewData(): LiveData<Resource<SessionInfo>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
             // A missing account id becomes an empty string instead of stopping the request.
             val accountId = service.getAccountId()?: ""
@@ -462,7 +462,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     fun getGeoFacilitiesByChain(
         chainId: String,
     ): LiveData<Resource<List<Facility2>>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
             // Unlike getFacilitiesByChain, the list is neither mapped nor filtered.
             emit(service.getChainFacilities(chainId).toLiveResource())
@@ -470,7 +470,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     }
 
     fun getSelectedFacility(): LiveData<Resource<FacilityResponse>> {
-        return liveData(v0_2.IO) {
+        return liveData(v0_2.b()) {
             emit(Resource.loading())
             val cachedData = storage.getSelectedFacility()
             // Reads only the stored selection. When nothing is stored, the result is an error with

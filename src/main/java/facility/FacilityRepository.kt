@@ -15,8 +15,8 @@ import cn.toWodEntities
 import en.FacilityStaff
 import en.FeaturedClass
 import en.Wod
-import resource.ApiResult
-import resource.NetworkBoundResource
+import sg.ApiResult
+import sg.NetworkBoundResource
 
 /**
  * Nested resources reach remoteApi and storage through the repository instance they are given.
