@@ -7,7 +7,7 @@ import android.util.Log
 import app.enduser.EndUserRequestClient
 import app.network.ApiClient
 import network.HttpClientProvider as HttpSettings
-import app.network.api.SdkR
+import app.user.R as SdkR
 import app.network.api.attachCurlLogger
 import app.network.api.toApiResponseFromRetrofit
 import app.network.api.toApiResult

@@ -8,3 +8,8 @@ fun String.addScheme(needHttps: Boolean = true) =
     this.takeIf { it.startsWith("http") } ?: if (needHttps) "https://%s".format(this) else "http://%s".format(
         this
     )
+
+/** [addScheme] for callers that reach it through the UrlUtils name. */
+object UrlUtils {
+    fun addScheme(url: String, needHttps: Boolean = true) = url.addScheme(needHttps)
+}
