@@ -2,10 +2,10 @@ package app.health
 
 import android.content.Context
 import android.content.SharedPreferences
-import u0.b_2
+import androidx.preference.PreferenceManager
 
 class HealthSyncPreferences(private val context: Context) {
-    private val preferences: SharedPreferences = b_2.a(context)
+    private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     fun selectGoogleFit() {
         preferences.edit().putString(LIST_PREFERENCE, GOOGLE_FIT).apply()
