@@ -17,7 +17,7 @@ import app.network.ApiSuccess
 import app.network.NetworkBoundResource
 import app.network.Resource
 import app.nfc.NfcUtils
-import app.session.SessionManager
+import session.SessionManager
 import app.storage.AppPreferences
 import app.syncadapter.WorkoutSyncer
 import ui.extensions2.UrlUtils

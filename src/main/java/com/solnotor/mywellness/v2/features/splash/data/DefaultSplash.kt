@@ -13,7 +13,7 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import ed.SessionManager
+import session.SessionManager
 import ej.SyncManager
 import en.FacilityResponse
 import kh.NfcUtils
