@@ -2,9 +2,10 @@ package com.solnotor.mywellness.meet.database
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import db.DatabaseBuilder
+import persistence.DatabaseBuilder
 import heartrate.HeartRatePoint
 
+@androidx.room.Database(entities = [HeartRatePoint::class], version = 1, exportSchema = false)
 internal abstract class MeetDatabase : RoomDatabase() {
 
 
@@ -38,12 +39,15 @@ internal abstract class MeetDatabase : RoomDatabase() {
         }
     }
 
+    @androidx.room.Dao
     internal abstract class MeetDao {
 
         //fetch data from local
+        @androidx.room.Query("SELECT * FROM HeartRatePoint WHERE externalId = :externalId ORDER BY timestamp")
         abstract suspend fun getHeartRatePoints(externalId: String): List<HeartRatePoint>
 
         //store locally HR measures
+        @androidx.room.Insert
         abstract suspend fun insertHeartRatePoint(heartRatePoint: HeartRatePoint)
 
     }

@@ -28,7 +28,7 @@ class MeetStorage(context: Context) : ClearableStorage {
      * Deletes cached heart rate data
      */
     override fun clear() {
-        database.f()
+        database.clearAllTables()
     }
 
 }
