@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import autoclear.autoCleared
-import base.BaseFragment
+import app.launcher.BaseFragment
 import chart.ResultsChartFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
@@ -27,7 +27,7 @@ import com.solnotor.mywellness.v2.features.user.profile.NewProfileActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import common.BaseActivity
+import app.activity.BaseActivity
 import daily.DailyActivitiesContract
 import databinding.FragmentNewResultBinding
 import errors.ErrorNotifier

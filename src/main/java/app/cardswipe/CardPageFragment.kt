@@ -26,7 +26,7 @@ import com.solnotor.sdk.theme.widget.SolnotorButton
 import app.ui.delegates.toAutoClearedFragment
 import graphics.IconSpan
 import graphics.ImageTransformation
-import base.BaseFragment
+import app.launcher.BaseFragment
 
 /**
  * This class represents a single screen view of the card.

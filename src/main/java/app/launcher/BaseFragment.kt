@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import split.SplitLoader
 
-open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+open class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     /**
      * Installs into the host context once the fragment is attached to it.

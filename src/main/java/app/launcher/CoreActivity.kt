@@ -1,6 +1,6 @@
 package app.launcher
 
-import activity.BaseActivity
+import app.activity.BaseActivity
 import android.os.Bundle
 import android.view.View
 import split.SplitLoader

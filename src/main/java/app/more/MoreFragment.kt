@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
 import api.ApiClient
-import base.BaseFragment
+import app.launcher.BaseFragment
 import app.binding.MoreFragmentBinding
 import callback.ResultCallback
 import com.squareup.picasso.Picasso

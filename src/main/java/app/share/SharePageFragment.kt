@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import autoclear.AutoClearedValue
 import app.image.RoundedCornersTransformation
-import app.ui.base.BaseFragment
+import app.launcher.BaseFragment
 import app.ui.util.isSuperCustomAppFragment
 import app.util.gone
 import com.google.android.material.bottomsheet.BottomSheetDialog

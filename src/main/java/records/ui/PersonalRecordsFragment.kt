@@ -10,7 +10,7 @@ import com.solnotor.mywellness.databinding.FragmentRecordBinding
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.user.personalrecords.PersonalRecordsByKindActivity
 import autoclear.autoCleared
-import ui.base.BaseFragment
+import app.launcher.BaseFragment
 
 class PersonalRecordsFragment : BaseFragment() {
 

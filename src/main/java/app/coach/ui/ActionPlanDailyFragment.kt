@@ -16,7 +16,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import autoclear.autoCleared
 import analytics.Analytics
-import common.BaseFragment
+import app.launcher.BaseFragment
 import callback.ResultCallback
 import utils.ViewUtils
 import adapterutil.AdapterUtils

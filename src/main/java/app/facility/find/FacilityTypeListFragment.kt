@@ -15,7 +15,7 @@ import app.facilities.ui.FindFacilityItem
 import app.mapper.toFacilityItem
 import app.mapper.toFacilityTypes
 import autoclear.autoClearedValue
-import base.BaseFragment
+import app.launcher.BaseFragment
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.databinding.FragmentFindFacilityTypeListBinding
 import com.solnotor.mywellness.mare.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.facility5.FacilityLocationManager
-import base.BaseFragment
+import app.launcher.BaseFragment
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView
 import autoclear.autoCleared

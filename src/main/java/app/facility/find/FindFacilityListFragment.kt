@@ -20,7 +20,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityExperienceActivity
 import app.mapper.toFacilityItem
-import base.BaseFragment
+import app.launcher.BaseFragment
 import result.ResultCallback
 import text.StringFormatter
 import ui.extensions2.ThemeUtils

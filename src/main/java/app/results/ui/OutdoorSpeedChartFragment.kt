@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import app.launcher.BaseFragment
 import app.callback.ResultCallback
 import app.results.model.ChartEntry
 import app.results.model.EventDetails

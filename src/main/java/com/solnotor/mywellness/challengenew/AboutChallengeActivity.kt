@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.activity.BaseActivity
 import com.solnotor.mywellness.mare.R
 import colors.ColorUtils
 import ui.extensions2.ThemeUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.binding.BodyCompositionBinding
 import app.body.measurement.BodyMeasurement
 import app.viewmodel.RepositoryViewModel

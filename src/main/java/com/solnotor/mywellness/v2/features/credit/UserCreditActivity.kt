@@ -15,7 +15,7 @@ import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.AppBarColorHelper
-import base.BaseActivity
+import app.activity.BaseActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.other.data.OtherInterface
 import com.solnotor.mywellness.v2.utils.LuminanceImageTarget

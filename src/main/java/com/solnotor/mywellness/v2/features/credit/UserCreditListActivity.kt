@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.livedata.observeOnceOwned
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
-import cr.BaseActivity
+import app.activity.BaseActivity
 import gl.ItemSpacingDecoration
 import hm.dpToPx
 import app.space.TypedItem

@@ -24,7 +24,7 @@ import app.preferences.AppPreferences
 import analytics.Analytics
 import app.nfc.NfcUtils
 import app.repository.WorkoutRepository
-import app.fragment.BaseFragment
+import app.launcher.BaseFragment
 import app.core.AppExecutors
 import app.sync.WorkoutSyncer
 import app.utils.DateUtils

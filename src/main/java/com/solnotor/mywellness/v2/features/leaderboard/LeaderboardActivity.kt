@@ -12,7 +12,7 @@ import com.mikepenz.fastadapter_extensions.items.ProgressItem
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeEntry
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
-import base.BaseActivity
+import app.activity.BaseActivity
 import model.Leaderboard
 import databinding.ActivityLeaderboardBinding
 import views.hide

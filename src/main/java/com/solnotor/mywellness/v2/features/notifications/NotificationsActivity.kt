@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.binding.NotificationsBinding
 import app.viewmodel2.AppDataViewModel
 import notificationpanel.NotificationPanelFragment

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import androidx.core.app.TaskStackBuilder
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.booking.BookingLinks
 import app.calendar.alerts.CalendarEventNotifier
 import com.solnotor.mywellness.mare.R

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.sdk.android.core.model.Facility
 import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import cr.ActionBarDrawerToggleCompat
-import cr.BaseActivity
+import app.activity.BaseActivity
 import analytics.Analytics
 import f.DrawableLoader
 import colors.ColorUtils

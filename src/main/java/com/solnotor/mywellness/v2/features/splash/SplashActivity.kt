@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import base.BaseActivity
+import app.activity.BaseActivity
 import branding.isSuperCustomApp
 import com.mywellness.facilitycode.FacilityCodeActivity
 import com.solnotor.mywellness.mare.R

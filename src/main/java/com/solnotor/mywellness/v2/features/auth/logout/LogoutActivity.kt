@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.reflection.registry.InterfaceRegistry
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface

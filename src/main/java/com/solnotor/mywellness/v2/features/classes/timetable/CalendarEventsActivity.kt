@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.features.shared.widget.BadgeDrawable
 import com.solnotor.mywellness.v2.features.shared.widget.DayView
-import cr.BaseActivity
+import app.activity.BaseActivity
 import analytics.Analytics
 import ep.CalendarEventFilterFragment
 import app.binding.CalendarEventsActivityBinding

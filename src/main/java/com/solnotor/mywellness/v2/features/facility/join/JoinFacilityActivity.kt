@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import adapters.AdapterUtils
-import base.BaseActivity
+import app.activity.BaseActivity
 import callback.ResultCallback
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.activity.BaseActivity
 import callback.ResultCallback
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R

@@ -23,7 +23,7 @@ import app.sync.UserRepository
 import info.AppInfo
 
 import preferences.AppPreferences
-import base.BaseActivity
+import app.activity.BaseActivity
 import base.LightDarkUtils
 import api.ApiClient
 import resource.Resource

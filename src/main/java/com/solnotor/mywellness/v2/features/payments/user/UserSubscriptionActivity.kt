@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.activity.BaseActivity
 import base.ColorAppBarHelper
 import callback.ResultCallback
 import app.localchanges.LocalChangesManager

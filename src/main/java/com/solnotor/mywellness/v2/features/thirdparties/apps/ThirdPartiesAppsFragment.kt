@@ -18,7 +18,7 @@ import or.ThirdPartiesViewModel
 import thirdparties.ThirdPartiesAdapter
 import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
-import sc.BaseFragment
+import app.launcher.BaseFragment
 import sg.ResultCallback
 import utils.DialogUtils
 import app.reflection.registry.InterfaceRegistry

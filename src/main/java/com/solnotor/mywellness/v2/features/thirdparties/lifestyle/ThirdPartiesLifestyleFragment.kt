@@ -22,7 +22,7 @@ import fitness.PermissionResultListener
 import health.SamsungHealthHelper
 import or.ThirdPartiesViewModel
 import rr.LifestylesAdapter
-import sc.BaseFragment
+import app.launcher.BaseFragment
 import sg.ResultCallback
 import utils.DialogUtils
 

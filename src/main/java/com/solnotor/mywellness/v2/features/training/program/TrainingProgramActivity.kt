@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.activity.BaseActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import databinding.ActivityTrainingProgramBinding

@@ -12,7 +12,7 @@ import app.viewmodel.RepositoryViewModel
 import coaching.CoachingSummary
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import common.BaseActivity
+import app.activity.BaseActivity
 import format.PropertyFormatter
 import resource.ResultCallback
 import utils.ViewUtils

@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import base.BaseFragment
+import app.launcher.BaseFragment
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes

@@ -61,7 +61,7 @@ import app.data.cms.CmsRepository
 import app.cms.CmsService
 import cmslocal.CmsLocalSource
 import app.equipment2.EquipmentCategory
-import activity.BaseActivity
+import app.activity.BaseActivity
 import coredata.CoreRepository
 import coreremote.CoreApi
 import app.launcher.FeatureLauncher
