@@ -123,6 +123,30 @@ class InterfaceRegistry {
         fun clearLifestylesAppsInterface() =
             evict(lifestylesAppsName)
 
+        /** The registry itself, for callers that reach it as InterfaceRegistry.factory. */
+        val factory: ReflectionFactory get() = this
+
+        fun createSplashInterface(context: Context): SplashInterface = getSplashInterface(context)
+
+        fun createFacilityInterface(context: Context): FacilityInterface = getFacilityInterface(context)
+
+        fun createCalendarEventInterface(context: Context): CalendarEventInterface = getCalendarEventInterface(context)
+
+        fun releaseCalendarEventInterface() = clearCalendarEventInterface()
+
+        fun releaseLogoutInterface() = clearLogoutInterface()
+
+        /** Drops the cached facility interface (the view models call it from onCleared). */
+        fun getFacilityName() = clearFacilityInterface()
+
+        /** Drops every cached interface; the next getter creates a fresh one. */
+        fun clear() {
+            Log.d("ReflectionFactory", "clear all")
+            interfaces.clear()
+        }
+
+        fun release() = clear()
+
         /**
          * The cast is unchecked, so a resource naming a class of the wrong type fails with
          * ClassCastException where the result is used, not here.
