@@ -2,6 +2,7 @@ package analytics
 
 import android.content.Context
 import android.util.Log
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 
 /**
  * App-wide state of the selected facility (id, name, chain, colours) and the theme flags derived
@@ -62,6 +63,14 @@ object AnalyticsTracker {
     fun setFacility(name: String?, id: String?) {
         facilityName = name ?: ""
         facilityId = id ?: ""
+    }
+
+    /** Selects the facility of [profile]; its parent is the chain, named [chainName]. */
+    fun setFacilityProfile(profile: FacilityPublicProfile, chainName: String?) {
+        facilityId = profile.facilityId
+        facilityName = profile.name
+        facilityChainId = profile.parentId
+        facilityChainName = chainName ?: ""
     }
 
     /** Forgets the selected facility, chain and colours. */

@@ -30,7 +30,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import dialog.MessageDialog
 import facility.FacilityRepository
 import app.facility2.FacilityService
-import facilitymodel.FacilityResponse
+import model.FacilityResponse
 import app.style.StyleUtils
 import ui.extensions2.ThemeUtils
 import validation.ValidationError

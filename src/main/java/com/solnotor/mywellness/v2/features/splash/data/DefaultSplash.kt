@@ -15,7 +15,7 @@ import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import session.SessionManager
 import ej.SyncManager
-import en.FacilityResponse
+import model.FacilityResponse
 import kh.NfcUtils
 import ki.LoginLocalDataSource
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,26 @@
+package com.solnotor.mywellness.v2.data.facility.local.model
+
+/**
+ * The stored public profile of a facility. [parentId] is the chain (parent facility) it belongs
+ * to, blank when it has none.
+ */
+data class FacilityPublicProfile(
+    val facilityId: String,
+    val name: String,
+    val parentId: String = "",
+    val chainId: String = "",
+    val measurementSystem: MeasurementSystem? = null,
+    /** When the profile was stored, in epoch milliseconds. */
+    val savedAt: Long = System.currentTimeMillis(),
+) {
+    enum class MeasurementSystem { Metric, Imperial }
+
+    val id: String get() = facilityId
+
+    /** A profile stored more than a day ago is fetched again. */
+    val isStale: Boolean get() = System.currentTimeMillis() - savedAt > STALE_AFTER_MS
+
+    companion object {
+        const val STALE_AFTER_MS = 24L * 60 * 60 * 1000
+    }
+}
