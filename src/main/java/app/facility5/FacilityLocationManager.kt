@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import app.facility2.FacilityService
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -59,7 +59,7 @@ internal class FacilityLocationManager : ViewModel() {
                     "found a facility name=${it.name}, id=${it.id}"
                 )
                 // This is null after onCleared, so results that arrive late are dropped.
-                facilityLiveData?.p(it)
+                facilityLiveData?.setValue(it)
             }
         }
     }
@@ -87,7 +87,7 @@ internal class FacilityLocationManager : ViewModel() {
             setInterval(10000L)
         }
         locationLiveData = client.requestLocationUpdates(build).also {
-            it.j(locationObserver)
+            it.observeForever(locationObserver)
         }
         // Never null here, because the branch above creates it when missing.
         return facilityLiveData!!
@@ -95,7 +95,7 @@ internal class FacilityLocationManager : ViewModel() {
 
     private fun stopLocationUpdates() {
         locationLiveData?.let {
-            it.n(locationObserver)
+            it.removeObserver(locationObserver)
             locationClient?.removeLocationUpdates(it)
         }
         locationClient = null
@@ -121,7 +121,7 @@ internal class FacilityLocationManager : ViewModel() {
                     filterChainId
                 )
                     ?.also { liveData ->
-                        liveData.j(facilitiesObserver)
+                        liveData.observeForever(facilitiesObserver)
                     }
         }
 
@@ -134,7 +134,7 @@ internal class FacilityLocationManager : ViewModel() {
     override fun onCleared() {
         Log.d("FacilityLocationManager", "onCleared")
         stopLocationUpdates()
-        facilitiesLiveData?.n(facilitiesObserver)
+        facilitiesLiveData?.removeObserver(facilitiesObserver)
         facilitiesLiveData = null
         repository = null
         facilityLiveData = null

@@ -54,7 +54,7 @@ fun <T> MutableLiveData<T>.filterNonNull(): LiveData<T> {
     val data = MediatorLiveData<T>()
     val notNullObserver: (T?) -> Unit = { nonNull ->
         if (nonNull != null) {
-            data.p(nonNull)
+            data.setValue(nonNull)
         }
     }
     data.addSource(this, Observer(notNullObserver))
@@ -63,7 +63,7 @@ fun <T> MutableLiveData<T>.filterNonNull(): LiveData<T> {
     return Transformations.map(data) {
         // This runs only while the returned LiveData has an active observer, because
         // Transformations.map attaches its source lazily.
-        this.p(null)
+        this.setValue(null)
         it
     }
 }
@@ -102,13 +102,13 @@ fun <A, B, C> zipTriple(a: LiveData<A>, b: LiveData<B>, c: LiveData<C>): LiveDat
 
 private fun <A, B> emitPairIfBoth(a: A?, b: B?, result: MediatorLiveData<Pair<A, B>>) {
     if (a != null && b != null) {
-        result.p(Pair(a, b))
+        result.setValue(Pair(a, b))
     }
 }
 
 private fun <A, B, C> emitTripleIfBoth(a: A?, b: B?, c: C?, result: MediatorLiveData<Triple<A, B, C>>) {
     if (a != null && b != null && c != null) {
-        result.p(Triple(a, b, c))
+        result.setValue(Triple(a, b, c))
     }
 }
 
@@ -129,7 +129,7 @@ private fun <A, B, C, D> zipFilteredPost3(
     // each source's current value, which is null for a source that has not been set yet.
     post(a.value, b.value, c.value)
     if (predicate.invoke(a.value, b.value, c.value)) {
-        result.m(selector.invoke(a.value, b.value, c.value))
+        result.postValue(selector.invoke(a.value, b.value, c.value))
     }
 }
 
@@ -143,7 +143,7 @@ private fun <A, B, C> zipFilteredPost2(
 ) {
     post(a.value, b.value)
     if (predicate.invoke(a.value, b.value)) {
-        result.m(selector.invoke(a.value, b.value))
+        result.postValue(selector.invoke(a.value, b.value))
     }
 }
 
@@ -153,7 +153,7 @@ private fun <A, B, C> zipFilteredPost2(
 fun <A> mergeAll(vararg source: LiveData<A>): LiveData<A> {
     val result = MediatorLiveData<A>()
     val observer: (A) -> Unit = { value ->
-        result.p(value)
+        result.setValue(value)
     }
     for (liveData in source) {
         // A new Observer is made for each source. MediatorLiveData throws IllegalArgumentException
@@ -169,7 +169,7 @@ fun <X, Y> LiveData<X>.map(func: (X?) -> Y?): LiveData<Y> {
         override fun invoke(x: X?) {
             val y = func(x)
             // A null result is dropped, so the result keeps its previous value.
-            y?.let { result.p(y) }
+            y?.let { result.setValue(y) }
         }
     }))
     return result

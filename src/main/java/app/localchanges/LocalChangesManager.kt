@@ -2,7 +2,7 @@ package app.localchanges
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 
 object LocalChangesManager {
 
@@ -53,7 +53,7 @@ object LocalChangesManager {
             val timestamp = System.currentTimeMillis()
             listeners[action]?.forEach {
                 val event = LocalChangeEvent(action,timestamp,obj)
-                it.second.m(event)
+                it.second.postValue(event)
             }
         }
     }

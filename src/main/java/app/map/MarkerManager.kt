@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
@@ -76,7 +76,7 @@ class MarkerManager(
             // While clustering is on, plain marker clicks no longer reach onMarkerSelected.
             // Selection comes from the cluster item click instead.
             map.setOnMarkerClickListener(null)
-            setOnClusterItemClick { selectedLiveData.p(it.opt); false }
+            setOnClusterItemClick { selectedLiveData.setValue(it.opt); false }
         }
 
 
@@ -123,7 +123,7 @@ class MarkerManager(
                 val opt = resolveMarkerOpt(marker) ?: return null
 
                 // emit event
-                selectedLiveData.p(opt)
+                selectedLiveData.setValue(opt)
 
                 // The selection has already been emitted above, so even a MarkerOpt that is not
                 // visible is still reported as selected.
@@ -188,7 +188,7 @@ class MarkerManager(
     }
 
     private fun onMarkerSelected(marker: Marker): Boolean {
-        selectedLiveData.p(marker2infoMap[marker])
+        selectedLiveData.setValue(marker2infoMap[marker])
         // Returning false keeps the map's default click behaviour, which moves the camera to the
         // marker and shows its info window.
         return false

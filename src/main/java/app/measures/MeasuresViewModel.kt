@@ -1,7 +1,7 @@
 package app.measures
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import app.data.base.BaseRepository
 import com.solnotor.mywellness.results.data.local.ResultsStorage
 import core.ApiSuccess
@@ -25,13 +25,13 @@ class MeasuresViewModel(measuresStorage: ResultsStorage, measuresService: Measur
     private val latestValue = i0<Resource<Int>>()
 
     fun loadLatestValue(): LiveData<Resource<Int>> {
-        latestValue.p(Resource.loading())
+        latestValue.setValue(Resource.loading())
         AppExecutors.diskIO().execute { fetchLatestValue() }
         return latestValue
     }
 
     fun loadLatestDay(): LiveData<Resource<Int>> {
-        latestDay.p(Resource.loading())
+        latestDay.setValue(Resource.loading())
         AppExecutors.diskIO().execute { fetchLatestDay() }
         return latestDay
     }
@@ -42,14 +42,14 @@ class MeasuresViewModel(measuresStorage: ResultsStorage, measuresService: Measur
      */
     fun loadTrend(from: Date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -14) }.time,
                   to: Date = Date()): LiveData<Resource<List<Int>>> {
-        trend.p(Resource.loading())
+        trend.setValue(Resource.loading())
         AppExecutors.diskIO().execute { fetchTrend(from, to) }
         return trend
     }
 
     fun loadDays(from: Date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -14) }.time,
                  to: Date = Date()): LiveData<Resource<List<Int>>> {
-        days.p(Resource.loading())
+        days.setValue(Resource.loading())
         AppExecutors.diskIO().execute { fetchDays(from, to) }
         return days
     }
@@ -59,8 +59,8 @@ class MeasuresViewModel(measuresStorage: ResultsStorage, measuresService: Measur
      */
     private fun fetchLatestValue() {
         when (val response = service.getLatestValue()) {
-            is ApiSuccess -> latestValue.m(Resource.success(response.body))
-            else -> latestValue.m(Resource.error("", null))
+            is ApiSuccess -> latestValue.postValue(Resource.success(response.body))
+            else -> latestValue.postValue(Resource.error("", null))
         }
     }
 
@@ -73,26 +73,26 @@ class MeasuresViewModel(measuresStorage: ResultsStorage, measuresService: Measur
                 // reported as an error instead.
                 val day = list.findLatest()?.value
                 if (day != null) {
-                    latestDay.m(Resource.success(day.toInt()))
+                    latestDay.postValue(Resource.success(day.toInt()))
                 } else {
-                    latestDay.m(Resource.error("", null))
+                    latestDay.postValue(Resource.error("", null))
                 }
             }
-            else -> latestDay.m(Resource.error("", null))
+            else -> latestDay.postValue(Resource.error("", null))
         }
     }
 
     private fun fetchTrend(from: Date, to: Date) {
         when (val response = service.getTrend(from, to)) {
-            is ApiSuccess -> trend.m(Resource.success(response.body.movergyTrend.map { it.value }))
-            else -> trend.m(Resource.error("", null))
+            is ApiSuccess -> trend.postValue(Resource.success(response.body.movergyTrend.map { it.value }))
+            else -> trend.postValue(Resource.error("", null))
         }
     }
 
     private fun fetchDays(from: Date, to: Date) {
         when (val response = service.getDays(from, to)) {
-            is ApiSuccess -> days.m(Resource.success(response.body.days.map { it.value }))
-            else -> days.m(Resource.error("", null))
+            is ApiSuccess -> days.postValue(Resource.success(response.body.days.map { it.value }))
+            else -> days.postValue(Resource.error("", null))
         }
     }
 

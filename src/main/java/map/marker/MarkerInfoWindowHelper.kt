@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import app.livedata.filterNonNull
 import app.map.MarkerManager.MarkerOpt
 import com.google.android.gms.maps.model.Marker
@@ -97,7 +97,7 @@ class MarkerInfoWindowHelper {
                     // Dispatch the action on touch up
                     if (event.action == MotionEvent.ACTION_UP) {
                         // Call for the event
-                        actions.p(InfoWindowAction(markerOpt))
+                        actions.setValue(InfoWindowAction(markerOpt))
                     }
 
                     // Consume it anyway

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.tabs.TabLayout
@@ -268,7 +268,7 @@ fun TabLayout.selectedTabTextLiveData(): LiveData<String> {
     val liveData = i0(getTabAt(selectedTabPosition)?.j()?.toString().orEmpty())
     h(object : TabLayout.d_2 {
         override fun b(tab: TabLayout.Tab?) {
-            liveData.p(tab?.j()?.toString().orEmpty())
+            liveData.setValue(tab?.j()?.toString().orEmpty())
         }
 
         override fun a(tab: TabLayout.Tab?) {
@@ -288,7 +288,7 @@ fun EditText.textLiveData(useCurrentValue: Boolean = true): LiveData<String> {
     val liveData: i0<String> = if (useCurrentValue) i0(text?.toString().orEmpty()) else i0()
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            liveData.p(s?.toString().orEmpty())
+            liveData.setValue(s?.toString().orEmpty())
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -1,8 +1,8 @@
 package app.training.programs
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0
+import androidx.lifecycle.MediatorLiveData as g0_2
+import androidx.lifecycle.MutableLiveData as i0
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
 import analytics.AnalyticsTracker

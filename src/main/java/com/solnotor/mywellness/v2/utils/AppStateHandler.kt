@@ -44,22 +44,22 @@ object AppStateHandler {
     init {
         // This runs once, on first access to the object, so only starts and stops after that
         // access are counted.
-        ProcessLifecycleOwner.get().lifecycle.a(object : DefaultLifecycleObserver {
-            override fun g(owner: LifecycleOwner) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
                 startCount++
                 if (isForeground()) {
-                    stateLiveData.p("app_state_foreground")
+                    stateLiveData.setValue("app_state_foreground")
                 } else {
-                    stateLiveData.p("app_state_background")
+                    stateLiveData.setValue("app_state_background")
                 }
             }
 
-            override fun e(owner: LifecycleOwner) {
+            override fun onStop(owner: LifecycleOwner) {
                 stopCount++
                 if (isForeground()) {
-                    stateLiveData.p("app_state_foreground")
+                    stateLiveData.setValue("app_state_foreground")
                 } else {
-                    stateLiveData.p("app_state_background")
+                    stateLiveData.setValue("app_state_background")
                 }
             }
         })
@@ -70,7 +70,7 @@ object AppStateHandler {
             // The cast holds because stateData is LiveData<String>. A non-String T would throw
             // ClassCastException.
             val state = value as String
-            if (state == "app_state_foreground") mediator.p(value)
+            if (state == "app_state_foreground") mediator.setValue(value)
         }
     }
 

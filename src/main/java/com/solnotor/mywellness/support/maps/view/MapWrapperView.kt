@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import androidx.lifecycle.map
 
 import app.ui.attrs.StyleableAttrs
@@ -60,14 +60,14 @@ class MapWrapperView @JvmOverloads constructor(context: Context, attrs: Attribut
         // mapSource receives the map as soon as it is ready. cameraMapSource receives it only
         // after the first load, so CameraController is built on a loaded map.
         mapView.getMapAsync { googleMap ->
-            mapSource.p(googleMap)
+            mapSource.setValue(googleMap)
 
             googleMap.setOnMapLoadedCallback {
                 if (useMipMaps) {
                     alpha = 1.0f
                 }
 
-                cameraMapSource.m(googleMap)
+                cameraMapSource.postValue(googleMap)
 
                 // Cleared after the first load, so later reloads neither emit again nor touch
                 // alpha.

@@ -70,12 +70,12 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
         val selectedLifestyle = viewModel.getSelectedLifestyleCode(requireContext())
         lifestylesAppsInterface?.getLifestylesApps(requireContext(), selectedLifestyle)?.observe(viewLifecycleOwner, object : ResultCallback<List<IThirdPartiesItem>>() {
             override fun onLoading() {
-                viewModel.loading.p(true)
+                viewModel.loading.setValue(true)
             }
 
             override fun onSuccess(data: List<IThirdPartiesItem>) {
                 adapter.setItems(data.toMutableList())
-                viewModel.loading.p(false)
+                viewModel.loading.setValue(false)
             }
         })
     }
@@ -144,11 +144,11 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
 
     private fun connectGoogleFit(lifestyleCode: String) {
         Analytics.getInstance().track("tappedOnLifestyle", mapOf("type" to "GoogleFit"))
-        viewModel.loading.p(true)
+        viewModel.loading.setValue(true)
         
         val helper = GoogleFitHelper(requireActivity())
         helper.getSyncState().observe(viewLifecycleOwner, { result ->
-            viewModel.loading.p(false)
+            viewModel.loading.setValue(false)
             // A null result counts as failure.
             if (result == true) {
                 viewModel.markGoogleFitConnected(requireContext())
@@ -164,12 +164,12 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
 
     private fun connectSHealth(lifestyleCode: String) {
         Analytics.getInstance().track("tappedOnLifestyle", mapOf("type" to "SHealth"))
-        viewModel.loading.p(true)
+        viewModel.loading.setValue(true)
 
         val helper = SamsungHealthHelper(requireContext())
         sHealthHelper = helper
         helper.connect(activity)?.observe(viewLifecycleOwner, { result ->
-            viewModel.loading.p(false)
+            viewModel.loading.setValue(false)
             when (result) {
                 is SamsungHealthHelper.ConnectResult.Success -> {
                     viewModel.markSHealthConnected(requireContext())
@@ -185,11 +185,11 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
     private fun selectLifestyle(lifestyleCode: String) {
         lifestylesAppsInterface?.select(requireActivity(), lifestyleCode)?.observe(viewLifecycleOwner, object : ResultCallback<Boolean>() {
             override fun onLoading() {
-                viewModel.loading.p(true)
+                viewModel.loading.setValue(true)
             }
 
             override fun onSuccess(data: Boolean) {
-                viewModel.loading.p(false)
+                viewModel.loading.setValue(false)
                 
                 // Google Fit and Samsung Health were already marked connected before reaching
                 // here, so they skip clearing the lifestyle state and starting IntegrationsWorker.
@@ -205,7 +205,7 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
 
             override fun onError(data: Boolean?, message: String) {
                 super.onError(data, message)
-                viewModel.loading.p(false)
+                viewModel.loading.setValue(false)
             }
         })
     }

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.auth.logout.data
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData as i0
 import session.SessionManager
 import common.AppExecutors
 import common.Resource
@@ -26,7 +26,7 @@ open class DefaultLogout : LogoutInterface {
                 it.logout(context)
                 it.clearData(context, true)
             }
-            data.m(Resource.success(true))
+            data.postValue(Resource.success(true))
         }
         return data
     }
