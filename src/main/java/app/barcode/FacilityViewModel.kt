@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import bl.AppPreferences
+import preferences.AppPreferences
 import facility.FacilityRepository
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility

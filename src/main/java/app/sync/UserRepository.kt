@@ -18,7 +18,7 @@ import app.network.NetworkBoundResource
 import app.network.Resource
 import app.nfc.NfcUtils
 import session.SessionManager
-import app.storage.AppPreferences
+import preferences.AppPreferences
 import app.syncadapter.WorkoutSyncer
 import ui.extensions2.UrlUtils
 import utils.DateUtils2

@@ -12,7 +12,7 @@ import app.event.model.EventReview
 import app.event.model.EventSchedule
 import app.event.model.TrackingActivity
 import app.facility2.FacilityService
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository
 import app.user.model.BiometricData

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import bl.AppPreferences
+import preferences.AppPreferences
 import facility.FacilityRepository
 import com.solnotor.mywellness.core.local.CoreStorage
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.CountryInfo

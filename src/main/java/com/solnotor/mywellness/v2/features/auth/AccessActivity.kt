@@ -34,7 +34,7 @@ import fitness.PermissionResultListener
 import health.FitnessApiChecker
 import health.SamsungHealthHelper
 import app.health.HealthSyncPreferences
-import settings.AppPreferences
+import preferences.AppPreferences
 import app.sync.UserRepository
 
 class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog.ViewBinder {

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.component.Cell
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.EmbeddedInfoRowView
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import app.localchanges.LocalChangesManager
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import analytics.Analytics
 import app.nfc.NfcUtils
 import app.repository.WorkoutRepository

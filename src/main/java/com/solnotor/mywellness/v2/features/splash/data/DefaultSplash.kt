@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.login.LoginService
 import mo.ApiClient
 import ne.DataMigration
-import bl.AppPreferences
+import preferences.AppPreferences
 import analytics.AnalyticsTracker
 import sg.ApiResult
 import sg.ApiSuccess

@@ -1,0 +1,104 @@
+package preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.BaseBundle
+import android.os.Bundle
+import androidx.preference.PreferenceManager
+
+/**
+ * App-wide flags kept across launches (welcome/access completed, data migration version, seen
+ * hints, the backend's feature flags), and the user's settings as a bundle.
+ */
+class AppPreferences(context: Context) {
+
+    private val appContext: Context = context.applicationContext
+    private val preferences: SharedPreferences = appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+
+    fun getBoolean(key: String): Boolean = preferences.getBoolean(key, false)
+
+    fun getString(key: String): String? = preferences.getString(key, null)
+
+    // region welcome and access
+    /** The access flow (sign-in, permissions) was completed once. */
+    fun markAccessCompleted() {
+        preferences.edit().putBoolean(KEY_ACCESS_COMPLETED, true).apply()
+    }
+
+    /** The welcome screens are shown until the access flow has been completed. */
+    fun isWelcomeRequired(): Boolean = !preferences.getBoolean(KEY_ACCESS_COMPLETED, false)
+    // endregion
+
+    // region hints
+    fun hasSeen(key: String): Boolean = preferences.getBoolean(KEY_SEEN + key, false)
+
+    fun setSeen(key: String, seen: Boolean) {
+        preferences.edit().putBoolean(KEY_SEEN + key, seen).apply()
+    }
+    // endregion
+
+    fun getMigrationVersion(): Int = preferences.getInt(KEY_MIGRATION_VERSION, 0)
+
+    fun setMigrationVersion(version: Int) {
+        preferences.edit().putInt(KEY_MIGRATION_VERSION, version).apply()
+    }
+
+    fun isTestEnvironment(): Boolean = preferences.getBoolean(KEY_TEST_ENVIRONMENT, false)
+
+    /** When the cached challenges were last fetched, in epoch milliseconds (0: never). */
+    var lastUpdate: Long
+        get() = preferences.getLong(KEY_LAST_UPDATE, 0L)
+        set(value) = preferences.edit().putLong(KEY_LAST_UPDATE, value).apply()
+
+    // region feature flags
+    /** Stores the backend's flags; a value is on when it reads "true" (any case). */
+    fun saveFeatureFlags(flags: Map<String, String>) {
+        preferences.edit()
+            .putStringSet(KEY_FEATURE_FLAGS, flags.filterValues { it.equals("true", true) }.keys)
+            .putStringSet(KEY_FEATURE_FLAGS_ALL, flags.keys)
+            .apply()
+    }
+
+    /** The stored flags, or null before any were saved. */
+    val featureFlags: Map<String, Boolean>?
+        get() {
+            val all = preferences.getStringSet(KEY_FEATURE_FLAGS_ALL, null) ?: return null
+            val on = preferences.getStringSet(KEY_FEATURE_FLAGS, emptySet()) ?: emptySet()
+            return all.associateWith { it in on }
+        }
+    // endregion
+
+    /** The user's settings (the default shared preferences), one bundle entry each. */
+    val notificationPreferences: BaseBundle
+        get() {
+            val bundle = Bundle()
+            PreferenceManager.getDefaultSharedPreferences(appContext).all.forEach { (key, value) ->
+                when (value) {
+                    is Boolean -> bundle.putBoolean(key, value)
+                    is Int -> bundle.putInt(key, value)
+                    is Long -> bundle.putLong(key, value)
+                    is Float -> bundle.putFloat(key, value)
+                    is String -> bundle.putString(key, value)
+                    is Set<*> -> bundle.putStringArray(key, value.map { it.toString() }.toTypedArray())
+                }
+            }
+            return bundle
+        }
+
+    companion object {
+        private const val FILE = "AppPreferences"
+        private const val KEY_ACCESS_COMPLETED = "accessCompleted"
+        private const val KEY_SEEN = "seen_"
+        private const val KEY_MIGRATION_VERSION = "migrationVersion"
+        private const val KEY_TEST_ENVIRONMENT = "testEnvironment"
+        private const val KEY_LAST_UPDATE = "lastUpdate"
+        private const val KEY_FEATURE_FLAGS = "featureFlagsOn"
+        private const val KEY_FEATURE_FLAGS_ALL = "featureFlags"
+
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferences = AppPreferences(context)
+
+        @JvmStatic
+        fun getPreferences(context: Context): AppPreferences = getInstance(context)
+    }
+}
