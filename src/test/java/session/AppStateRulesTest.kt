@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import preferences.AppPreferences
 
 /**
  * The rules the screens rest on. The selected facility, which the splash and every screen's theme
@@ -120,5 +121,14 @@ class AppStateRulesTest {
         assertNull(FacilityStorage(app).getSelectedFacility())
         assertNull(FacilityStorage(app).getSelectedFacilityPublicProfile())
         assertNull(FacilityStorage(app).getLastFacilityIdCheckedForTgAppMigration())
+    }
+
+    @Test
+    fun theWelcomeIsShownUntilTheAccessFlowIsCompleted() {
+        assertTrue(AppPreferences.getInstance(app).isWelcomeRequired())
+
+        AppPreferences.getInstance(app).markAccessCompleted()
+
+        assertFalse(AppPreferences(app).isWelcomeRequired())
     }
 }
