@@ -6,3 +6,8 @@ import android.util.Log
 fun logD(message: String) {
     Log.d("MyWellnessApp", message)
 }
+
+/** Error log under the receiver's class name. */
+fun Any.logError(message: String) {
+    Log.e(javaClass.simpleName, message)
+}

@@ -24,7 +24,7 @@ import result.ResultCallback
 import session.FacilitySession
 import theme.getIconColor
 import views.hide
-import utils.logError
+import logging.logError
 import views.show
 
 class FacilityAreaFragment : BaseFragment<Void>() {

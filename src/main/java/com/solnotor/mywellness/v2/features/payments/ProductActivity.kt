@@ -53,7 +53,7 @@ import wg.Resource
 import wi.color
 import wi.dimen
 import views.hide
-import wi.logError
+import logging.logError
 import views.show
 import wi.showAlertDialog
 import wq.Permission

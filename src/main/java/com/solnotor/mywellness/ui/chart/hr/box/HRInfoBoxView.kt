@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import binding.HrInfoBoxBinding
-import log.logError
+import logging.logError
 import module.AudioStoreClient
 
 class HRInfoBoxView(
