@@ -73,6 +73,12 @@ object AnalyticsTracker {
         facilityChainName = chainName ?: ""
     }
 
+    /** The user moved to the facility of [profile] (chain: [parent]): logged, and held as the selection. */
+    fun trackFacilityChange(profile: FacilityPublicProfile, parent: FacilityPublicProfile?) {
+        if (isEnabled) Log.d(TAG, "facilityChanged ${profile.facilityId}")
+        setFacilityProfile(profile, parent?.name)
+    }
+
     /** Forgets the selected facility, chain and colours. */
     fun reset() {
         facilityId = ""
