@@ -28,9 +28,9 @@ import databinding.FragmentFacilityCodeBinding
 import dialogs.showDialog
 import dynamiclinks.DynamicLinksPrefs
 import extensions.getData
-import extensions.getDataOrNull
+import app.network.api.getDataOrNull
 import extensions.isSuccess
-import extensions.observeOnce
+import app.network.api.observeOnce
 import app.facilitycode.FacilityCodeViewModel
 import facilitycode.R
 import loading.LoadingIndicator

@@ -10,11 +10,11 @@ import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCod
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResultType
 import app.network.api.BaseApiClient
 import app.network.api.BaseApiClient.ClientConfig
-import network.addScheme
-import network.toApiResponse
+import app.network.api.addScheme
+import app.network.api.toApiResponse
 import org.json.JSONObject
-import result.ApiResult
-import result.ApiSuccess
+import resource.ApiResult
+import resource.ApiSuccess
 
 class ApiService(
     context: Context,

@@ -2,7 +2,7 @@ package data.services2
 
 import android.content.Context
 import android.util.Log
-import apiresult.ApiResult
+import resource.ApiResult
 import app.calendar.CalendarClient
 import api.client2.FacilityClient
 import api.client2.ServiceClient
@@ -28,10 +28,10 @@ import com.solnotor.mywellness.sdk.android.core.service.service.input.StaffAvail
 import com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffDetailsInput
 import network.AppConfig
 import app.network.api.BaseApiClient
-import network.addScheme
-import network.toApiResponse
-import network.toApiResponseFromBody
-import network.toApiResponseFromRetrofit
+import app.network.api.addScheme
+import app.network.api.toApiResponse
+import app.network.api.toApiResponseFromBody
+import app.network.api.toApiResponseFromRetrofit
 import res.R
 import utils.DateUtils2
 import java.util.Date

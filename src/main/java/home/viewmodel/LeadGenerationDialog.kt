@@ -22,7 +22,7 @@ import autoclear.AutoClearedValue
 import analytics.Analytics
 import java.util.Locale
 import analytics.AnalyticsTracker
-import sg.ResultCallback
+import resource.ResultCallback
 import ui.extensions2.getHomeViewModel
 import ui.extensions2.isValidEmail
 import ui.extensions2.orDefault

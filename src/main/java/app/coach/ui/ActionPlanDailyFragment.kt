@@ -17,7 +17,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import autoclear.autoCleared
 import analytics.Analytics
 import app.launcher.BaseFragment
-import callback.ResultCallback
+import resource.ResultCallback
 import utils.ViewUtils
 import adapterutil.AdapterUtils
 import java.util.Date

@@ -8,9 +8,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import app.binding.BarcodeInputNumberBinding
-import app.livedata.observeResourceOnce
+import app.network.api.observeResourceOnce
 import loading.LoadingIndicator
-import app.resource.ResultCallback
+import resource.ResultCallback
 import autoclear.autoCleared
 import utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

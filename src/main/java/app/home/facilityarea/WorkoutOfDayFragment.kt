@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import app.binding.WodItemBinding
 import app.home.facilityarea.base.BaseFragment
-import app.resource.ResultCallback
+import resource.ResultCallback
 import autoclear.autoCleared
 import utils.ViewUtils
 import app.wod.Wod

@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.multidex.MultiDex
 import api.ApiConfiguration
-import apiresult.ApiResult
+import resource.ApiResult
 import config.AppConfig
 import appcontent.GetApplicationContentsOp
 import asyncop.AsyncOperationManager
@@ -32,8 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.logD
 import network.HttpClientProvider
-import network.addScheme
-import network.toApiResult
+import app.network.api.addScheme
+import app.network.api.toApiResult
 import notification.NotificationChannels
 import permissions.AccessesPermissionsManager
 import properties.AppProperties

@@ -32,11 +32,11 @@ import app.reflection.registry.InterfaceRegistry
 import java.util.Locale
 import kotlin.math.max
 import network.Failure
-import network.Resource
+import resource.Resource
 import networkext.dataOrNull
 import networkext.errorMessage
 import networkext.isSuccess
-import networkext.observeOnce
+import app.network.api.observeOnce
 import payments.PaymentsViewModel
 import payments.setStrikeThrough
 import purchases.CreditPurchase

@@ -30,7 +30,7 @@ import app.facility3.toFacilityModel
 import pm.CalendarDay
 import analytics.AnalyticsTracker
 import calendar.viewmodel.CalendarEventViewModel
-import sg.ResultCallback
+import resource.ResultCallback
 import ui.extensions2.ThemeUtils
 import utils.DateUtils2
 import utils.DialogUtils

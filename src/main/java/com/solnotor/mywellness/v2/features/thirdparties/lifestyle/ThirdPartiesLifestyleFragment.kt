@@ -23,7 +23,7 @@ import health.SamsungHealthHelper
 import or.ThirdPartiesViewModel
 import rr.LifestylesAdapter
 import app.launcher.BaseFragment
-import sg.ResultCallback
+import resource.ResultCallback
 import utils.DialogUtils
 
 class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemClickListener {

@@ -23,7 +23,7 @@ import views.hide
 import views.show
 import feedback.FeedbackViewModel
 import feedback.FeedbackViewModel.UserRatingData
-import observer.ResultCallback
+import resource.ResultCallback
 import colors.ColorUtils
 
 class UserFeedbackActivity : BaseActivity() {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import minimap.MinimapHelper
-import network.ResultCallback
+import resource.ResultCallback
 import app.payment.helpers.PaymentHelper
 import permissions.PermissionHelper
 import resource.Resource
@@ -52,7 +52,7 @@ import results.getData
 import results.getHttpError
 import results.getPurchaseInfo
 import results.isSuccess
-import results.observeOnce
+import app.network.api.observeOnce
 import seating.RoomLayoutAdapter
 import spans.DrawableSpan
 import analytics.AnalyticsTracker

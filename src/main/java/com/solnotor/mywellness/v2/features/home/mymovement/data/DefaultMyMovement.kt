@@ -16,7 +16,7 @@ import dialog.ConfirmDialog
 import dialog.ConfirmDialogListener
 import dialogs.DialogHelper
 import resource.ApiSuccess
-import resource.AppExecutors
+import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
 import mapper.toFacilityModel
@@ -34,7 +34,7 @@ import model.CalendarEventGroup
 import model.FacilityItemModel
 import app.misc.CalendarEventService
 import app.network.api.Quadruple
-import network.zipResources
+import app.network.api.zipResources
 import userapi.ApiClient
 import analytics.AnalyticsTracker
 import preferences.AppPreferences
