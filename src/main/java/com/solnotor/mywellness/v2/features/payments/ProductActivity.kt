@@ -26,7 +26,7 @@ import com.solnotor.mywellness.sdk.android.core.model.Facility
 import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import cr.ActionBarDrawerToggleCompat
-import cr.BaseActivity
+import app.activity.BaseActivity
 import analytics.Analytics
 import f.DrawableLoader
 import colors.ColorUtils
@@ -53,7 +53,7 @@ import resource.Resource
 import wi.color
 import wi.dimen
 import views.hide
-import wi.logError
+import logging.logError
 import views.show
 import wi.showAlertDialog
 import wq.Permission
