@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import autoclear.AutoClearedValue
-import com.solnotor.mywellness.databinding.FragmentBodyCompositionCompleteProfileBinding
+import app.binding.BodyCompositionProfileFragmentBinding as FragmentBodyCompositionCompleteProfileBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import autoclear.autoCleared
-import com.solnotor.mywellness.databinding.FragmentBodyCompositionDetailsBinding
+import app.binding.BodyCompositionDetailsBinding as FragmentBodyCompositionDetailsBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import app.core.AutoClearedValue
 import app.util.dimensionPixelSize
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solnotor.mywellness.databinding.FragmentShareActivityBinding
+import app.binding.ShareActivityBinding as FragmentShareActivityBinding
 import com.solnotor.mywellness.mare.R
 import ui.extensions2.DateUtils
 import ui.extensions2.applyDefaultCustomizations

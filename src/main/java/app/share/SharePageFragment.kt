@@ -15,7 +15,7 @@ import app.ui.util.isSuperCustomAppFragment
 import app.util.gone
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.databinding.FragmentSharePageBinding
+import app.binding.SharePageBinding as FragmentSharePageBinding
 import com.solnotor.mywellness.mare.R
 import ui.extensions2.loadUrl
 import ui.extensions2.toPaddedString

@@ -15,7 +15,7 @@ import app.network.api.resultData
 import app.network.api.resultError
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solnotor.mywellness.databinding.FragmentDialogLeadGenerationBinding
+import app.binding.LeadGenerationBinding as FragmentDialogLeadGenerationBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import cr.AutoClearedValue

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 
-import databinding.DialogRatingBinding
+import app.binding.RatingDialogBinding as DialogRatingBinding
 
 import extensions.hide
 import extensions.show

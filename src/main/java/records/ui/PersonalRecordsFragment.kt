@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.solnotor.mywellness.databinding.FragmentRecordBinding
+import app.binding.RecordBinding as FragmentRecordBinding
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.user.personalrecords.PersonalRecordsByKindActivity
 import delegates.autoCleared

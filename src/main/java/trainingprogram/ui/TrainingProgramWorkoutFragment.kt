@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.BaseActivity
-import com.solnotor.mywellness.databinding.FragmentTrainingProgramWorkoutBinding
+import app.binding.WorkoutBinding as FragmentTrainingProgramWorkoutBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.mikepenz.fastadapter.IItem

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import autoclear.autoCleared
 import base.BaseFragment
 import app.home.facilityarea.BarcodeCheckinFragment
-import com.solnotor.mywellness.databinding.FragmentFacilityAreaBinding
+import app.binding.FacilityAreaBinding as FragmentFacilityAreaBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.sdk.theme.widget.SolnotorTextView

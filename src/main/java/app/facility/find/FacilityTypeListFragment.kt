@@ -17,7 +17,7 @@ import app.mapper.toFacilityTypes
 import autoclear.autoClearedValue
 import base.BaseFragment
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
-import com.solnotor.mywellness.databinding.FragmentFindFacilityTypeListBinding
+import app.binding.FacilityTypeListBinding as FragmentFindFacilityTypeListBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import autoclear.autoCleared
 import com.squareup.picasso.Transformation
-import com.solnotor.mywellness.databinding.FragmentInfoActionBinding
+import app.binding.InfoActionBinding as FragmentInfoActionBinding
 import com.solnotor.sdk.theme.SolnotorTheme
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import tiles.BaseFragment

@@ -12,7 +12,7 @@ import app.results.model.EventDetails
 import app.util.autoClearedValue
 import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.results.databinding.FragmentOutdoorSpeedChartBinding
+import app.results.binding.OutdoorSpeedChartBinding as FragmentOutdoorSpeedChartBinding
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes

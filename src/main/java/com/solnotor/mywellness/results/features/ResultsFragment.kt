@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import app.activity.BaseActivity
-import databinding.FragmentResultsBinding
+import app.results.binding.ResultsBinding as FragmentResultsBinding
 import dates.DateUtils
 import delegates.clearable
 import ui.activity.AddActivityDialog

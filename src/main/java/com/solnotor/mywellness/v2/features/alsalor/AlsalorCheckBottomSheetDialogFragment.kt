@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solnotor.mywellness.databinding.DialogAlsalorCheckBinding
+import app.binding.AlsalorCheckBinding as DialogAlsalorCheckBinding
 import com.solnotor.mywellness.mare.R
 
 import dimension.DimensionUtils
