@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.ui.attrs.StyleableAttrs
+import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 import com.solnotor.mywellness.mare.R
 import helpers.getColorCompat
 

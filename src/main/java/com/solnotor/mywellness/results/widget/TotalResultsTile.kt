@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.binding.TotalResultsTileBinding
-import res.Styleable
+import com.solnotor.mywellness.mare.R.styleable as Styleable
 
 class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(
     context,
@@ -24,14 +24,14 @@ class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: Attrib
     var iconTint = styledAttributes.getColor(2, Color.WHITE)
         set(value) {
             field = value
-            setupIcon(binding.imageIcon)
+            setupIcon(binding.icon)
             binding.title.setTextColor(iconTint)
         }
 
     var iconId = styledAttributes.getResourceId(1, 0)
         set(value) {
             field = value
-            setupIcon(binding.imageIcon)
+            setupIcon(binding.icon)
         }
 
     var title = styledAttributes.getText(3)
@@ -65,7 +65,7 @@ class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: Attrib
         if (applyIconTint) {
             binding.title.setTextColor(iconTint)
         }
-        setupIcon(binding.imageIcon)
+        setupIcon(binding.icon)
         binding.title.text = title
         binding.value.text = value
         binding.unit.text = unit
@@ -83,7 +83,7 @@ class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             // A resource id of 0 means no icon was given, so the view is hidden and takes no
             // space.
-            binding.imageIcon.visibility = View.GONE
+            binding.icon.visibility = View.GONE
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.i0
 import androidx.lifecycle.map
 
-import app.ui.attrs.StyleableAttrs
+import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView

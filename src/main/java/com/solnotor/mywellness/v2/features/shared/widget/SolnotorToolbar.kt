@@ -32,7 +32,7 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import graphics.getTintedDrawable
-import app.ui.attrs.StyleableAttrs
+import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 import textstyle.applyStyle
 import views.dimenPixelSize
 import views.gone

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import app.ui.attrs.StyleableAttrs
+import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import utils.ViewUtils
