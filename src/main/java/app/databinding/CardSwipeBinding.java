@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import com.solnotor.mywellness.mare.R;
+import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
+
+/**
+ * View binding of R.layout.activity_card_swipe: the views its screen reads, looked up by id.
+ */
+public final class CardSwipeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MyWellnessTextView toolbarTitle;
+
+  @NonNull
+  public final MyWellnessTextView textToolbarAction;
+
+  @NonNull
+  public final ProgressBar loadingToolbarAction;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final ImageView hideInfoButton;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private CardSwipeBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView toolbarTitle, @NonNull MyWellnessTextView textToolbarAction, @NonNull ProgressBar loadingToolbarAction, @NonNull LinearLayout infoLayout, @NonNull ImageView hideInfoButton, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.toolbarTitle = toolbarTitle;
+    this.textToolbarAction = textToolbarAction;
+    this.loadingToolbarAction = loadingToolbarAction;
+    this.infoLayout = infoLayout;
+    this.hideInfoButton = hideInfoButton;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardSwipeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardSwipeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_card_swipe, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws NullPointerException naming the first view the layout lacks. */
+  @NonNull
+  public static CardSwipeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar_title;
+      MyWellnessTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_toolbar_action;
+      MyWellnessTextView textToolbarAction = ViewBindings.findChildViewById(rootView, id);
+      if (textToolbarAction == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_toolbar_action;
+      ProgressBar loadingToolbarAction = ViewBindings.findChildViewById(rootView, id);
+      if (loadingToolbarAction == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_info_button;
+      ImageView hideInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (hideInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new CardSwipeBinding((LinearLayout) rootView, toolbarTitle, textToolbarAction, loadingToolbarAction, infoLayout, hideInfoButton, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
