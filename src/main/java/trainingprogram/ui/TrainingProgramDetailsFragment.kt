@@ -168,12 +168,12 @@ class TrainingProgramDetailsFragment : Fragment(),
         )
 
         binding?.btnAssign?.setCustomizations(
-            RoundButton.customizations()
+            RoundButton.builder()
                 .backgroundColor(primaryColor)
                 .animationProgressStyle(RoundButton.AnimationProgressStyle.DOTS)
-                .animated(true)
-                .pressedColor(primaryColor)
-                .strokeColor(primaryColor)
+                .animateProgress(true)
+                .pressedBackgroundColor(primaryColor)
+                .borderColor(primaryColor)
                 .textColor(secondaryColor)
                 .progressColor(secondaryColor)
         )

@@ -211,14 +211,14 @@ class ExerciseResultActivity : CoreActivity() {
                                     binding.buttonRate.apply {
                                         ViewUtils.show(this)
                                         setCustomizations(
-                                            RoundButton.v()
-                                                .R(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
-                                                .h0(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
-                                                .U(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
-                                                .l0(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
-                                                .P(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
-                                                .N(true)
-                                                .Q(RoundButton.AnimationProgressStyle.DOTS)
+                                            RoundButton.builder()
+                                                .backgroundColor(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
+                                                .textColor(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
+                                                .borderColor(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
+                                                .progressColor(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
+                                                .pressedBackgroundColor(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
+                                                .animateProgress(true)
+                                                .animationProgressStyle(RoundButton.AnimationProgressStyle.DOTS)
                                         )
 
                                         setOnClickListener {

@@ -95,11 +95,11 @@ class ClassRatingActivity : CoreActivity() {
         ViewUtils.setVisible(binding.textSkip, skipVisible)
         binding.textSkip.setTextColor(ThemeUtils.getPrimaryColor(this))
         binding.buttonSend.setCustomizations(
-            RoundButton.customizations()
+            RoundButton.builder()
                 .backgroundColor(ThemeUtils.getPrimaryColor(this))
                 .textColor(ThemeUtils.getSecondaryColor(this))
                 .progressColor(ThemeUtils.getSecondaryColor(this))
-                .strokeColor(ThemeUtils.getPrimaryColor(this))
+                .borderColor(ThemeUtils.getPrimaryColor(this))
                 .showStroke(true)
                 .rippleColor(ThemeUtils.getPrimaryColor(this))
                 .animationProgressStyle(RoundButton.AnimationProgressStyle.DOTS)
