@@ -1,0 +1,98 @@
+package com.solnotor.mywellness.v2.features.shared.widget.navigation
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.solnotor.mywellness.mare.R
+import java.net.URL
+import kotlin.concurrent.thread
+
+/**
+ * The home screen's bottom bar. Each [NavigationItem] puts its tab into the bar it is created
+ * for, in creation order; a tapped tab shows as selected.
+ */
+class MyWellnessNavigationView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private var selectedItem: NavigationItem? = null
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+    }
+
+    private fun addItem(item: NavigationItem) {
+        addView(item.view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        item.view.setOnClickListener { select(item) }
+        if (selectedItem == null) select(item)
+    }
+
+    private fun select(item: NavigationItem) {
+        selectedItem?.view?.isSelected = false
+        item.view.isSelected = true
+        selectedItem = item
+    }
+
+    sealed class NavigationItem(val id: String) {
+        internal abstract val view: View
+
+        /** A tab that opens one feature, shown by its icon. */
+        class FeatureNavigationItem(nav: MyWellnessNavigationView, id: String, @DrawableRes iconRes: Int) : NavigationItem(id) {
+            override val view: View = ImageView(nav.context).apply {
+                setImageResource(iconRes)
+                contentDescription = id
+                setPadding(0, 24, 0, 24)
+            }
+
+            init {
+                nav.addItem(this)
+            }
+        }
+
+        /** The "More" tab: the user's picture, with a badge while there is something unread. */
+        class MoreNavigationItem(nav: MyWellnessNavigationView, id: String) : NavigationItem(id) {
+            private val picture = ImageView(nav.context).apply {
+                setImageResource(R.drawable.ic_default_user)
+                contentDescription = id
+            }
+            private val badge = View(nav.context).apply {
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(ContextCompat.getColor(nav.context, R.color.art_error))
+                }
+                visibility = View.GONE
+            }
+            override val view: View = FrameLayout(nav.context).apply {
+                setPadding(0, 24, 0, 24)
+                addView(picture, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+                addView(badge, FrameLayout.LayoutParams(20, 20, Gravity.CENTER).apply { leftMargin = 30; bottomMargin = 30 })
+            }
+
+            init {
+                nav.addItem(this)
+            }
+
+            /** Loads the picture at the address; a blank address keeps the default picture. */
+            fun setImageUrl(url: String?) {
+                if (url.isNullOrBlank()) return
+                thread {
+                    val bitmap = runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+                    if (bitmap != null) picture.post { picture.setImageBitmap(bitmap) }
+                }
+            }
+
+            fun setBadge(show: Boolean) {
+                badge.visibility = if (show) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}
