@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import ca.a_2
+import com.mikepenz.fastadapter.items.AbstractItem as a_2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import config.AnalyticsTracker
 import java.util.Calendar
 import utils.DateUtils2
-import w9.b_2
+import com.mikepenz.fastadapter.FastAdapter as b_2
 
 /**
  * Each item wraps one plan; the listener is shared by all items built from the same list.
@@ -28,15 +28,15 @@ class ActionPlanItem(
         return R.id.fastadapter_actionplanitem_id
     }
 
-    override fun b(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_actionplan
     }
 
-    override fun u(v: View): ViewHolder {
+    override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
 
-    class ViewHolder(view: View) : b_2.e_2<ActionPlanItem>(view) {
+    class ViewHolder(view: View) : b_2.ViewHolder<ActionPlanItem>(view) {
 
         private val icon = itemView.findViewById<ImageView>(R.id.actionplan_icon)
         private val typeText = itemView.findViewById<MyWellnessTextView>(R.id.actionplan_type)
@@ -44,7 +44,7 @@ class ActionPlanItem(
         private val notesText = itemView.findViewById<MyWellnessTextView>(R.id.actionplan_notes)
         private val doneButton = itemView.findViewById<ImageButton>(R.id.actionplan_done)
 
-        override fun T(item: ActionPlanItem, payloads: List<Any>) {
+        override fun bindView(item: ActionPlanItem, payloads: List<Any>) {
             val plan = item.actionPlan
             nameText.text = plan.name
             notesText.text = plan.notes
@@ -101,7 +101,7 @@ class ActionPlanItem(
             )
         }
 
-        override fun W(item: ActionPlanItem) {
+        override fun unbindView(item: ActionPlanItem) {
             // The click lambda captures the item, so clearing it stops a later tap from reporting
             // this plan.
             doneButton.setOnClickListener(null)
@@ -112,7 +112,7 @@ class ActionPlanItem(
         fun create(data: UserActionPlan, listener: OnActionPlanListener): ActionPlanItem {
             // The value changes when the plan is marked done: an id hash of 100 with timesDone 2
             // gives 102.
-            return ActionPlanItem(data, listener).h(
+            return ActionPlanItem(data, listener).withIdentifier(
                 data.id.hashCode().toLong() + data.timesDone
             )
         }

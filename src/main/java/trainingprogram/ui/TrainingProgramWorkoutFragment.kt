@@ -24,8 +24,8 @@ import autoclear.autoCleared
 import resource.ResultCallback
 import viewutils.ViewUtils
 import app.training.workout.WorkoutListItem
-import z9.c_2
-import aa.a_2
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil as c_2
+import com.mikepenz.fastadapter.expandable.ExpandableExtension as a_2
 import ui.extensions2.ThemeUtils
 
 /**
@@ -69,7 +69,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
 
     private fun bindWorkout(trainingItem: TrainingItem) {
         val items = WorkoutListItem.createItems(trainingItem.exercises, exoPlayer)
-        c_2.d(itemAdapter, items)
+        c_2.set(itemAdapter, items)
 
         activity?.setTitle(trainingItem.name)
 

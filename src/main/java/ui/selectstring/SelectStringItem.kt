@@ -7,14 +7,14 @@ import android.widget.TextView
 import com.solnotor.mywellness.mare.R
 import qc.AnalyticsTracker
 
-class SelectStringItem(val data: SelectStringData, val listener: SelectListener) : ca.a_2<SelectStringItem, SelectStringItem.ViewHolder>() {
+class SelectStringItem(val data: SelectStringData, val listener: SelectListener) : com.mikepenz.fastadapter.items.AbstractItem<SelectStringItem, SelectStringItem.ViewHolder>() {
     override fun getType(): Int = R.id.fastadapter_selectstringitem_id
 
-    override fun b(): Int = R.layout.item_select_string
+    override fun getLayoutRes(): Int = R.layout.item_select_string
 
-    override fun u(view: View): ViewHolder = ViewHolder(view)
+    override fun getViewHolder(view: View): ViewHolder = ViewHolder(view)
 
-    class ViewHolder(private val view: View) : w9.b_2.e_2<SelectStringItem>(view) {
+    class ViewHolder(private val view: View) : com.mikepenz.fastadapter.FastAdapter.ViewHolder<SelectStringItem>(view) {
 
         private val valueText: TextView = view.findViewById(R.id.select_string_value)
 
@@ -32,7 +32,7 @@ class SelectStringItem(val data: SelectStringData, val listener: SelectListener)
             checkBox.buttonTintList = ColorStateList(colorStates, colors)
         }
 
-        override fun T(item: SelectStringItem, payloads: List<Any>) {
+        override fun bindView(item: SelectStringItem, payloads: List<Any>) {
 
             valueText.text = item.data.name
             checkBox.isChecked = item.data.selected
@@ -52,7 +52,7 @@ class SelectStringItem(val data: SelectStringData, val listener: SelectListener)
             }
         }
 
-        override fun W(item: SelectStringItem) {
+        override fun unbindView(item: SelectStringItem) {
             checkBox.setOnCheckedChangeListener(null)
         }
     }

@@ -4,12 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 
-import ca.a_2
+import com.mikepenz.fastadapter.items.AbstractItem as a_2
 
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType
 
-import w9.b_2
+import com.mikepenz.fastadapter.FastAdapter as b_2
 
 /**
  * Each item's value passed to h is the facility type's hash code widened to Long, so two items
@@ -21,26 +21,25 @@ class FindFacilityTypeItem(
 
     companion object {
         fun create(type: FacilityType): FindFacilityTypeItem
-            = FindFacilityTypeItem(type).h(type.hashCode().toLong())
+            = FindFacilityTypeItem(type).withIdentifier(type.hashCode().toLong())
 
         fun createList(list: List<FacilityType>): List<FindFacilityTypeItem> {
             return list.map { create(it) }.toList()
         }
     }
 
-    override val type: Int
-        get() = R.id.fastadapter_findfacilitytypeitem_id
+    override fun getType(): Int = R.id.fastadapter_findfacilitytypeitem_id
 
-    override fun b(): Int = R.layout.item_find_facility_type
+    override fun getLayoutRes(): Int = R.layout.item_find_facility_type
 
-    override fun u(view: View): FacilityTypeViewHolder = FacilityTypeViewHolder(view)
+    override fun getViewHolder(view: View): FacilityTypeViewHolder = FacilityTypeViewHolder(view)
 
-    class FacilityTypeViewHolder(view: View): b_2.e_2<FindFacilityTypeItem>(view) {
+    class FacilityTypeViewHolder(view: View): b_2.ViewHolder<FindFacilityTypeItem>(view) {
         private val typeText: TextView = view.findViewById(R.id.type_text)
 
         private var imageHeight: Int = 0
 
-        override fun T(item: FindFacilityTypeItem, payloads: List<Any>) {
+        override fun bindView(item: FindFacilityTypeItem, payloads: List<Any>) {
 
             val ctx = a.context
 
@@ -89,7 +88,7 @@ class FindFacilityTypeItem(
 
         }
 
-        override fun W(item: FindFacilityTypeItem) {
+        override fun unbindView(item: FindFacilityTypeItem) {
 
         }
 
