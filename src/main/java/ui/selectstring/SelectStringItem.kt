@@ -92,7 +92,7 @@ class SelectStringItem(val data: SelectStringData, val listener: SelectListener)
             // A blank id is skipped; otherwise its String hash is widened to Long, so distinct ids
             // can share a value.
             if (data.id.isNotBlank()) {
-                item.h(data.id.hashCode().toLong())
+                item.withIdentifier(data.id.hashCode().toLong())
             }
             return item
         }
