@@ -25,6 +25,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     add(R.layout.listitem_results_workout_property, "layout/listitem_results_workout_property_0",
         app.binding.TextPairBindingImpl::new);
+    add(R.layout.listitem_header_label, "layout/listitem_header_label_0", app.binding.TextStringBinding::new);
+    add(R.layout.listitem_my_activities_logbookitem, "layout/listitem_my_activities_logbookitem_0",
+        app.binding.PropertyItemBinding::new);
+    add(R.layout.view_chart_selector, "layout/view_chart_selector_0", app.binding.SpinnerChartBinding::new);
+    add(R.layout.fragment_chart_indoor, "layout/fragment_chart_indoor_0", app.binding.StatsChartBinding::new);
   }
 
   private static void add(int layoutId, String tag, Factory factory) {

@@ -49,12 +49,12 @@ public class AppBarListBinding2 extends AppBarListBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(60);
-        super.A();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +76,7 @@ public class AppBarListBinding2 extends AppBarListBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -86,11 +86,11 @@ public class AppBarListBinding2 extends AppBarListBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     private AppBarListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -105,7 +105,7 @@ public class AppBarListBinding2 extends AppBarListBinding {
         this.contentLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -38,14 +38,14 @@ public class ChallengeCardBinding extends ChallengeCardBindingBase {
     private final CardView mboundView0;
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class ChallengeCardBinding extends ChallengeCardBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
     /**
      * Starts with all bits set. The constructor's u() call then replaces it with 1.
@@ -79,7 +79,7 @@ public class ChallengeCardBinding extends ChallengeCardBindingBase {
         this.mboundView0 = (CardView) bindings[0];
         // Clears the root's tag once the views have been mapped.
         this.mboundView0.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 }

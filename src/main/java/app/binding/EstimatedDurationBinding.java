@@ -57,14 +57,14 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
         this.titleView.setTag(null);
         this.durationView = (com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView) bindings[3];
         this.durationView.setTag(null);
-        D(root);
+        setRootTag(root);
         // listeners
         arrowClickListener = new ClickListenerHolder(this, 1);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -74,11 +74,11 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(9);
-        super.A();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Override
     public  void setSkill(@Nullable SkillMill.Skill skill) {
@@ -98,8 +98,8 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setter running during the rest of this
         // pass marks the next pass instead.

@@ -80,6 +80,18 @@ public class PropertyItemBinding extends MyActivitiesLogbookItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to apply. Clearing the flags is what makes hasPendingBindings return
         // false.

@@ -81,6 +81,18 @@ public class StatsChartBinding extends IndoorChartBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No view is bound here. The flags are only cleared, so no rebind stays pending.
         synchronized (this) {

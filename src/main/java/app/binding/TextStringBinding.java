@@ -35,21 +35,37 @@ public class TextStringBinding extends ListitemHeaderLabelBinding  {
         super(bindingComponent, root, 0);
         this.mboundView0 = (MyWellnessTextView) bindings[0];
         this.mboundView0.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setLabel(@Nullable String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(72);
-        super.A();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
-    protected void i() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 72 is the id setLabel notifies.
+        if (72 == variableId) {
+            setLabel((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setLabel arriving after the clear sets bit 0 again
         // and gets its own pass.
@@ -58,7 +74,7 @@ public class TextStringBinding extends ListitemHeaderLabelBinding  {
             mDirtyFlags = 0;
         }
         // field/local variables
-        java.lang.String label = this.label;
+        java.lang.String label = this.mLabel;
 
         // Bit 0: label changed, bit 1: full rebind requested.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -66,18 +82,18 @@ public class TextStringBinding extends ListitemHeaderLabelBinding  {
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so bit 0 is dropped. Bit 1 alone still passes the 0x3 mask
             // in i(), so the label is applied.
             mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 }

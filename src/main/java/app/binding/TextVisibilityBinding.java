@@ -33,8 +33,8 @@ public class TextVisibilityBinding extends ListitemWorkoutEngineViewerDescBindin
     private TextVisibilityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MyWellnessTextView) bindings[0]);
         this.descriptionView.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -43,11 +43,11 @@ public class TextVisibilityBinding extends ListitemWorkoutEngineViewerDescBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(11);
-        super.A();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,18 +75,18 @@ public class TextVisibilityBinding extends ListitemWorkoutEngineViewerDescBindin
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bits 0 and 1 are read, so 0x2 alone forces both text and visibility to be
             // reapplied.
             mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 }

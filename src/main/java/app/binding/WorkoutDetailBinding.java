@@ -61,12 +61,12 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
             // The bit is set under the lock so the next i() picks up the new listener.
             this.dirtyFlags |= 1L;
         }
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Flags are copied and cleared under one lock, so a setter running during this pass marks
         // work for the next pass instead of being lost.
         long dirtyFlags;
@@ -96,7 +96,7 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -106,11 +106,11 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     private WorkoutDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -131,9 +131,9 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
         this.descriptionView.setTag(null);
         this.hrContainer = (LinearLayout) bindings[0];
         this.hrContainer.setTag(null);
-        D(root);
+        setRootTag(root);
         // Sets the full-rebind bit so the first i() applies the click listener state.
-        u();
+        invalidateAll();
     }
 
     public static class ClickListener implements View.OnClickListener {
