@@ -22,7 +22,7 @@ open class ThemedActivity : AppCompatActivity() {
     /**
      * Lazy, so the theme is read from this context on first use and not during construction.
      */
-    private val themeLazy = lazy { SolnotorTheme.fromContext(this) }
+    private val themeLazy = lazy { SolnotorTheme.getInstance(this) }
 
     /**
      * Both messages are shown if both are given. An empty text or a 0 id is skipped, then the

@@ -152,7 +152,7 @@ class FeaturedClassesFragment : BaseFragment<List<FeaturedClass>>() {
                     val imageUrl = item.imageUrl
                     // The theme corner radius is truncated to Int, and the second argument is a
                     // margin of 0.
-                    val radius = SolnotorTheme.from(itemView.context).cornerRadius.toInt()
+                    val radius = SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(imageView, imageUrl, listOf(RoundedCornersTransformation(
                         radius, 0)))
                 }

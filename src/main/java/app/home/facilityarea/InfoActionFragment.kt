@@ -57,7 +57,7 @@ class InfoActionFragment : BaseFragment<Void>() {
                     image,
                     listOf<Transformation>(
                         RoundedCornersTransformation(
-                            SolnotorTheme.fromContext(requireContext()).cornerRadius().toInt(),
+                            SolnotorTheme.getInstance(requireContext()).cornerRadius.toInt(),
                             0
                         )
                     )

@@ -104,7 +104,7 @@ class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
                 if (item.pictureUrl.isNotBlank()) {
                     // The theme radius is truncated to Int for the transformation, with a margin
                     // of 0.
-                    val radius = SolnotorTheme.of(itemView.context).cornerRadius().toInt()
+                    val radius = SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt()
                     binding.image.loadUrl(item.pictureUrl, listOf<Transformation>(RoundedCornersTransformation(radius, 0)))
                 }
                 binding.title.text = item.title

@@ -182,7 +182,7 @@ object PaymentHelper {
 		selected: Boolean,
 		checked: (View, checkState: Boolean) -> Unit
 	): View {
-		val theme = SolnotorTheme.from(context)
+		val theme = SolnotorTheme.getInstance(context)
 
 		val cardView = RelativeLayout(context).apply {
 			gravity = Gravity.CENTER_VERTICAL

@@ -85,7 +85,7 @@ fun Context.openCheckout(checkout: Checkout) {
  * Only the first occurrence of each label becomes clickable.
  */
 fun TextView.applyLegalText(isProfileIncomplete: Boolean, clickOnSales: () -> Unit, clickOnCancellation: () -> Unit, clickOnMinors: () -> Unit) {
-    val colorTextDefault = SolnotorTheme.from(context).linkColor
+    val colorTextDefault = SolnotorTheme.getInstance(context).linkColor
     if (isProfileIncomplete) {
         val trialText = context.getString(R.string.trial_disclaimer)
         val label = context.getString(R.string.payments_liability_disclaimer)

@@ -87,7 +87,7 @@ class SolnotorToolbar : LinearLayout {
         spacing = dimenPixelSize(R.dimen.element_spacing)
         setPaddingRelative(spacing, 0, spacing, 0)
         // set toolbar background color
-        setBackgroundColor(SolnotorTheme.attrs(context).toolbarBackgroundColor)
+        setBackgroundColor(SolnotorTheme.getInstance(context).toolbarBackgroundColor)
 
         /** add toolbar container **/
         val toolbarRelativeLayout = SolnotorRelativeLayout(context)
@@ -118,7 +118,7 @@ class SolnotorToolbar : LinearLayout {
 
         homeButton = SquareImageView(context)
         homeButton.id = R.id.mywellness_toolbar_home_button
-        homeButton.setColorFilter(SolnotorTheme.attrs(context).toolbarIconColor)
+        homeButton.setColorFilter(SolnotorTheme.getInstance(context).toolbarIconColor)
         homeButton.setOnClickListener { listener?.onHomeClick() }
 
         toolbarRelativeLayout.addView(homeButton, homeButtonLayoutParams)
@@ -139,7 +139,7 @@ class SolnotorToolbar : LinearLayout {
         // Long titles wrap to at most two lines, then end with an ellipsis.
         titleView.maxLines = 2
         titleView.ellipsize = TextUtils.TruncateAt.END
-        titleView.setTextColor(SolnotorTheme.attrs(context).toolbarTextColor)
+        titleView.setTextColor(SolnotorTheme.getInstance(context).toolbarTextColor)
         titleView.applyStyle(SolnotorStyle.Style.Extra)
         titleView.setOnClickListener { listener?.onTitleClick() }
 
@@ -150,7 +150,7 @@ class SolnotorToolbar : LinearLayout {
      * Applies toolbar colors to image and text views at any depth; other views keep their colors.
      */
     private fun tintChildren(viewGroup: ViewGroup) {
-        val appColorAttrs = SolnotorTheme.attrs(context)
+        val appColorAttrs = SolnotorTheme.getInstance(context)
         for (i in 0..viewGroup.childCount) {
             val child = viewGroup.getChildAt(i)
             if (child is ImageView) {
@@ -208,7 +208,7 @@ class SolnotorToolbar : LinearLayout {
         // Added below the toolbar row because this layout is vertical. The background and
         // recursive tint are set before adding, so the view never shows untinted.
         val customView = LayoutInflater.from(context).inflate(resId, this, false)
-        customView.setBackgroundColor(SolnotorTheme.attrs(context).toolbarBackgroundColor)
+        customView.setBackgroundColor(SolnotorTheme.getInstance(context).toolbarBackgroundColor)
         if (customView is ViewGroup) {
             tintChildren(customView)
         }
@@ -216,7 +216,7 @@ class SolnotorToolbar : LinearLayout {
     }
 
     fun addIcon(resId: Int, id: Int, onClick: ((id: Int) -> Unit)? = null) {
-        val tintColor = SolnotorTheme.attrs(context).iconColor
+        val tintColor = SolnotorTheme.getInstance(context).iconColor
         val drawable = context.getTintedDrawable(resId, tintColor)
         addIconView(drawable, id, onClick)
     }
@@ -233,7 +233,7 @@ class SolnotorToolbar : LinearLayout {
         // Reports the clicked view's id to whatever listener is current when the click happens.
         imageView.setOnClickListener(iconClickListener)
         imageView.setBackgroundResource(selectableBackgroundResId)
-        imageView.setColorFilter(SolnotorTheme.attrs(context).toolbarIconColor)
+        imageView.setColorFilter(SolnotorTheme.getInstance(context).toolbarIconColor)
 
         val iconLayoutParams = MarginLayoutParams(iconSize, iconSize)
         iconLayoutParams.marginStart = spacing

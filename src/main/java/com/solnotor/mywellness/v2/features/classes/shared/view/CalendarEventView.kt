@@ -57,7 +57,7 @@ class CalendarEventView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The corner radius comes from the current theme, so the placeholder and loaded images
         // share the same rounding.
-        val tr = listOf<Transformation>(RoundSquareCornersTransformation(SolnotorTheme.current(context).cornerRadius().toInt(), 0))
+        val tr = listOf<Transformation>(RoundSquareCornersTransformation(SolnotorTheme.getInstance(context).cornerRadius.toInt(), 0))
         if (event.imageUrl.isBlank()) {
             binding.classImage.loadResourceWithTransforms(R.drawable.place_holder_card_image, tr)
         } else {
