@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import autoclear.autoCleared
 import com.squareup.picasso.Transformation
-import com.solnotor.mywellness.databinding.FragmentInfoActionBinding
+import app.binding.InfoActionBinding as FragmentInfoActionBinding
 import com.solnotor.sdk.theme.SolnotorTheme
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import tiles.BaseFragment
@@ -57,7 +57,7 @@ class InfoActionFragment : BaseFragment<Void>() {
                     image,
                     listOf<Transformation>(
                         RoundedCornersTransformation(
-                            SolnotorTheme.fromContext(requireContext()).cornerRadius().toInt(),
+                            SolnotorTheme.getInstance(requireContext()).cornerRadius.toInt(),
                             0
                         )
                     )
