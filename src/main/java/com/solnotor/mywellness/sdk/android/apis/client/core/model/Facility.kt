@@ -1,0 +1,28 @@
+package com.solnotor.mywellness.sdk.android.apis.client.core.model
+
+import com.squareup.moshi.Json
+
+/**
+ * A facility as the enduser service returns it.
+ */
+class Facility {
+    @Json(name = "id") var id: String? = null
+    @Json(name = "enabled") var enabled: Boolean = false
+    @Json(name = "latitude") var latitude: Double = 0.0
+    @Json(name = "longitude") var longitude: Double = 0.0
+    @Json(name = "language") var language: String? = null
+    @Json(name = "name") var name: String? = null
+    @Json(name = "address") var address: String? = null
+    @Json(name = "address2") var address2: String? = null
+    @Json(name = "city") var city: String? = null
+    @Json(name = "zipCode") var zipCode: String? = null
+    @Json(name = "province") var province: String? = null
+    @Json(name = "phoneNumber") var phoneNumber: String? = null
+    @Json(name = "pictureUrl") var pictureUrl: String? = null
+    @Json(name = "email") var email: String? = null
+    @Json(name = "distanceInKm") var distanceInKm: Int = 0
+    @Json(name = "logoUrl") var logoUrl: String? = null
+    @Json(name = "isDemo") var isDemo: Boolean? = null
+    @Json(name = "facilityType") var facilityType: String? = null
+    @Json(name = "isSmartFtp") var isSmartFtp: Boolean? = null
+}

@@ -1,0 +1,6 @@
+package com.solnotor.mywellness.sdk.android.apis.client.pay.model
+
+/**
+ * Used by the pay service calls only; no caller in the tree reads its fields.
+ */
+class RevertProductUsageResponse
