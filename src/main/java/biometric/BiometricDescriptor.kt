@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricMeasureData
 import com.solnotor.mywellness.sdk.android.common.model.FiniteSetValue
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import ranges.ValueRange
 
 class BiometricDescriptor(

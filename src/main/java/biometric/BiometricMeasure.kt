@@ -2,7 +2,7 @@ package biometric
 
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricPoint
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTrendItem
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -14,8 +14,8 @@ import autoclear.AutoClearedValue
 import com.solnotor.mywellness.databinding.FragmentBodyCompositionCompleteProfileBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import launcher.openBiometric
 import launcher.openMeasures
 import app.body.measurement.BodyMeasurement

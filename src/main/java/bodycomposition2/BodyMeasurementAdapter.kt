@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import ui.extensions2.ImageLoader
 import utils.DateUtils2
 import java.util.Date

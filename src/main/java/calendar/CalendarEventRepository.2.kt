@@ -9,8 +9,8 @@ import app.data.base.BaseRepository
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.sdk.android.core.model.CalendarEventType
 import com.solnotor.mywellness.sdk.android.core.model.CheckInEventResultTypes
 import com.solnotor.mywellness.sdk.android.core.model.DisplayRoomLayout

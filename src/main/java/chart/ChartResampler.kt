@@ -1,8 +1,8 @@
 package chart
 
 import android.util.Log
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import conversion.SpeedConverter
 import track.TrackPoint
 

@@ -1,7 +1,7 @@
 package chart
 
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 
 /**
  * Names one charted series: its physical property and the unit of its values.

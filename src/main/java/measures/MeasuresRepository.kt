@@ -21,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.LastBiometricsRespon
 import com.solnotor.mywellness.sdk.android.biometrics.model.MeasurementResponse
 import com.solnotor.mywellness.sdk.android.biometrics.model.MeasurementsResponse
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricItem
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import biometric.BiometricCategory
 import biometric.BiometricDescriptor
 import biometric.BiometricMeasure

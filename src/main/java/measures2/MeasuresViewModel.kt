@@ -11,7 +11,7 @@ import biometric.BiometricDescriptor
 import com.solnotor.mywellness.myprogress.data.local.MeasuresStorage
 import com.solnotor.mywellness.results.data.local.ResultsStorage
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.results.chart.CombinedChartVerticalLine;
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes;
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
 import results.ChartType;

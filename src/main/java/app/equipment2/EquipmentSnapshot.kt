@@ -1,6 +1,6 @@
 package app.equipment2
 
-import com.solnotor.mywellness.sdk.android.common.model.ConnectedDeviceTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.ConnectedDeviceTypes
 import com.solnotor.mywellness.sdk.android.training.model.o1_2
 import java.util.Date
 

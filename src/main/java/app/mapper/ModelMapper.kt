@@ -10,11 +10,11 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.common.model.FacilityTypes
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
-import com.solnotor.mywellness.sdk.android.common.model.GenericPhysicalProperty
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.GenericPhysicalProperty
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import com.solnotor.mywellness.sdk.android.common.model.PhysicalProperty
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.sdk.android.core.model.CategoryData
 import com.solnotor.mywellness.sdk.android.core.model.CoachData
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel

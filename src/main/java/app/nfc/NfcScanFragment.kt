@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.unity.nfc.service.enums.NfcEquipmentType
 import com.solnotor.mywellness.sdk.android.unity.nfc.service.enums.NfcMeasurementSystem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile

@@ -14,8 +14,8 @@ import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.results.databinding.FragmentOutdoorSpeedChartBinding
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 
 /**

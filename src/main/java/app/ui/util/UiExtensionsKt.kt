@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
 import picker.ImagePicker
 import res.StringResources

@@ -17,7 +17,7 @@ import colors.ColorUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.mare.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.ActivityCategoryTypes
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent

@@ -30,7 +30,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
 import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile

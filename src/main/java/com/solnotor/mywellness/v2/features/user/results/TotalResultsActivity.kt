@@ -10,7 +10,7 @@ import app.mapper.toGenericPhysicalProperty
 import app.network.api.zipResources
 import app.viewmodel.RepositoryViewModel
 import coaching.CoachingSummary
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import common.BaseActivity
 import format.PropertyFormatter

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import bi.PhysicalPropertyFormatter
 import com.solnotor.mywellness.mare.results.R
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import ko.AudioStoreClient
 import utils.ViewUtils

@@ -16,7 +16,7 @@ import app.datepicker.PickerListener
 import app.localchanges.LocalChangesManager
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.PhysicalProperty
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.sdk.android.common.model.ValueRange
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.ActivityItem

@@ -20,4 +20,13 @@ class GenericPhysicalProperty {
 
     @Json(name = "additionalWeight")
     var additionalWeight: Boolean? = null
+
+    /** Builder-style setters the mappers chain. */
+    fun withValue(value: Double?): GenericPhysicalProperty = apply { this.value = value }
+
+    fun withType(type: PhysicalPropertyTypes?): GenericPhysicalProperty = apply { this.name = type }
+
+    fun withUnit(unit: MeasurementUnitTypes?): GenericPhysicalProperty = apply { this.um = unit }
+
+    fun setAdditionalWeight(additionalWeight: Boolean): GenericPhysicalProperty = apply { this.additionalWeight = additionalWeight }
 }

@@ -1,0 +1,18 @@
+package com.solnotor.mywellness.sdk.android.biometrics.model
+
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
+import com.squareup.moshi.Json
+
+/**
+ * One biometric of a measurement, with the descriptor its value is saved against.
+ */
+data class BiometricItem(
+    @Json(name = "type") val type: BiometricTypes? = null,
+    @Json(name = "biometricDescriptorId") val biometricDescriptorId: String = "",
+    @Json(name = "biometricDescriptor") val biometricDescriptor: BiometricData.Descriptor = BiometricData.Descriptor(),
+    @Json(name = "descriptor") val descriptor: Descriptor = Descriptor()
+) {
+    data class Descriptor(
+        @Json(name = "unit") val unit: MeasurementUnitTypes = MeasurementUnitTypes._Undefined
+    )
+}

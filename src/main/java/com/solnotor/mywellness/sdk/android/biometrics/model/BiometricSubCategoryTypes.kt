@@ -1,0 +1,5 @@
+package com.solnotor.mywellness.sdk.android.biometrics.model
+
+enum class BiometricSubCategoryTypes {
+    _Undefined
+}
