@@ -10,7 +10,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter_extensions.items.ProgressItem
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
-import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeEntry
+import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardEntry as ChallengeEntry
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import base.BaseActivity
 import model.Leaderboard

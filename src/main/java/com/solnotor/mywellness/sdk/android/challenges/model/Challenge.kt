@@ -1,0 +1,30 @@
+package com.solnotor.mywellness.sdk.android.challenges.model
+
+import com.squareup.moshi.Json
+import java.util.Date
+
+/**
+ * A challenge with its dates, rules, prizes and participants.
+ */
+data class Challenge(
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "subtitle") val subtitle: String? = null,
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "imageUrl") val imageUrl: String? = null,
+    @Json(name = "pictureUrl") val pictureUrl: String? = null,
+    @Json(name = "date") val date: Date? = null,
+    @Json(name = "startDate") val startDate: Date = Date(0),
+    @Json(name = "endDate") val endDate: Date = Date(0),
+    @Json(name = "participantsCount") val participantsCount: Int = 0,
+    @Json(name = "participantsType") val participantsType: ChallengeParticipantsTypes? = null,
+    @Json(name = "hasPrizes") val hasPrizes: Boolean = false,
+    @Json(name = "prizes") val prizes: List<Prize>? = null,
+    @Json(name = "firstRule") val firstRule: String? = null,
+    @Json(name = "secondRule") val secondRule: String? = null,
+    @Json(name = "thirdRule") val thirdRule: String? = null,
+    @Json(name = "fourthRule") val fourthRule: String? = null,
+    @Json(name = "fifthRule") val fifthRule: String? = null,
+    @Json(name = "sixthRule") val sixthRule: String? = null
+)

@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.sdk.android.challenges.model
+
+enum class ChallengeParticipantsTypes {
+    _Undefined,
+    Individual,
+    Team
+}

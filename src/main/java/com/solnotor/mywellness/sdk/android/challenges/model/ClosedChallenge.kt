@@ -1,0 +1,18 @@
+package com.solnotor.mywellness.sdk.android.challenges.model
+
+import com.squareup.moshi.Json
+
+data class ClosedChallenge(
+    @Json(name = "id") val id: String = "",
+    @Json(name = "userId") val userId: String? = null,
+    @Json(name = "teamId") val teamId: String? = null,
+    @Json(name = "participantsType") val participantsType: ChallengeParticipantsTypes? = null,
+    @Json(name = "position") val position: Int = 0,
+    @Json(name = "myPosition") val myPosition: Long = 0,
+    @Json(name = "individualCounterDisplayValue") val individualCounterDisplayValue: String? = null,
+    @Json(name = "hasPrizes") val hasPrizes: Boolean = false,
+    @Json(name = "myPrize") val myPrize: Prize? = null,
+    @Json(name = "teamPrize") val teamPrize: Prize? = null,
+    @Json(name = "hasWonPrize") val hasWonPrize: Boolean? = null,
+    @Json(name = "hasTeamWonPrize") val hasTeamWonPrize: Boolean? = null
+)

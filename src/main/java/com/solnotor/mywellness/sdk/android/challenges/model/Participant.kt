@@ -1,0 +1,8 @@
+package com.solnotor.mywellness.sdk.android.challenges.model
+
+import com.squareup.moshi.Json
+
+data class Participant(
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "pictureUrl") val pictureUrl: String? = null
+)

@@ -1,0 +1,5 @@
+package com.solnotor.mywellness.sdk.android.challenges.model
+
+enum class RecordKind {
+    _Undefined
+}
