@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes;
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalActivityStatusTypes;
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise;
 
 import adapter.PhysicalActivityAdapter.ItemCallback;

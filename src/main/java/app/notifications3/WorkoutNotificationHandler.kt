@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.sdk.android.core.model.ItemDetails
 import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResponse
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalActivityStatusTypes
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.training.model.ActivityPage
 import com.solnotor.mywellness.sdk.android.training.model.ActivitySearchResult
 import com.solnotor.mywellness.sdk.android.training.model.NewTrackingActivityTypes
-import com.solnotor.mywellness.sdk.android.training.model.SpecificGoalTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.training.SpecificGoalTypes
 import com.solnotor.mywellness.sdk.android.training.model.TimeForWorkoutTypes
 import com.solnotor.mywellness.sdk.android.training.model.TimesForWeekTypes
 import com.solnotor.mywellness.sdk.android.training.model.Training

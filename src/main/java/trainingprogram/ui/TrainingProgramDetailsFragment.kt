@@ -17,7 +17,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.Training
-import com.solnotor.mywellness.sdk.android.training.model.WorkoutSession
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.WorkoutSession
 import com.solnotor.mywellness.support.AppBarLayoutListener
 import com.solnotor.mywellness.v2.features.shared.widget.ExpandableTextView
 import com.solnotor.mywellness.v2.features.training.program.shared.widgets.TrainingProgramWorkoutItemView

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.training.model.CurrentWorkout
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalActivityStatusTypes
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.Cell
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.EmbeddedInfoRowView

@@ -1,6 +1,11 @@
 package com.solnotor.mywellness.sdk.android.apis.client.workout.model
 
+import com.squareup.moshi.Json
+
 /**
- * No key of it is read by the app; Moshi reads it through whatever adapter its instance gives.
+ * A workout session; the program details list them by id and name.
  */
-class WorkoutSession
+class WorkoutSession(
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "name") val name: String? = null
+)

@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.sdk.android.training.model
+
+enum class NewTrackingActivityTypes {
+    _Undefined,
+    Class,
+    Sport
+}

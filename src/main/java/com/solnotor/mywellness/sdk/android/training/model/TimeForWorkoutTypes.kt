@@ -1,0 +1,5 @@
+package com.solnotor.mywellness.sdk.android.training.model
+
+enum class TimeForWorkoutTypes {
+    _Undefined
+}

@@ -1,0 +1,6 @@
+package com.solnotor.mywellness.sdk.android.training.model
+
+enum class TrackedActivityType {
+    _Undefined,
+    Walking
+}
