@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityCli
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPrivacyPolicy
-import com.solnotor.mywellness.sdk.android.core.model.FacilityTypes
+import com.solnotor.mywellness.sdk.android.common.model.FacilityTypes
 import com.solnotor.mywellness.sdk.android.core.model.Facility2
 import com.solnotor.mywellness.sdk.android.core.model.PrivacySettingsResponse
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage

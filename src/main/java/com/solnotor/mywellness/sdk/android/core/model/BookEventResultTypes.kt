@@ -1,0 +1,5 @@
+package com.solnotor.mywellness.sdk.android.core.model
+
+enum class BookEventResultTypes {
+    _Undefined
+}

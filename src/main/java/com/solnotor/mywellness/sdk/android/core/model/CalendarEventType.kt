@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.sdk.android.core.model
+
+enum class CalendarEventType {
+    _Undefined,
+    Class,
+    WorkoutOfTheDay
+}

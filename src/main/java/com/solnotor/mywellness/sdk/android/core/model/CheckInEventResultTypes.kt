@@ -1,0 +1,8 @@
+package com.solnotor.mywellness.sdk.android.core.model
+
+enum class CheckInEventResultTypes {
+    _Undefined,
+    CheckedIn,
+    CheckInNotAvailable,
+    CheckInClosed
+}

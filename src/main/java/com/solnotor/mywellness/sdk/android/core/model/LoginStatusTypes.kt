@@ -1,0 +1,6 @@
+package com.solnotor.mywellness.sdk.android.core.model
+
+enum class LoginStatusTypes {
+    _Undefined,
+    NotLogged
+}
