@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * The Facebook account data handed to the user service; no caller sets its fields yet.
+ * The social account data handed to the user service at sign-in.
  */
-class FacebookUserData
+class FacebookUserData {
+    var id: String? = null
+    var accessToken: String? = null
+}

@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * The Google+ account data handed to the user service; no caller sets its fields yet.
+ * The social account data handed to the user service at sign-in.
  */
-class GooglePlusUserData
+class GooglePlusUserData {
+    var id: String? = null
+    var accessToken: String? = null
+}

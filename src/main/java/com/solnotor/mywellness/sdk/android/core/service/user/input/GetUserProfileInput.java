@@ -1,0 +1,7 @@
+package com.solnotor.mywellness.sdk.android.core.service.user.input;
+
+/**
+ * Asks for the user's profile.
+ */
+public class GetUserProfileInput {
+}
