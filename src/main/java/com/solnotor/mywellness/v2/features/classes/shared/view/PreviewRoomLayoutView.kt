@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.gridlayout.widget.GridLayout
-import com.solnotor.mywellness.sdk.android.core.model.Participant
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.SearchEventResponseItem.Participant
 import com.solnotor.mywellness.sdk.android.core.model.Place
 
 class PreviewRoomLayoutView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : GridLayout(context, attrs, defStyleAttr) {
