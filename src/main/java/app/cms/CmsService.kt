@@ -14,7 +14,7 @@ import app.util.NfcUtils
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.sdk.android.apis.model.cms.EquipmentCategories
 import com.solnotor.mywellness.sdk.android.apis.model.cms.SearchEquipmentRequest
-import com.solnotor.mywellness.sdk.android.training.model.Facility
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList as Facility
 import com.solnotor.mywellness.sdk.android.training.service.facility.input.FacilityInput
 
 class CmsService(context: Context, config: BaseApiClient.ClientConfig) : BaseApiClient(context, config) {

@@ -248,12 +248,12 @@ object DeviceCalendarUtils {
         onResult: ((DeviceCalendarResult) -> Unit)?
     ) {
         // Null fields fall back to "" or 0L, so a task without times is written at epoch 0.
-        val id = userTask.e() ?: ""
-        val title = userTask.g() ?: ""
-        val startTime = userTask.b()?.time ?: 0L
-        val endTime = userTask.a()?.time ?: 0L
-        val location = userTask.d() ?: ""
-        val description = userTask.i() ?: ""
+        val id = userTask.id ?: ""
+        val title = userTask.name ?: ""
+        val startTime = userTask.startDate?.time ?: 0L
+        val endTime = userTask.endDate?.time ?: 0L
+        val location = userTask.facility ?: ""
+        val description = userTask.notes ?: ""
         launchAddData(context, id, title, startTime, endTime, location, description, onResult)
     }
 
@@ -344,7 +344,7 @@ object DeviceCalendarUtils {
         userTask: UserTask,
         onResult: ((DeviceCalendarResult) -> Unit)?
     ) {
-        val id = userTask.e() ?: ""
+        val id = userTask.id ?: ""
         launchRemoveData(context, id, onResult)
     }
 
@@ -452,7 +452,7 @@ object DeviceCalendarUtils {
 
     fun findEventIdOfUserTask(context: Context, userTask: UserTask): Int {
         // A task with no UID searches for "". The result is -1 when nothing is found.
-        val uid = userTask.e() ?: ""
+        val uid = userTask.id ?: ""
         return findEventIdOf(context, uid)
     }
 
