@@ -25,6 +25,11 @@ object AccountUtils {
     fun getAccountId(context: Context, account: Account): String? =
         AccountManager.get(context).getUserData(account, KEY_ACCOUNT_ID)
 
+    /** The stored session token of [account], or null when none is stored. */
+    @JvmStatic
+    fun getToken(context: Context, account: Account?): String? =
+        account?.let { AccountManager.get(context).peekAuthToken(it, TOKEN_TYPE) }
+
     /** Replaces the stored session token of [account]; a null account is ignored. */
     @JvmStatic
     fun updateToken(context: Context, account: Account?, token: String?) {

@@ -53,6 +53,22 @@ open class BaseApiClient(
 
     open fun getAccountId(): String? = getAccount()?.let { NfcUtils.getAccountId(context, it) }
 
+    /** The same reads, under the property names the services use. */
+    protected val account: Account?
+        @JvmName("currentAccount") get() = getAccount()
+
+    protected val accountName: String?
+        @JvmName("currentAccountName") get() = getAccountName()
+
+    protected val accountId: String?
+        @JvmName("currentAccountId") get() = getAccountId()
+
+    /** The account the core service clients act for. */
+    protected fun authProvider(): Account? = getAccount()
+
+    /** Applies the common headers and log level to a client the service calls. */
+    protected fun registerClient(client: ApiClient) = configureClient(client)
+
     /** Applies the common headers and log level to a client. */
     protected open fun configureClient(client: ApiClient) {
         // Example: name "5.2" and code 310 give "5.2.310,<name>,<suffix>,<brand>_<model>". Commas
@@ -125,8 +141,8 @@ open class BaseApiClient(
     open fun createStaffClient(staffId: String?) =
         StaffClient(
             context,
-            oauthProvider = OAuthProvider.getInstance(),
-            host = null,
+            OAuthProvider.getInstance(),
+            null,
             staffId,
             getAccount()
         )
@@ -147,8 +163,8 @@ open class BaseApiClient(
     open fun createFacilityClient(facilityUrl: String?, facilityId: String?) =
         FacilityClient(
             context,
-            oauthProvider = OAuthProvider.getInstance(),
-            host = facilityUrl,
+            OAuthProvider.getInstance(),
+            facilityUrl,
             facilityId,
             getAccount()
         )
