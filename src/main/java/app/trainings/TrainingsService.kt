@@ -24,7 +24,7 @@ open class TrainingsService(
      * Authorization is reset from accountName on every call, falling back to an empty string when
      * no account is set.
      */
-    private fun u(): RequestClient = RequestClient.getInstance()!!.apply {
+    private fun u(): RequestClient = RequestClient.instance!!.apply {
         setAuthorization(this@TrainingsService.accountName ?: "")
     }
 
@@ -32,7 +32,7 @@ open class TrainingsService(
         // Request errors return early and conversion errors are caught below, so both come back as
         // ApiResult.failure rather than being thrown.
         val response = try {
-            u().qrCodeRequest.joinByQrCode(qrCodeValue)
+            u().qrCodeRequestClient.joinByQrCode(qrCodeValue)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             return ApiResult.failure(e)

@@ -1,7 +1,7 @@
 package user.api
 
 import app.network.ApiClient
-import assessment.api.UserRequest
+import assessment.api.AssessmentApi as UserRequest
 
 class UserApiClient private constructor(url: String) : ApiClient(url) {
 

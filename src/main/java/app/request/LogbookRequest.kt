@@ -1,0 +1,7 @@
+package app.request
+
+/**
+ * The training service's logbook requests, created on app.client.RequestClient's Retrofit instance.
+ * The app calls none of them yet.
+ */
+interface LogbookRequest
