@@ -51,6 +51,7 @@ object ColorUtils {
     @JvmStatic
     fun getNavigationIcon(context: Context, color: Int): Drawable? = getTintedBackArrow(context, color)
 
+    /** The back arrow in [color] (callers set it as the action bar's up indicator). */
     @JvmStatic
     fun getColor(context: Context, color: Int): Drawable? = getTintedBackArrow(context, color)
 
