@@ -2,7 +2,7 @@ package app.launcher
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import split.SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
 
 open class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 

@@ -2,7 +2,7 @@ package app.launcher
 
 import android.os.Bundle
 import android.view.View
-import split.SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
 import ui.ScreenActivity
 
 open class ContentActivity : ScreenActivity() {

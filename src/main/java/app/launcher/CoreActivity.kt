@@ -3,7 +3,7 @@ package app.launcher
 import app.activity.BaseActivity
 import android.os.Bundle
 import android.view.View
-import split.SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
 
 /**
  * Every entry point installs SplitLoader before the base class runs, so that split code and
