@@ -35,12 +35,12 @@ class RootActivity : BaseActivity() {
         val textColor = ThemeUtils.getTextColor(this)
         val buttonColor = ThemeUtils.getButtonColor(this)
 
-        binding.title.text = getString(R.string.root_message_title, getString(R.string.application_name))
-        binding.title.setTextColor(textColor)
-        binding.description.setTextColor(textColor)
-        binding.icon.setColorFilter(textColor)
+        binding.rootTitle.text = getString(R.string.root_message_title, getString(R.string.application_name))
+        binding.rootTitle.setTextColor(textColor)
+        binding.rootDescription.setTextColor(textColor)
+        binding.rootIcon.setColorFilter(textColor)
         // Fill uses the text color and label the button color; pressing swaps them.
-        binding.closeButton.setCustomizations(RoundButton.builder()
+        binding.rootClose.setCustomizations(RoundButton.builder()
                 .backgroundColor(textColor)
                 .borderColor(textColor)
                 .textColor(buttonColor)
@@ -49,7 +49,7 @@ class RootActivity : BaseActivity() {
                 .pressedTextColor(textColor)
                 .text(getString(R.string.close))
         )
-        binding.closeButton.setOnClickListener {
+        binding.rootClose.setOnClickListener {
             // With the task cleared at launch, finishing here leaves no activity of this task on
             // screen.
             finish()
