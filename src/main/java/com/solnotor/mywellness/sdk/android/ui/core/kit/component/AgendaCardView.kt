@@ -35,7 +35,7 @@ open class AgendaCardView : CellView {
                 listener = null,
                 subtitle = styled.getString(Styleable.AgendaCardView_subtitle),
                 // Values outside 10..100 fall back to -1
-                widthPercent = styled.getInt(Styleable.widthPercent, -1).let { if (it in 10..100) it else -1 }
+                widthPercent = styled.getInt(Styleable.AgendaCardView_widthPercent, -1).let { if (it in 10..100) it else -1 }
             )
             // The TypedArray is recycled only after every attribute has been read.
             styled.recycle()
