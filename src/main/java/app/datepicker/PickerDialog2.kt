@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
-import ui.extensions.Id
-import ui.extensions.Layout
+import com.solnotor.mywellness.mare.R.id as Id
+import com.solnotor.mywellness.mare.R.layout as Layout
 
 /**
  * Dialog showing the sections side by side, with an optional title and cancel and confirm buttons.

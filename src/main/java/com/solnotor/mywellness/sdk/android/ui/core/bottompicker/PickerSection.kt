@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import app.datepicker.PickerListener
-import ui.extensions.Dimen
-import ui.extensions.Id
-import ui.extensions.Layout
+import com.solnotor.mywellness.mare.R.dimen as Dimen
+import com.solnotor.mywellness.mare.R.id as Id
+import com.solnotor.mywellness.mare.R.layout as Layout
 
 open class PickerSection(
         val values: ArrayList<String>,

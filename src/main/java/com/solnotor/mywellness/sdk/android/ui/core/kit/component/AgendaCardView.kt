@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import model.CellItem
-import ui.extensions.Drawables
-import ui.extensions.Id
-import ui.extensions.Layout
-import ui.extensions.Styleable
+import com.solnotor.mywellness.mare.R.drawable as Drawables
+import com.solnotor.mywellness.mare.R.id as Id
+import com.solnotor.mywellness.mare.R.layout as Layout
+import com.solnotor.mywellness.mare.R.styleable as Styleable
 import ui.extensions.loadUrlWithFallback
 import utils.hide
 
