@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
+import com.solnotor.mywellness.sdk.android.core.widget.pager.NotSwipeableViewPager;
 
 /**
  * View binding of R.layout.activity_card_swipe: the views its screen reads, looked up by id.
@@ -37,9 +37,9 @@ public final class CardSwipeBinding implements ViewBinding {
   public final ImageView hideInfoButton;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final NotSwipeableViewPager viewPager;
 
-  private CardSwipeBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView toolbarTitle, @NonNull MyWellnessTextView textToolbarAction, @NonNull ProgressBar loadingToolbarAction, @NonNull LinearLayout infoLayout, @NonNull ImageView hideInfoButton, @NonNull ViewPager viewPager) {
+  private CardSwipeBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView toolbarTitle, @NonNull MyWellnessTextView textToolbarAction, @NonNull ProgressBar loadingToolbarAction, @NonNull LinearLayout infoLayout, @NonNull ImageView hideInfoButton, @NonNull NotSwipeableViewPager viewPager) {
     this.rootView = rootView;
     this.toolbarTitle = toolbarTitle;
     this.textToolbarAction = textToolbarAction;
@@ -106,7 +106,7 @@ public final class CardSwipeBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NotSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
