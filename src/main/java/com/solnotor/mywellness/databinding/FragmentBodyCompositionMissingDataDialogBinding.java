@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.solnotor.mywellness.mare.R;
-import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessButton;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
+import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 
 /**
  * View binding of R.layout.fragment_body_composition_missing_data_dialog: the views its screen reads, looked up by id.
@@ -23,12 +23,12 @@ public final class FragmentBodyCompositionMissingDataDialogBinding implements Vi
   public final MyWellnessTextView messageText;
 
   @NonNull
-  public final MyWellnessButton confirmButton;
+  public final RoundButton confirmButton;
 
   @NonNull
-  public final MyWellnessButton cancelButton;
+  public final RoundButton cancelButton;
 
-  private FragmentBodyCompositionMissingDataDialogBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView messageText, @NonNull MyWellnessButton confirmButton, @NonNull MyWellnessButton cancelButton) {
+  private FragmentBodyCompositionMissingDataDialogBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView messageText, @NonNull RoundButton confirmButton, @NonNull RoundButton cancelButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.confirmButton = confirmButton;
@@ -68,13 +68,13 @@ public final class FragmentBodyCompositionMissingDataDialogBinding implements Vi
       }
 
       id = R.id.confirm_button;
-      MyWellnessButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      RoundButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      MyWellnessButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      RoundButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
