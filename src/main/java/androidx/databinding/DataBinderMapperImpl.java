@@ -30,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         app.binding.PropertyItemBinding::new);
     add(R.layout.view_chart_selector, "layout/view_chart_selector_0", app.binding.SpinnerChartBinding::new);
     add(R.layout.fragment_chart_indoor, "layout/fragment_chart_indoor_0", app.binding.StatsChartBinding::new);
+    add(R.layout.view_training_program_info, "layout/view_training_program_info_0",
+        app.binding.WorkoutDetailBinding::new);
   }
 
   private static void add(int layoutId, String tag, Factory factory) {

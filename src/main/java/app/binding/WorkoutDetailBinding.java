@@ -66,6 +66,22 @@ public class WorkoutDetailBinding extends TrainingProgramInfoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 34 is the id setClickListener notifies.
+        if (34 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under one lock, so a setter running during this pass marks
         // work for the next pass instead of being lost.
