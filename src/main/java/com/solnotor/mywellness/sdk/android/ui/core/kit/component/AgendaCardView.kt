@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import model.CellItem
-import ui.extensions.Drawables
-import ui.extensions.Id
-import ui.extensions.Layout
-import ui.extensions.Styleable
+import com.solnotor.mywellness.mare.R.drawable as Drawables
+import com.solnotor.mywellness.mare.R.id as Id
+import com.solnotor.mywellness.mare.R.layout as Layout
+import com.solnotor.mywellness.mare.R.styleable as Styleable
 import ui.extensions.loadUrlWithFallback
 import views.hide
 
@@ -35,7 +35,7 @@ open class AgendaCardView : CellView {
                 listener = null,
                 subtitle = styled.getString(Styleable.AgendaCardView_subtitle),
                 // Values outside 10..100 fall back to -1
-                widthPercent = styled.getInt(Styleable.widthPercent, -1).let { if (it in 10..100) it else -1 }
+                widthPercent = styled.getInt(Styleable.AgendaCardView_widthPercent, -1).let { if (it in 10..100) it else -1 }
             )
             // The TypedArray is recycled only after every attribute has been read.
             styled.recycle()
