@@ -7,7 +7,9 @@ package resource
 sealed class ApiResult<out T> {
 
     companion object {
-        fun <T> success(data: T): ApiResult<T> = ApiSuccess(data)
+        /** A null [data] (a reply without a body) is wrapped as it is. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> success(data: T?): ApiResult<T> = ApiSuccess(data as T)
 
         fun <T> error(throwable: Throwable): ApiResult<T> =
             ApiError(message = throwable.message ?: "", throwable = throwable)

@@ -57,7 +57,7 @@ class NotificationService(
     fun getUnreadCount(): ApiResult<BaseResponse<NotificationUnread>> =
         try {
             val response = ApiClient.getInstance()!!.apply { setAccountName(this@NotificationService.accountName!!) }.api
-                .getUnreadCount()
+                .getUnreadNotifications()
                 .execute()
             ApiResult.success(response.body())
         } catch (e: Exception) {

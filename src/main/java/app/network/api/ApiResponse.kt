@@ -58,6 +58,9 @@ fun <T> Response<T>.toApiResponseFromRetrofit(context: Context? = null): ApiResu
     }
 }
 
+/** The same conversion as [toApiResponseFromRetrofit], under the name the services call. */
+fun <T> Response<T>.toApiResponse(context: Context? = null): ApiResult<T> = toApiResponseFromRetrofit(context)
+
 /**
  * Converts a Retrofit response wrapping a [BaseResponse] into an [ApiResult] of its data.
  */

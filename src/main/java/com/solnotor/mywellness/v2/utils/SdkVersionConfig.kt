@@ -9,4 +9,8 @@ object SdkVersionConfig : ClientConfig(
     "6.7.3",
     21,
     false
-)
+) {
+    /** This same config, under the names its callers read it by. */
+    val DEFAULT: SdkVersionConfig get() = this
+    val instance: SdkVersionConfig get() = this
+}
