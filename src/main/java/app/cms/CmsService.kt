@@ -3,14 +3,14 @@ package app.cms
 import android.content.Context
 import android.util.Log
 import app.facility.FacilityRequest
-import app.network.ApiClient
-import app.network.api.ApiEnvironment
+import app.cms.CmsClient as ApiClient
+import app.network.api.OAuthProvider as ApiEnvironment
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
 import app.network.api.toApiResponseFromRetrofit
 import resource.ApiResult
-import app.util.NfcUtils
+import auth.AccountUtils as NfcUtils
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.sdk.android.apis.model.cms.EquipmentCategories
 import com.solnotor.mywellness.sdk.android.apis.model.cms.SearchEquipmentRequest

@@ -3,7 +3,7 @@ package app.facility2
 import android.content.Context
 import android.util.Log
 import app.R
-import app.network.api.ApiEnvironment
+import app.network.api.OAuthProvider as ApiEnvironment
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse

@@ -16,5 +16,9 @@ class OAuthProvider private constructor() : ApiRequester() {
         fun getInstance(): OAuthProvider = instance ?: synchronized(this) {
             instance ?: OAuthProvider().also { instance = it }
         }
+
+        /** The same shared requester. */
+        @JvmStatic
+        fun current(): OAuthProvider = getInstance()
     }
 }
