@@ -1,6 +1,6 @@
 package app.api.enduser
 
-import app.api.json.ApiJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ApiJsonAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.CountryInfo
