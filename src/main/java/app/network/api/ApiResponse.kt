@@ -13,6 +13,7 @@ import resource.ApiResult
 import resource.ApiSuccess
 import retrofit2.HttpException
 import retrofit2.Response
+import token.TokenRefreshManager
 import wrapper.ApiWrapper
 
 /**
@@ -221,10 +222,12 @@ private fun <T> Reader.parseErrorResponse(context: Context? = null, throwable: T
 }
 
 /**
- * Does nothing for a null or blank token or a missing context; otherwise overwrites the stored
+ * Does nothing for a null or blank token or with no context (the caller's, else the one
+ * TokenRefreshManager.initSoftRefresh keeps); otherwise overwrites the stored
  * token of the current account.
  */
-private fun persistServerMessage(token: String?, context: Context?) {
+private fun persistServerMessage(token: String?, callerContext: Context?) {
+    val context = callerContext ?: TokenRefreshManager.refreshContext()
     if (!token.isNullOrBlank() && context != null) {
         val account = NfcUtils.getAccount(context)
         NfcUtils.updateToken(context, account, token)
