@@ -2,10 +2,19 @@ package api.client2
 
 import android.accounts.Account
 import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.sdk.android.common.internalInterface.Method
+import com.solnotor.mywellness.sdk.android.core.service.user.input.FeedbackInput
 import core.ApiRequester
+import core.NfcUtils
+import wrapper.ApiWrapper
+import java.io.IOException
 
 /**
- * Client for the Core/User endpoints of one user (gym member). Built by app.network.api.BaseApiClient on the shared requester and the signed-in account.
+ * Client for the Core/User endpoints of one user (gym member). Built by
+ * app.network.api.BaseApiClient on the shared requester and the signed-in account.
  */
 class GymClient(
     val context: Context,
@@ -13,4 +22,25 @@ class GymClient(
     val host: String?,
     val id: String?,
     val account: Account?
-)
+) {
+
+    /**
+     * Sends the user's feedback. The account's session token travels in the body, and a token in
+     * the reply replaces it; the result holds true when the service took the feedback.
+     */
+    @Throws(IOException::class)
+    fun postFeedback(input: FeedbackInput): ApiWrapper<Boolean> {
+        val url = oauthProvider.buildUrl(host, "Core", "User", id, "Feedback")
+        val body = Gson().toJsonTree(input).asJsonObject
+        account?.let { NfcUtils.getAuthToken(context, it) }?.let { body.addProperty("token", it) }
+        val reply = oauthProvider.execute(url, body.toString(), Method.POST, "")
+        val json = reply.body?.takeIf { it.isNotBlank() }?.let { Gson().fromJson(it, JsonObject::class.java) }
+        val token = json?.get("token")?.takeIf { it.isJsonPrimitive }?.asString
+        if (account != null && token != null) NfcUtils.setAuthToken(context, account, token)
+        val errors = (json?.get("errors") as? JsonArray)?.map {
+            ApiWrapper.Message((it as? JsonObject)?.get("errorMessage")?.takeIf { m -> m.isJsonPrimitive }?.asString)
+        }.orEmpty()
+        val taken = reply.code in 200..299 && errors.isEmpty()
+        return ApiWrapper(data = taken, errors = if (taken) errors else errors.ifEmpty { listOf(ApiWrapper.Message("HTTP ${reply.code}")) })
+    }
+}

@@ -7,7 +7,7 @@ import calendar2.ServiceApi
 
 class CalendarClient(url: String) : ApiClient(url) {
 
-    private val api: ServiceApi = retrofit.create(ServiceApi::class.java)
+    @get:JvmName("serviceApi") val api: ServiceApi = retrofit.create(ServiceApi::class.java)
 
     /**
      * Each call creates a new CalendarApi proxy wrapped in a fresh CalendarClass.

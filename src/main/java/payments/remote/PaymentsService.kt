@@ -233,7 +233,7 @@ class PaymentsService(
                 itemId = itemId,
                 availabilityExtendedAfterUsage = availabilityExtendedAfterUsage,
                 canBeRevertedAfterUsage = canBeRevertedAfterUsage,
-                eventName = eventName
+                calendarEventName = eventName
             )
             val response = payClient.sourceApi.useProduct(body)
             response.toApiResponseFromRetrofit()
@@ -293,8 +293,8 @@ class PaymentsService(
 
     suspend fun redeem(productIds: List<String>): ApiResult<BaseResponse<List<RedeemItem>>> {
         return try {
-            // The ids received as productIds are sent in the activityIds field.
-            val body = RedeemBody(activityIds = productIds)
+            // The ids received as productIds are sent in the productIds field.
+            val body = RedeemBody(productIds = productIds)
             val response = payClient.sourceApi.redeem(body)
             response.toApiResponseFromRetrofit()
         } catch (e: Exception) {

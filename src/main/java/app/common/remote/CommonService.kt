@@ -33,7 +33,7 @@ class CommonService(
     private fun createIotService(): IotClient {
         // Throws if no client instance exists; callers run this inside a try, so the failure
         // becomes an error result.
-        return withAccountName(IotClient.Instance.get()!!)
+        return IotClient.Instance.get()!!.withAccountName()
     }
 
     suspend fun saveVodRating(
