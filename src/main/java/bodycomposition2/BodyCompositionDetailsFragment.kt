@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import autoclear.autoCleared
-import com.solnotor.mywellness.databinding.FragmentBodyCompositionDetailsBinding
+import app.binding.BodyCompositionDetailsBinding as FragmentBodyCompositionDetailsBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import launcher.openBiometric
 import launcher.openMeasures
 import app.body.measurement.BodyMeasurement

@@ -8,13 +8,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import bl.AppPreferences
+import preferences.AppPreferences
 import facility.FacilityRepository
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPrivacyPolicy
-import com.solnotor.mywellness.sdk.android.core.model.FacilityTypes
+import com.solnotor.mywellness.sdk.android.common.model.FacilityTypes
 import com.solnotor.mywellness.sdk.android.core.model.Facility2
 import com.solnotor.mywellness.sdk.android.core.model.PrivacySettingsResponse
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage

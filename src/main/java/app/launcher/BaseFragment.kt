@@ -2,9 +2,9 @@ package app.launcher
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import split.SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
 
-open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+open class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     /**
      * Installs into the host context once the fragment is attached to it.

@@ -1,9 +1,9 @@
 package app.launcher
 
-import activity.BaseActivity
+import app.activity.BaseActivity
 import android.os.Bundle
 import android.view.View
-import split.SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
 
 /**
  * Every entry point installs SplitLoader before the base class runs, so that split code and

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import autoclear.AutoClearedValue
 import app.image.RoundedCornersTransformation
-import app.ui.base.BaseFragment
+import app.launcher.BaseFragment
 import app.ui.util.isSuperCustomAppFragment
 import app.util.gone
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.databinding.FragmentSharePageBinding
+import app.binding.SharePageBinding as FragmentSharePageBinding
 import com.solnotor.mywellness.mare.R
 import ui.extensions2.loadUrl
 import ui.extensions2.toPaddedString

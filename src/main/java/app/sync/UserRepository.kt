@@ -17,8 +17,8 @@ import resource.ApiSuccess
 import resource.NetworkBoundResource
 import resource.Resource
 import app.nfc.NfcUtils
-import app.session.SessionManager
-import app.storage.AppPreferences
+import session.SessionManager
+import preferences.AppPreferences
 import app.syncadapter.WorkoutSyncer
 import ui.extensions2.UrlUtils
 import utils.DateUtils2

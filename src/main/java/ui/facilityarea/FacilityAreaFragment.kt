@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import autoclear.autoCleared
 import base.BaseFragment
 import app.home.facilityarea.BarcodeCheckinFragment
-import com.solnotor.mywellness.databinding.FragmentFacilityAreaBinding
+import app.binding.FacilityAreaBinding as FragmentFacilityAreaBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -24,7 +24,7 @@ import resource.ResultCallback
 import session.FacilitySession
 import theme.getIconColor
 import views.hide
-import utils.logError
+import logging.logError
 import views.show
 
 class FacilityAreaFragment : BaseFragment<Void>() {

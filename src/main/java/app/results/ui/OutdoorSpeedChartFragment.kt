@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import app.launcher.BaseFragment
 import resource.ResultCallback
 import app.results.model.ChartEntry
 import app.results.model.EventDetails
 import autoclear.autoClearedValue
 import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.results.databinding.FragmentOutdoorSpeedChartBinding
+import app.results.binding.OutdoorSpeedChartBinding as FragmentOutdoorSpeedChartBinding
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
-import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 
 /**

@@ -17,7 +17,7 @@ import colors.ColorUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.mare.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView
-import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.ActivityCategoryTypes
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
@@ -211,14 +211,14 @@ class ExerciseResultActivity : CoreActivity() {
                                     binding.buttonRate.apply {
                                         ViewUtils.show(this)
                                         setCustomizations(
-                                            RoundButton.v()
-                                                .R(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
-                                                .h0(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
-                                                .U(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
-                                                .l0(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
-                                                .P(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
-                                                .N(true)
-                                                .Q(RoundButton.AnimationProgressStyle.DOTS)
+                                            RoundButton.builder()
+                                                .backgroundColor(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
+                                                .textColor(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
+                                                .borderColor(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
+                                                .progressColor(ThemeUtils.getColorOnPrimary(this@ExerciseResultActivity))
+                                                .pressedBackgroundColor(ThemeUtils.getColorPrimary(this@ExerciseResultActivity))
+                                                .animateProgress(true)
+                                                .animationProgressStyle(RoundButton.AnimationProgressStyle.DOTS)
                                         )
 
                                         setOnClickListener {

@@ -13,9 +13,9 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import ed.SessionManager
+import session.SessionManager
 import ej.SyncManager
-import en.FacilityResponse
+import model.FacilityResponse
 import kh.NfcUtils
 import ki.LoginLocalDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.login.LoginService
 import mo.ApiClient
 import ne.DataMigration
-import bl.AppPreferences
+import preferences.AppPreferences
 import analytics.AnalyticsTracker
 import resource.ApiResult
 import resource.ApiSuccess
