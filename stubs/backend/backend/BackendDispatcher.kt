@@ -47,7 +47,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/class/Participants" to ::classParticipants,
         "POST /calendarevent/{}/book" to ::coreBook,
         "POST /calendarevent/{}/unbook" to ::coreUnbook,
-        "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList
+        "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList,
+        "GET /v2/enduser/access/GetAccessCode" to ::accessCode
     )
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
@@ -168,6 +169,16 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         val barcode = (call.body["barcode"] as? String)?.takeIf { it.isNotBlank() } ?: throw BackendError(400, "barcode", "Barcode is required")
         state().saveBarcode(user, facility, barcode)
         return MockResponse().setResponseCode(200)
+    }
+
+    // ---- access (api service) ----
+
+    /** The member's entry code at a facility: the barcode they hold there (issued when missing). */
+    private fun accessCode(call: Call): MockResponse {
+        val user = call.user()
+        val facility = state().facility(call.query("facilityId")) ?: throw BackendError(404, "facilityId", "Facility not found")
+        val code = state().barcode(user, facility, true)
+        return ok(mapOf("content" to code, "expiration" to java.time.LocalDateTime.now().plusMinutes(5).format(STAMP), "size" to 250.0))
     }
 
     // ---- classes ----

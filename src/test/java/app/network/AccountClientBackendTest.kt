@@ -1,15 +1,24 @@
 package app.network
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Application
 import app.account.AccountRequestClient
+import app.api.ApiService
 import app.network.api.toApiResponseFromRetrofit
 import app.network.api.toResource
 import backend.BackendStub
 import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import resource.ApiError
 import resource.ApiResult
 import resource.ApiSuccess
@@ -21,8 +30,11 @@ import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityCli
  * The facility client-secret lookup the facility service makes: the app's account client
  * (app.network.ApiClient's OkHttp/Retrofit/Moshi stack) against the backend stand-in, the Retrofit
  * response turned into an ApiResult by the app's conversion, then into a Resource, directly and
- * through a repository-style NetworkBoundResource that keeps the secret in memory.
+ * through a repository-style NetworkBoundResource that keeps the secret in memory. Also a service on
+ * BaseApiClient (ApiService: the signed-in device account's name as bearer, the app's headers).
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AccountClientBackendTest {
 
     private val facilityId = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
@@ -92,5 +104,21 @@ class AccountClientBackendTest {
         assertEquals(Status.ERROR, fetched.status)
         assertEquals("Facility not found", fetched.message)
         assertEquals(null, repository.stored)
+    }
+
+    @Test
+    fun accessCodeThroughApiServiceArrivesAsSuccessThenErrorForUnknownFacility() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        AccountManager.get(context).addAccountExplicitly(Account("maria.silva@example.org", context.packageName), null, null)
+        val service = ApiService(context, SdkVersionConfig)
+
+        val result = service.getFacilityAccessCode(facilityId)
+        assertTrue("expected ApiSuccess, got $result", result is ApiSuccess)
+        assertEquals("RIV000001", (result as ApiSuccess).data.content)
+
+        val missing = service.getFacilityAccessCode("no-such-facility")
+        assertTrue("expected ApiError, got $missing", missing is ApiError)
+        assertEquals("Facility not found", (missing as ApiError).message)
+        assertEquals(404, (missing.throwable as HttpException).code())
     }
 }
