@@ -11,6 +11,6 @@ class ActionBroadcastReceiver : BroadcastReceiver() {
 
         // Null or empty actions are dropped; any other action is forwarded unchanged.
         if (!TextUtils.isEmpty(intent.action))
-            LocalChangesManager.notifyChange(intent.action!!)
+            LocalChangesManager.sendChanges(intent.action!!)
     }
 }

@@ -103,7 +103,7 @@ class Application : android.app.Application() {
         try {
             // Every foreground-state emission starts a new IO coroutine; with no account nothing
             // is sent.
-            AppStateHandler.getForegroundState().observe(ProcessLifecycleOwner.get()) { _ ->
+            AppStateHandler.foregroundState.observe(ProcessLifecycleOwner.get()) { _ ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val account = AccountUtils.getAccount(applicationContext)
                     if (account != null) {
@@ -152,12 +152,12 @@ class Application : android.app.Application() {
      * Init the OneSignal service
      */
     private fun initOneSignal() {
-        OneSignal.N1(false)
+        OneSignal.setRequiresUserPrivacyConsent(false)
 
-        OneSignal.O0(this)
-        OneSignal.F1(getString(R.string.onesignal_app_id))
-        OneSignal.K1(false)
-        OneSignal.L1 { _ ->
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(getString(R.string.onesignal_app_id))
+        OneSignal.setLocationShared(false)
+        OneSignal.setNotificationOpenedHandler { _ ->
             val context = applicationContext
             val intent = Intent(context, SplashActivity::class.java)
             // NEW_TASK is required when starting from a non-activity context; CLEAR_TASK drops the
@@ -165,7 +165,7 @@ class Application : android.app.Application() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
         }
-        OneSignal.E("chainId")
+        OneSignal.deleteTag("chainId")
     }
 
     private fun registerTrendsReceiver() {
