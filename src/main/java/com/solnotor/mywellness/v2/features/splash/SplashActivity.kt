@@ -64,7 +64,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
         window.navigationBarColor = ContextCompat.getColor(this, R.color.main_colour)
         setContentView(R.layout.activity_splash)
 
-        splashInterface = InterfaceRegistry.createSplashInterface(this)
+        splashInterface = InterfaceRegistry.getSplashInterface(this)
 
         val newVersionViewModel = VersionChecker
         newVersionViewModel.init(this)
@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                 if (config.versionCode > 21) {
                     // Launched for result 128; whatever that screen returns, onActivityResult
                     // re-runs the root check.
-                    startActivityForResult(NewVersionActivity.createIntent(this, config.title, config.message), 128)
+                    startActivityForResult(NewVersionActivity.newIntent(this, packageName, 1), 128)
                 }
             }
             // Runs after every version result, whether or not the update screen was opened above.
@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                 if (!it) {
                     startLogin()
                 } else {
-                    startActivity(RootActivity.createIntent(this))
+                    startActivity(RootActivity.newIntent(this))
                 }
             }
         }
@@ -475,7 +475,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the field makes any callback that arrives later return early in performLogin.
-        InterfaceRegistry.release()
+        InterfaceRegistry.clearSplashInterface()
         splashInterface = null
     }
 
