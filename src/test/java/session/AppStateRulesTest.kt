@@ -6,6 +6,8 @@ import android.accounts.AccountManager
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.Observer
+import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.AppPreferences
+import java.util.Date
 
 /**
  * The rules the screens rest on. The selected facility, which the splash and every screen's theme
@@ -130,5 +133,29 @@ class AppStateRulesTest {
         AppPreferences.getInstance(app).markAccessCompleted()
 
         assertFalse(AppPreferences(app).isWelcomeRequired())
+    }
+
+    @Test
+    fun aStoredCalendarEventKeepsItsBookingState() {
+        val hour = 60 * 60 * 1000L
+        val event = CalendarEvent().apply {
+            id = "ev-1_20261216"; eventId = "ev-1"; partitionDate = 20261216; facilityId = "fac-1"
+            name = "Spinning"; startDate = Date(System.currentTimeMillis() + 24 * hour)
+            endDate = Date(startDate.time + hour); bookingAvailable = true; isBookable = true
+            maxParticipants = 10; bookedCount = 9; spotsLeft = 1; userStatus = CalendarEvent.UserStatus.Participant
+        }
+        CalendarEventStorage(app).setCalendarEvents(listOf(event))
+
+        val stored = CalendarEventStorage(app).getCalendarEvent("ev-1_20261216")!!
+        assertEquals(CalendarEvent.UserStatus.Participant, stored.userStatus)
+        assertEquals(CalendarEvent.BookingAction.Attended(true), stored.getBookingAction())
+        assertEquals(listOf("ev-1_20261216"),
+            CalendarEventStorage(app).getCalendarEventsBookedFromDate(20261216, true, arrayOf(CalendarEvent.EventType.Class)).map { it.id })
+
+        // Unbooked: the one place left is offered again and the booking list forgets it.
+        stored.userStatus = CalendarEvent.UserStatus.NotParticipant
+        CalendarEventStorage(app).addOrUpdateCalendarEvent(stored)
+        assertEquals(CalendarEvent.BookingAction.Booked(1), CalendarEventStorage(app).getCalendarEvent("ev-1_20261216")!!.getBookingAction())
+        assertTrue(CalendarEventStorage(app).getCalendarEventsBookedFromDate(20261216, true, arrayOf(CalendarEvent.EventType.Class)).isEmpty())
     }
 }

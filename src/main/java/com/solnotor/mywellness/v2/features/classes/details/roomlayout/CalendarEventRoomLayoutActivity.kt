@@ -24,7 +24,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
 import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
-import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.CalendarAction
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.BookingAction as CalendarAction
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
