@@ -2,7 +2,10 @@ package api.client2
 
 import android.accounts.Account
 import android.content.Context
+import com.solnotor.mywellness.sdk.android.core.service.chain.input.ChainRequest
 import core.ApiRequester
+import core.CoreCall
+import wrapper.ApiWrapper
 
 /**
  * Client for the Core/Chain endpoints of one chain. Built by app.network.api.BaseApiClient on the shared requester and the signed-in account.
@@ -13,4 +16,8 @@ class ChainClient(
     val host: String?,
     val chainId: String?,
     val account: Account?
-)
+) {
+    /** The chain's facilities. */
+    fun getChainFacilities(request: ChainRequest): ApiWrapper<FacilitiesData> =
+        CoreCall.post(context, oauthProvider, account, oauthProvider.buildUrl(host, "Core", "Chain", chainId, "Facilities"), request, FacilitiesData::class.java)
+}

@@ -14,7 +14,15 @@ import com.solnotor.mywellness.sdk.android.core.service.facility.input.PublicPro
 import java.io.IOException;
 import java.util.HashMap;
 
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo;
+import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings;
+import com.solnotor.mywellness.sdk.android.core.model.WorkoutOfTheDayResponse;
+import com.solnotor.mywellness.sdk.android.core.service.facility.input.FacilityRequest;
+import com.solnotor.mywellness.sdk.android.core.service.facility.input.FacilityStatusRequest;
+import com.solnotor.mywellness.sdk.android.core.service.facility.input.WorkoutOfTheDayInput;
+import wrapper.ApiWrapper;
 import core.ApiRequester;
+import core.CoreCall;
 import core.LocalSession;
 import core.NfcUtils;
 import facilityoutput.AppCustomizationResponse;
@@ -244,5 +252,29 @@ public class FacilityClient {
             }
         }
         return fullResponse;
+    }
+
+    /**
+     * Retrieves the facility's settings; the token steps are those of the operations above.
+     */
+    public ApiWrapper<FacilitySettings> getFacilitySettings(FacilityRequest request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Facility", tenant, "Settings");
+        return CoreCall.post(context, requester, account, url, request, FacilitySettings.class);
+    }
+
+    /**
+     * Searches the facility's workout-of-the-day events (SearchCalendarEvents with that input).
+     */
+    public ApiWrapper<WorkoutOfTheDayResponse> searchCalendarEvents(WorkoutOfTheDayInput request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Facility", tenant, "SearchCalendarEvents");
+        return CoreCall.post(context, requester, account, url, request, WorkoutOfTheDayResponse.class);
+    }
+
+    /**
+     * Reads the facility's public status (PublicProfile with that input).
+     */
+    public ApiWrapper<FacilityInfo> getPublicProfile(FacilityStatusRequest request) throws IOException {
+        String url = requester.buildUrl(null, "Core", "Facility", tenant, "PublicProfile");
+        return CoreCall.post(context, requester, account, url, request, FacilityInfo.class);
     }
 }

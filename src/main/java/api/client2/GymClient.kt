@@ -6,8 +6,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.sdk.android.common.internalInterface.Method
+import com.solnotor.mywellness.sdk.android.core.model.FacilityUserData
+import com.solnotor.mywellness.sdk.android.core.service.user.input.FacilityUserRequest
 import com.solnotor.mywellness.sdk.android.core.service.user.input.FeedbackInput
 import core.ApiRequester
+import core.CoreCall
 import core.NfcUtils
 import wrapper.ApiWrapper
 import java.io.IOException
@@ -23,6 +26,10 @@ class GymClient(
     val id: String?,
     val account: Account?
 ) {
+
+    /** The user's membership data at the request's facility. */
+    fun getFacilityUser(request: FacilityUserRequest): ApiWrapper<FacilityUserData> =
+        CoreCall.post(context, oauthProvider, account, oauthProvider.buildUrl(host, "Core", "User", id, "FacilityUser"), request, FacilityUserData::class.java)
 
     /**
      * Sends the user's feedback. The account's session token travels in the body, and a token in

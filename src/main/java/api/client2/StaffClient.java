@@ -10,7 +10,11 @@ import com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffDetails
 import java.io.IOException;
 import java.util.HashMap;
 
+import com.solnotor.mywellness.sdk.android.core.model.StaffDetails;
+import com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffRequest;
+import wrapper.ApiWrapper;
 import core.ApiRequester;
+import core.CoreCall;
 import core.LocalSession;
 import core.NfcUtils;
 import staffoutput.StaffDetailsResponse;
@@ -92,4 +96,12 @@ public class StaffClient {
         return fullResponse;
     }
 
+    /**
+     * Retrieves a staff member's details for the facility service; the token steps are those of
+     * getStaffDetails above.
+     */
+    public ApiWrapper<StaffDetails> getStaffDetails(StaffRequest request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Staff", tenant, "Details");
+        return CoreCall.post(context, requester, account, url, request, StaffDetails.class);
+    }
 }
