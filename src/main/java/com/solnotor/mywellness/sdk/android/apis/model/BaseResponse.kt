@@ -12,4 +12,7 @@ data class BaseResponse<T>(
     @Json(name = "data") var data: T?,
     @Json(name = "token") var token: String?,
     @Json(name = "errors") val errors: List<Error>?
-)
+) {
+    /** A reply built on the device (a raw body read into [result], or the parsed [errors]). */
+    constructor(result: T? = null, errors: List<Error>? = null) : this(result, null, errors)
+}
