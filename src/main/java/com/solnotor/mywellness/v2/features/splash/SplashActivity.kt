@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.activity.BaseActivity
-import branding.isSuperCustomApp
+import app.ui.util.isSuperCustomApp
 import com.mywellness.facilitycode.FacilityCodeActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
@@ -36,7 +36,7 @@ import health.FitnessIntegration
 import app.health.HealthSyncPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeOnceOwned
+import app.livedata.observeOnceOwned
 import modules.ModuleUtils
 import preferences.AppPreferences
 import app.reflection.registry.InterfaceRegistry
@@ -179,7 +179,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
             override fun onSuccess(data: SplashInterface.SplashState) {
                 // Non-branded, non-super-custom apps dispatch at once; the others wait for the
                 // facility configuration and then dispatch whatever it returned.
-                if (!AppConfig.isBrandedApp && !isSuperCustomApp(this@SplashActivity)) {
+                if (!AppConfig.isBrandedApp && !this@SplashActivity.isSuperCustomApp()) {
                     dispatch(data, this@SplashActivity)
                 } else {
                     facilityViewModel.value.loadFacilityConfiguration(this@SplashActivity)
@@ -214,9 +214,9 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
             // A deep link is cleared only when it yields an id, so a link without facilityId stays
             // pending.
             if (facilityId.isNullOrBlank()) {
-                facilityId = DynamicLinksPrefs.getDeepLink(this)?.getQueryParameter("facilityId")
+                facilityId = DynamicLinksPrefs.getDynamicLinksData(this)?.getQueryParameter("facilityId")
                 if (!facilityId.isNullOrBlank()) {
-                    DynamicLinksPrefs.clearDeepLink(this)
+                    DynamicLinksPrefs.clearDynamicLinksData(this)
                 }
             }
 
@@ -332,7 +332,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                             .setIntents(
                                 arrayOf(
                                     HomeActivity.createIntent(this@SplashActivity),
-                                    ScanActivity.createIntent(this@SplashActivity, false, ScanViewModel.ScanMode.ALL)
+                                    ScanActivity.buildIntent(this@SplashActivity, false, ScanViewModel.ScanMode.ALL)
                                 )
                             )
                             .setRank(1)
