@@ -30,7 +30,7 @@ class LogoutActivity : BaseActivity() {
     }
 
     private fun observeLogoutResult(){
-        ViewModelProvider(this).get(WelcomeViewModel::class.java).resetData(this).observe(this, object : ResultCallback<Boolean> {
+        ViewModelProvider(this).get(WelcomeViewModel::class.java).signOut2(this).observe(this, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 navigateToSplash()
             }
@@ -42,13 +42,13 @@ class LogoutActivity : BaseActivity() {
 
     private fun navigateToSplash(){
         AnalyticsTracker.reset()
-        startActivity(SplashActivity.createIntent(this))
+        startActivity(SplashActivity.createDefaultIntent(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logout)
-        logoutInterface = InterfaceRegistry.factory.getLogoutInterface(this)
+        logoutInterface = InterfaceRegistry.getLogoutInterface(this)
         logoutInterface!!.performLogout(this).observe(this, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 observeLogoutResult()
@@ -61,7 +61,7 @@ class LogoutActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        InterfaceRegistry.factory.releaseLogoutInterface()
+        InterfaceRegistry.clearLogoutInterface()
         logoutInterface = null
     }
 
