@@ -25,7 +25,8 @@ import java.io.FileOutputStream
  * The backend stand-in listens on 127.0.0.1:18080; Robolectric creates the manifest's application
  * and runs its onCreate; then the manifest's launcher activity starts, and every activity the app
  * starts after it, in turn. Each screen's name is printed and what it shows is saved as a PNG
- * under target/start-screens/ (Robolectric's native graphics).
+ * under target/start-screens/ (Robolectric's native graphics). A screen whose class is not built yet
+ * (compile-excludes.txt) ends the start with its name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,11 @@ class AppStart {
         var screen = 0
         while (intent != null && screen < MAX_SCREENS) {
             screen++
+            val name = checkNotNull(intent.component) { "intent without a component: $intent" }.className
+            if (!isBuilt(name)) {
+                println("start: screen $screen $name is not built (see compile-excludes.txt); the start stops here")
+                return
+            }
             val activity = launch(intent)
             println("start: screen $screen ${activity.javaClass.name}${fragmentsOf(activity)}")
             saveScreen(activity, screen)
@@ -53,10 +59,17 @@ class AppStart {
         println("start: ${if (intent == null) "no further screen opened" else "stopped after $MAX_SCREENS screens"}")
     }
 
+    private fun isBuilt(className: String): Boolean =
+        try {
+            Class.forName(className)
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent): Activity {
-        val name = checkNotNull(intent.component) { "intent without a component: $intent" }.className
-        val type = Class.forName(name) as Class<Activity>
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller: ActivityController<Activity> = Robolectric.buildActivity(type, intent).setup()
         settle()
         return controller.get()
