@@ -32,7 +32,7 @@ import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import config.AppConfig
 import dialog.MessageDialog
 import dynamiclinks.DynamicLinksPrefs
-import health.FitnessIntegration
+import health.FitnessApiChecker as FitnessIntegration
 import app.health.HealthSyncPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

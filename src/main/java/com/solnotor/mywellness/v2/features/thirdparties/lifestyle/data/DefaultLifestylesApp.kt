@@ -12,7 +12,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
-import health.FitnessSupport
+import health.FitnessApiChecker as FitnessSupport
 import resource.Resource
 import resource.ResultCallback
 import app.sync.UserRepository2
