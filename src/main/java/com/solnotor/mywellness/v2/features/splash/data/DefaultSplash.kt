@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import session.SessionManager
 import ej.SyncManager
 import model.FacilityResponse
-import kh.NfcUtils
+import auth.AccountUtils as NfcUtils
 import ki.LoginLocalDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ open class DefaultSplash : SplashInterface {
         // Check the current login status; any failure logs the user out
         try {
             val appPreferences = AppPreferences.getInstance(context)
-            val apiClient = ApiClient(context, SdkVersionConfig.instance)
+            val apiClient = ApiClient(context, SdkVersionConfig)
             val loginStatus: ApiResult<MyWellnessStatus> = apiClient.fetchLoginStatus()
             // A non-success status result keeps the current user and carries on to migration and
             // routing.
@@ -98,7 +98,7 @@ open class DefaultSplash : SplashInterface {
             // Sync runs in its own scope, so the splash state is emitted without waiting for it,
             // and it keeps running after the liveData block ends.
             CoroutineScope(Dispatchers.IO).launch {
-                val account: Account = NfcUtils.getAccount(context)
+                val account: Account = NfcUtils.getAccount(context) ?: return@launch
                 SyncManager.syncUserData(context, account, SyncResult())
                 SyncManager.syncFacilityData(context, account, SyncResult())
                 SyncManager.syncAppData(context, account, SyncResult())
