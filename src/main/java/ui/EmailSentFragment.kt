@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
-import mi.R
+import com.solnotor.mywellness.mare.R
 
 /**
  * Fragment for the email sent screen

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
-import mi.R
+import com.solnotor.mywellness.mare.R
 import ni.PrivacySettingsBinding
 import app.ui.delegates.toAutoClearedFragment
 import app.ui.util.setAppNameText

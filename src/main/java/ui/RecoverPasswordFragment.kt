@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
-import mi.R
+import com.solnotor.mywellness.mare.R
 import ni.RecoverPasswordBinding
 import app.ui.delegates.toAutoClearedFragment
 import app.ui.util.isSuperCustomAppFragment

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
-import uv.R
+import com.solnotor.mywellness.mare.R
 import uv.applyStyle
 import wi.ThemeModeUtils
 import utils.ViewUtils
