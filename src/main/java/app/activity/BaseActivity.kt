@@ -1,6 +1,6 @@
 package app.activity
 
-import adapters.ResourceUtils
+import utils.ResourceUtils
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.net.ConnectivityManager
@@ -33,7 +33,7 @@ import app.facility2.FacilityService
 import model.FacilityResponse
 import app.style.StyleUtils
 import ui.extensions2.ThemeUtils
-import validation.ValidationError
+import com.solnotor.mywellness.sdk.android.apis.model.other.Error as ValidationError
 import utils.ViewUtils
 
 abstract class BaseActivity: AppCompatActivity() {
@@ -190,6 +190,18 @@ abstract class BaseActivity: AppCompatActivity() {
 
 
     /**
+     * Hides the progress shown by the page (the loading screen).
+     */
+    fun hideProgress() {
+        hideLoading()
+    }
+
+    /**
+     * True for a screen that keeps the user from leaving it with the back button.
+     */
+    protected open fun isBackNavigationDisabled(): Boolean = false
+
+    /**
      * Shows the loading screen, if found.
      */
     open fun showLoading() {
@@ -233,7 +245,7 @@ abstract class BaseActivity: AppCompatActivity() {
         showTitledDialog(
                 "dialog_error",
                 getString(R.string.dialog_information_title),
-                validationErrorList[0].errorMessage,
+                validationErrorList[0].errorMessage.orEmpty(),
                 getString(R.string.common_ok),null,null,null)
     }
 

@@ -3,7 +3,7 @@ package app.launcher
 import android.os.Bundle
 import android.view.View
 import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
-import ui.ScreenActivity
+import ui.activity2.ThemedActivity as ScreenActivity
 
 open class ContentActivity : ScreenActivity() {
 

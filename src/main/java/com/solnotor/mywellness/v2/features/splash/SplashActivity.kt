@@ -146,7 +146,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
     private fun startLogin() {
         ViewModelProvider(this)[WelcomeViewModel::class.java]
             .checkLogin(this)
-            .observe(this, object : ResultCallback<LoginRepository.LoginState> {
+            .observe(this, object : ResultCallback<LoginRepository.LoginState>() {
                 @Synchronized
                 override fun onResult(data: LoginRepository.LoginState?, message: String) {
                     // Any other state, null included, starts the authentication flow.
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
             intent.getIntExtra("flag", -1)
         ) ?: return
 
-        resourceLiveData.observe(this, object : ResultCallback<SplashInterface.SplashState> {
+        resourceLiveData.observe(this, object : ResultCallback<SplashInterface.SplashState>() {
             override fun onSuccess(data: SplashInterface.SplashState) {
                 // Non-branded, non-super-custom apps dispatch at once; the others wait for the
                 // facility configuration and then dispatch whatever it returned.
@@ -223,7 +223,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
             if (facilityId.isNullOrBlank()) {
                 getFacilityViewModel()
                     .getFacilities(this@SplashActivity)
-                    .observe(this@SplashActivity, object : ResultCallback<List<Facility>> {
+                    .observe(this@SplashActivity, object : ResultCallback<List<Facility>>() {
                         override fun onSuccess(data: List<Facility>) {
                             // An empty list, or a single entry that is the default facility, goes
                             // to code entry; e.g. one non-default facility opens the map.

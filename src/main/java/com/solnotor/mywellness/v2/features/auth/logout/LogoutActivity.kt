@@ -30,7 +30,7 @@ class LogoutActivity : BaseActivity() {
     }
 
     private fun observeLogoutResult(){
-        ViewModelProvider(this).get(WelcomeViewModel::class.java).signOut2(this).observe(this, object : ResultCallback<Boolean> {
+        ViewModelProvider(this).get(WelcomeViewModel::class.java).signOut2(this).observe(this, object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 navigateToSplash()
             }
@@ -49,7 +49,7 @@ class LogoutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logout)
         logoutInterface = InterfaceRegistry.getLogoutInterface(this)
-        logoutInterface!!.performLogout(this).observe(this, object : ResultCallback<Boolean> {
+        logoutInterface!!.performLogout(this).observe(this, object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 observeLogoutResult()
             }
