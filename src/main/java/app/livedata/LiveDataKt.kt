@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import resource.Resource
 
@@ -60,7 +60,7 @@ fun <T> MutableLiveData<T>.filterNonNull(): LiveData<T> {
     data.addSource(this, Observer(notNullObserver))
 
     // the source is reset to null after each value passed on
-    return Transformations.map(data) {
+    return data.map {
         // This runs only while the returned LiveData has an active observer, because
         // Transformations.map attaches its source lazily.
         this.setValue(null)
@@ -128,8 +128,8 @@ private fun <A, B, C, D> zipFilteredPost3(
     // transform runs on every change from any source, even when the predicate then fails. It gets
     // each source's current value, which is null for a source that has not been set yet.
     post(a.value, b.value, c.value)
-    if (predicate.invoke(a.value, b.value, c.value)) {
-        result.postValue(selector.invoke(a.value, b.value, c.value))
+    if (predicate.invoke(a.value as A, b.value as B, c.value as C)) {
+        result.postValue(selector.invoke(a.value as A, b.value as B, c.value as C))
     }
 }
 
@@ -142,8 +142,8 @@ private fun <A, B, C> zipFilteredPost2(
     selector: (A, B) -> C
 ) {
     post(a.value, b.value)
-    if (predicate.invoke(a.value, b.value)) {
-        result.postValue(selector.invoke(a.value, b.value))
+    if (predicate.invoke(a.value as A, b.value as B)) {
+        result.postValue(selector.invoke(a.value as A, b.value as B))
     }
 }
 
