@@ -17,6 +17,12 @@ import com.solnotor.sdk.theme.SolnotorTheme
 /** Applies the widget kit's text styles, theme colours and corners to views. */
 object TextStyler {
 
+    /** Sets the named font family (a system family such as "sans-serif-condensed") on the text view. */
+    @JvmStatic
+    fun applyFont(font: String, textView: TextView) {
+        textView.typeface = Typeface.create(font, Typeface.NORMAL)
+    }
+
     @JvmStatic
     fun applyStyle(textView: TextView, style: SolnotorStyle.Style) {
         val (size, bold) = when (style) {

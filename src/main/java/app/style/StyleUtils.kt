@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import core.R
-import font.TextStyler
+import styling.TextStyler
 
 object StyleUtils {
     /**
