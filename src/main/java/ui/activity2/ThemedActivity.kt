@@ -14,7 +14,7 @@ import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.mywellness.mare.R
 import uv.applyStyle
-import wi.ThemeModeUtils
+import utils.ThemeModeUtils
 import utils.ViewUtils
 
 open class ThemedActivity : AppCompatActivity() {
@@ -81,7 +81,7 @@ open class ThemedActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         if (showBackArrow) {
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         // Tinting follows the back arrow step so the icon it adds gets tinted too.
@@ -134,8 +134,8 @@ open class ThemedActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.p0() > 0) {
-            supportFragmentManager.d1()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
         }
