@@ -8,3 +8,9 @@ fun View.hide() = ViewUtils.hide(this)
 
 /** Sets the view VISIBLE. */
 fun View.show() = ViewUtils.show(this)
+
+/** Sets the view GONE. */
+fun View.gone() = ViewUtils.gone(this)
+
+/** The dimension resource in whole pixels. */
+fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout
 import databinding.CurrentHrViewBinding
 import databinding.ZoneBandItemBinding
-import decoration.BandItemDecoration
+import decoration.GridSpacingItemDecoration as BandItemDecoration
 import resources.R
 import utils.ViewUtils
 import kotlin.math.roundToInt

@@ -18,8 +18,8 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import app.binding.CalendarClassItemBinding
-import extensions.loadResourceWithTransforms
-import extensions.loadUrlResized
+import ui.extensions.loadResourceWithTransformsExtension as loadResourceWithTransforms
+import ui.extensions.loadUrlResizedExtension as loadUrlResized
 import textstyle.applyStyle
 import utils.ViewUtils
 import utils.color
