@@ -86,4 +86,8 @@ object ThemeUtils {
         if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(intent)
     }
+
+    /** The colour of actions the member can't take yet (locked classes). */
+    fun getLockedColour(context: Context): Int =
+        androidx.core.content.ContextCompat.getColor(context, com.solnotor.mywellness.mare.R.color.cool_grey_two)
 }

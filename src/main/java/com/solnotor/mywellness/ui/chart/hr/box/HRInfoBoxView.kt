@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import binding.HrInfoBoxBinding
 import logging.logError
-import module.AudioStoreClient
+import com.solnotor.mywellness.ui.chart.hr.box.HRInfoBoxModule as AudioStoreClient
 
 class HRInfoBoxView(
     context: Context,

@@ -13,12 +13,12 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import fu.DrawableUtils
+import colors.ColorUtils as DrawableUtils
 import app.binding.ViewCalendarEventActionBinding
 import analytics.AnalyticsTracker
 import ui.extensions2.ThemeUtils
 import app.ui.util.AppUtils
-import wi.ContextUtils
+import utils.ContextUtils
 import utils.DateUtils2
 import utils.ViewUtils
 
