@@ -48,7 +48,14 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /calendarevent/{}/book" to ::coreBook,
         "POST /calendarevent/{}/unbook" to ::coreUnbook,
         "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList,
-        "GET /v2/enduser/access/GetAccessCode" to ::accessCode
+        "GET /v2/enduser/access/GetAccessCode" to ::accessCode,
+        "POST /Core/Application/{}/Login" to ::applicationLogin,
+        "POST /Core/Application/{}/CreateUser" to ::applicationCreateUser,
+        "POST /Core/Application/{}/CreateWithEmail" to ::applicationCreateWithEmail,
+        "POST /Core/Application/{}/RequestEmail" to ::applicationRequestEmail,
+        "POST /Core/User/{}/GetProfile" to ::userProfile,
+        "POST /Core/User/{}/MergeAccounts" to ::userMergeAccounts,
+        "POST /Core/User/{}/UploadPicture" to ::userUploadPicture
     )
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
@@ -265,6 +272,64 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private fun coreRemoveFromWaitingList(call: Call): MockResponse {
         state().removeFromWaitingList(call.user(), call.pathParams[0])
         return okBase("RemovedFromWaitingList")
+    }
+
+    // ---- core application and user modules (sign-in, sign-up, recovery, merge) ----
+
+    /** The user a Core/User call acts for: the session token in the body must be that user's. */
+    private fun coreUser(call: Call): User {
+        val user = state().userByToken(call.body["token"] as? String) ?: throw BackendError(403, "token", "Missing or unknown token")
+        if (!user.id.equals(call.pathParams[0], true)) throw BackendError(403, "userId", "The token is not this user's")
+        return user
+    }
+
+    private fun session(user: User) = mapOf("userId" to user.id, "email" to user.email, "token" to user.token)
+
+    private fun applicationLogin(call: Call): MockResponse =
+        okBase(session(state().signIn(call.body["username"] as? String, call.body["password"] as? String)))
+
+    private fun applicationCreateUser(call: Call): MockResponse {
+        val password = call.body["password"] as? String ?: ""
+        if (password.length < 8 || !password.any { it.isLetter() } || !password.any { it.isDigit() }) {
+            throw BackendError(400, "password", "The password must be at least 8 characters long with letters and digits")
+        }
+        if (call.body["acceptPolicyTermCondition"] != true) throw BackendError(400, "acceptPolicyTermCondition", "The privacy policy must be accepted")
+        val user = state().createUser(call.body["email"] as? String, password, call.body["firstName"] as? String ?: "", call.body["lastName"] as? String ?: "")
+        user.nickName = call.body["nickName"] as? String
+        listOf("acceptPolicyTermCondition", "acceptSensitiveDataProcessing", "acceptMarketingTermCondition").forEach { name ->
+            (call.body[name] as? Boolean)?.let { user.consents[name] = it }
+        }
+        return okBase(session(user))
+    }
+
+    /** An account for the address alone; its password is set through the e-mail sent to it. */
+    private fun applicationCreateWithEmail(call: Call): MockResponse {
+        val user = state().createUser(call.body["email"] as? String, "", call.body["firstName"] as? String ?: "", call.body["lastName"] as? String ?: "")
+        state().sentMails.add(user.email)
+        return okBase(mapOf("userId" to user.id, "email" to user.email))
+    }
+
+    private fun applicationRequestEmail(call: Call): MockResponse =
+        okBase(mapOf("email" to state().sendRecoveryMail(call.body["email"] as? String).email))
+
+    private fun userProfile(call: Call): MockResponse {
+        val user = coreUser(call)
+        return okBase(
+            mapOf(
+                "userId" to user.id, "email" to user.email, "firstName" to user.firstName, "lastName" to user.lastName,
+                "nickName" to user.nickName, "pictureUrl" to user.pictureUrl
+            )
+        )
+    }
+
+    private fun userMergeAccounts(call: Call): MockResponse =
+        okBase(mapOf("userId" to state().merge(coreUser(call), call.body["accountUserIdToMerge"] as? String).id))
+
+    private fun userUploadPicture(call: Call): MockResponse {
+        val user = coreUser(call)
+        if ((call.body["picture"] as? String).isNullOrEmpty()) throw BackendError(400, "picture", "The picture is empty")
+        user.pictureUrl = "http://${call.url.host}:${call.url.port}/pictures/${user.id}.jpg"
+        return okBase(mapOf("url" to user.pictureUrl))
     }
 
     // ---- helpers ----

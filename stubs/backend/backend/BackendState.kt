@@ -48,7 +48,11 @@ class User(
     val externalId: String?,
     val facilityIds: MutableList<String>,
     /** facility id to barcode */
-    val barcodes: MutableMap<String, String>
+    val barcodes: MutableMap<String, String>,
+    var nickName: String? = null,
+    var pictureUrl: String? = null,
+    /** consent name (policy, sensitive data, marketing) to whether it was given */
+    val consents: MutableMap<String, Boolean> = mutableMapOf()
 )
 
 /** Thrown by an operation the caller may not do; the dispatcher turns it into an HTTP error. */
@@ -67,6 +71,46 @@ class BackendState private constructor(
         users.firstOrNull { token != null && (it.token == token || it.email.equals(token, true)) }
 
     fun facility(id: String?): Facility? = facilities.firstOrNull { it.id.equals(id, true) }
+
+    /** Addresses a recovery (or account) e-mail was sent to, in order. */
+    val sentMails: MutableList<String> = mutableListOf()
+
+    fun userByEmail(email: String?): User? = users.firstOrNull { email != null && it.email.equals(email.trim(), true) }
+
+    /** The user whose e-mail and password match; anything else is refused. */
+    fun signIn(email: String?, password: String?): User {
+        val user = userByEmail(email)
+        if (user == null || password.isNullOrEmpty() || user.password != password) {
+            throw BackendError(403, "password", "Wrong e-mail or password")
+        }
+        return user
+    }
+
+    /** A new user with a new id and session token; an e-mail already in use is refused. */
+    fun createUser(email: String?, password: String, firstName: String, lastName: String): User {
+        if (email.isNullOrBlank() || !email.contains('@')) throw BackendError(400, "email", "A valid e-mail is required")
+        if (userByEmail(email) != null) throw BackendError(409, "email", "The e-mail is already in use")
+        val id = java.util.UUID.randomUUID().toString()
+        return User(id, email.trim(), password, firstName, lastName, "tok-$id", null, mutableListOf(), mutableMapOf())
+            .also { users.add(it) }
+    }
+
+    /** Records a recovery e-mail to a known address. */
+    fun sendRecoveryMail(email: String?): User {
+        val user = userByEmail(email) ?: throw BackendError(404, "email", "No account for this e-mail")
+        sentMails.add(user.email)
+        return user
+    }
+
+    /** Moves [otherId]'s facilities and barcodes to [user] and removes the other account. */
+    fun merge(user: User, otherId: String?): User {
+        val other = users.firstOrNull { it.id == otherId && it !== user } ?: throw BackendError(404, "accountUserIdToMerge", "No account to merge")
+        other.facilityIds.filter { it !in user.facilityIds }.forEach { user.facilityIds.add(it) }
+        other.barcodes.forEach { (k, v) -> user.barcodes.putIfAbsent(k, v) }
+        users.remove(other)
+        return user
+    }
+
 
     fun facilityByUrl(url: String?): Facility? = facilities.firstOrNull { it.url.equals(url, true) }
 

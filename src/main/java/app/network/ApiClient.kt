@@ -111,6 +111,23 @@ abstract class ApiClient(
         loggingInterceptor.level = level
     }
 
+    /** The same header and log-level setters as properties (login service style). */
+    var appIdHeader: String?
+        get() = headers["x-mwapps-appid"]
+        @JvmName("assignAppIdHeader") set(value) = value?.let { setAppIdHeader(it) } ?: removeHeader("x-mwapps-appid")
+
+    var appClient: String?
+        get() = headers["x-mwapps-client"]
+        @JvmName("assignAppClient") set(value) = value?.let { setAppClient(it) } ?: removeHeader("x-mwapps-client")
+
+    var appClientVersion: String?
+        get() = headers["X-MWAPPS-CLIENTVERSION"]
+        @JvmName("assignAppClientVersion") set(value) = value?.let { setAppClientVersion(it) } ?: removeHeader("X-MWAPPS-CLIENTVERSION")
+
+    var logLevel: HttpLoggingInterceptor.Level
+        get() = loggingInterceptor.level
+        @JvmName("assignLogLevel") set(value) = setLogLevel(value)
+
     companion object {
         // Adds the stored default headers that the request does not set itself.
         private fun applyHeaders(client: ApiClient, chain: w_2.Chain): okhttp3.Response {

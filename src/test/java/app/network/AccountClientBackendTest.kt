@@ -4,7 +4,11 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
 import app.account.AccountRequestClient
+import api.ApiConfiguration
 import app.api.ApiService
+import app.login.LoginService
+import auth.AccountUtils
+import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import app.network.api.toApiResponseFromRetrofit
 import app.network.api.toResource
 import backend.BackendStub
@@ -120,5 +124,42 @@ class AccountClientBackendTest {
         assertTrue("expected ApiError, got $missing", missing is ApiError)
         assertEquals("Facility not found", (missing as ApiError).message)
         assertEquals(404, (missing.throwable as HttpException).code())
+    }
+
+    /** Sign-up then sign-in through LoginService's application client; the session token opens the user service. */
+    @Test
+    fun createdAccountSignsInAndItsTokenOpensTheUserService() {
+        val context = RuntimeEnvironment.getApplication()
+        ApiConfiguration.address = BackendStub.address("core")
+        val service = LoginService(context, accountServiceAddress = BackendStub.address("account"), needHttps = false)
+        val model = UserModel().apply {
+            email = "joao.lima@example.org"; password = "Morning42"
+            acceptPolicyTermCondition = true
+        }
+        val created = service.createUser(model)
+        assertTrue("expected ApiSuccess, got $created", created is ApiSuccess)
+
+        val login = service.login("joao.lima@example.org", "Morning42")
+        assertTrue("expected ApiSuccess, got $login", login is ApiSuccess)
+        val session = (login as ApiSuccess).data
+        assertEquals((created as ApiSuccess).data.userId, session.userId)
+
+        val account = Account(session.email, context.packageName)
+        AccountManager.get(context).addAccountExplicitly(account, null, null)
+        AccountUtils.updateToken(context, account, session.token)
+        val profile = service.getUserProfile(account, session.userId!!)
+        assertTrue("expected ApiSuccess, got $profile", profile is ApiSuccess)
+        assertEquals("joao.lima@example.org", (profile as ApiSuccess).data.email)
+    }
+
+    @Test
+    fun wrongPasswordReachesTheCallerAsError() {
+        ApiConfiguration.address = BackendStub.address("core")
+        val service = LoginService(RuntimeEnvironment.getApplication(), needHttps = false)
+
+        val result = service.login("maria.silva@example.org", "NotHerPassword1")
+
+        assertTrue("expected ApiError, got $result", result is ApiError)
+        assertEquals("Wrong e-mail or password", (result as ApiError).message)
     }
 }

@@ -1,0 +1,50 @@
+package com.solnotor.mywellness.sdk.android.login.core.model
+
+import com.solnotor.mywellness.sdk.android.core.service.application.input.CreateUserInput
+import java.util.Date
+
+/**
+ * The user the sign-up screens fill in step by step (credentials, profile, body measures,
+ * consents); the login service turns it into the account-creation input.
+ */
+class UserModel {
+    var email: String = ""
+    var password: String = ""
+    var firstName: String? = null
+    var lastName: String? = null
+    var nickname: String? = null
+    var phoneNumber: String? = null
+    var gender: String? = null
+    var dateOfBirth: Date? = null
+    var height: Double? = null
+    var weight: Double? = null
+    var measurementSystemMetric: Boolean? = null
+    var pictureUrl: String? = null
+    var pictureContent: String? = null
+    var acceptPolicyTermCondition: Boolean? = null
+    var acceptSensitiveDataProcessing: Boolean? = null
+    var acceptMarketingTermCondition: Boolean? = null
+    var isoCountryCode: String? = null
+
+    companion object {
+        @JvmStatic
+        fun toCreateEndUserInput(model: UserModel): CreateUserInput = CreateUserInput().apply {
+            email = model.email
+            password = model.password
+            firstName = model.firstName
+            lastName = model.lastName
+            nickName = model.nickname
+            phoneNumber = model.phoneNumber
+            gender = model.gender
+            birthDate = model.dateOfBirth
+            height = model.height
+            weight = model.weight
+            measurementSystemMetric = model.measurementSystemMetric
+            pictureContent = model.pictureContent
+            acceptPolicyTermCondition = model.acceptPolicyTermCondition
+            acceptSensitiveDataProcessing = model.acceptSensitiveDataProcessing
+            acceptMarketingTermCondition = model.acceptMarketingTermCondition
+            isoCountryCode = model.isoCountryCode
+        }
+    }
+}
