@@ -1,6 +1,8 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * The workout-of-the-day answer; passed on without reading its fields.
+ * The workout-of-the-day answer: the day's workouts.
  */
-class WorkoutOfTheDayResponse
+class WorkoutOfTheDayResponse(
+    val workouts: List<WorkoutOfTheDay>? = null
+)
