@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import remote.ApiClient
+import api.ApiClient
 import resource.ApiSuccess
 import java.text.DateFormat
 import java.util.Calendar

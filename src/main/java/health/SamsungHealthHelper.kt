@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mo.ApiClient
+import api.ApiClient
 import resource.ApiSuccess
 import u1.ResolutionResult
 import wi.showDialog

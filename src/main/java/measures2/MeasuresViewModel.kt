@@ -26,7 +26,7 @@ import resource.ResultCallback
 import results.ResultsRepository
 import resultsapi.ResultsApi
 import analytics.AnalyticsTracker
-import userapi.ApiClient
+import api.ApiClient
 import utils.getDayOfMonth
 import java.util.Calendar
 

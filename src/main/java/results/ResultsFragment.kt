@@ -34,7 +34,7 @@ import errors.ErrorNotifier
 import launcher.openMeasurements
 import launcher.openMeasures
 import loader.ResultsLoader
-import network.ApiClient
+import api.ApiClient
 import app.sync.UserRepository2
 import resource.ResultCallback
 import app.share.ShareActivityBottomSheet

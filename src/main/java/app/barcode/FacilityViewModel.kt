@@ -32,7 +32,7 @@ import app.facility2.FacilityService
 
 import app.sync.UserRepository
 
-import mo.ApiClient
+import api.ApiClient
 
 import resource.Resource
 import resource.ResultCallback

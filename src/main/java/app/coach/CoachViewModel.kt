@@ -32,7 +32,7 @@ import messenger.MessengerRepository
 import messengerapi.MessengerService
 import messenger.realtime.RealTimeConfig
 import messenger.realtime.RealTimeEvent
-import userapi.ApiClient
+import api.ApiClient
 import analytics.AnalyticsTracker
 import common.AppExecutors
 import resource.Resource

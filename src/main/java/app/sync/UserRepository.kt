@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.actionplan.ActionPlanDayCount
 import analytics.AnalyticsTracker
-import app.api.ApiClient
+import api.ApiClient
 import app.facility.FacilityChangeResult
 import app.health.HealthSyncPreferences
 import app.mapper.FacilityProfileMapper

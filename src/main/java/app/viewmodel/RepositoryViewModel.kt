@@ -19,7 +19,7 @@ import app.user.model.BiometricData
 import app.user.model.Category
 import app.user.model.CoachingData
 import app.user.model.FacilityListItem
-import app.user.remote.ApiClient
+import api.ApiClient
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures

@@ -25,7 +25,7 @@ import app.sync.UserRepository
 import app.notifications.NotificationRepository
 import lc.CoreRepository
 import mc.CoreApi
-import mo.ApiClient
+import api.ApiClient
 import app.notifications2.NotificationService
 import analytics.AnalyticsTracker
 import resource.Resource

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import analytics.Analytics
-import network.ApiClient
+import api.ApiClient
 import kotlin.collections.mapOf
 
 /**

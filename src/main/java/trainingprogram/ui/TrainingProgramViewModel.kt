@@ -19,7 +19,7 @@ import resource.ResultCallback
 import analytics.AnalyticsTracker
 import trainingapi.TrainingProgramApi
 import app.training.TrainingRepository
-import userapi.ApiClient
+import api.ApiClient
 import app.sync.UserRepository2
 
 /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.LoginService
-import mo.ApiClient
+import api.ApiClient
 import ne.DataMigration
 import preferences.AppPreferences
 import analytics.AnalyticsTracker

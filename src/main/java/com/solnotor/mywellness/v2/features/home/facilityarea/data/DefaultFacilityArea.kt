@@ -52,7 +52,7 @@ import app.home.facilityarea.WorkoutOfDayFragment
 import facility.FacilityRepository
 import app.facility2.FacilityService
 import app.sync.UserRepository
-import userremote.ApiClient
+import api.ApiClient
 import app.training.TrainingRepository
 import trainingremote.TrainingProgramApi
 import app.misc.CalendarEventService

@@ -35,7 +35,7 @@ import model.FacilityItemModel
 import app.misc.CalendarEventService
 import app.network.api.Quadruple
 import app.network.api.zipResources
-import userapi.ApiClient
+import api.ApiClient
 import analytics.AnalyticsTracker
 import preferences.AppPreferences
 import app.sync.UserRepository

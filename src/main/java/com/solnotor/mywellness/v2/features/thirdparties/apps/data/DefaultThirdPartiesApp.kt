@@ -15,7 +15,7 @@ import app.sync.UserRepository2
 import app.connection.ConnectionItem
 import app.connection.IThirdPartiesItem
 import app.facility2.FacilityService
-import userapi.ApiClient
+import api.ApiClient
 import resource.Resource
 import resource.ResultCallback
 
