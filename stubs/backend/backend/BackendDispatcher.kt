@@ -49,6 +49,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /calendarevent/{}/unbook" to ::coreUnbook,
         "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList,
         "GET /v2/enduser/access/GetAccessCode" to ::accessCode,
+        "GET /v2/enduser/account/LoginStatus" to ::loginStatus,
+        "GET /v2/enduser/account/UsersToMerge" to ::usersToMerge,
         "POST /Core/Application/{}/Login" to ::applicationLogin,
         "POST /Core/Application/{}/CreateUser" to ::applicationCreateUser,
         "POST /Core/Application/{}/CreateWithEmail" to ::applicationCreateWithEmail,
@@ -282,6 +284,16 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         if (!user.id.equals(call.pathParams[0], true)) throw BackendError(403, "userId", "The token is not this user's")
         return user
     }
+
+    /** Logged while the bearer names a known user; mergeRequired while accounts wait to be merged. */
+    private fun loginStatus(call: Call): MockResponse {
+        val user = state().userByToken(call.request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim())
+            ?: return ok(mapOf("status" to "NotLogged", "mergeRequired" to false))
+        return ok(mapOf("status" to "Logged", "mergeRequired" to user.mergeWith.isNotEmpty()))
+    }
+
+    private fun usersToMerge(call: Call): MockResponse =
+        ok(call.user().mergeWith.map { mapOf("facilityUserId" to it, "mergeMe" to true) })
 
     private fun session(user: User) = mapOf("userId" to user.id, "email" to user.email, "token" to user.token)
 

@@ -52,7 +52,9 @@ class User(
     var nickName: String? = null,
     var pictureUrl: String? = null,
     /** consent name (policy, sensitive data, marketing) to whether it was given */
-    val consents: MutableMap<String, Boolean> = mutableMapOf()
+    val consents: MutableMap<String, Boolean> = mutableMapOf(),
+    /** ids of the user's other accounts that wait to be merged into this one */
+    val mergeWith: MutableList<String> = mutableListOf()
 )
 
 /** Thrown by an operation the caller may not do; the dispatcher turns it into an HTTP error. */
@@ -104,6 +106,8 @@ class BackendState private constructor(
 
     /** Moves [otherId]'s facilities and barcodes to [user] and removes the other account. */
     fun merge(user: User, otherId: String?): User {
+        if (otherId == null || otherId !in user.mergeWith) throw BackendError(404, "accountUserIdToMerge", "No account to merge")
+        user.mergeWith.remove(otherId)
         val other = users.firstOrNull { it.id == otherId && it !== user } ?: throw BackendError(404, "accountUserIdToMerge", "No account to merge")
         other.facilityIds.filter { it !in user.facilityIds }.forEach { user.facilityIds.add(it) }
         other.barcodes.forEach { (k, v) -> user.barcodes.putIfAbsent(k, v) }
@@ -233,7 +237,8 @@ class BackendState private constructor(
                     externalId = u["externalId"] as String?,
                     facilityIds = (u["facilityIds"] as List<*>).map { it as String }.toMutableList(),
                     barcodes = ((u["barcodes"] as Map<*, *>?) ?: emptyMap<String, String>())
-                        .entries.associate { (k, v) -> k as String to v as String }.toMutableMap()
+                        .entries.associate { (k, v) -> k as String to v as String }.toMutableMap(),
+                    mergeWith = (u["mergeWith"] as List<*>? ?: emptyList<Any>()).map { it as String }.toMutableList()
                 )
             }.toMutableList()
             return BackendState(facilities, users)

@@ -2,5 +2,6 @@ package com.solnotor.mywellness.sdk.android.core.model
 
 enum class LoginStatusTypes {
     _Undefined,
-    NotLogged
+    NotLogged,
+    Logged
 }
