@@ -14,7 +14,17 @@ import com.solnotor.mywellness.sdk.android.core.service.service.input.UnBookInpu
 import java.io.IOException;
 import java.util.HashMap;
 
+import com.solnotor.mywellness.sdk.android.core.model.SlotBookResult;
+import com.solnotor.mywellness.sdk.android.core.model.SlotUnbookResult;
+import com.solnotor.mywellness.sdk.android.core.service.service.input.ServiceStaffsInput;
+import com.solnotor.mywellness.sdk.android.core.service.service.input.SlotBookInput;
+import com.solnotor.mywellness.sdk.android.core.service.service.input.SlotUnbookInput;
+import com.solnotor.mywellness.sdk.android.core.service.service.input.StaffAvailabilityInput;
 import core.ApiRequester;
+import core.CoreCall;
+import serviceoutput.ServiceStaffsResult;
+import serviceoutput.StaffAvailabilityResult;
+import wrapper.ApiWrapper;
 import core.LocalSession;
 import core.NfcUtils;
 import serviceoutput.AvailabilityResponse;
@@ -254,5 +264,37 @@ public class ServiceClient {
             }
         }
         return fullResponse;
+    }
+
+    /**
+     * The service's staff (Staffs with that input); the token steps are those of the operations above.
+     */
+    public ApiWrapper<ServiceStaffsResult> getStaffs(ServiceStaffsInput request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Service", tenant, "Staffs");
+        return CoreCall.post(context, requester, account, url, request, ServiceStaffsResult.class);
+    }
+
+    /**
+     * The staff free at a date (Availability with that input).
+     */
+    public ApiWrapper<StaffAvailabilityResult> getAvailability(StaffAvailabilityInput request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Service", tenant, "Availability");
+        return CoreCall.post(context, requester, account, url, request, StaffAvailabilityResult.class);
+    }
+
+    /**
+     * Books a slot (Book with that input).
+     */
+    public ApiWrapper<SlotBookResult> book(SlotBookInput request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Service", tenant, "Book");
+        return CoreCall.post(context, requester, account, url, request, SlotBookResult.class);
+    }
+
+    /**
+     * Frees a booked slot (UnBook with that input).
+     */
+    public ApiWrapper<SlotUnbookResult> unBook(SlotUnbookInput request) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Service", tenant, "UnBook");
+        return CoreCall.post(context, requester, account, url, request, SlotUnbookResult.class);
     }
 }

@@ -31,6 +31,9 @@ class CalendarClient(url: String) : ApiClient(url) {
             }
         }
 
+        /** The same as [getOrCreate]. */
+        fun create(url: String): CalendarClient = getOrCreate(url)
+
         /**
          * Passing null clears the instance, so the next getOrCreate builds a new client.
          */

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.sdk.android.core.service.service.input.SlotBookIn
 import com.solnotor.mywellness.sdk.android.core.service.service.input.SlotUnbookInput
 import com.solnotor.mywellness.sdk.android.core.service.service.input.StaffAvailabilityInput
 import com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffDetailsInput
-import network.AppConfig
+import app.network.api.OAuthProvider as AppConfig
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
@@ -67,7 +67,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             val response = ServiceClient(
                 context,
                 AppConfig.getInstance(),
-                expectedResponseMediaType = null,
+                null,
                 serviceId,
                 account
             ).getDetails(ServiceDetailsInput().facilityId(facilityId))
@@ -89,7 +89,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             val response = StaffClient(
                 context,
                 AppConfig.getInstance(),
-                expectedResponseMediaType = null,
+                null,
                 staffId,
                 account
             ).getStaffDetails(StaffDetailsInput())
@@ -108,7 +108,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             val response = ServiceClient(
                 context,
                 AppConfig.getInstance(),
-                expectedResponseMediaType = null,
+                null,
                 serviceId,
                 account
             ).getStaffs(ServiceStaffsInput().facilityId(facilityId))
@@ -129,7 +129,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             val response = FacilityClient(
                 context,
                 AppConfig.getInstance(),
-                expectedResponseMediaType = null,
+                null,
                 facilityId,
                 account
             ).getServices(FacilityServicesInput())
@@ -155,7 +155,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             val response = ServiceClient(
                 context,
                 AppConfig.getInstance(),
-                expectedResponseMediaType = null,
+                null,
                 serviceId,
                 account
             ).unBook(SlotUnbookInput().facilityId(facilityId).staffId(staffId).partitionDate(partitionDate).hour(hour).minutes(minutes).userId(accountId))
@@ -196,7 +196,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             val response = ServiceClient(
                 context,
                 AppConfig.getInstance(),
-                expectedResponseMediaType = null,
+                null,
                 serviceId,
                 account
             ).book(SlotBookInput().facilityId(facilityId).staffId(staffId).partitionDate(partitionDate).hour(hour).minutes(minutes).userId(accountId))
@@ -265,7 +265,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
                 val response = ServiceClient(
                     context,
                     AppConfig.getInstance(),
-                    expectedResponseMediaType = null,
+                    null,
                     serviceId,
                     account
                 ).getAvailability(
