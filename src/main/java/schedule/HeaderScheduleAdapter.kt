@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import headers.StickyHeaderAdapter
-import model.ScheduleItem
+import model.ClassItem as ScheduleItem
 
 /**
  * Headers read the same list the rows use, so row and header positions always match.

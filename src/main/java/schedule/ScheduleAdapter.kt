@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
-import model.ScheduleItem
+import model.ClassItem as ScheduleItem
 
 open class ScheduleAdapter(values: MutableList<ScheduleItem>,
                            private val listener: CalendarEventView.CalendarEventListener) :

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
-import com.solnotor.mywellness.v2.data.calendar.local.model.PhysicalActivityEvent
+import com.solnotor.mywellness.v2.data.calendar.local.model.FeaturedClass as PhysicalActivityEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import facilityinfo.FacilityInfo

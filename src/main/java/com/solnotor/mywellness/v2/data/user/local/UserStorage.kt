@@ -2,12 +2,18 @@ package com.solnotor.mywellness.v2.data.user.local
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import storage.ClearableStorage
 import java.util.Date
 
 /**
  * The signed-in user's data kept on the device: when steps were last read from Google Fit and
- * Samsung Health, so the next sync starts there.
+ * Samsung Health, so the next sync starts there; the profile last read from the user service.
  */
 class UserStorage(context: Context) : ClearableStorage {
 
@@ -28,6 +34,16 @@ class UserStorage(context: Context) : ClearableStorage {
         preferences.edit().putLong(KEY_SHEALTH_SYNC, date.time).apply()
     }
 
+    /** The stored profile, null before the first one is stored (or after a logout). */
+    fun getUserProfile(): UserProfile? =
+        preferences.getString(KEY_PROFILE, null)?.let { gson.fromJson(it, UserProfile::class.java) }
+
+    fun getUserProfileSync(): UserProfile? = getUserProfile()
+
+    fun setUserProfile(profile: UserProfile) {
+        preferences.edit().putString(KEY_PROFILE, gson.toJson(profile)).apply()
+    }
+
     override fun clear() {
         preferences.edit().clear().apply()
     }
@@ -36,5 +52,12 @@ class UserStorage(context: Context) : ClearableStorage {
         const val PREFERENCES = "UserStorage"
         const val KEY_GOOGLE_FIT_SYNC = "lastGoogleFitSync"
         const val KEY_SHEALTH_SYNC = "lastSHealthSync"
+        const val KEY_PROFILE = "userProfile"
+
+        /** Dates as epoch milliseconds, whatever the locale. */
+        val gson: Gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(date.time) })
+            .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ -> Date(json.asLong) })
+            .create()
     }
 }

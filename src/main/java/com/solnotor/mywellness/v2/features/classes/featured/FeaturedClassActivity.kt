@@ -27,7 +27,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.training.model.EventType
 import com.solnotor.mywellness.support.view.InfoView
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
-import com.solnotor.mywellness.v2.data.calendar.local.model.ClassSchedule
+import com.solnotor.mywellness.v2.data.calendar.local.model.FeaturedClass as ClassSchedule
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity

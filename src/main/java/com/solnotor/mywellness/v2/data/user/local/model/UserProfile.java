@@ -1,0 +1,199 @@
+package com.solnotor.mywellness.v2.data.user.local.model;
+
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes;
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.GenericPhysicalProperty;
+import com.solnotor.mywellness.sdk.android.common.model.GenderTypes;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * The member's profile as the app keeps it: the user service's data with the flags of the
+ * extended profile (mapped by toUserProfile), plus the settings the profile screens change before
+ * sending it back.
+ */
+public class UserProfile {
+
+    public enum Privacy {
+        PUBLIC("Public"), PRIVATE("Private");
+
+        public final String value;
+
+        Privacy(String value) { this.value = value; }
+
+        public String getValue() { return value; }
+    }
+
+    /** Weight (kg) and height (cm) as plain numbers, for the screens that compute with them. */
+    public static class BodyMeasures {
+        private Double weight;
+        private Double height;
+
+        public BodyMeasures(Double weight, Double height) {
+            this.weight = weight;
+            this.height = height;
+        }
+
+        public Double getWeight() { return weight; }
+        public void setWeight(Double weight) { this.weight = weight; }
+        public Double getHeight() { return height; }
+        public void setHeight(Double height) { this.height = height; }
+    }
+
+    private String userId;
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String pictureUrl;
+    private Date birthDate;
+    private String country;
+    private int level;
+    private GenderTypes gender;
+    private MeasurementSystemTypes measurementSystem;
+    private GenericPhysicalProperty weight;
+    private GenericPhysicalProperty height;
+    private String language;
+    private boolean joinExpoChallenge;
+    private boolean marketingAccepted;
+    private String btleAdvertiseId;
+    private String nfcAdvertiseId;
+    private boolean samsungHealth;
+    private boolean googleFit;
+    private int weeklyGoal;
+    private String userColor;
+    private Date lastActivity;
+    private String deviceName;
+    private boolean coachesPushNotification;
+    private Integer zwiftConnected;
+    private int rank;
+    private String hrBand;
+    private String hrBandName;
+    private String headphones;
+    private String headphonesName;
+    private Privacy privacy;
+    private Date lastUpdate;
+    private String bio;
+    private String coverUrl;
+    private boolean ftpDisabled;
+    private String lifestyleCode;
+    private String timeZone = "";
+
+    public UserProfile(String userId, String firstName, String lastName, String email, String pictureUrl,
+                       Date birthDate, String country, int level, GenderTypes gender,
+                       MeasurementSystemTypes measurementSystem, GenericPhysicalProperty weight,
+                       GenericPhysicalProperty height, String language, boolean joinExpoChallenge,
+                       boolean marketingAccepted, String btleAdvertiseId, String nfcAdvertiseId,
+                       boolean samsungHealth, boolean googleFit, int weeklyGoal, String userColor,
+                       Date lastActivity, String deviceName, boolean coachesPushNotification,
+                       Integer zwiftConnected, int rank, String hrBand, String hrBandName,
+                       String headphones, String headphonesName, Privacy privacy, Date lastUpdate,
+                       String bio, String coverUrl, boolean ftpDisabled, String lifestyleCode) {
+        this.userId = userId;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.pictureUrl = pictureUrl;
+        this.birthDate = birthDate;
+        this.country = country;
+        this.level = level;
+        this.gender = gender;
+        this.measurementSystem = measurementSystem;
+        this.weight = weight;
+        this.height = height;
+        this.language = language;
+        this.joinExpoChallenge = joinExpoChallenge;
+        this.marketingAccepted = marketingAccepted;
+        this.btleAdvertiseId = btleAdvertiseId;
+        this.nfcAdvertiseId = nfcAdvertiseId;
+        this.samsungHealth = samsungHealth;
+        this.googleFit = googleFit;
+        this.weeklyGoal = weeklyGoal;
+        this.userColor = userColor;
+        this.lastActivity = lastActivity;
+        this.deviceName = deviceName;
+        this.coachesPushNotification = coachesPushNotification;
+        this.zwiftConnected = zwiftConnected;
+        this.rank = rank;
+        this.hrBand = hrBand;
+        this.hrBandName = hrBandName;
+        this.headphones = headphones;
+        this.headphonesName = headphonesName;
+        this.privacy = privacy;
+        this.lastUpdate = lastUpdate;
+        this.bio = bio;
+        this.coverUrl = coverUrl;
+        this.ftpDisabled = ftpDisabled;
+        this.lifestyleCode = lifestyleCode;
+    }
+
+    public String getUserId() { return userId; }
+    public String getId() { return userId; }
+    public String getFirstName() { return firstName; }
+    public String getLastName() { return lastName; }
+    /** First and last name, as the profile header shows them. */
+    public String getDisplayName() { return (firstName + " " + lastName).trim(); }
+    public String getEmail() { return email; }
+    public String getPictureUrl() { return pictureUrl; }
+    public String getImageUrl() { return pictureUrl; }
+    public Date getBirthDate() { return birthDate; }
+    public Date getBirthdate() { return birthDate; }
+    public void setBirthDate(Date birthDate) { this.birthDate = birthDate; }
+    /** Whole years since the birth date; 0 without one. */
+    public int getAge() {
+        if (birthDate == null) return 0;
+        Calendar born = Calendar.getInstance();
+        born.setTime(birthDate);
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--;
+        return Math.max(age, 0);
+    }
+    public String getCountry() { return country; }
+    public int getLevel() { return level; }
+    public GenderTypes getGender() { return gender; }
+    public void setGender(GenderTypes gender) { this.gender = gender; }
+    public MeasurementSystemTypes getMeasurementSystem() { return measurementSystem; }
+    public void setMeasurementSystem(MeasurementSystemTypes measurementSystem) { this.measurementSystem = measurementSystem; }
+    public GenericPhysicalProperty getWeight() { return weight; }
+    public void setWeight(GenericPhysicalProperty weight) { this.weight = weight; }
+    public GenericPhysicalProperty getHeight() { return height; }
+    public void setHeight(GenericPhysicalProperty height) { this.height = height; }
+    /** Null while neither weight nor height is known. */
+    public BodyMeasures getBodyMeasures() {
+        Double w = weight != null ? weight.getValue() : null;
+        Double h = height != null ? height.getValue() : null;
+        if (w == null && h == null) return null;
+        return new BodyMeasures(w, h);
+    }
+    public String getLanguage() { return language; }
+    public void setLanguage(String language) { this.language = language; }
+    public String getTimeZone() { return timeZone; }
+    public void setTimeZone(String timeZone) { this.timeZone = timeZone; }
+    public boolean getJoinExpoChallenge() { return joinExpoChallenge; }
+    public boolean getMarketingAccepted() { return marketingAccepted; }
+    public void setMarketingAccepted(boolean marketingAccepted) { this.marketingAccepted = marketingAccepted; }
+    public String getBtleAdvertiseId() { return btleAdvertiseId; }
+    public String getNfcAdvertiseId() { return nfcAdvertiseId; }
+    public boolean getSamsungHealth() { return samsungHealth; }
+    public boolean getGoogleFit() { return googleFit; }
+    public int getWeeklyGoal() { return weeklyGoal; }
+    public String getUserColor() { return userColor; }
+    public Date getLastActivity() { return lastActivity; }
+    public String getDeviceName() { return deviceName; }
+    public boolean getCoachesPushNotification() { return coachesPushNotification; }
+    public Integer getZwiftConnected() { return zwiftConnected; }
+    public int getRank() { return rank; }
+    public String getHrBand() { return hrBand; }
+    public String getHrBandName() { return hrBandName; }
+    public String getHeadphones() { return headphones; }
+    public String getHeadphonesName() { return headphonesName; }
+    public Privacy getPrivacy() { return privacy; }
+    public void setPrivacy(Privacy privacy) { this.privacy = privacy; }
+    public Date getLastUpdate() { return lastUpdate; }
+    public String getBio() { return bio; }
+    public String getCoverUrl() { return coverUrl; }
+    public boolean isFtpDisabled() { return ftpDisabled; }
+    public void setFtpDisabled(boolean ftpDisabled) { this.ftpDisabled = ftpDisabled; }
+    /** The lifestyle tracker chosen ("none" without one). */
+    public String getLifestyleCode() { return lifestyleCode; }
+}
