@@ -26,5 +26,11 @@ data class Challenge(
     @Json(name = "thirdRule") val thirdRule: String? = null,
     @Json(name = "fourthRule") val fourthRule: String? = null,
     @Json(name = "fifthRule") val fifthRule: String? = null,
-    @Json(name = "sixthRule") val sixthRule: String? = null
+    @Json(name = "sixthRule") val sixthRule: String? = null,
+    // A standing's entry: the member's score and who the member is (toChallenge reads them).
+    @Json(name = "score") val score: Double? = null,
+    @Json(name = "firstName") val firstName: String? = null,
+    @Json(name = "lastName") val lastName: String? = null,
+    @Json(name = "gender") val gender: String? = null,
+    @Json(name = "facilityName") val facilityName: String? = null
 )

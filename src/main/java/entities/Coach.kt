@@ -1,0 +1,19 @@
+package entities
+
+import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
+import java.util.Date
+
+/** The member's coach (mapped by toAddress from the coach data). */
+class Coach {
+    var firstName: String = ""
+    var lastName: String = ""
+    var email: String = ""
+    var photoUrl: String = ""
+    var bio: String = ""
+    var title: String = ""
+    var specialty: String = ""
+    var languages: String = ""
+    var nationality: String = ""
+    var facility: FacilityItem? = null
+    var updatedAt: Date? = null
+}
