@@ -101,6 +101,7 @@ class CalendarEvent {
     @get:JvmName("waitingListLimitValue")
     var waitingListLimit: Int? = null
     var waitingListPosition: Int? = null
+    val waitingListCounter: Int? get() = waitingListPosition
     var hasWaitingList: Boolean = false
     @get:JvmName("participantCountValue")
     var participantCount: Int = 0

@@ -46,6 +46,12 @@ class FacilityItem {
     var lastUpdate: Date = Date()
     var facilityType: FacilityType = FacilityType.PrivateClub
 
+    /** The picture, else the logo. */
+    val imageUrl: String get() = pictureUrl.ifBlank { logoUrl }
+    /** The two address lines of a list row: the street, then postal code, city and country. */
+    val line1: String get() = address
+    val line2: String get() = listOf("$postalCode $city".trim(), country).filter { it.isNotBlank() }.joinToString(", ")
+
     /** The address line under the name: street and city, as far as known. */
     val subtitle: String
         get() = listOf(address, city).filter { it.isNotBlank() }.joinToString(", ")

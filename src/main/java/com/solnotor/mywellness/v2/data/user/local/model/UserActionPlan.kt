@@ -20,4 +20,6 @@ class UserActionPlan {
     var updatedAt: Date? = null
 
     val doneCount: Int get() = timesDone
+    val name: String get() = title
+    val notes: String get() = description
 }

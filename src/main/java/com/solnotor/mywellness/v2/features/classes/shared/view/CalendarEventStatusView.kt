@@ -79,7 +79,7 @@ class CalendarEventStatusView : FrameLayout {
                         val st = context.getString(
                             R.string.class_waitinglist_position,
                             waitingListCounter
-                        ).toUpperCase()
+                        ).uppercase()
                         // The right side is hidden only for CheckInStatus.None, so the " • " joins
                         // the two sides only when both are visible.
                         if (checkInStatus != CalendarEvent.CheckInStatus.None) {
@@ -97,7 +97,7 @@ class CalendarEventStatusView : FrameLayout {
 
                 val booked = context.getString(R.string.class_booked)
 
-                val status = booked.toUpperCase()
+                val status = booked.uppercase()
 
                 val withSeparator = if (calendarEvent.checkInStatus != CalendarEvent.CheckInStatus.None) {
                     "$status • "
@@ -111,7 +111,7 @@ class CalendarEventStatusView : FrameLayout {
 
                 val booked = context.getString(R.string.class_over)
 
-                val status = booked.toUpperCase()
+                val status = booked.uppercase()
 
                 val withSeparator = if (calendarEvent.checkInStatus != CalendarEvent.CheckInStatus.None) {
                     "$status • "
