@@ -1,30 +1,516 @@
 package facility
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+
+import resource.ApiError
+import resource.ApiResult
+import resource.ApiSuccess
+import resource.NetworkBoundResource
+import resource.Resource
+
+import app.data.base.BaseRepository
+
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.BarcodeBody
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.BarcodeResponse
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.FacilityUserDetailResponse
-import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
-import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfileDto
-import com.solnotor.mywellness.sdk.android.core.model.FacilityStaffDto
-import com.solnotor.mywellness.sdk.android.core.model.WodDto
-import com.solnotor.mywellness.sdk.android.training.model.FeaturedClassDto
+import com.solnotor.mywellness.sdk.android.common.model.FacilityTypes
+import com.solnotor.mywellness.sdk.android.core.model.Facility2
+import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo as FacilityProfile
+import com.solnotor.mywellness.sdk.android.core.model.FacilityUserData
+import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings as PrivacyPolicy
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
-import cn.toFacilityPublicProfileEntity
-import cn.toFacilityStaffEntity
-import cn.toFeaturedClassEntities
-import cn.toWodEntities
-import en.FacilityStaff
-import en.FeaturedClass
-import en.Wod
-import sg.ApiResult
-import sg.NetworkBoundResource
+
+import resource.Resource as SuspendResource
+
+import app.network.api.toLiveResource
+import app.network.api.toResource
+
+import kotlinx.coroutines.Dispatchers
+
+
+import model.FacilityInfo
+import model.FacilityResponse
+import model.FacilityStaff
+import model.FeaturedClass
+import model.SessionInfo
+import model.Wod
+
+import app.facility2.FacilityService
+
+
+import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility as FacilityPublicProfileDto
+import com.solnotor.mywellness.sdk.android.core.model.StaffDetails as FacilityStaffDto
+import com.solnotor.mywellness.sdk.android.core.model.WorkoutOfTheDay as WodDto
+import com.solnotor.mywellness.sdk.android.training.model.FacilityTraining as FeaturedClassDto
 
 /**
  * Nested resources reach remoteApi and storage through the repository instance they are given.
  */
-open class FacilityRepository(
-        private val remoteApi: FacilityRemoteApi,
-        private val storage: FacilityStorage
-) {
+open class FacilityRepository(service: FacilityService, storage: FacilityStorage) :
+    BaseRepository<FacilityStorage, FacilityService>(
+        storage,
+        service
+    ) {
+
+    private val remoteApi = FacilityRemoteApi(service)
+
+    suspend fun getSuspendFacilityUserData(
+        facilityId: String? = null,
+    ): SuspendResource<FacilityUserData> {
+        // An explicit id takes precedence over the selected facility's id. With neither, the
+        // request is still sent, with an empty id.
+        return service
+            .getFacilityUser(facilityId ?: storage.getSelectedFacilityPublicProfile()?.facilityId ?: "")
+            .toResource()
+    }
+
+    suspend fun getSuspendFacilityUserDetails(
+        facilityId: String? = null,
+    ): SuspendResource<FacilityUserDetailResponse> {
+        return service.getSuspendFacilityUserDetails(
+            facilityId ?: storage.getSelectedFacilityPublicProfile()?.facilityId ?: ""
+        ).toResource { FacilityUserDetailExtractor(it) }
+    }
+
+    /**
+     * Suspend counterpart of getSelectedFacilityPublicProfile. forceFetch is handed to the
+     * fetcher, which decides whether to call the service.
+     */
+    suspend fun getSuspendSelectedFacilityPublicProfile(forceFetch: Boolean = false): SuspendResource<FacilityPublicProfile> {
+        return SuspendSelectedProfileResource(forceFetch, this).fetchSuspend()
+    }
+
+    fun getFacilityUserData(
+        @Suppress("UnusedParameter")
+        facilityId: String,
+        @Suppress("UnusedParameter")
+        forceFetch: Boolean,
+    ): LiveData<Resource<FacilityInfo>> {
+        // Both parameters are ignored. The result is always a success holding a default
+        // FacilityInfo. postValue delivers it asynchronously, so observers get it on a later
+        // main-thread pass, not during this call.
+        return MutableLiveData<Resource<FacilityInfo>>().apply {
+            postValue(Resource.success(FacilityInfo()))
+        }
+    }
+
+    fun getFacilityItemsByDate(facilityId: String, partitionDate: Int, forceFetch: Boolean): LiveData<Resource<List<Wod>>> {
+        return WodResource(
+            forceFetch,
+            this,
+            facilityId,
+            partitionDate
+        ).asLiveData()
+    }
+
+    fun isFavoriteFacility(facilityId: String): LiveData<Resource<Boolean>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            // Reads stored favourites only. There is no network call, so the answer reflects local
+            // state alone.
+            emit(
+                Resource.success(
+                    storage.getFavoriteFacilities().contains(facilityId)
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns false without a network call or a loading state when this facility was already the
+     * last one checked. Only a successful lookup records the id, so a failed check is retried on
+     * the next call.
+     */
+    fun isTgAppMigratedAlertNeeded(facilityId: String): LiveData<Resource<Boolean>> =
+        liveData(Dispatchers.IO) {
+            if (storage.getLastFacilityIdCheckedForTgAppMigration() == facilityId) {
+                emit(Resource.success(false))
+                return@liveData
+            }
+
+            emit(Resource.loading())
+
+            when (val result = service.getFacilityByFacilityIdNew(facilityId)) {
+                is ApiSuccess -> {
+                    // The id is stored before emitting, so a repeat call for the same facility
+                    // takes the early return above.
+                    storage.setLastFacilityIdCheckedForTgAppMigration(facilityId)
+                    emit(
+                        Resource.success(
+                            result.data.isTgAppMigrated()
+                        )
+                    )
+                }
+
+                else -> {
+                    // Any result other than ApiSuccess is read as an ApiError, and only its
+                    // message is passed on.
+                    emit(Resource.error((result as ApiError<Facility>).message))
+                }
+            }
+        }
+
+    fun removeFavoriteFacility(facilityId: String): LiveData<Resource<Set<String>>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            // Success holds the full favourite set as re-read after the removal. A false return
+            // from storage gives an error with an empty message and an empty set.
+            if (storage.removeFavoriteFacility(facilityId = facilityId)) {
+                emit(Resource.success(storage.getFavoriteFacilities()))
+            } else {
+                emit(Resource.error("", emptySet()))
+            }
+        }
+
+    fun saveBarcode(request: BarcodeBody): LiveData<Resource<Unit>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            val result = service.saveBarcode(request)
+
+            emit(result.toLiveResource())
+        }
+
+    /**
+     * Search the facility by the user location GPS
+     * @param latitude     The user latitude GPS value
+     * @param longitude    The user longitude GPS value
+     * @param radius       Search radius in meters. Default is 5 kilometers
+     * @param filterChainId       Optional filter, all facilities that belong to a specific chain
+     * @param onlyOpen       Optional filter, if true it returns only the facilities whose isOpen flag is false
+     * */
+    fun searchFacilityByLocation(
+        latitude: Double,
+        longitude: Double,
+        radius: Int = 5000,
+        filterChainId: String = "",
+        onlyOpen: Boolean = true,
+    ): LiveData<Resource<List<FacilityModel>>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            // Filtering is done here on the mapped list, not by the service, which receives only
+            // the coordinates and radius. The default radius of 5000 metres gives a 5 km search.
+            when (val result = service.getFacilitiesNearby(latitude, longitude, radius)) {
+                is ApiSuccess -> {
+                    var mappedFacilities: List<FacilityModel> =
+                        result.data.orEmpty().map { FacilityModelMapper.map(it) }
+                    // A blank chain id, including one made only of spaces, means no chain filter.
+                    if (filterChainId.isNotBlank()) {
+                        mappedFacilities =
+                            mappedFacilities.filter { it.chainId == filterChainId }
+                    }
+                    // With onlyOpen set, only entries whose isOpen is exactly false are kept, so a
+                    // null isOpen is also dropped.
+                    if (onlyOpen) {
+                        mappedFacilities = mappedFacilities.filter { it.isOpen == false }
+                    }
+                    emit(Resource.success(mappedFacilities))
+                }
+
+                else -> {
+                    emit(Resource.error((result as ApiError<List<Facility2>>).message))
+                }
+            }
+        }
+    }
+
+    /**
+     * Search the facility by the user location GPS
+     * @param latitude     The user latitude GPS value
+     * @param longitude    The user longitude GPS value
+     * @param radius       Search radius in meters
+     * @param filterChainId       Optional filter, all facilities that belong to a specific chain
+     * @param onlyOpen       Optional filter, if true it returns only the facilities whose isOpen flag is false
+     * */
+    fun searchGeoFacilityByLocation(
+        latitude: Double,
+        longitude: Double,
+        radius: Int,
+        filterChainId: String,
+        onlyOpen: Boolean,
+    ): LiveData<Resource<List<Facility2>>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            when (val result = service.getFacilitiesNearby(latitude, longitude, radius)) {
+                is ApiSuccess -> {
+                    // Same filtering as searchFacilityByLocation, but applied to the raw Facility2
+                    // list without mapping.
+                    var mappedFacilities: List<Facility2> = result.data.orEmpty()
+                    if (filterChainId.isNotBlank()) {
+                        mappedFacilities =
+                            mappedFacilities.filter { it.chainId == filterChainId }
+                    }
+                    if (onlyOpen) {
+                        mappedFacilities = mappedFacilities.filter { it.isOpen == false }
+                    }
+                    emit(Resource.success(mappedFacilities))
+                }
+
+                else -> {
+                    emit(Resource.error((result as ApiError<List<Facility2>>).message))
+                }
+            }
+        }
+
+    fun addFavoriteFacility(facilityId: String): LiveData<Resource<Set<String>>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            // Same contract as removeFavoriteFacility: the whole updated set on success, or an
+            // empty set with an empty message on failure.
+            if (storage.addFavoriteFacility(facilityId = facilityId)) {
+                emit(Resource.success(storage.getFavoriteFacilities()))
+            } else {
+                emit(Resource.error("", emptySet()))
+            }
+        }
+
+    fun getAllVisitLogStored(): LiveData<Resource<List<FacilityInfo>>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            val visitLog = storage.getAllVisitLog()
+            emit(
+                Resource.success(
+                    visitLog
+                )
+            )
+        }
+    }
+
+    fun getBarcode(
+        facilityId: String,
+        forceUpdate: Boolean,
+    ): LiveData<Resource<BarcodeResponse>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            // forceUpdate is forwarded unchanged, and the service result is converted as is.
+            val result = service.getBarcode(facilityId, forceUpdate)
+
+            emit(result.toLiveResource())
+        }
+    }
+
+    fun getFacilitiesByChain(
+        chainId: String = "",
+        types: FacilityTypes? = null,
+    ): LiveData<Resource<List<FacilityModel>>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            when (val result = service.getChainFacilities(chainId)) {
+                is ApiSuccess -> {
+                    var mappedFacilities: List<FacilityModel> =
+                        result.data.orEmpty().map { FacilityModelMapper.map(it) }
+                    // The types are compared by their string form on both sides, so the facility
+                    // type and the filter must render the same text to match. A null filter keeps
+                    // every facility.
+                    if (types != null) {
+                        mappedFacilities =
+                            mappedFacilities.filter { types.toString() == it.facilityType.toString() }
+                    }
+                    emit(Resource.success(mappedFacilities))
+                }
+
+                else -> {
+                    // On failure the data is explicitly null, with the error message taken from
+                    // the ApiError.
+                    emit(Resource.error((result as ApiError<List<Facility2>>).message, null))
+                }
+            }
+        }
+    }
+
+    fun getFacility(
+        facilityId: String,
+        forceFetch: Boolean = false,
+    ): LiveData<Resource<FacilityPublicProfile>> {
+        return ProfileResource(
+            forceFetch,
+            this,
+            facilityId
+        ).asLiveData()
+    }
+
+    suspend fun getFacilityByFacilityIdSuspended(facilityUrl: String): SuspendResource<Facility> {
+        // The argument is sent to getFacilityById, not to the URL lookup used by
+        // getFacilityByFacilityUrlSuspended.
+        return service.getFacilityByFacilityIdNew(facilityUrl).toResource()
+    }
+
+    fun getFacilityByFacilityUrl(facilityUrl: String): LiveData<Resource<FacilityProfile>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            val result = service.getFacilityInfoByUrl(facilityUrl)
+
+            if (result is ApiSuccess) {
+                emit(Resource.success(result.data))
+            } else {
+                emit(Resource.error((result as ApiError<FacilityProfile>).message))
+            }
+        }
+    }
+
+    suspend fun getFacilityByFacilityUrlSuspended(facilityUrl: String): SuspendResource<Facility> {
+        return service.getFacilityByFacilityUrlNew(facilityUrl).toResource()
+    }
+
+    fun getFacilityClientSecret(
+        facilityId: String,
+        userAuthToken: String,
+    ): LiveData<Resource<FacilityClientSecretResponse>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+
+            when (val result = service.getFacilityClientSecret(facilityId, userAuthToken)) {
+                is ApiSuccess -> {
+                    emit(Resource.success(result.data))
+                }
+
+                else -> {
+                    emit(Resource.error((result as ApiError<FacilityClientSecretResponse>).message, null))
+                }
+            }
+        }
+    }
+
+    fun getFacilityByFacilityId(facilityId: String): LiveData<Resource<Facility>> {
+        return object : NetworkBoundResource<Facility, Facility>() {
+            override suspend fun fetchRemote(): ApiResult<Facility> {
+                return service.getFacilityByFacilityIdNew(facilityId)
+            }
+
+            /**
+             * Fetches only when nothing is cached. Once a facility is stored, this path keeps
+             * returning the stored copy and never refreshes it.
+             */
+            override suspend fun shouldFetch(data: Facility?): Boolean {
+                return data == null
+            }
+
+            override suspend fun loadLocal(): Facility? {
+                return storage.getFacilityByFacilityIdNew(facilityId)
+            }
+
+            /**
+             * Saves the fetched facility so the next loadLocal for this id finds it and skips the
+             * network.
+             */
+            override suspend fun saveCallResult(item: Facility) {
+                storage.setFacilityByFacilityIdNew(item)
+            }
+        }.asLiveData()
+    }
+
+    fun getFacilityPrivacyPolicy(
+        facilityId: String,
+    ): LiveData<Resource<PrivacyPolicy>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            val result = service.getFacilitySettings(
+                facilityId = facilityId,
+            )
+
+            emit(result.toLiveResource())
+        }
+    }
+
+    fun getStaff(staffId: String, forceFetch: Boolean): LiveData<Resource<FacilityStaff>> {
+        return StaffResource(
+            forceFetch,
+            this,
+            staffId
+        ).asLiveData()
+    }
+
+    fun getFacilityWebViewData(): LiveData<Resource<SessionInfo>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            // A missing account id becomes an empty string instead of stopping the request.
+            val accountId = service.getAccountId()?: ""
+            // The id comes only from the stored selected facility. The same value is placed into
+            // SessionInfo, so the session always names the facility whose user data it holds.
+            var facilityId = storage.getSelectedFacilityPublicProfile()?.facilityId ?: ""
+
+            val result = service.getFacilityUser(
+                facilityId = facilityId,
+            )
+
+            if (result is ApiSuccess) {
+                val sessionInfo = SessionInfo(
+                    userData = result.data,
+                    facilityId = facilityId,
+                    accountId = accountId
+                )
+                emit(Resource.success(sessionInfo))
+            } else {
+                emit(Resource.error((result as ApiError<FacilityUserData>).message))
+            }
+        }
+    }
+
+    fun getFacilityListItems(
+        facilityId: String,
+        forceFetch: Boolean,
+    ): LiveData<Resource<List<FeaturedClass>>> {
+        return FeaturedClassesResource(
+            forceFetch,
+            this,
+            facilityId,
+        ).asLiveData()
+    }
+
+    fun getGeoFacilitiesByChain(
+        chainId: String,
+    ): LiveData<Resource<List<Facility2>>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            // Unlike getFacilitiesByChain, the list is neither mapped nor filtered.
+            emit(service.getChainFacilities(chainId).toResource { it.orEmpty() })
+        }
+    }
+
+    fun getSelectedFacility(): LiveData<Resource<FacilityResponse>> {
+        return liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            val cachedData = storage.getSelectedFacility()
+            // Reads only the stored selection. When nothing is stored, the result is an error with
+            // an empty message and null data.
+            if (cachedData != null) {
+                emit(Resource.success(cachedData))
+            } else {
+                emit(Resource.error("", null))
+            }
+        }
+    }
+
+    fun getSelectedFacilityPublicProfile(
+        forceFetch: Boolean = false,
+    ): LiveData<Resource<FacilityPublicProfile>> {
+        return SelectedProfileResource(forceFetch, this).asLiveData()
+    }
+
+    suspend fun getSuspendFacility(
+        facilityId: String,
+        forceFetch: Boolean = false,
+    ): SuspendResource<FacilityPublicProfile> {
+        return ProfileCachedResource(
+            forceFetch,
+            this,
+            facilityId
+        ).fetchSuspend()
+    }
+
 
     class ProfileResource(
             cacheFirst: Boolean,
@@ -134,7 +620,7 @@ open class FacilityRepository(
             cacheFirst: Boolean,
             private val repository: FacilityRepository,
             private val facilityId: String
-    ) : wg.NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
 
         override suspend fun createCall(): ApiResult<FacilityPublicProfileDto> {
             return repository.remoteApi.fetchFacilityPublicProfile(facilityId)
@@ -157,7 +643,7 @@ open class FacilityRepository(
     class SuspendSelectedProfileResource(
             cacheFirst: Boolean,
             private val repository: FacilityRepository
-    ) : wg.NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
 
         // Remembered from the stored selected profile and used for the network call
         private var facilityId = ""

@@ -1,7 +1,7 @@
 package app.data.base
 
 import storage.ClearableStorage
-import service.BaseService
+import app.network.api.BaseApiClient as BaseService
 
 /**
  * Subclasses reach storage and service through these protected fields.

@@ -6,6 +6,7 @@ package com.solnotor.mywellness.sdk.android.core.model;
 public class Facility2 {
     private String id;
     private String chainId;
+    private Boolean isOpen;
     private String name;
     private Boolean enabled;
     private Double latitude;
@@ -309,5 +310,13 @@ public class Facility2 {
 
     public void setFacilityType(com.solnotor.mywellness.sdk.android.common.model.FacilityTypes facilityType) {
         this.facilityType = facilityType;
+    }
+
+    public Boolean getIsOpen() {
+        return isOpen;
+    }
+
+    public void setIsOpen(Boolean isOpen) {
+        this.isOpen = isOpen;
     }
 }

@@ -31,5 +31,10 @@ data class FacilityModel(
     @Json(name = "hasParking") val hasParking: Boolean? = null,
     @Json(name = "hasShower") val hasShower: Boolean? = null,
     @Json(name = "hasLocker") val hasLocker: Boolean? = null,
-    @Json(name = "facilityTypes") val facilityTypes: com.solnotor.mywellness.sdk.android.common.model.FacilityTypes? = null
-)
+    @Json(name = "facilityTypes") val facilityTypes: com.solnotor.mywellness.sdk.android.common.model.FacilityTypes? = null,
+    @Json(name = "chainId") val chainId: String? = null,
+    @Json(name = "isOpen") val isOpen: Boolean? = null,
+) {
+    /** The facility's type, as the chain filter compares it. */
+    val facilityType get() = facilityTypes
+}

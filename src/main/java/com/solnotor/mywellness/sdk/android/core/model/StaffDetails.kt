@@ -1,6 +1,10 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
+import com.squareup.moshi.Json
+
 /**
- * The details of a staff member; passed on without reading its fields.
+ * The details of a staff member; the facility repository keeps them by [id].
  */
-class StaffDetails
+class StaffDetails {
+    @Json(name = "id") var id: String? = null
+}

@@ -25,4 +25,8 @@ class Facility {
     @Json(name = "isDemo") var isDemo: Boolean? = null
     @Json(name = "facilityType") var facilityType: String? = null
     @Json(name = "isSmartFtp") var isSmartFtp: Boolean? = null
+    @Json(name = "isTgAppMigrated") var tgAppMigrated: Boolean? = null
+
+    /** Whether the facility's training moved to the newer training app; unknown counts as not. */
+    fun isTgAppMigrated(): Boolean = tgAppMigrated == true
 }

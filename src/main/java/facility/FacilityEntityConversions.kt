@@ -1,0 +1,21 @@
+package facility
+
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.sdk.android.core.model.StaffDetails
+import com.solnotor.mywellness.sdk.android.core.model.WorkoutOfTheDay
+import com.solnotor.mywellness.sdk.android.training.model.FacilityTraining
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import model.FacilityStaff
+import model.FeaturedClass
+import model.Wod
+
+/** The stored forms of what FacilityRemoteApi fetches; each is stamped with the time it is saved. */
+fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
+    FacilityPublicProfile(facilityId = item.id.orEmpty(), name = item.name.orEmpty())
+
+fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())
+
+fun toFeaturedClassEntities(items: List<FacilityTraining>, facilityId: String): List<FeaturedClass> =
+    items.map { FeaturedClass(facilityId) }
+
+fun toWodEntities(items: List<WorkoutOfTheDay>): List<Wod> = items.map { Wod() }
