@@ -12,9 +12,9 @@ import cn.toFacilityPublicProfileEntity
 import cn.toFacilityStaffEntity
 import cn.toFeaturedClassEntities
 import cn.toWodEntities
-import en.FacilityStaff
-import en.FeaturedClass
-import en.Wod
+import model.FacilityStaff
+import model.FeaturedClass
+import model.Wod
 import sg.ApiResult
 import sg.NetworkBoundResource
 

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 
 import en.FacilityChangeResult
-import en.SessionInfo
+import model.SessionInfo
 
 import app.facility2.FacilityService
 

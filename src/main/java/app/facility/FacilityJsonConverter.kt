@@ -4,8 +4,8 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
-import com.solnotor.mywellness.v2.data.facility.local.model.FacilityUser
-import converter.JsonConverter
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.FacilityUser
+import persistence.BaseConverters as JsonConverter
 
 internal class FacilityJsonConverter : JsonConverter() {
 

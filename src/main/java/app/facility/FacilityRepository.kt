@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.TypeConverters
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
-import converter.JsonConverter
+import persistence.BaseConverters as JsonConverter
 import model.FacilityInfo
 import model.FacilityResponse
 import model.FacilityStaff
