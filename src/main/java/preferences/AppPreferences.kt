@@ -5,6 +5,18 @@ import android.content.SharedPreferences
 import android.os.BaseBundle
 import android.os.Bundle
 import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import com.google.gson.reflect.TypeToken
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
+import java.util.Date
 
 /**
  * App-wide flags kept across launches (welcome/access completed, data migration version, seen
@@ -85,8 +97,70 @@ class AppPreferences(context: Context) {
             return bundle
         }
 
+    // region challenges (the lists last fetched, as JSON)
+    private fun <T> readList(key: String, type: TypeToken<List<T>>): List<T>? =
+        preferences.getString(key, null)?.let { gson.fromJson<List<T>>(it, type.type) }
+
+    private fun <T> writeList(key: String, list: List<T>, type: TypeToken<List<T>>) {
+        preferences.edit().putString(key, gson.toJson(list, type.type)).apply()
+    }
+
+    val challenges: List<ChallengeSummary>?
+        get() = readList(KEY_CHALLENGE_SUMMARIES, object : TypeToken<List<ChallengeSummary>>() {})
+
+    fun setChallenges(challenges: List<ChallengeSummary>) =
+        writeList(KEY_CHALLENGE_SUMMARIES, challenges, object : TypeToken<List<ChallengeSummary>>() {})
+
+    /** The member's challenges (with their details). */
+    fun saveChallenges(challenges: List<Challenge>) =
+        writeList(KEY_CHALLENGES, challenges, object : TypeToken<List<Challenge>>() {})
+
+    fun findChallenge(challengeId: String?): Challenge? =
+        readList(KEY_CHALLENGES, object : TypeToken<List<Challenge>>() {})?.firstOrNull { it.id == challengeId }
+
+    /** The ids of the stored challenges, open or closed, that have prizes. */
+    val prizeChallengeIds: Set<String>
+        get() = ((readList(KEY_CHALLENGES, object : TypeToken<List<Challenge>>() {}) ?: emptyList())
+            .filter { it.hasPrizes }.mapNotNull { it.id } +
+            (readList(KEY_CLOSED_CHALLENGES, object : TypeToken<List<ClosedChallenge>>() {}) ?: emptyList())
+                .filter { it.hasPrizes }.map { it.id }).toSet()
+
+    val facilityChallenges: List<FacilityChallenge>?
+        get() = readList(KEY_FACILITY_CHALLENGES, object : TypeToken<List<FacilityChallenge>>() {})
+
+    fun saveFacilityChallenges(challenges: List<FacilityChallenge>) =
+        writeList(KEY_FACILITY_CHALLENGES, challenges, object : TypeToken<List<FacilityChallenge>>() {})
+
+    val userChallenges: List<UserChallenge>?
+        get() = readList(KEY_USER_CHALLENGES, object : TypeToken<List<UserChallenge>>() {})
+
+    fun saveUserChallenges(challenges: List<UserChallenge>) =
+        writeList(KEY_USER_CHALLENGES, challenges, object : TypeToken<List<UserChallenge>>() {})
+
+    fun saveClosedChallenges(challenges: List<ClosedChallenge>) =
+        writeList(KEY_CLOSED_CHALLENGES, challenges, object : TypeToken<List<ClosedChallenge>>() {})
+
+    /** The first [limit] closed challenges stored (in the order fetched). */
+    fun getClosedChallenges(limit: Int): List<ClosedChallenge>? =
+        readList(KEY_CLOSED_CHALLENGES, object : TypeToken<List<ClosedChallenge>>() {})?.take(limit)
+
+    fun findClosedChallenge(challengeId: String?): ClosedChallenge? =
+        readList(KEY_CLOSED_CHALLENGES, object : TypeToken<List<ClosedChallenge>>() {})?.firstOrNull { it.id == challengeId }
+    // endregion
+
     companion object {
         private const val FILE = "AppPreferences"
+        private const val KEY_CHALLENGE_SUMMARIES = "challengeSummaries"
+        private const val KEY_CHALLENGES = "challenges"
+        private const val KEY_FACILITY_CHALLENGES = "facilityChallenges"
+        private const val KEY_USER_CHALLENGES = "userChallenges"
+        private const val KEY_CLOSED_CHALLENGES = "closedChallenges"
+
+        /** Dates as epoch milliseconds, whatever the locale. */
+        private val gson: Gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(date.time) })
+            .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ -> Date(json.asLong) })
+            .create()
         private const val KEY_ACCESS_COMPLETED = "accessCompleted"
         private const val KEY_SEEN = "seen_"
         private const val KEY_MIGRATION_VERSION = "migrationVersion"
