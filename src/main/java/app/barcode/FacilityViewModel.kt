@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 
-import en.FacilityChangeResult
+import app.facility.FacilityChangeResult
 import model.SessionInfo
 
 import app.facility2.FacilityService

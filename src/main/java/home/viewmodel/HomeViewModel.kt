@@ -18,7 +18,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import en.ChangeFacilityResult
+import app.facility.FacilityChangeResult as ChangeFacilityResult
 import model.FacilityInfo
 import app.facility2.FacilityService
 import app.sync.UserRepository

@@ -31,7 +31,7 @@ import extensions.tint
 import livedata.observeOnceOwned
 import location.GeoPoint
 import app.map.MarkerManager
-import model.FacilityChangeResult
+import app.facility.FacilityChangeResult
 import navigation.MapNavigator
 import org.json.JSONArray
 import org.json.JSONException

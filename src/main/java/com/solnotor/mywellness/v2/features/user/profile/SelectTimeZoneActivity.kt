@@ -13,7 +13,7 @@ import app.sync.UserRepository2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import model.TimeZoneInfo
+import entities.TimeZoneInfo
 import items.TimeZoneItem
 import api.ApiClient
 import resource.ResultCallback
