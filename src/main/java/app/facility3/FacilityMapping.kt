@@ -1,6 +1,6 @@
 package app.facility3
 
-import app.data.facility.FacilityItemModel
+import model.FacilityItemModel
 import com.solnotor.mywellness.sdk.android.core.model.Facility2
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import java.util.Calendar
