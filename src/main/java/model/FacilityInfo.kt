@@ -1,4 +1,13 @@
 package model
 
-/** A facility the user visited, as kept in the visit log, or the facility user data's stand-in. */
-class FacilityInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.util.Date
+
+/** A facility the member visited (the visit log), with when. */
+@Entity
+data class FacilityInfo(
+    @PrimaryKey val facilityId: String = "",
+    val name: String = "",
+    val lastVisit: Date? = null
+)

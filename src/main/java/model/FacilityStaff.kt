@@ -1,9 +1,20 @@
 package model
 
-/** A staff member's stored details, with when they were saved; stale a day later. */
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A member of the facility's staff as stored (the staff id is the key the DAO queries by);
+ * fetched again after a day.
+ */
+@Entity
 data class FacilityStaff(
-    val id: String,
-    val savedAt: Long = System.currentTimeMillis(),
+    @PrimaryKey val facilityId: String = "",
+    val firstName: String = "",
+    val lastName: String = "",
+    val pictureUrl: String = "",
+    /** When it was stored, in epoch milliseconds. */
+    val savedAt: Long = System.currentTimeMillis()
 ) {
     val isStale: Boolean get() = System.currentTimeMillis() - savedAt > STALE_AFTER_MS
 
