@@ -2,21 +2,16 @@ package com.solnotor.mywellness.v2.data.facility.local
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
-import model.FacilityInfo
 import model.FacilityInfo
 import model.FacilityResponse
-import model.FacilityStaff
-import model.FeaturedClass
-import model.Wod
 import model.FacilityStaff
 import model.FeaturedClass
 import model.Wod
@@ -126,13 +121,6 @@ class FacilityStorage(context: Context) : ClearableStorage {
     }
     // endregion
 
-    fun getLastFacilityIdCheckedForTgAppMigration(): String? = preferences.getString(KEY_TG_APP_CHECKED, null)
-
-    fun setLastFacilityIdCheckedForTgAppMigration(facilityId: String) {
-        preferences.edit().putString(KEY_TG_APP_CHECKED, facilityId).apply()
-    }
-
-    // region facilities, staff, featured classes and workouts of the day
     fun getFacilityByFacilityIdNew(facilityId: String): Facility? =
         preferences.getString(KEY_FACILITY + facilityId, null)?.let { facilityAdapter.fromJson(it) }
 
@@ -140,31 +128,11 @@ class FacilityStorage(context: Context) : ClearableStorage {
         preferences.edit().putString(KEY_FACILITY + facility.id, facilityAdapter.toJson(facility)).apply()
     }
 
-    fun getFacilityStaff(staffId: String): FacilityStaff? =
-        preferences.getString(KEY_STAFF + staffId, null)?.let { staffAdapter.fromJson(it) }
+    fun getLastFacilityIdCheckedForTgAppMigration(): String? = preferences.getString(KEY_TG_APP_CHECKED, null)
 
-    fun addOrUpdateServiceStaff(staff: FacilityStaff) {
-        preferences.edit().putString(KEY_STAFF + staff.id, staffAdapter.toJson(staff)).apply()
+    fun setLastFacilityIdCheckedForTgAppMigration(facilityId: String) {
+        preferences.edit().putString(KEY_TG_APP_CHECKED, facilityId).apply()
     }
-
-    fun getFeaturedClasses(facilityId: String): List<FeaturedClass>? =
-        preferences.getString(KEY_FEATURED + facilityId, null)?.let { featuredAdapter.fromJson(it) }
-
-    fun setFeaturedClasses(classes: List<FeaturedClass>, facilityId: String) {
-        preferences.edit().putString(KEY_FEATURED + facilityId, featuredAdapter.toJson(classes)).apply()
-    }
-
-    fun getWod(facilityId: String, partitionDate: Int): List<Wod>? =
-        preferences.getString("$KEY_WOD${facilityId}_$partitionDate", null)?.let { wodAdapter.fromJson(it) }
-
-    fun setWodForDate(wods: List<Wod>, facilityId: String, partitionDate: Int) {
-        preferences.edit().putString("$KEY_WOD${facilityId}_$partitionDate", wodAdapter.toJson(wods)).apply()
-    }
-
-    /** The facilities in the visit log, or none when nothing was logged. */
-    fun getAllVisitLog(): List<FacilityInfo> =
-        preferences.getString(KEY_VISIT_LOG, null)?.let { visitLogAdapter.fromJson(it) }.orEmpty()
-    // endregion
 
     override fun clear() {
         preferences.edit().clear().apply()
@@ -176,15 +144,11 @@ class FacilityStorage(context: Context) : ClearableStorage {
         const val KEY_PROFILE = "profile_"
         const val KEY_FAVORITES = "favoriteFacilities"
         const val KEY_TG_APP_CHECKED = "lastFacilityIdCheckedForTgAppMigration"
+        const val KEY_VISIT_LOG = "visitLog"
+        const val KEY_STAFF = "staff_"
+        const val KEY_FEATURED = "featuredClasses_"
+        const val KEY_WOD = "wod_"
         const val KEY_FACILITY = "facility_"
-        const val KEY_STAFF = "staff_"
-        const val KEY_FEATURED = "featuredClasses_"
-        const val KEY_WOD = "wod_"
-        const val KEY_VISIT_LOG = "visitLog"
-        const val KEY_VISIT_LOG = "visitLog"
-        const val KEY_STAFF = "staff_"
-        const val KEY_FEATURED = "featuredClasses_"
-        const val KEY_WOD = "wod_"
 
         object DateAdapter {
             @ToJson fun toJson(date: Date): Long = date.time
@@ -194,19 +158,12 @@ class FacilityStorage(context: Context) : ClearableStorage {
         val moshi: Moshi = Moshi.Builder().add(DateAdapter).add(KotlinJsonAdapterFactory()).build()
         val responseAdapter: JsonAdapter<FacilityResponse> = moshi.adapter(FacilityResponse::class.java)
         val profileAdapter: JsonAdapter<FacilityPublicProfile> = moshi.adapter(FacilityPublicProfile::class.java)
+        val visitLogAdapter: JsonAdapter<List<FacilityInfo>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, FacilityInfo::class.java))
+        val staffAdapter: JsonAdapter<FacilityStaff> = moshi.adapter(FacilityStaff::class.java)
+        val featuredAdapter: JsonAdapter<List<FeaturedClass>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, FeaturedClass::class.java))
         val facilityAdapter: JsonAdapter<Facility> = moshi.adapter(Facility::class.java)
-        val staffAdapter: JsonAdapter<FacilityStaff> = moshi.adapter(FacilityStaff::class.java)
-        val featuredAdapter: JsonAdapter<List<FeaturedClass>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, FeaturedClass::class.java))
-        val wodAdapter: JsonAdapter<List<Wod>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, Wod::class.java))
-        val visitLogAdapter: JsonAdapter<List<FacilityInfo>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, FacilityInfo::class.java))
-        val visitLogAdapter: JsonAdapter<List<FacilityInfo>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, FacilityInfo::class.java))
-        val staffAdapter: JsonAdapter<FacilityStaff> = moshi.adapter(FacilityStaff::class.java)
-        val featuredAdapter: JsonAdapter<List<FeaturedClass>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, FeaturedClass::class.java))
         val wodAdapter: JsonAdapter<List<Wod>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Wod::class.java))
     }
