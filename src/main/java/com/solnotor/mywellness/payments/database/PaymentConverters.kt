@@ -10,7 +10,7 @@ import model.PaymentPlan
 import model.PaymentStatus
 import model.PermissionDuration
 import model.PriceInterval
-import model.Purchase2
+import ke.Purchase2
 import model.PurchaseLimitInfo
 import persistence.BaseConverters
 

@@ -28,7 +28,7 @@ abstract class PaymentDatabase : RoomDatabase() {
         abstract suspend fun getProduct(id: String?): SubscriptionProduct?
 
         @Insert(onConflict = OnConflictStrategy.REPLACE)
-        abstract suspend fun insertActivities(activities: List<SubscriptionProduct?>?)
+        abstract suspend fun insertActivities(activities: List<SubscriptionProduct>)
 
         @Query("DELETE FROM SubscriptionProduct")
         abstract suspend fun deleteAllActivities()

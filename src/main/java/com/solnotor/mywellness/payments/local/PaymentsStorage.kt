@@ -21,7 +21,7 @@ internal class PaymentsStorage(context: Context) : ClearableStorage {
 
 
     override fun clear() {
-        database.f()
+        database.clearAllTables()
         preferences.edit().clear().apply()
     }
 

@@ -1,0 +1,4 @@
+package model
+
+/** Stored by PaymentConverters as JSON; no caller reads its members. */
+class PaymentPlan
