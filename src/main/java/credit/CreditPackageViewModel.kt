@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import app.base.BaseViewModel
 import app.credit.model.CreditExpiryCheck
 import app.credit.model.CreditUsage
-import app.credit.model.Purchase2
+import ke.Purchase2
 import app.credit.repository.UnitDescriptions
 import app.credit.view.CreditAvailableHorizontalListModelView
 import app.credit.view.CreditAvailableItemModelView

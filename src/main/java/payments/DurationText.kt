@@ -3,12 +3,12 @@ package payments
 import android.content.Context
 import com.solnotor.mywellness.mare.R
 import ke.Purchase2
-import ke.SubscriptionProduct
+import model.SubscriptionProduct
 
 fun SubscriptionProduct.localizedIntervalUnit(
     context: Context
 ): String? {
-    val intervalUnit = pricing?.priceInterval?.unitType ?: return null
+    val intervalUnit = priceInterval?.unitType ?: return null
     return pluralUnitString(
         context,
         intervalTotalDuration(),
@@ -54,7 +54,7 @@ private fun pluralUnitString(context: Context, minimumSubDuration: Int, interval
  * factor gives 0.
  */
 fun SubscriptionProduct.intervalTotalDuration() =
-    ((pricing?.priceInterval?.duration ?: 0) * (minimumSubDuration ?: 0))
+    ((priceInterval?.duration ?: 0) * (minimumSubDuration ?: 0))
 
 fun Purchase2.productDuration() =
     ((permissionDuration?.unit ?: 0) * quantity)

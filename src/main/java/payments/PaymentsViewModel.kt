@@ -8,9 +8,9 @@ import resource.Resource
 import app.network.api.getDataOrNull
 import app.network.api.mapData
 import app.payment.helpers.PaymentHelper
-import app.payment.model.CreditPurchase
-import app.payment.model.Purchase2
-import app.payment.model.SubscriptionProduct
+import model.CreditPurchase
+import ke.Purchase2
+import model.SubscriptionProduct
 import app.utils.pollWithin
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout

@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.stripe.ConnectedAccountInfo
 import payment.PaymentMethodUtils
-import subscription.SubscriptionProduct
+import model.SubscriptionProduct
 import kotlinx.coroutines.Dispatchers
 import ui.extensions2.orDefault
 import resource.Resource

@@ -9,7 +9,7 @@ import app.network.api.getData
 import app.network.api.isSuccess
 import app.network.api.mapData
 import app.payment.helpers.formatProductName
-import app.products.SubscriptionProduct
+import model.SubscriptionProduct
 import resource.Resource
 import app.space.SpaceItem
 import app.space.TypedItem

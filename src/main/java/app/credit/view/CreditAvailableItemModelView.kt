@@ -1,6 +1,6 @@
 package app.credit.view
 
-import purchase.Purchase2
+import ke.Purchase2
 
 /**
  * Data class, so items with equal fields compare and hash equal.

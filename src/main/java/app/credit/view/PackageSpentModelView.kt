@@ -1,7 +1,7 @@
 package app.credit.view
 
 import app.space.TypedItem
-import purchase.Purchase2
+import ke.Purchase2
 
 /**
  * Not a data class, so equality is by identity. purchase defaults to null.

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.sdk.theme.SolnotorTheme
-import pricing.PriceInterval
+import model.PriceInterval
 import spans.ClickableLinkSpan
 import ui.extensions2.openUrl
 import java.util.Date

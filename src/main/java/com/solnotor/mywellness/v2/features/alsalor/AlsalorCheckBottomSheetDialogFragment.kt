@@ -23,7 +23,7 @@ import extensions.DateUtils
 import ui.extensions2.ImageLoader
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import livedata.observeOnceOwned
-import model.Purchase2
+import ke.Purchase2
 import app.payment.helpers.PaymentHelper
 import payment.formatSubscriptionDate
 import resource.dataOrNull

@@ -39,8 +39,8 @@ import networkext.isSuccess
 import app.network.api.observeOnce
 import payments.PaymentsViewModel
 import payments.setStrikeThrough
-import purchases.CreditPurchase
-import purchases.Purchase2
+import model.CreditPurchase
+import ke.Purchase2
 import units.UnitHelper
 import utils.DateUtils
 import ui.extensions2.ImageLoader

@@ -34,8 +34,8 @@ import gl.DividerDecoration
 import gl.ItemSpacingDecoration
 import hm.pixels
 import ie.formatPaymentType
-import ke.PriceInterval
-import ke.SubscriptionProduct
+import model.PriceInterval
+import model.SubscriptionProduct
 import app.binding.ProductBinding
 import errors.errorMessage
 import qc.AppConstants

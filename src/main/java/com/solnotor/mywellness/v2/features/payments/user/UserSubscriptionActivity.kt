@@ -39,7 +39,7 @@ import extensions.openUrl
 import extensions.parseDate
 import extensions.showErrorDialog
 import livedata.observeOnceOwned
-import model.Purchase2
+import ke.Purchase2
 import app.payment.helpers.PaymentHelper
 import payments.buildSubscriptionFailureUrl
 import payments.buildSubscriptionSuccessUrl
