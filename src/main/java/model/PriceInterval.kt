@@ -3,8 +3,8 @@ package model
 /** A product's price (amount in cents, currency) per interval (duration of unitType). */
 data class PriceInterval(
     val code: String? = null,
-    val amount: Int? = null,
-    val currency: String? = null,
+    val amount: Float = 0f,
+    val currency: String = "",
     val duration: Int? = null,
     val unitType: String? = null
 )
