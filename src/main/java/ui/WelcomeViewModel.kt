@@ -12,17 +12,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import resource.ApiResult
-import client.AudioStoreClient
+import app.account.AccountStore as AudioStoreClient
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.sdk.android.core.model.AccountModel
+import com.solnotor.mywellness.sdk.android.core.model.LinkedAccount as AccountModel
 import com.solnotor.mywellness.sdk.android.core.model.GoogleLoginModel
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
-import com.solnotor.mywellness.sdk.android.login.core.model.ValidatePasswordModel
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordResponse as ValidatePasswordModel
 import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
@@ -338,6 +338,11 @@ class WelcomeViewModel : ViewModel() {
         } catch (exc : IOException){
             result.postValue(Resource.error("",null))
         }
+    }
+
+    // Whether an account is signed in
+    fun checkLogin(context: Context): LiveData<Resource<LoginRepository.LoginState>> {
+        return getRepository(context).getLoginState()
     }
 
     // Gets the session info from the repository

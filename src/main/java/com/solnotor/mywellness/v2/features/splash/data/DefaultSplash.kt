@@ -17,7 +17,7 @@ import session.SessionManager
 import ej.SyncManager
 import model.FacilityResponse
 import auth.AccountUtils as NfcUtils
-import ki.LoginLocalDataSource
+import app.account.AccountStore as LoginLocalDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
