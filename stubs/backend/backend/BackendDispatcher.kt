@@ -56,6 +56,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /Core/Application/{}/CreateWithEmail" to ::applicationCreateWithEmail,
         "POST /Core/Application/{}/RequestEmail" to ::applicationRequestEmail,
         "POST /Core/User/{}/GetProfile" to ::userProfile,
+        "POST /Core/User/{}/SaveProfile" to ::userSaveProfile,
+        "POST /Core/User/{}/AcceptEndUserPolicy" to ::userAcceptPolicy,
         "POST /Core/User/{}/MergeAccounts" to ::userMergeAccounts,
         "POST /Core/User/{}/UploadPicture" to ::userUploadPicture
     )
@@ -332,6 +334,23 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
                 "nickName" to user.nickName, "pictureUrl" to user.pictureUrl
             )
         )
+    }
+
+    /** Changes the names the body gives (absent ones stay) and answers with the profile. */
+    private fun userSaveProfile(call: Call): MockResponse {
+        val user = coreUser(call)
+        (call.body["firstName"] as? String)?.let { user.firstName = it }
+        (call.body["lastName"] as? String)?.let { user.lastName = it }
+        (call.body["nickName"] as? String)?.let { user.nickName = it }
+        return userProfile(call)
+    }
+
+    /** Records the user's consent to the policy, and to marketing as the body says. */
+    private fun userAcceptPolicy(call: Call): MockResponse {
+        val user = coreUser(call)
+        user.consents["acceptPolicyTermCondition"] = true
+        (call.body["acceptMarketingTermCondition"] as? Boolean)?.let { user.consents["acceptMarketingTermCondition"] = it }
+        return okBase(mapOf("userId" to user.id))
     }
 
     private fun userMergeAccounts(call: Call): MockResponse =

@@ -32,7 +32,7 @@ import java.io.IOException
 import java.util.Locale
 import app.user.UserRepository
 import app.login.LoginService
-import service.UserService
+import app.service.UserService
 
 /**
  * Most results go to shared mediators, and every call adds one more source to them. An observer of

@@ -41,6 +41,14 @@ class UserRequestClient(
     @Throws(IOException::class)
     fun getProfile(input: GetUserProfileInput): UserProfileResponse = post("GetProfile", input, UserProfileResponse::class.java)
 
+    /** Saves the profile fields in [input]; answers with the saved profile. */
+    @Throws(IOException::class)
+    fun saveProfile(input: Map<String, Any?>): UserProfileResponse = post("SaveProfile", input, UserProfileResponse::class.java)
+
+    /** Accepts the end-user policy, with the marketing choice in [input]; answers with the user id. */
+    @Throws(IOException::class)
+    fun acceptEndUserPolicy(input: Map<String, Any?>): UserProfileResponse = post("AcceptEndUserPolicy", input, UserProfileResponse::class.java)
+
     @Throws(IOException::class)
     fun mergeAccounts(input: MergeAccountsInput): MergeAccountsResponse = post("MergeAccounts", input, MergeAccountsResponse::class.java)
 

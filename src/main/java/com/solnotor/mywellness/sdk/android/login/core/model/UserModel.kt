@@ -27,6 +27,16 @@ class UserModel {
     var isoCountryCode: String? = null
 
     companion object {
+        /** The user as the profile reply gives it. */
+        @JvmStatic
+        fun fromUserProfileResult(profile: app.user.response.UserProfileResponse): UserModel = UserModel().apply {
+            email = profile.email ?: ""
+            firstName = profile.firstName
+            lastName = profile.lastName
+            nickname = profile.nickName
+            pictureUrl = profile.pictureUrl
+        }
+
         @JvmStatic
         fun toCreateEndUserInput(model: UserModel): CreateUserInput = CreateUserInput().apply {
             email = model.email
