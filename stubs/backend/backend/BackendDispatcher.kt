@@ -243,13 +243,13 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private fun book(call: Call): MockResponse {
         val user = call.user()
         val event = state().book(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
-        return ok(event.id)
+        return ok(mapOf("result" to event.id))
     }
 
     private fun unbook(call: Call): MockResponse {
         val user = call.user()
         val event = state().unbook(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
-        return ok(event.id)
+        return ok(mapOf("result" to event.id))
     }
 
     private fun classParticipants(call: Call): MockResponse {

@@ -56,7 +56,7 @@ interface ServiceApi {
 
     @GET("/v2/enduser/class/Participants")
     suspend fun getClassParticipants(
-        @Query("classId") classId: String,
+        @Query("classId") eventId: String,
         @Query("Date") partitionDate: String
     ): Response<List<ClassParticipant>>
 

@@ -3,6 +3,9 @@ package training
 import android.accounts.Account
 import android.content.Context
 import core.ApiRequester
+import com.solnotor.mywellness.sdk.android.training.service.performedphysicalactivity.input.DeletePerformedActivityInput
+import core.CoreCall
+import wrapper.ApiWrapper
 
 /**
  * Client for the Training/PerformedPhysicalActivity endpoints of one performed activity. Built by
@@ -13,4 +16,11 @@ class PersonClient(
     val oauthProvider: ApiRequester,
     val id: String?,
     val account: Account?
-)
+) {
+    /** Deletes the performed activity with this client's id. */
+    fun deletePerformedActivity(input: DeletePerformedActivityInput): ApiWrapper<DeleteData> =
+        CoreCall.post(context, oauthProvider, account, oauthProvider.buildUrl(null, "Training", "PerformedPhysicalActivity", id, "Delete"), input, DeleteData::class.java)
+
+    /** The data of the Delete reply. */
+    class DeleteData(val deleted: Boolean?)
+}

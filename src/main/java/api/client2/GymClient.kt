@@ -14,6 +14,8 @@ import core.CoreCall
 import core.NfcUtils
 import wrapper.ApiWrapper
 import java.io.IOException
+import com.solnotor.mywellness.sdk.android.core.model.UserEvent
+import com.solnotor.mywellness.sdk.android.core.service.user.input.UserEventsInput
 
 /**
  * Client for the Core/User endpoints of one user (gym member). Built by
@@ -50,4 +52,11 @@ class GymClient(
         val taken = reply.code in 200..299 && errors.isEmpty()
         return ApiWrapper(data = taken, errors = if (taken) errors else errors.ifEmpty { listOf(ApiWrapper.Message("HTTP ${reply.code}")) })
     }
+
+    /** The user's booked (and, when asked, wait-listed) events from the input's day. */
+    fun getEvents(input: UserEventsInput): ApiWrapper<UserEventsData> =
+        CoreCall.post(context, oauthProvider, account, oauthProvider.buildUrl(host, "Core", "User", id, "Events"), input, UserEventsData::class.java)
+
+    /** The data of the Events reply. */
+    class UserEventsData(val events: List<UserEvent>?)
 }

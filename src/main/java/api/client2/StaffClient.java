@@ -104,4 +104,12 @@ public class StaffClient {
         String url = requester.buildUrl(appId, "Core", "Staff", tenant, "Details");
         return CoreCall.post(context, requester, account, url, request, StaffDetails.class);
     }
+
+    /**
+     * Retrieves the staff member's details; the same call as getStaffDetails(StaffRequest).
+     */
+    public ApiWrapper<StaffDetails> getStaff(com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffInput input) throws IOException {
+        String url = requester.buildUrl(appId, "Core", "Staff", tenant, "Details");
+        return CoreCall.post(context, requester, account, url, input, StaffDetails.class);
+    }
 }

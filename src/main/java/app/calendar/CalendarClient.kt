@@ -43,4 +43,7 @@ class CalendarClient(url: String) : ApiClient(url) {
     }
 
     fun getApi(): ServiceApi = api
+
+    /** [getRawApi] as a property: a new CalendarClass on each read. */
+    @get:JvmName("rawApiProperty") val rawApi: CalendarClass get() = getRawApi()
 }

@@ -17,8 +17,8 @@ interface BookingApi {
      */
     @POST("/core/calendarevent/{calendarEventId}/removefromwaitinglist")
     suspend fun removeFromWaitingList(
-        @Path("calendarEventId") eventId: String,
-        @Body request: BookInput
+        @Path("calendarEventId") classId: String,
+        @Body bookInput: BookInput
     ): Response<BaseResponse<String>>
 
     /**
@@ -26,8 +26,8 @@ interface BookingApi {
      */
     @POST("/core/calendarevent/{calendarEventId}/book")
     suspend fun bookEvent(
-        @Path("calendarEventId") eventId: String,
-        @Body request: BookInput
+        @Path("calendarEventId") calendarEventId: String,
+        @Body bookInput: BookInput
     ): Response<BaseResponse<String>>
 
     /**
@@ -35,7 +35,7 @@ interface BookingApi {
      */
     @POST("/core/calendarevent/{calendarEventId}/unbook")
     suspend fun unbookEvent(
-        @Path("calendarEventId") eventId: String,
-        @Body request: BookInput
+        @Path("calendarEventId") calendarEventId: String,
+        @Body bookInput: BookInput
     ): Response<BaseResponse<String>>
 }

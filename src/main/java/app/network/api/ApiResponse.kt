@@ -233,3 +233,13 @@ private fun persistServerMessage(token: String?, callerContext: Context?) {
         NfcUtils.updateToken(context, account, token)
     }
 }
+
+/** The same as [ApiWrapper.toApiResponse], for a wrapper passed as argument. */
+@JvmName("toApiResponseOf")
+fun <T> toApiResponse(response: ApiWrapper<T>): ApiResult<T> = response.toApiResponse()
+
+/** The same as [mapRetrofitBody], with the conversion named mapper. */
+fun <T, R> Response<BaseResponse<T>>.mapApiResponseFromBaseResponse(
+    context: Context? = null,
+    mapper: (value: T) -> R
+): ApiResult<R> = mapRetrofitBody(context, mapper)

@@ -46,6 +46,13 @@ open class BaseApiClient(
         return this
     }
 
+    /** The same as [withAccountName], for a client passed as argument. */
+    @JvmName("withAccountNameOf")
+    protected fun <T : ApiClient> withAccountName(client: T): T = client.withAccountName()
+
+    @JvmName("clientConfig")
+    fun getConfig(): ClientConfig = config
+
     /**
      * Null when no account is linked.
      */

@@ -37,3 +37,7 @@ fun <T : ApiClient> T.attachCurlLogger(): T {
     }
     return this
 }
+
+/** The same as [attachCurlLogger], for a client passed as argument. */
+@JvmName("attachCurlLoggerTo")
+fun <T : ApiClient> attachCurlLogger(client: T): T = client.attachCurlLogger()

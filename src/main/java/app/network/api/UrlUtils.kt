@@ -13,3 +13,7 @@ fun String.addScheme(needHttps: Boolean = true) =
 object UrlUtils {
     fun addScheme(url: String, needHttps: Boolean = true) = url.addScheme(needHttps)
 }
+
+/** [addScheme] with the address as argument. */
+@JvmName("addSchemeTo")
+fun addScheme(url: String, needHttps: Boolean = true) = url.addScheme(needHttps)

@@ -104,4 +104,7 @@ data class ClassDetails(
   val workoutId: String? = null,
   @Json(name = "vodId")
   val vodId: String? = null
-)
+) {
+  /** Whether the class can be booked now, as its booking info says. */
+  val isBookable: Boolean? get() = bookingInfo?.bookingAvailable
+}
