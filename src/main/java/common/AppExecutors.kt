@@ -53,5 +53,9 @@ class AppExecutors private constructor() {
         @JvmStatic fun mainThread(): Executor = mainThread
 
         @JvmStatic fun mainExecutor(): Executor = mainThread
+
+        @JvmStatic fun diskIO(): Executor = diskIO
+
+        @JvmStatic fun networkIO(): Executor = networkIO
     }
 }

@@ -1,6 +1,6 @@
 package app.misc
 
-import app.delegate.Delegate
+import client.AudioStoreClient as Delegate
 
 /**
  * Implements Delegate without declaring any members of its own.

@@ -1,7 +1,7 @@
 package app.data.base
 
 import storage.ClearableStorage
-import app.network.api.BaseApiClient as BaseService
+import client.AudioStoreClient as BaseService
 
 /**
  * Subclasses reach storage and service through these protected fields.
