@@ -27,7 +27,7 @@ import analytics.Analytics
 import ep.CalendarEventFilterFragment
 import app.binding.CalendarEventsActivityBinding
 import app.facility3.toFacilityModel
-import pm.CalendarDay
+import model.CalendarDay
 import analytics.AnalyticsTracker
 import calendar.viewmodel.CalendarEventViewModel
 import resource.ResultCallback
