@@ -1,6 +1,6 @@
 package calendar
 
-import mapper.toFacilityModel
+import app.facility3.toFacilityModel
 import com.solnotor.mywellness.sdk.android.core.model.Facility2
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.EventType
 import model.FacilityItemModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.liveData
 import base.BaseViewModel
 import calendar.CalendarEventRepository
 import calendardata.getCalendarDays
-import calendarmodel.FacilityItemModel
+import model.FacilityItemModel
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
