@@ -1,11 +1,13 @@
 package com.solnotor.mywellness.sdk.android.apis.client
 
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordBody
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
 import com.solnotor.mywellness.sdk.android.apis.client.training.model.LogbookExercise
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +18,9 @@ import org.junit.Test
 /** The backend's JSON read through the models' generated adapters, as the app's Moshi finds them. */
 class ModelJsonAdaptersTest {
 
-    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+    // Built as app/network/ApiClient builds it: a type with no generated adapter goes to the Kotlin reflection factory.
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(KotlinJsonAdapterFactory()).build()
 
     @Test
     fun logbookBodyIsReadThroughTheGeneratedAdapters() {
@@ -48,6 +52,20 @@ class ModelJsonAdaptersTest {
             } catch (e: JsonDataException) {
                 assertEquals(message, e.message)
             }
+        }
+    }
+
+    @Test
+    fun anAbsentKeyWithADeclaredDefaultTakesItThroughTheDefaultsConstructor() {
+        val adapter = moshi.adapter(Product::class.java)
+        val product = adapter.fromJson("""{"id":"p-1","name":"Ten classes","isTrial":false}""")!!
+        assertEquals(listOf("p-1", "Ten classes", false), listOf(product.id, product.name, product.isTrial))
+        assertTrue(product.permissions.isEmpty())
+        try {
+            adapter.fromJson("""{"id":"p-1","permissions":null}""")
+            fail("accepted a null permissions")
+        } catch (e: JsonDataException) {
+            assertEquals("Non-null value 'permissions' was null at $.permissions", e.message)
         }
     }
 }
