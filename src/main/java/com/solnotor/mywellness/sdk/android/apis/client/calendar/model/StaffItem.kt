@@ -39,7 +39,7 @@ data class StaffItem(
   @Json(name = "roles")
   val roles: List<RoleItem>? = null,
   @Json(name = "extendedPermissions")
-  val extendedPermissions: List<ExtendedPermissionItem>?,
+  val extendedPermissions: List<ExtendedPermissionItem>? = null,
   @Json(name = "isServiceAccount")
   val isServiceAccount: Boolean? = null,
   @Json(name = "lastUpdateDate")
