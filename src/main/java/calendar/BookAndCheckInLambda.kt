@@ -14,9 +14,9 @@ internal class BookAndCheckInLambda constructor(
     private val event: CalendarEvent,
     private val bookingStatus: Boolean,
     private val emitter: LiveDataScope<Resource<CalendarEventRepository.EventResult>>
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         repository.bookWithPayment(event, null, bookingStatus).observeForever(
             BookAndCheckInObserver(
                 emitter,
@@ -30,7 +30,7 @@ internal class BookAndCheckInLambda constructor(
         private val repository: CalendarEventRepository
     ) : Observer<Resource<CalendarEventRepository.EventResult>> {
 
-        override fun onChanged(resource: Resource<CalendarEventRepository.EventResult>?) {
+        override fun onChanged(resource: Resource<CalendarEventRepository.EventResult>) {
             // Null and loading updates are skipped, so only final states are forwarded to the
             // emitter.
             if (resource != null && resource.status != Status.LOADING) {
@@ -54,11 +54,11 @@ internal class BookAndCheckInLambda constructor(
 
             suspend fun run() {
                 val event = resource.data
-                // A booked or waiting-list result switches the emitter to the stored event's live
-                // data. Any other result is forwarded unchanged.
+                // A booked or waiting-list result switches the emitter to the check-in of the
+                // booked event. Any other result is forwarded unchanged.
                 if (event is CalendarEventRepository.EventResult.BookedResult || event is CalendarEventRepository.EventResult.WaitingListResult) {
                     // The !! holds because both checked result types carry non-null data.
-                    emitter.emitSource(repository.getBookedEventLiveData(resource.data!!.event))
+                    emitter.emitSource(repository.checkIn(resource.data!!.event))
                 } else {
                     emitter.emit(resource)
                 }

@@ -13,15 +13,15 @@ internal class BookEventLambda(
     private val repository: CalendarEventRepository,
     private val facilityId: String?,
     private val bookingStatus: Boolean
-) {
-    suspend operator fun invoke(emitter: LiveDataScope<Resource<CalendarEventRepository.EventResult>>) {
+) : suspend (LiveDataScope<Resource<CalendarEventRepository.EventResult>>) -> Unit {
+    override suspend operator fun invoke(emitter: LiveDataScope<Resource<CalendarEventRepository.EventResult>>) {
         emitter.emit(Resource.loading())
-        val calendarEventsService = repository.service
+        val calendarEventsService = repository.calendarService
         val itemBookResponse = calendarEventsService.book(
             event.itemId(),
             event.dateKey(),
             event.referenceId() ?: "",
-            facilityId,
+            facilityId ?: "",
             bookingStatus
         )
 
@@ -42,7 +42,7 @@ internal class BookEventLambda(
         if (bookError != null) {
             // The no-privilege result needs privilege info to show. With blank info, this error
             // type falls through to the generic error below.
-            if ((bookError.type() ?: "").contains("NoPrivilegeForParticipationException") &&
+            if ((bookError.type ?: "").contains("NoPrivilegeForParticipationException") &&
                 !event.privilegeInfo().isBlank()
             ) {
                 emitter.emit(
@@ -52,7 +52,7 @@ internal class BookEventLambda(
                 )
                 return
             }
-            if ((bookError.type() ?: "").contains("NoPermissionsForUserException")) {
+            if ((bookError.type ?: "").contains("NoPermissionsForUserException")) {
                 emitter.emit(
                     Resource.success(
                         CalendarEventRepository.EventResult.NoPermissionResult(event)
@@ -64,7 +64,7 @@ internal class BookEventLambda(
             // ErrorResult and its message, or "" when there is none.
             emitter.emit(
                 Resource.success(
-                    CalendarEventRepository.EventResult.ErrorResult(event, bookError.message() ?: "")
+                    CalendarEventRepository.EventResult.ErrorResult(event, bookError.errorMessage ?: "")
                 )
             )
             return
@@ -114,7 +114,7 @@ internal class BookEventLambda(
                     listOf(event)
                 }
             } else {
-                val searchResponse = calendarEventsService.searchEvents(event.dateKey())
+                val searchResponse = calendarEventsService.searchEvents(event.dateKey(), null, false, SearchEventMapper.toSearchTypes(arrayOf(event.type)))
                 if (searchResponse is ApiSuccessResponse) {
                     searchResponse.body.mapNotNull {
                         SearchEventMapper.map(SearchEventMapper.toEventItem(it), event.calendarId())
@@ -126,9 +126,9 @@ internal class BookEventLambda(
 
         // Store before reading back, so the result carries the refreshed server state when the
         // reload succeeded.
-        repository.calendarEventStorage.setCalendarEvents(eventsList)
+        repository.calendarStorage.setCalendarEvents(eventsList)
         val updatedEvent =
-            repository.calendarEventStorage.getCalendarEvent(event.id()) ?: event
+            repository.calendarStorage.getCalendarEvent(event.id()) ?: event
 
         // No else branch is needed, because status can only be one of the four values allowed
         // through above.

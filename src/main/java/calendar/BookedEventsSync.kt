@@ -1,10 +1,10 @@
 package calendar
 
-import com.solnotor.mywellness.sdk.android.core.model.BookedEventItem
+import com.solnotor.mywellness.sdk.android.core.model.UserEvent as BookedEventItem
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.EventType
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.UserStatus
-import dates.toDayNumber
+import app.util.toInt as toDayNumber
 import mapper.toCalendarEvent
 import mapper.toCalendarEventTypes
 import model.BookedEventsData
@@ -30,7 +30,7 @@ class BookedEventsSync(
      */
     private var lastBookedEvents = listOf<CalendarEvent>()
 
-    override suspend fun fetchFromNetwork(): ApiResult<List<BookedEventItem>> =
+    override suspend fun createCall(): ApiResult<List<BookedEventItem>> =
         repository.calendarService.searchEvents(
             date.toDayNumber(),
             null,

@@ -17,7 +17,7 @@ import common.AppExecutors
 import resource.Resource
 
 import util.addDays
-import util.toDayKey
+import app.util.toInt as toDayKey
 import util.toFormattedString
 
 /**

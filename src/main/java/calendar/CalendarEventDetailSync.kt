@@ -1,7 +1,7 @@
 package calendar
 
 import cache.CachedNetworkResource
-import com.solnotor.mywellness.sdk.android.core.model.CalendarEventDetail
+import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResult as CalendarEventDetail
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import mapper.toCalendarEventFromSearch
 import resource.ApiResult
@@ -22,15 +22,15 @@ class CalendarEventDetailSync(
 
     override suspend fun saveCallResult(item: CalendarEventDetail) {
         // Nothing is stored when the detail is absent or the mapper returns null.
-        item.detail?.let {
+        item.itemDetails?.let {
             it.toCalendarEventFromSearch(
-                item.name?:"", item.description, item.isBooked ?: false)?.let { event ->
+                facilityId, item.statusMessage, item.booked ?: false)?.let { event ->
                 repository.calendarStorage.addOrUpdateCalendarEvent(event)
             }
         }
     }
 
-    override suspend fun fetchFromNetwork(): ApiResult<CalendarEventDetail> = repository.calendarService.getCalendarEvent(
+    override suspend fun createCall(): ApiResult<CalendarEventDetail> = repository.calendarService.getCalendarEvent(
         eventId,
         eventNumber,
         withDetails

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.Phys
 import com.solnotor.mywellness.sdk.android.core.model.CalendarEventType
 import com.solnotor.mywellness.sdk.android.core.model.CheckInEventResultTypes
 import com.solnotor.mywellness.sdk.android.core.model.DisplayRoomLayout
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityInfo
+import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity as PhysicalActivityInfo
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
@@ -24,16 +24,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.facility3.SearchEventMapper
-import mapping.mapApiResult
+import app.network.api.toResource as mapApiResult
 import mapping.mapResource
 import mapping.toResource
 import mapping.toSingleResult
 import model.ClassItem
-import model.DailySchedule
+import model.BookedEventsData as DailySchedule
 import model.FacilityItemModel
-import model.StaffAvailability
+import model.StaffItemModel as StaffAvailability
 import app.misc.CalendarEventService
-import result.DataResult
+import app.data.result.DataResult
 import utils.CollectionUtils
 import utils.DateFormatUtils
 import utils.DateUtils2
@@ -49,6 +49,10 @@ class CalendarEventRepository(
     storage: CalendarEventStorage,
     service: CalendarEventService
 ) : BaseRepository<CalendarEventStorage, CalendarEventService>(storage, service) {
+
+    /** The storage and service, for the fetches and actions that run on the repository's behalf. */
+    internal val calendarStorage: CalendarEventStorage get() = storage
+    internal val calendarService: CalendarEventService get() = service
 
     /**
      * Keeps the events that start after the moment given by [calStart]
@@ -192,7 +196,7 @@ class CalendarEventRepository(
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
             val resEvent =
-                service.unbookEvent(event.eventId, event.partitionDate, isBookable)
+                service.unBook(event.eventId, event.partitionDate, isBookable)
             when {
                 resEvent is ApiError -> {
                     emit(
@@ -272,7 +276,7 @@ class CalendarEventRepository(
     /**
      * Book and check-in the specified activity
      */
-    private fun bookAndCheckIn(
+    internal fun bookAndCheckIn(
         activity: CalendarEvent,
         isBookable: Boolean
     ): LiveData<Resource<EventResult>> =
@@ -289,7 +293,7 @@ class CalendarEventRepository(
     /**
      * CHECKIN the specified activity
      */
-    private fun checkIn(activity: CalendarEvent): LiveData<Resource<EventResult>> =
+    internal fun checkIn(activity: CalendarEvent): LiveData<Resource<EventResult>> =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
             val resEvent = service.checkIn(activity.eventId, activity.partitionDate)
@@ -623,7 +627,7 @@ class CalendarEventRepository(
         forceFetch: Boolean = false,
         eventTypes: Array<CalendarEvent.EventType> = arrayOf(CalendarEvent.EventType.Class)
     ): LiveData<Resource<List<CalendarEvent>>> =
-        CalendarEventsResource(forceFetch, this, facilityId, date, eventTypes).asLiveData()
+        CalendarEventsResource(this, facilityId, date, eventTypes, forceFetch).asLiveData()
 
     fun getDailyEventSchedule(
         date: Date, waitingListEvents: Boolean = false, forceFetch: Boolean = false,
@@ -741,6 +745,12 @@ class CalendarEventRepository(
          * errorMessage defaults to empty. The callers here never set it.
          */
         class ErrorResult(event: CalendarEvent, val errorMessage: String = "") : EventResult(event)
+        /** Booked, in a class without check-in. */
+        class BookedNoCheckInResult(event: CalendarEvent) : EventResult(event)
+        /** Refused: the member's membership does not include the class (see [CalendarEvent.privilegeInfo]). */
+        class NoPrivilegeResult(event: CalendarEvent) : EventResult(event)
+        /** Refused: the member may not book classes. */
+        class NoPermissionResult(event: CalendarEvent) : EventResult(event)
         class MarkedDoneResult(event: CalendarEvent) : EventResult(event)
         class UnmarkedResult(event: CalendarEvent) : EventResult(event)
         class OtherResult(event: CalendarEvent) : EventResult(event)
@@ -752,6 +762,16 @@ class CalendarEventRepository(
             EventResult(event)
     }
 
+
+    /**
+     * An event that can no longer be booked leaves the stored events.
+     */
+    private fun unavailable(event: CalendarEvent): LiveData<Resource<EventResult>> =
+        liveData(context = Dispatchers.IO) {
+            emit(Resource.loading())
+            storage.deleteCalendarEvent(event)
+            emit(Resource.success(EventResult.CancelledResult(event)))
+        }
 
     /**
      * Maps the event's booking action to a follow-up operation. Loading is emitted first, then the
@@ -781,7 +801,7 @@ class CalendarEventRepository(
                 bookWithPayment(calendarEvent, facilityId, attemptsOnBooking)
             }
             is CalendarEvent.BookingAction.Bookable -> {
-                bookOrWaitlist(calendarEvent)
+                bookWithPayment(calendarEvent, null, attemptsOnBooking)
             }
             is CalendarEvent.BookingAction.Attended -> {
                 unbook(calendarEvent, attemptsOnBooking)
@@ -814,7 +834,7 @@ class CalendarEventRepository(
                 }
             }
             is CalendarEvent.BookingAction.Cancelled -> {
-                cancel(calendarEvent)
+                setReminder(calendarEvent)
             }
             is CalendarEvent.BookingAction.Unbookable,
             is CalendarEvent.BookingAction.Unavailable -> {
@@ -826,7 +846,7 @@ class CalendarEventRepository(
                 if (bookingAction.needsPayment()) {
                     bookWithPayment(calendarEvent, facilityId, attemptsOnBooking)
                 } else {
-                    checkInConfirmed(calendarEvent, attemptsOnBooking)
+                    checkIn(calendarEvent)
                 }
             }
             else -> {

@@ -1,10 +1,11 @@
 package calendar
 
-import com.solnotor.mywellness.sdk.android.core.model.EventItem
+import com.solnotor.mywellness.sdk.android.core.model.CalendarEvent as EventItem
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import app.facility3.SearchEventMapper
 import resource.NetworkBoundResource
-import util.DateUtils
+import resource.ApiResult
+import utils.DateUtils2 as DateUtils
 import java.util.Date
 
 class CalendarEventsResource constructor(
@@ -14,25 +15,25 @@ class CalendarEventsResource constructor(
     private val types: Array<CalendarEvent.EventType>,
     shouldFetch: Boolean
 ) :
-    NetworkBoundResource<List<EventItem>, List<CalendarEvent>>(shouldFetch) {
-    override suspend fun fetchFromNetwork(): List<EventItem> {
-        // The query range is derived from date through DateUtils.rangeStart and rangeEnd. The
-        // final argument is passed as null.
-        return repository.service.getCalendarEvents(
+    NetworkBoundResource<List<CalendarEvent>, List<EventItem>>(shouldFetch) {
+    override suspend fun createCall(): ApiResult<List<EventItem>> {
+        // The query range is the day of date, from its start to its end. The final argument is
+        // passed as null.
+        return repository.calendarService.getCalendarEvents(
             calendarId,
-            DateUtils.rangeStart(date),
-            DateUtils.rangeEnd(date), null
+            DateUtils.startOfDay(date),
+            DateUtils.endOfDay(date), null
         )
     }
 
     override suspend fun loadFromDatabase(): List<CalendarEvent> {
-        return repository.calendarEventStorage.getCalendarEvents(calendarId, date, types)
+        return repository.calendarStorage.getCalendarEvents(calendarId, date, types)
     }
 
     override suspend fun saveCallResult(item: List<EventItem>) {
 
         // Items the mapper cannot convert are dropped before saving.
-        repository.calendarEventStorage.addOrUpdateCalendarEvents(calendarId, date, item.mapNotNull {
+        repository.calendarStorage.addOrUpdateCalendarEvents(calendarId, date, item.mapNotNull {
             SearchEventMapper.map(it, calendarId)
         }, types)
     }

@@ -1,6 +1,6 @@
 package calendar
 
-import com.solnotor.mywellness.sdk.android.core.model.CalendarEventItem
+import com.solnotor.mywellness.sdk.android.core.model.CalendarEvent as CalendarEventItem
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.EventType
 import mapper.toCalendarEventFromSearch
@@ -21,7 +21,7 @@ class CalendarEventsSync(
     private val eventTypes: Array<EventType>
 ) : NetworkBoundResource<List<CalendarEvent>, List<Pair<String, List<CalendarEventItem>>>>(shouldFetch) {
 
-    override suspend fun fetchFromNetwork(): ApiResult<List<Pair<String, List<CalendarEventItem>>>> =
+    override suspend fun createCall(): ApiResult<List<Pair<String, List<CalendarEventItem>>>> =
         repository.calendarService.getCalendarEventsForFacilities(
             facilityIds,
             startDate,

@@ -31,9 +31,9 @@ class FacilitiesFetch(
      * active.
      */
     override suspend fun shouldFetch(data: List<FacilityItemModel>?): Boolean =
-        data?.run { isEmpty() || get(0).isActive } ?: true
+        data?.run { isEmpty() || get(0).active } ?: true
 
-    override suspend fun fetchFromNetwork(): ApiResult<List<Facility2>> =
+    override suspend fun createCall(): ApiResult<List<Facility2>> =
         repository.calendarService.getChainDetails(chainId)
 
     override suspend fun loadFromDb(): List<FacilityItemModel> =

@@ -1,6 +1,6 @@
 package calendar
 
-import com.solnotor.mywellness.sdk.android.core.model.CalendarEventItem
+import com.solnotor.mywellness.sdk.android.core.model.CalendarEvent as CalendarEventItem
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.EventType
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.UserStatus
@@ -26,7 +26,7 @@ class FilteredEventsFetch(
     private val eventTypes: Array<EventType>
 ) : NetworkBoundResource<List<CalendarEvent>, List<Pair<String, List<CalendarEventItem>>>>(shouldFetch) {
 
-    override suspend fun fetchFromNetwork(): ApiResult<List<Pair<String, List<CalendarEventItem>>>> {
+    override suspend fun createCall(): ApiResult<List<Pair<String, List<CalendarEventItem>>>> {
         val list = mutableListOf<Pair<String, List<CalendarEventItem>>>()
         for (facilityId in filter.facilityIds) {
             val response =

@@ -1,6 +1,6 @@
 package calendar
 
-import com.solnotor.mywellness.sdk.android.core.model.StaffMember
+import com.solnotor.mywellness.sdk.android.core.model.StaffDetails as StaffMember
 import model.StaffItemModel
 import resource.ApiResult
 import resource.NetworkBoundResource
@@ -23,6 +23,7 @@ class StaffSync(
         try{
             // Missing fields are stored as empty strings or zero, never null.
             val staffNew = StaffItemModel().apply {
+                id = staffId
                 name = item.name?:""
                 firstName = item.profile?.firstName?:""
                 lastName = item.profile?.lastName?:""
@@ -38,7 +39,7 @@ class StaffSync(
         } catch (e: Exception) { }
     }
 
-    override suspend fun fetchFromNetwork(): ApiResult<StaffMember> = repository.calendarService.getStaff(staffId)
+    override suspend fun createCall(): ApiResult<StaffMember> = repository.calendarService.getStaff(staffId)
 
     override suspend fun loadFromDb(): StaffItemModel? = repository.calendarStorage.getStaff(staffId)
 }

@@ -5,6 +5,7 @@ import java.util.Date
 /** A facility as the timetable's facility list and filter show it (mapped by toFacilityModel). */
 class FacilityItemModel {
     var id: String = ""
+    var chainId: String = ""
     var name: String = ""
     var address: String = ""
     var city: String = ""

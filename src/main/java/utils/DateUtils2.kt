@@ -57,6 +57,10 @@ object DateUtils2 {
     @JvmStatic
     fun toStartOfDay(date: Date): Date = startOfDay(date)
 
+    /** A new date at 23:59:59.999 of the same day. */
+    @JvmStatic
+    fun endOfDay(date: Date): Date = Date(startOfDay(date).also { addDays(it, 1) }.time - 1)
+
     @JvmStatic
     fun isToday(date: Date): Boolean = startOfDay(date) == startOfDay(now())
 

@@ -5,8 +5,60 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.SearchEventRes
 import com.solnotor.mywellness.sdk.android.core.model.CalendarEvent
 import com.solnotor.mywellness.sdk.android.core.model.ItemDetails
 
-/** A searched class as the calendar's event; neither type carries fields its callers read yet. */
-fun toCalendarEvent(item: SearchEventResponseItem): CalendarEvent = CalendarEvent()
+/** A searched class as the calendar's event. */
+fun toCalendarEvent(item: SearchEventResponseItem): CalendarEvent = CalendarEvent().apply {
+    id = item.id
+    name = item.name
+    description = item.description
+    facilityId = item.facilityId
+    eventTypeId = item.eventTypeId
+    calendarEventType = item.calendarEventType
+    staffId = item.staffId
+    staffName = item.assignedTo
+    room = item.room?.name
+    pictureUrl = item.pictureUrl
+    startDate = item.startDate
+    endDate = item.endDate
+    partitionDate = item.partitionDate
+    maxParticipants = item.maxParticipants
+    availablePlaces = item.availablePlaces
+    numberOfParticipants = item.numberOfParticipants
+    isParticipant = item.isParticipant
+    isInWaitingList = item.isInWaitingList
+    waitingListPosition = item.waitingListPosition
+    waitingListCounter = item.waitingListCounter
+    bookingAvailable = item.bookingInfo?.bookingAvailable
+    bookingHasWaitingList = item.bookingInfo?.bookingHasWaitingList
+    hasBeenDone = item.hasBeenDone
+    performedActivityId = item.performedActivityId
+    liveEvent = item.liveEvent
+}
 
-/** Class details as item details; ItemDetails carries no field its callers read yet. */
-fun toDetails(details: ClassDetails): ItemDetails = ItemDetails()
+/** Class details as item details. */
+fun toDetails(details: ClassDetails): ItemDetails = ItemDetails().apply {
+    id = details.id
+    name = details.name
+    description = details.description
+    facilityId = details.facilityId
+    eventTypeId = details.eventTypeId
+    calendarEventType = details.calendarEventType
+    staffId = details.staffId
+    staffName = details.assignedTo
+    room = details.room?.name
+    pictureUrl = details.pictureUrl
+    startDate = details.startDate
+    endDate = details.endDate
+    partitionDate = details.partitionDate
+    maxParticipants = details.maxParticipants
+    availablePlaces = details.availablePlaces
+    numberOfParticipants = details.numberOfParticipants
+    isParticipant = details.isParticipant
+    isInWaitingList = details.isInWaitingList
+    waitingListPosition = details.waitingListPosition
+    waitingListCounter = details.waitingListCounter
+    bookingAvailable = details.bookingInfo?.bookingAvailable
+    bookingHasWaitingList = details.bookingInfo?.bookingHasWaitingList
+    hasBeenDone = details.hasBeenDone
+    performedActivityId = details.performedActivityId
+    liveEvent = details.liveEvent
+}

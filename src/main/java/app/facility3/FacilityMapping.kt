@@ -13,6 +13,7 @@ fun Facility2.toFacilityModel(): FacilityItemModel? {
     return FacilityItemModel().apply {
         this.id = this@toFacilityModel.id
         this.name = this@toFacilityModel.name
+        this.chainId = this@toFacilityModel.chainId ?: ""
         // Missing text fields become empty strings, so callers of the model never have to handle
         // null text.
         this.address = this@toFacilityModel.address ?: ""
@@ -55,20 +56,20 @@ fun FacilityItem.toFacilityModel(): FacilityItemModel {
         address = this@toFacilityModel.address
         city = this@toFacilityModel.city
         state = this@toFacilityModel.state
-        zip = this@toFacilityModel.zip
+        zip = this@toFacilityModel.postalCode
         phone = this@toFacilityModel.phone
         email = this@toFacilityModel.email
         website = this@toFacilityModel.website
-        timeZone = this@toFacilityModel.timeZone
+        timeZone = this@toFacilityModel.timezone
         logoUrl = this@toFacilityModel.logoUrl
         imageUrl = this@toFacilityModel.imageUrl
         description = this@toFacilityModel.description
-        active = this@toFacilityModel.active
+        active = this@toFacilityModel.isActive
         isPublic = this@toFacilityModel.isPublic
         isFavorite = this@toFacilityModel.isFavorite
         isPrivate = this@toFacilityModel.isPrivate
         isVisible = this@toFacilityModel.isVisible
-        isBookable = this@toFacilityModel.isBookable
+        isBookable = this@toFacilityModel.allowsBooking
         isDefault = this@toFacilityModel.isDefault
         isOnline = this@toFacilityModel.isOnline
         // Re-stamped with the current time, replacing any earlier value.

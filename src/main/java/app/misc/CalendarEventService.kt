@@ -89,7 +89,7 @@ class CalendarEventService(
         startDate: Date,
         endDate: Date,
         eventTypeId: String? = null
-    ): ApiResult<List<CalendarEvent>?> {
+    ): ApiResult<List<CalendarEvent>> {
         return try {
             val response = calendarClient.rawApi.searchEvents(
                 SearchEventInput(
@@ -100,9 +100,8 @@ class CalendarEventService(
                     toPartitionDate = toPartitionDate(endDate),
                 )
             )
-            // A missing body or data gives success(null), not an error, which is why the list type
-            // is nullable.
-            ApiResult.success(response.body()?.data?.map { toCalendarEvent(it) })
+            // A missing body or data gives success with an empty list, not an error.
+            ApiResult.success(response.body()?.data?.map { toCalendarEvent(it) }.orEmpty())
         } catch (e: Exception) {
             // Every method follows this pattern: any exception is logged and returned as
             // ApiResult.error instead of being thrown to the caller.
@@ -156,7 +155,7 @@ class CalendarEventService(
         limit: Int?,
         waitingListEvents: Boolean,
         eventTypes: Array<CalendarEventType>
-    ): ApiResult<List<UserEvent>?> {
+    ): ApiResult<List<UserEvent>> {
         return try {
             // A new gym client is created for the current accountId on every call.
             val gymClient = createGymClient(accountId)
@@ -166,8 +165,8 @@ class CalendarEventService(
             input.setWaitingListEvents(waitingListEvents)
             input.setEventTypes(eventTypes.toList())
             val response = gymClient.getEvents(input)
-            // A response without data gives success(null), not an error.
-            val events = response.data?.events
+            // A response without data gives success with an empty list, not an error.
+            val events = response.data?.events.orEmpty()
             ApiResult.success(events)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -188,12 +187,12 @@ class CalendarEventService(
         }
     }
 
-    fun getChainDetails(chainId: String): ApiResult<List<Facility2>?> {
+    fun getChainDetails(chainId: String): ApiResult<List<Facility2>> {
         return try {
             val response = createChainClient(chainId)
                 .getChain(ChainInput())
-            // A response with no data gives success(null).
-            ApiResult.success(response.data?.data)
+            // A response with no data gives success with an empty list.
+            ApiResult.success(response.data?.data.orEmpty())
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)

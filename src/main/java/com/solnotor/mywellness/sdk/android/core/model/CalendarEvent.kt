@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * A calendar event as the calendar service returns it; mapped by the app's own service.
+ * A calendar event as a calendar search returns it: the item details of one class on one day.
  */
-class CalendarEvent
+open class CalendarEvent : ItemDetails()

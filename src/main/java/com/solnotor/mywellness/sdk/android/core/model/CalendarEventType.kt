@@ -3,5 +3,6 @@ package com.solnotor.mywellness.sdk.android.core.model
 enum class CalendarEventType {
     _Undefined,
     Class,
-    WorkoutOfTheDay
+    WorkoutOfTheDay,
+    Service
 }

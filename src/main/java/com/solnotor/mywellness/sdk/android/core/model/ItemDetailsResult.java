@@ -7,6 +7,33 @@ public class ItemDetailsResult {
     private ItemDetails details;
     private Boolean bookable;
     private String facilityId;
+    private String statusMessage;
+    private Boolean booked;
+
+    /** The same details as {@link #getDetails()}. */
+    public ItemDetails getItemDetails() {
+        return details;
+    }
+
+    /** The service's note on the user's place in the item; may be null. */
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public ItemDetailsResult setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+        return this;
+    }
+
+    /** Whether the user holds a booking for the item. */
+    public Boolean getBooked() {
+        return booked;
+    }
+
+    public ItemDetailsResult setBooked(Boolean booked) {
+        this.booked = booked;
+        return this;
+    }
 
     public ItemDetails getDetails() {
         return details;

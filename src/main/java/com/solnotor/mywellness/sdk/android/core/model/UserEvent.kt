@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * An event of the user; passed on without reading its fields.
+ * An event the user booked (or waits for), as the user's events call returns it.
  */
-class UserEvent
+class UserEvent : CalendarEvent()

@@ -10,7 +10,10 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import model.FacilityItemModel
+import model.StaffItemModel
 import storage.ClearableStorage
 import java.util.Calendar
 import java.util.Date
@@ -33,6 +36,10 @@ class CalendarEventStorage(context: Context) : ClearableStorage {
 
     fun getCalendarEvent(id: String): CalendarEvent? =
         preferences.getString(KEY_EVENT + id, null)?.let { eventAdapter.fromJson(it) }
+
+    /** The facility's event [eventId] on the day [partitionDate]. */
+    fun getCalendarEvent(facilityId: String, eventId: String, partitionDate: Int): CalendarEvent? =
+        all().firstOrNull { it.facilityId == facilityId && it.eventId == eventId && it.partitionDate == partitionDate }
 
     fun getCalendarEvents(facilityIds: Array<String>, startDate: Date, endDate: Date, eventTypes: Array<EventType>): List<CalendarEvent> =
         all().filter { it.facilityId in facilityIds && it.type in eventTypes && it.isBetween(startDate, endDate) }
@@ -92,6 +99,26 @@ class CalendarEventStorage(context: Context) : ClearableStorage {
         preferences.edit().remove(KEY_EVENT + event.id).apply()
     }
 
+    /** Stores the facilities whose events of [eventTypes] the timetable lists, replacing those stored before. */
+    fun addOrUpdateFacilities(facilities: List<FacilityItemModel>, eventTypes: Array<EventType>) {
+        val editor = preferences.edit()
+        eventTypes.forEach { editor.putString(KEY_FACILITIES + it.name, facilityListAdapter.toJson(facilities)) }
+        editor.apply()
+    }
+
+    /** The stored facilities of the chain, whatever event types they were stored for. */
+    fun getCalendarEventFacilityListByChainId(chainId: String): List<FacilityItemModel> =
+        EventType.values().flatMap { type ->
+            preferences.getString(KEY_FACILITIES + type.name, null)?.let { facilityListAdapter.fromJson(it) }.orEmpty()
+        }.filter { it.chainId == chainId }.distinctBy { it.id }
+
+    fun addOrUpdateStaff(staff: StaffItemModel) {
+        preferences.edit().putString(KEY_STAFF + staff.id, staffAdapter.toJson(staff)).apply()
+    }
+
+    fun getStaff(staffId: String): StaffItemModel? =
+        preferences.getString(KEY_STAFF + staffId, null)?.let { staffAdapter.fromJson(it) }
+
     override fun clear() {
         preferences.edit().clear().apply()
     }
@@ -124,8 +151,13 @@ class CalendarEventStorage(context: Context) : ClearableStorage {
     private companion object {
         const val PREFERENCES = "CalendarEventStorage"
         const val KEY_EVENT = "event_"
+        const val KEY_FACILITIES = "facilities_"
+        const val KEY_STAFF = "staff_"
 
-        val eventAdapter: JsonAdapter<CalendarEvent> =
-            Moshi.Builder().add(DateAdapter).add(KotlinJsonAdapterFactory()).build().adapter(CalendarEvent::class.java)
+        val moshi: Moshi = Moshi.Builder().add(DateAdapter).add(KotlinJsonAdapterFactory()).build()
+        val eventAdapter: JsonAdapter<CalendarEvent> = moshi.adapter(CalendarEvent::class.java)
+        val facilityListAdapter: JsonAdapter<List<FacilityItemModel>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, FacilityItemModel::class.java))
+        val staffAdapter: JsonAdapter<StaffItemModel> = moshi.adapter(StaffItemModel::class.java)
     }
 }

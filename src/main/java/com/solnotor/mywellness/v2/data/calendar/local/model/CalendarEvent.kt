@@ -90,6 +90,8 @@ class CalendarEvent {
     var staffImageUrl: String = ""
     var isStaffHidden: Boolean = false
     var startDate: Date = Date(0)
+    /** The minute of the hour the event starts at. */
+    var startMinute: Int = 0
     var endDate: Date = Date(0)
     /** Minutes. */
     var duration: Long = 0
@@ -148,6 +150,10 @@ class CalendarEvent {
     @get:JvmName("checkInEnabledValue")
     var isCheckInEnabled: Boolean = false
     var isMarkable: Boolean = false
+    /** The performed activity recorded when the event was marked as done. */
+    var performedActivityId: String = ""
+    /** The service's note on the member's place in the event. */
+    var statusMessage: String = ""
     /** The member follows the event (a reminder when booking opens). */
     @set:JvmName("reminderValue")
     var reminder: Boolean = false
@@ -162,7 +168,7 @@ class CalendarEvent {
     val endTime: Date get() = endDate
     val durationMinutes: Int get() = duration.toInt()
     val facilityItem: FacilityItem? get() = facility
-    val dateKey: String get() = partitionDate.toString()
+    val dateKey: Int get() = partitionDate
     val meetId: String get() = meetingId
     val isMeeting: Boolean get() = meetingId.isNotBlank()
     val isOutdated: Boolean get() = System.currentTimeMillis() - lastUpdate.time > OUTDATED_AFTER_MS
@@ -171,7 +177,7 @@ class CalendarEvent {
     // The screens read the same values through these calls.
     fun id(): String = id
     fun itemId(): String = itemId
-    fun dateKey(): String = dateKey
+    fun dateKey(): Int = dateKey
     fun referenceId(): String? = referenceId
     fun calendarId(): String = calendarId
     fun privilegeInfo(): String = privilegeInfo

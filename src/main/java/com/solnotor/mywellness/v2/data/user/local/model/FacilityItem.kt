@@ -33,6 +33,9 @@ class FacilityItem {
     var isActive: Boolean = false
     var isVisible: Boolean = false
     var isPrivate: Boolean = false
+    var isPublic: Boolean = false
+    var isDefault: Boolean = false
+    var isOnline: Boolean = false
     var pictureUrl: String = ""
     var allowsBooking: Boolean = false
     var allowsCheckIn: Boolean = false

@@ -2,12 +2,61 @@ package com.solnotor.mywellness.sdk.android.apis.client.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.Room
 
 /**
- * A calendar event as the search and my-classes calls return it. Only the nested types that the
- * generated adapters read are declared here.
+ * A calendar event as the search and my-classes calls return it: the class on one day, its room,
+ * places and booking info, and the user's place in it.
  */
 class SearchEventResponseItem {
+  @Json(name = "id")
+  var id: String? = null
+  @Json(name = "name")
+  var name: String? = null
+  @Json(name = "description")
+  var description: String? = null
+  @Json(name = "facilityId")
+  var facilityId: String? = null
+  @Json(name = "eventTypeId")
+  var eventTypeId: String? = null
+  @Json(name = "calendarEventType")
+  var calendarEventType: String? = null
+  @Json(name = "staffId")
+  var staffId: String? = null
+  @Json(name = "assignedTo")
+  var assignedTo: String? = null
+  @Json(name = "room")
+  var room: Room? = null
+  @Json(name = "pictureUrl")
+  var pictureUrl: String? = null
+  @Json(name = "startDate")
+  var startDate: String? = null
+  @Json(name = "endDate")
+  var endDate: String? = null
+  @Json(name = "partitionDate")
+  var partitionDate: Int? = null
+  @Json(name = "maxParticipants")
+  var maxParticipants: Int? = null
+  @Json(name = "availablePlaces")
+  var availablePlaces: Int? = null
+  @Json(name = "numberOfParticipants")
+  var numberOfParticipants: Int? = null
+  @Json(name = "isParticipant")
+  var isParticipant: Boolean? = null
+  @Json(name = "isInWaitingList")
+  var isInWaitingList: Boolean? = null
+  @Json(name = "waitingListPosition")
+  var waitingListPosition: Int? = null
+  @Json(name = "waitingListCounter")
+  var waitingListCounter: Int? = null
+  @Json(name = "hasBeenDone")
+  var hasBeenDone: Boolean? = null
+  @Json(name = "performedActivityId")
+  var performedActivityId: String? = null
+  @Json(name = "liveEvent")
+  var liveEvent: Boolean? = null
+  @Json(name = "bookingInfo")
+  var bookingInfo: BookingInfo? = null
 
   @JsonClass(generateAdapter = true)
   data class BookingInfo(
