@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.AccessCodeResponse
-import common.BaseViewModel
+import base.BaseViewModel
 import resource.Resource
 import kotlinx.coroutines.Dispatchers
 import app.reflection.registry.InterfaceRegistry

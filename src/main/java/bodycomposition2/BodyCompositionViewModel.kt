@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
-import common.BaseViewModel
+import base.BaseViewModel
 import app.body.measurement.BodyMeasurement
 import java.util.Date
 import resource.Resource

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import analytics.AnalyticsTracker
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.credit.model.CreditExpiryCheck
 import app.credit.model.CreditUsage
 import ke.Purchase2

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import resource.Resource
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class LeaderboardRepository : BaseViewModel() {
 

@@ -3,7 +3,7 @@ package payments
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import resource.Resource
 import app.network.api.getDataOrNull
 import app.network.api.mapData

@@ -3,7 +3,7 @@ package app.alsalor
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.coroutines.AppDispatchers
 import app.network.api.getData
 import app.network.api.isSuccess

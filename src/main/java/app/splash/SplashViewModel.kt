@@ -3,7 +3,7 @@ package app.splash
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.core.BaseViewModel
+import base.BaseViewModel
 import resource.Resource
 import app.health.HealthSyncPreferences
 import app.lifestyle.AudioStoreClient

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.core.model.Facility
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import resource.Resource
 
 /**
