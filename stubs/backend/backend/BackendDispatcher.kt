@@ -45,6 +45,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /v2/enduser/class/Book" to ::book,
         "POST /v2/enduser/class/Unbook" to ::unbook,
         "GET /v2/enduser/class/Participants" to ::classParticipants,
+        "POST /Core/User/{}/Events" to ::userEvents,
+        "POST /Core/CalendarEvent/{}/ItemDetails" to ::coreItemDetails,
         "POST /calendarevent/{}/book" to ::coreBook,
         "POST /calendarevent/{}/unbook" to ::coreUnbook,
         "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList,
@@ -194,17 +196,33 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     // ---- classes ----
 
+    /** A class as the class services describe it (the fields of the app's ClassDetails / search items). */
     private fun classJson(e: ClassEvent, user: User?, withParticipants: Boolean) = linkedMapOf<String, Any?>(
         "id" to e.id, "calendarEventId" to e.id, "facilityId" to e.facilityId, "name" to e.name,
-        "staffId" to e.staffId, "room" to e.room,
-        "startDate" to e.start.format(STAMP), "endDate" to e.end.format(STAMP),
-        "maxParticipants" to e.maxParticipants, "bookedParticipants" to e.participants.size,
+        "calendarEventType" to "Class", "eventTypeId" to e.eventTypeId,
+        "staffId" to e.staffId, "assignedTo" to staffName(e), "room" to e.room?.let { mapOf("name" to it) },
+        "startDate" to e.start.format(STAMP), "endDate" to e.end.format(STAMP), "partitionDate" to e.partitionDate,
+        "maxParticipants" to e.maxParticipants, "numberOfParticipants" to e.participants.size,
         "availablePlaces" to e.availablePlaces, "isParticipant" to (user != null && user.id in e.participants)
     ).also {
-        it["waitingListCount"] = e.waitingList.size
+        it["waitingListCounter"] = e.waitingList.size
         it["isInWaitingList"] = user != null && user.id in e.waitingList
+        it["waitingListPosition"] = user?.let { u -> e.waitingList.indexOf(u.id) + 1 }?.takeIf { p -> p > 0 }
+        it["bookingInfo"] = mapOf("bookingAvailable" to e.bookingOpen, "bookingHasWaitingList" to true)
         if (withParticipants) it["participants"] = e.participants.toList()
     }
+
+    /** The same class as the core calendar-event module's item details (flat booking fields, room by name). */
+    private fun itemJson(e: ClassEvent, user: User?) = classJson(e, user, false).also {
+        it["room"] = e.room
+        it["staffName"] = it.remove("assignedTo")
+        it["bookingAvailable"] = e.bookingOpen
+        it["bookingHasWaitingList"] = true
+        it.remove("bookingInfo")
+    }
+
+    private fun staffName(e: ClassEvent): String? =
+        state().facility(e.facilityId)?.staff?.firstOrNull { it.id == e.staffId }?.let { "${it.firstName} ${it.lastName}" }
 
     private fun searchClasses(call: Call): MockResponse {
         val user = call.user()
@@ -227,13 +245,37 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     }
 
     private fun eventId(call: Call): String? =
-        (call.query("calendarEventId") ?: call.query("id") ?: call.query("eventId")
+        (call.query("calendarEventId") ?: call.query("classId") ?: call.query("id") ?: call.query("eventId")
             ?: call.body["calendarEventId"] ?: call.body["eventId"] ?: call.body["id"]) as String?
 
     private fun classDetail(call: Call): MockResponse {
         val user = call.user()
         val event = state().classEvent(eventId(call)) ?: throw BackendError(404, "calendarEventId", "Class not found")
-        return ok(classJson(event, user, true))
+        return okBase(classJson(event, user, true))
+    }
+
+    /** The user's bookings (and waiting-list places when asked) from the body's day on, as the core user module gives them. */
+    private fun userEvents(call: Call): MockResponse {
+        val user = coreUser(call)
+        val from = (call.body["partitionDate"] as? Number)?.toInt() ?: 0
+        val withWaiting = call.body["waitingListEvents"] == true
+        val limit = (call.body["limit"] as? Number)?.toInt()
+        val events = state().facilities.flatMap { it.classes }
+            .filter { it.partitionDate >= from && (user.id in it.participants || (withWaiting && user.id in it.waitingList)) }
+            .sortedBy { it.start }
+        return okBase(mapOf("events" to events.take(limit ?: events.size).map { itemJson(it, user) }))
+    }
+
+    /** One class as a bookable item of the core calendar-event module. */
+    private fun coreItemDetails(call: Call): MockResponse {
+        val user = coreUser(call, checkPath = false)
+        val event = state().classEvent(call.pathParams[0]) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        return okBase(
+            mapOf(
+                "details" to itemJson(event, user), "bookable" to (event.bookingOpen && event.availablePlaces > 0),
+                "facilityId" to event.facilityId, "booked" to (user.id in event.participants)
+            )
+        )
     }
 
     private fun myClasses(call: Call): MockResponse {
@@ -244,14 +286,20 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     private fun book(call: Call): MockResponse {
         val user = call.user()
-        val event = state().book(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
-        return ok(mapOf("result" to event.id))
+        state().book(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
+        return ok(mapOf("result" to "Booked"))
     }
 
     private fun unbook(call: Call): MockResponse {
         val user = call.user()
-        val event = state().unbook(user, eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required"))
-        return ok(mapOf("result" to event.id))
+        val id = eventId(call) ?: throw BackendError(400, "calendarEventId", "Class id is required")
+        // The same call leaves the waiting list.
+        if (state().classEvent(id)?.waitingList?.contains(user.id) == true) {
+            state().removeFromWaitingList(user, id)
+            return ok(mapOf("result" to "Removed"))
+        }
+        state().unbook(user, id)
+        return ok(mapOf("result" to "UnBooked"))
     }
 
     private fun classParticipants(call: Call): MockResponse {
@@ -281,9 +329,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     // ---- core application and user modules (sign-in, sign-up, recovery, merge) ----
 
     /** The user a Core/User call acts for: the session token in the body must be that user's. */
-    private fun coreUser(call: Call): User {
+    private fun coreUser(call: Call, checkPath: Boolean = true): User {
         val user = state().userByToken(call.body["token"] as? String) ?: throw BackendError(403, "token", "Missing or unknown token")
-        if (!user.id.equals(call.pathParams[0], true)) throw BackendError(403, "userId", "The token is not this user's")
+        if (checkPath && !user.id.equals(call.pathParams[0], true)) throw BackendError(403, "userId", "The token is not this user's")
         return user
     }
 

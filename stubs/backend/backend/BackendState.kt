@@ -18,9 +18,14 @@ class ClassEvent(
     val durationMinutes: Int,
     val maxParticipants: Int,
     val participants: MutableList<String>,
-    val waitingList: MutableList<String> = mutableListOf()
+    val waitingList: MutableList<String> = mutableListOf(),
+    val eventTypeId: String? = null
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
+    /** The day as the calendar services number it (yyyyMMdd). */
+    val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
+    /** Bookings are taken until the class starts. */
+    val bookingOpen: Boolean get() = start.isAfter(LocalDateTime.now())
     val availablePlaces: Int get() = maxParticipants - participants.size
 }
 
@@ -221,7 +226,8 @@ class BackendState private constructor(
                             start = LocalDateTime.parse(it["start"] as String, DATE_TIME),
                             durationMinutes = (it["durationMinutes"] as Number).toInt(),
                             maxParticipants = (it["maxParticipants"] as Number).toInt(),
-                            participants = (it["participants"] as List<*>? ?: emptyList<Any>()).map { p -> p as String }.toMutableList()
+                            participants = (it["participants"] as List<*>? ?: emptyList<Any>()).map { p -> p as String }.toMutableList(),
+                            eventTypeId = it["eventTypeId"] as String?
                         )
                     }.toMutableList()
                 )

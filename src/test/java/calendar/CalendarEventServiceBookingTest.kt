@@ -3,6 +3,16 @@ package calendar
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import api.ApiConfiguration
+import app.account.AccountStore
+import app.data.result.DataResult
+import calendar.CalendarEventRepository.EventResult
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import app.misc.CalendarEventService
 import app.network.api.BaseApiClient
 import backend.BackendStub
@@ -16,12 +26,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resource.ApiSuccess
+import resource.Resource
 
 /**
  * Booking a class through the app's CalendarEventService (its calendar client, the class Book and
- * Unbook calls) against the backend stand-in, as the signed-in device account.
+ * Unbook calls) and through CalendarEventRepository (class details, booking, the refresh of the
+ * user's bookings into the calendar storage) against the backend stand-in, as the signed-in
+ * device account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,7 +69,7 @@ class CalendarEventServiceBookingTest {
         signIn("maria.silva@example.org")
         val booked = service.book(spinning, 20250101, "", "", false)
         assertTrue("expected ApiSuccess, got $booked", booked is ApiSuccess)
-        assertEquals(Pair(spinning, null), (booked as ApiSuccess).data)
+        assertEquals(Pair("Booked", null), (booked as ApiSuccess).data)
         assertTrue(maria in event.participants)
         assertEquals(0, event.availablePlaces)
 
@@ -75,5 +89,71 @@ class CalendarEventServiceBookingTest {
         val second = service.book(spinning, 20250101, "", "", false)
         assertNull((second as ApiSuccess).data.second)
         assertTrue(pedro in event.participants)
+    }
+
+    private val riverside = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+
+    private fun repository() = CalendarEventRepository(
+        CalendarEventStorage(context).also { it.clear() },
+        CalendarEventService(context, BaseApiClient.ClientConfig("1.0", 1, false))
+    )
+
+    /** The class as the repository reads it from the class details, signed in as Maria. */
+    private fun fetchSpinning(repository: CalendarEventRepository): CalendarEvent = runBlocking {
+        AccountStore(context).saveAccount("maria.silva@example.org", maria, "tok-maria-0001")
+        // The core modules' address, as Application.onCreate sets it.
+        ApiConfiguration.address = BackendStub.address("core")
+        val event = BackendStub.state.classEvent(spinning)!!
+        val fetched = repository.fetchCalendarEvent(riverside, spinning, event.partitionDate, forceFetch = true)
+        assertTrue("expected the class, got $fetched", fetched is DataResult.Success)
+        (fetched as DataResult.Success).value
+    }
+
+    /** The final (not loading) value of [live], running the main looper until it comes. */
+    private fun <T> await(live: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        val observer = Observer<Resource<T>> { last = it }
+        live.observeForever(observer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        live.removeObserver(observer)
+        return last!!
+    }
+
+    @Test
+    fun bookingThroughTheRepositoryTakesThePlaceAndStoresTheBooking() {
+        val repository = repository()
+        val event = fetchSpinning(repository)
+        assertEquals(CalendarEvent.UserStatus.NotParticipant, event.userStatus)
+        assertEquals(2, event.spotsLeft)
+
+        val result = await(repository.book(event, false, null, false))
+
+        assertEquals(Status.SUCCESS, result.status)
+        assertTrue("got ${result.data}", result.data is EventResult.BookedNoCheckInResult)
+        assertEquals(CalendarEvent.UserStatus.Participant, result.data!!.event.userStatus)
+        assertEquals(listOf(maria), BackendStub.state.classEvent(spinning)!!.participants)
+        val stored = CalendarEventStorage(context).getCalendarEvent(event.id)!!
+        assertEquals(CalendarEvent.UserStatus.Participant, stored.userStatus)
+        assertEquals(1, stored.spotsLeft)
+    }
+
+    @Test
+    fun bookingAFullClassThroughTheRepositoryGivesTheServersErrorAndBooksNothing() {
+        val repository = repository()
+        val event = fetchSpinning(repository)
+        // The other two members take the class's two places.
+        BackendStub.state.classEvent(spinning)!!.participants.addAll(listOf(pedro, "u5e40000-0002-4000-a000-000000000002"))
+
+        val result = await(repository.book(event, false, null, false))
+
+        val error = result.data as? EventResult.ErrorResult
+        assertTrue("got ${result.data}", error != null)
+        assertEquals("The class is full", error!!.errorMessage)
+        assertFalse(maria in BackendStub.state.classEvent(spinning)!!.participants)
+        assertEquals(CalendarEvent.UserStatus.NotParticipant, CalendarEventStorage(context).getCalendarEvent(event.id)!!.userStatus)
     }
 }
