@@ -120,6 +120,9 @@ object ViewUtils {
     fun getDimensionPixelSize(context: Context, resId: Int): Int = getDimenPx(context, resId)
 
     @JvmStatic
+    fun getDimensionPixelSize(fragment: Fragment, resId: Int): Int = getDimenPx(fragment, resId)
+
+    @JvmStatic
     fun getDimen(view: View, resId: Int): Int = getDimenPx(view, resId)
 
     @JvmStatic

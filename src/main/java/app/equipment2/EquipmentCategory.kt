@@ -18,19 +18,19 @@ open class EquipmentCategory() {
      * sets them.
      */
     constructor(category: EquipmentCategories.Data.Equipment) : this() {
-        this.name = category.c() ?: ""
-        this.code = category.e() ?: ""
-        this.group = category.f() ?: ""
-        this.description = category.a() ?: ""
+        this.name = category.name ?: ""
+        this.code = category.code ?: ""
+        this.group = category.group ?: ""
+        this.description = category.description ?: ""
         // The image comes from the first image of the first entry; an empty list or null at either
         // step gives "".
-        this.imageUrl = category.d().firstOrNull()?.c()?.firstOrNull()?.a() ?: ""
+        this.imageUrl = category.images.firstOrNull()?.resolutions?.firstOrNull()?.fullUrl ?: ""
 
-        for (level in category.b()) {
+        for (level in category.levels) {
             levels.add(level)
         }
 
-        for (tag in category.g()) {
+        for (tag in category.tags) {
             tags.add(tag)
         }
     }

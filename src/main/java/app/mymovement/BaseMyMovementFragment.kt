@@ -2,9 +2,9 @@ package app.mymovement
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.reflection.registry.InterfaceRegistry
-import app.util.ResourceUtils
+import utils.ViewUtils as ResourceUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
 

@@ -45,7 +45,7 @@ class ClassTimetableFragment : BaseFragment<Void>() {
             // getFacilityArea() is null, only the tracking happens.
             val listener = View.OnClickListener {
                 Analytics.tracker.get().track("classCalendar")
-                getFacilityArea()?.onClassTimetableClicked(requireActivity(), title, type)
+                getFacilityAreaInterface()?.onClassTimetableClicked(requireActivity(), title, type)
             }
             setOnClickListener(listener)
             binding.button.setOnClickListener(listener)

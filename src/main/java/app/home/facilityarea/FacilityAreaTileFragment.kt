@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import analytics.Analytics
-import app.home.tiles.BaseFragment
+import base.BaseFragment
 import app.network.api.getData
 import app.network.api.getErrorMessage
 import views.hide
@@ -64,7 +64,7 @@ class FacilityAreaTileFragment : BaseFragment<Nothing>() {
                 Analytics.getInstance().track("viewSolnotorTile")
                 // Does nothing when facilityArea is null. Each tap adds an observer bound to
                 // viewLifecycleOwner, so results stop arriving once the view is destroyed.
-                facilityArea?.getTgAppAccessLinkByFacility(requireContext())?.observe(viewLifecycleOwner) { result ->
+                getFacilityAreaInterface()?.getTgAppAccessLinkByFacility(requireContext())?.observe(viewLifecycleOwner) { result ->
                     result.getData()?.run {
                         requireActivity().showMessage(this)
                     } ?: Toast.makeText(requireContext(), result.getErrorMessage() ?: getString(R.string.common_error), Toast.LENGTH_SHORT).show()
@@ -74,14 +74,14 @@ class FacilityAreaTileFragment : BaseFragment<Nothing>() {
             // The button is hidden above, but it gets the same handler as the whole view.
             binding.button.setOnClickListener {
                 Analytics.getInstance().track("viewSolnotorTile")
-                facilityArea?.getTgAppAccessLinkByFacility(requireContext())?.observe(viewLifecycleOwner) { result ->
+                getFacilityAreaInterface()?.getTgAppAccessLinkByFacility(requireContext())?.observe(viewLifecycleOwner) { result ->
                     result.getData()?.run {
                         requireActivity().showMessage(this)
                     } ?: Toast.makeText(requireContext(), result.getErrorMessage() ?: getString(R.string.common_error), Toast.LENGTH_SHORT).show()
                 }
             }
 
-            if (shouldHideOnModeChange()) scheduleToBeHiddenOnModeChange(this)
+            if (shouldStyleView()) styleView(this)
 
             // Must stay after setImage(image) so the fallback drawable wins for a blank image.
             if (image.isBlank()) setImage(R.drawable.my_community_gxp)

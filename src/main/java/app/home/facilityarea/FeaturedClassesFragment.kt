@@ -12,7 +12,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
-import featured.FeaturedClass
+import model.FeaturedClass
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import resource.ResultCallback
 import analytics.Analytics
@@ -85,10 +85,10 @@ class FeaturedClassesFragment : BaseFragment<List<FeaturedClass>>() {
         }
     }
 
-    override fun loadFeaturedClasses(forceRefresh: Boolean) {
-        super.loadFeaturedClasses(forceRefresh)
+    override fun loadData(forceRefresh: Boolean) {
+        super.loadData(forceRefresh)
 
-        val facilityAreaInterface = facilityAreaInterface
+        val facilityAreaInterface = getFacilityAreaInterface()
         // When facilityAreaInterface is null, nothing is observed and showClasses never runs.
         val api = facilityAreaInterface?.getFeaturedClasses(requireContext(), forceRefresh)
 

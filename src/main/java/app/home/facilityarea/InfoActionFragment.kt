@@ -10,7 +10,7 @@ import com.squareup.picasso.Transformation
 import app.binding.InfoActionBinding as FragmentInfoActionBinding
 import com.solnotor.sdk.theme.SolnotorTheme
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import tiles.BaseFragment
+import base.BaseFragment
 import ui.extensions.loadResourceWithTransforms
 import utils.ViewUtils
 
@@ -25,11 +25,11 @@ class InfoActionFragment : BaseFragment<Void>() {
     private var binding: FragmentInfoActionBinding? by autoCleared()
 
     private fun onDismissClicked(v: View) {
-        facilityArea()?.onInfoActionDismissClicked(requireContext(), infoId)
+        getFacilityAreaInterface()?.onInfoActionDismissClicked(requireContext(), infoId)
     }
 
     private fun onActionClicked(v: View) {
-        facilityArea()?.onInfoActionClicked(requireActivity(), infoId)
+        getFacilityAreaInterface()?.onInfoActionClicked(requireActivity(), infoId)
     }
 
     override fun onCreateView(

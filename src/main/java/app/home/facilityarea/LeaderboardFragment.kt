@@ -15,11 +15,11 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.container.Collection
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.CollectionProportionalView
 import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
 import drawables.DrawableUris
-import leaderboard.Leaderboard
+import usermodel.Leaderboard
 import resource.ResultCallback
 import utils.ResourceUtils
 import utils.ViewUtils
-import tiles.BaseFragment
+import base.BaseFragment
 
 /**
  * Shows either an info card or the top three leaderboard entries, never both. Taps on either open
@@ -66,7 +66,7 @@ class LeaderboardFragment : BaseFragment<Leaderboard>(), Cell.ActionListener {
         super.loadData(fetchData)
         // Observed with this fragment as lifecycle owner. Loading hides the card and shows the
         // list in its loading state.
-        facilityArea()?.getLeaderboard(requireContext(), true)?.observe(
+        getFacilityAreaInterface()?.getLeaderboard(requireContext(), true)?.observe(
             this,
             object : ResultCallback<Leaderboard> {
                 override fun onLoading() {
@@ -134,8 +134,8 @@ class LeaderboardFragment : BaseFragment<Leaderboard>(), Cell.ActionListener {
         stateTile.addView(infoView)
         stateTile.addView(leaderBoardView)
 
-        if (hasDecoration()) {
-            decorate(stateTile)
+        if (shouldStyleView()) {
+            styleView(stateTile)
         }
 
         return stateTile
@@ -143,7 +143,7 @@ class LeaderboardFragment : BaseFragment<Leaderboard>(), Cell.ActionListener {
 
     fun showLeaderboard(value: Leaderboard?) {
         // Called even with null, before the visibility is decided.
-        super.updateData(value)
+        super.onDataLoaded(value)
 
         // show or hide
         value?.let { data ->

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActiv
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import loading.LoadingIndicator
 import sso.SsoUrlViewModel
-import tiles.BaseFragment
+import base.BaseFragment
 import ui.extensions2.ThemeUtils
 import views.hide
 
@@ -177,8 +177,8 @@ class MemberPortalFragment : BaseFragment<Void>() {
             }
         }
 
-        if (hasTileStyle()) {
-            applyTileStyle(v)
+        if (shouldStyleView()) {
+            styleView(v)
         }
         return v
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.Analytics
-import app.home.facilityarea.base.BaseFragment
+import base.BaseFragment
 import utils.ViewUtils
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 
@@ -28,7 +28,7 @@ class PictureInfoFragment : BaseFragment<Void>() {
         }
     }
 
-    private val facilityArea get() = facilityAreaInterface()
+    private val facilityArea get() = getFacilityAreaInterface()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var id = ""
@@ -66,7 +66,7 @@ class PictureInfoFragment : BaseFragment<Void>() {
             Analytics.getInstance().trackEvent("tpWizard")
             this.facilityArea?.onInfoFragmentClicked(this.requireActivity(), id)
         }
-        if (this.shouldDecorateView()) this.decorateView(result)
+        if (this.shouldStyleView()) this.styleView(result)
         return result
     }
 }

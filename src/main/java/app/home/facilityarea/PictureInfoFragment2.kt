@@ -8,7 +8,7 @@ import analytics.Analytics
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import home.viewmodel.LeadGenerationDialog
-import tiles.BaseFragment
+import base.BaseFragment
 import utils.ViewUtils
 
 class PictureInfoFragment2 : BaseFragment<Unit>() {
@@ -103,8 +103,8 @@ class PictureInfoFragment2 : BaseFragment<Unit>() {
                 )
             }
 
-            if (hasDecoration()) {
-                decorate(this)
+            if (shouldStyleView()) {
+                styleView(this)
             }
 
             // Runs after decorate(), so the fallback drawable replaces whatever image the blank

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsTracker
-import app.base.BaseFragment
+import base.BaseFragment
 import app.launcher.openServiceDetails
 import app.launcher.openServiceList
 import views.hide
@@ -111,8 +111,8 @@ open class PictureInfoFragment3 : BaseFragment<Void>() {
         }
 
         // Runs after the content is set, so the tablet layout sees the final view.
-        if (isTablet()) {
-            applyTabletLayout(view)
+        if (shouldStyleView()) {
+            styleView(view)
         }
 
         return view

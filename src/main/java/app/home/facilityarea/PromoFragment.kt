@@ -84,8 +84,8 @@ class PromoFragment : BaseFragment<Unit>() {
         // same scheme-then-package order.
         infoView.binding.button.setOnClickListener(PackageLaunchClickListener(action, this, infoView))
         
-        if (shouldApplyStyle()) {
-            applyStyle(infoView)
+        if (shouldStyleView()) {
+            styleView(infoView)
         }
         
         // Fallback image

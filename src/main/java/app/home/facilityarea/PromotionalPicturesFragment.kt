@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.PromotionalPicturesBinding
 import app.facility2.FacilityService
 import resource.ResultCallback
@@ -36,7 +36,7 @@ class PromotionalPicturesFragment : BaseFragment<Void>() {
     private var binding: PromotionalPicturesBinding? by autoCleared()
 
     private val pictureClickListener = PictureAdapter.OnTileClickListener {tile ->
-        facilityArea?.onPromotionalPicturesClicked(requireContext(), tile)
+        getFacilityAreaInterface()?.onPromotionalPicturesClicked(requireContext(), tile)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -88,7 +88,7 @@ class PromotionalPicturesFragment : BaseFragment<Void>() {
 
 
     private fun onInfoClick(view: View){
-        facilityArea?.onPromotionalPicturesInfoClicked(requireContext())
+        getFacilityAreaInterface()?.onPromotionalPicturesInfoClicked(requireContext())
     }
 
     class PictureAdapter(context: Context, private val items: List<String>) : PagerAdapter() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.RowInfoView
-import tiles.BaseFragment
+import base.BaseFragment
 import utils.ViewUtils
 
 /**
@@ -40,7 +40,7 @@ class RowInfoFragment : BaseFragment<Unit>() {
             binding.title.text = title
             binding.content.text = content
             setOnClickListener {
-                facilityArea()?.onInfoFragmentClicked(requireActivity(), id)
+                getFacilityAreaInterface()?.onInfoFragmentClicked(requireActivity(), id)
             }
             // Sets equal horizontal spacing and a top gap, with no bottom padding.
             setPadding(

@@ -8,7 +8,7 @@ import analytics.Analytics
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
-import tiles.BaseFragment
+import base.BaseFragment
 import views.hide
 
 /**
@@ -99,8 +99,8 @@ class SubscriptionsTileFragment : BaseFragment<Unit>() {
             Analytics.getInstance().logAction("subscriptionsTile")
             ProductPurchasableDialogFragment.newInstance().show(requireActivity().supportFragmentManager, "ProductPurchasableDialogFragment")
         }
-        if (hasTileStyle()) {
-            applyTileStyle(v)
+        if (shouldStyleView()) {
+            styleView(v)
         }
         return v
     }

@@ -133,7 +133,7 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
     }
     
     fun showChallenges(data: List<Challenge>) {
-        super.updateData(data)
+        super.onDataLoaded(data)
         // An empty list hides the fragment's root view. A later non-empty result shows it again
         // and fills the adapter.
         if (data.isNotEmpty()) {
@@ -148,8 +148,8 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
         val context = requireContext()
         val collectionView = CollectionView(context)
         
-        if (shouldApplyStyle()) {
-            applyStyle(collectionView)
+        if (shouldStyleView()) {
+            styleView(collectionView)
         }
         
         val snapHelper = androidx.recyclerview.widget.r_2()

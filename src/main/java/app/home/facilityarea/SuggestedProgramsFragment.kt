@@ -27,12 +27,12 @@ import views.show
  */
 class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
     private var adapter: Adapter? by autoCleared()
-    override fun refresh(forceRefresh: Boolean) {
-        super.refresh(forceRefresh)
+    override fun loadData(forceRefresh: Boolean) {
+        super.loadData(forceRefresh)
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
         // When getFacilityArea() is null nothing is requested and the view keeps its current
         // state.
-        getFacilityArea()?.getSuggestedPrograms(requireContext(), forceRefresh)?.observe(viewLifecycleOwner, object : ResultCallback<List<TrainingProgram>> {
+        getFacilityAreaInterface()?.getSuggestedPrograms(requireContext(), forceRefresh)?.observe(viewLifecycleOwner, object : ResultCallback<List<TrainingProgram>> {
             // Errors render like success: any partial data is shown, otherwise an empty list hides
             // the card.
             override fun onError(data: List<TrainingProgram>?, message: String) {
@@ -46,7 +46,7 @@ class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
         })
     }
 
-    override fun showPrograms(data: List<TrainingProgram>) {
+    fun showPrograms(data: List<TrainingProgram>) {
         super.onDataLoaded(data)
         if (data.isNotEmpty()) {
             view?.show()

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.home.tiles.BaseFragment
+import base.BaseFragment
 import views.hide
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
@@ -53,17 +53,17 @@ class ThirdPartyAccessFragment : BaseFragment<Nothing>() {
             setOnClickListener {
                 // A null facilityId only logs an error and the tap has no visible effect.
                 facilityId?.let {
-                    facilityArea?.onAlsaFenClicked(requireActivity(), title, subtitle, it)
+                    getFacilityAreaInterface()?.onAlsaFenClicked(requireActivity(), title, subtitle, it)
                 } ?: Log.e("AlsaFen", "unable to call onAlsaFenClicked, facilityId is NULL!")
             }
 
             binding.button.setOnClickListener {
                 facilityId?.let {
-                    facilityArea?.onAlsaFenClicked(requireActivity(), title, subtitle, it)
+                    getFacilityAreaInterface()?.onAlsaFenClicked(requireActivity(), title, subtitle, it)
                 } ?: Log.e("AlsaFen", "unable to call onAlsaFenClicked, facilityId is NULL!")
             }
 
-            if (shouldHideOnModeChange()) scheduleToBeHiddenOnModeChange(this)
+            if (shouldStyleView()) styleView(this)
 
             // Runs after setImage(imageUrl) so a blank URL ends with the default drawable.
             if (imageUrl.isBlank()) setImage(R.drawable.my_plan_mygym_my_trainer)

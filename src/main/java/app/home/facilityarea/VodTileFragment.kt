@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.Analytics
-import app.home.tiles.BaseFragment
+import base.BaseFragment
 import app.launcher.openVodContentBox
 import analytics.AnalyticsTracker
 import views.hide
@@ -66,7 +66,7 @@ class VodTileFragment : BaseFragment<Unit>() {
                 requireActivity().openVodContentBox(title, AnalyticsTracker.SELECTED_FACILITY_ID)
             }
 
-            if (shouldHideOnModeChange()) scheduleToBeHiddenOnModeChange(this)
+            if (shouldStyleView()) styleView(this)
 
             // Kept last so the default drawable replaces a blank image.
             if (image.isBlank()) setImage(R.drawable.shp_vod_gxp)

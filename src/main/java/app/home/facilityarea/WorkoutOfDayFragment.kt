@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import app.binding.WodItemBinding
-import app.home.facilityarea.base.BaseFragment
+import base.BaseFragment
 import resource.ResultCallback
 import autoclear.autoCleared
 import utils.ViewUtils
-import app.wod.Wod
+import model.Wod
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
@@ -34,7 +34,7 @@ class WorkoutOfDayFragment : BaseFragment<List<Wod>>() {
         }
     }
 
-    private val facilityArea get() = facilityAreaInterface()
+    private val facilityArea get() = getFacilityAreaInterface()
     private var adapter by autoCleared<WodAdapter?>()
 
     override fun loadData(paged: Boolean) {
@@ -70,7 +70,7 @@ class WorkoutOfDayFragment : BaseFragment<List<Wod>>() {
         // title is also sent as the analytics name.
         val title = this.arguments?.getString("title").orEmpty().ifEmpty { this.getString(R.string.facility_area_workouts_of_the_day_title) }
         val result = CollectionView(requireContext())
-        if (this.shouldDecorateView()) this.decorateView(result)
+        if (this.shouldStyleView()) this.styleView(result)
         val wodAdapter = WodAdapter()
         this.adapter = wodAdapter
         wodAdapter.onItemClick = {

@@ -66,7 +66,7 @@ class TrainingProgramsFragment : BaseMyMovementFragment<TrainingProgram>() {
     }
 
     fun showProgram(data: TrainingProgram?) {
-        super.setData(data)
+        super.onDataLoaded(data)
         // Before onCreateView or after the view is destroyed, view is null and only setData runs.
         view?.let { root ->
             if (data == null || data.workouts.isEmpty()) {

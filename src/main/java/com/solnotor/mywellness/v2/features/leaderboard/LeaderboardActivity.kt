@@ -13,7 +13,7 @@ import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListene
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardEntry as ChallengeEntry
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import app.activity.BaseActivity
-import model.Leaderboard
+import usermodel.Leaderboard
 import databinding.ActivityLeaderboardBinding
 import views.hide
 import views.show

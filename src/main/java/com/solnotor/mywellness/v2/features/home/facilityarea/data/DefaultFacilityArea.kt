@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import com.solnotor.mywellness.mare.R
-import tilebase.BaseFragment
+import base.BaseFragment
 import app.home.facilityarea.BarcodeCheckinFragment
 import app.home.facilityarea.ClassTimetableFragment
 import tiles.EquipmentAvailabilityFragment
@@ -73,8 +73,8 @@ import analytics.Analytics
 import preferences.AppPreferences
 import usermodel.Leaderboard
 import usermodel.FacilityAreaTile
-import facilitymodel.FeaturedClass
-import facilitymodel.Wod
+import model.FeaturedClass
+import model.Wod
 import dates.DateUtils
 import alsafen.AlsaFenDialog
 import kotlinx.coroutines.Dispatchers

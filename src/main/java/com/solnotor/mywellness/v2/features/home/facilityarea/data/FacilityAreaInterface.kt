@@ -3,17 +3,17 @@ package com.solnotor.mywellness.v2.features.home.facilityarea.data
 import android.content.Context
 import android.net.Uri
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity as h_2
 import androidx.lifecycle.LiveData
 
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 
-import facilitycontent.FeaturedClass
-import facilitycontent.Wod
+import model.FeaturedClass
+import model.Wod
 
-import facilityinfo.FacilityAreaTileInfo
-import facilityinfo.Leaderboard
+import usermodel.FacilityAreaTile as FacilityAreaTileInfo
+import usermodel.Leaderboard
 
 import resource.Resource
 
@@ -21,9 +21,9 @@ import app.reflection.registry.FeatureModule
 
 import app.equipment2.EquipmentCategory
 
-import facilitytiles.BaseFragment
+import base.BaseFragment
 
-import response.Response
+import resource.Resource as Response
 
 /**
  * Most getters take forceFetch: false may use the cached version and true asks the API. The result
@@ -45,7 +45,7 @@ interface FacilityAreaInterface : FeatureModule {
      * Returns the tile fragment for one FacilityAreaTileInfo, the element type that
      * getFacilityAreaTilesInfo lists.
      */
-    fun getFacilityAreaFragment(context: Context, tile: FacilityAreaTileInfo): BaseFragment<*>
+    fun getFacilityAreaFragment(context: Context, tile: FacilityAreaTileInfo): BaseFragment<*>?
 
     /**
      * Gets a list of all the tiles info available to the user

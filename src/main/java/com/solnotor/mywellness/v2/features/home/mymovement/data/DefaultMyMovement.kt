@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.liveData
 import analytics.Analytics
-import coach.Coach
+import entities.Coach
 import dialog.ConfirmDialog
 import dialog.ConfirmDialogListener
 import dialogs.DialogHelper

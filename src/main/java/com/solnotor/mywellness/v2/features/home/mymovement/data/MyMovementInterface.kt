@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity as h_2
 import androidx.lifecycle.LiveData
 
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
@@ -13,9 +13,9 @@ import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.UserClosedChallenge
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramList
 
-import facilityinfo.Coach
+import entities.Coach
 
-import upcoming.UpcomingEvents
+import model.CalendarEventGroup as UpcomingEvents
 
 import resource.Resource
 

@@ -24,6 +24,10 @@ class MyWellnessNavigationView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var selectedItem: NavigationItem? = null
+    private val items = mutableListOf<NavigationItem>()
+
+    /** Told of every tab selected, by a tap or by [selectItem]. */
+    var onItemSelectedListener: ((NavigationItem) -> Unit)? = null
 
     init {
         orientation = HORIZONTAL
@@ -31,6 +35,7 @@ class MyWellnessNavigationView @JvmOverloads constructor(
     }
 
     private fun addItem(item: NavigationItem) {
+        items.add(item)
         addView(item.view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         item.view.setOnClickListener { select(item) }
         if (selectedItem == null) select(item)
@@ -40,6 +45,14 @@ class MyWellnessNavigationView @JvmOverloads constructor(
         selectedItem?.view?.isSelected = false
         item.view.isSelected = true
         selectedItem = item
+        onItemSelectedListener?.invoke(item)
+    }
+
+    /** Selects the tab with this id; false when the bar has none. */
+    fun selectItem(id: String): Boolean {
+        val item = items.firstOrNull { it.id == id } ?: return false
+        select(item)
+        return true
     }
 
     sealed class NavigationItem(val id: String) {
