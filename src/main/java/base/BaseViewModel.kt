@@ -3,8 +3,11 @@ package base
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.facility2.FacilityService
+import app.misc.CalendarEventService
 import app.misc.NoOpDelegate
+import calendar.CalendarEventRepository
 import calendar.CalendarFilterRepository
+import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
@@ -18,6 +21,7 @@ abstract class BaseViewModel : ViewModel() {
 
     private var facilityRepository: FacilityRepository? = null
     private var calendarFilterRepository: CalendarFilterRepository? = null
+    private var calendarRepository: CalendarEventRepository? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -34,9 +38,18 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getCalendarRepository(context: Context): CalendarEventRepository {
+        return calendarRepository ?: synchronized(this) {
+            val appContext = context.applicationContext
+            CalendarEventRepository(CalendarEventStorage(appContext), CalendarEventService(appContext, SdkVersionConfig))
+                .also { calendarRepository = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
         calendarFilterRepository = null
+        calendarRepository = null
     }
 }

@@ -422,7 +422,7 @@ class CalendarEventRepository(
     /**
      * MARK AS UNDONE the specified activity
      */
-    private fun unmark(activity: CalendarEvent): LiveData<Resource<EventResult>> =
+    fun unmark(activity: CalendarEvent): LiveData<Resource<EventResult>> =
         liveData(context = Dispatchers.IO) {
             emit(Resource.loading())
             // The deletion is keyed by performedActivityId, not by eventId.

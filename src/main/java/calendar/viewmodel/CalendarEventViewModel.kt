@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import base.BaseViewModel
 import calendar.CalendarEventRepository
-import calendardata.getCalendarDays
+import calendar.getCalendarDays
 import model.FacilityItemModel
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
@@ -52,8 +52,7 @@ class CalendarEventViewModel : BaseViewModel() {
         facilityId: Array<String>,
         eventViewPastEventsInDays: Int,
         eventViewFutureEventsInDays: Int
-    ) = getCalendarDays(
-        getCalendarRepository(context),
+    ) = getCalendarRepository(context).getCalendarDays(
         facilityId,
         eventViewPastEventsInDays,
         eventViewFutureEventsInDays
@@ -68,11 +67,11 @@ class CalendarEventViewModel : BaseViewModel() {
         eventId: String,
         partitionDate: Int,
         force: Boolean = false
-    ) = getCalendarRepository(context).getCalendarEvent2(
+    ) = getCalendarRepository(context).getCalendarEvent(
         facilityId, 
         eventId, 
         partitionDate, 
-        force = force
+        forceFetch = force
     )
 
     fun getEventsForDate(
@@ -83,7 +82,7 @@ class CalendarEventViewModel : BaseViewModel() {
     ) = getCalendarRepository(context).getCalendarEvents(
         facilityId,
         date,
-        force = force
+        forceFetch = force
     )
 
     fun getEventsBetweenDates(
@@ -96,7 +95,7 @@ class CalendarEventViewModel : BaseViewModel() {
         facilityIds,
         dateStart,
         dateEnd,
-        force = force
+        forceFetch = force
     )
 
     fun getEventsByFilter(
@@ -107,11 +106,11 @@ class CalendarEventViewModel : BaseViewModel() {
     ) = getCalendarRepository(context).getCalendarEventsByFilter(
         calendarEventFilter,
         date,
-        force = force
+        forceFetch = force
     )
 
     fun getEventType(context: Context, eventTypeId: String) =
-        getCalendarRepository(context).getEventType(eventTypeId)
+        getCalendarRepository(context).getPhysicalActivityPublicInfo(eventTypeId)
 
     /**
      * This returns the room display layout for the occurrence identified by event id and partition
@@ -156,14 +155,14 @@ class CalendarEventViewModel : BaseViewModel() {
     }
 
     fun getFilterById(context: Context, filterId: String) =
-        getCalendarFilterRepository(context).getFilterById(filterId)
+        getCalendarFilterRepository(context).getFilter2(filterId)
 
     fun getFiltersForFacility(
         context: Context,
         facilityIdForDefaultFilter: String,
         defaultName: String
     ) =
-        getCalendarFilterRepository(context).getFiltersForFacility(
+        getCalendarFilterRepository(context).getFilters2(
             facilityIdForDefaultFilter,
             defaultName
         )
@@ -173,7 +172,7 @@ class CalendarEventViewModel : BaseViewModel() {
         facilityIdForDefaultFilter: String,
         defaultName: String
     ) =
-        getCalendarFilterRepository(context).getDefaultFilter(
+        getCalendarFilterRepository(context).getLastAppliedFilter2(
             facilityIdForDefaultFilter,
             defaultName
         )
@@ -264,7 +263,7 @@ class CalendarEventViewModel : BaseViewModel() {
         getFacilityRepository(context).getSelectedFacilityPublicProfile()
 
     fun getStaffProfile(context: Context, staffId: String) =
-        getCalendarRepository(context).getStaffProfile(staffId)
+        getCalendarRepository(context).getStaffAvailability(staffId)
 
     fun getFacilityItems(context: Context) =
         getUserRepository(context).getUserFacilityItems()
@@ -317,7 +316,7 @@ class CalendarEventViewModel : BaseViewModel() {
                 if (facilityResource.status == Status.LOADING) return@addSource
                 liveData.removeSource(facilityLiveData)
                 val isSmartFtp = facilityResource.data?.isSmartFtp ?: false
-                val eventFlow = getCalendarRepository(context).bookWithPayment(event, false, paymentId, isSmartFtp)
+                val eventFlow = getCalendarRepository(context).book(event, false, paymentId, isSmartFtp)
                 liveData.addSource(eventFlow) { liveData.setValue(it) }
             }
         }
@@ -423,7 +422,7 @@ class CalendarEventViewModel : BaseViewModel() {
                 val isSmartFtp = facilityResource.data?.isSmartFtp ?: false
                 // Despite the method name, this unmarks the event. Facility resolution is the same
                 // as in the other booking actions.
-                val eventFlow = getCalendarRepository(context).unmark(event, isSmartFtp)
+                val eventFlow = getCalendarRepository(context).unmark(event)
                 liveData.addSource(eventFlow) { liveData.setValue(it) }
             }
         }
@@ -431,10 +430,10 @@ class CalendarEventViewModel : BaseViewModel() {
     }
 
     fun saveFilter(context: Context, filter: CalendarEventFilter) =
-        getCalendarFilterRepository(context).saveFilter(filter)
+        getCalendarFilterRepository(context).addFilter(filter)
 
     fun deleteFilter(context: Context, id: String) =
-        getCalendarFilterRepository(context).deleteFilter(id)
+        getCalendarFilterRepository(context).removeFilter2(id)
 
     fun getFacilitiesList(context: Context) = getFacilityRepository(context).getAllVisitLogStored()
 }
