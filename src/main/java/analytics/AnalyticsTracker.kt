@@ -59,6 +59,15 @@ object AnalyticsTracker {
     fun isChain(): Boolean = hasSelectedChain()
     fun isChainEnabled(): Boolean = hasSelectedChain()
 
+    /** The facility-area title reads "find club" while no facility is selected. */
+    fun shouldShowFindClub(): Boolean = !hasSelectedFacility()
+
+    /** The facility-area title opens the selected facility's details (never in a custom app). */
+    fun canOpenFacilityDetails(): Boolean = hasSelectedFacility() && !isCustomApp
+
+    /** Where it can't, the title opens the facility map to pick another facility. */
+    fun canSwitchFacility(): Boolean = !canOpenFacilityDetails()
+
     /** Selects a facility by name and id; the chain is kept. */
     fun setFacility(name: String?, id: String?) {
         facilityName = name ?: ""

@@ -12,12 +12,12 @@ import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import common.PromptManager
-import common.autoCleaned
+import autoclear.autoCleared as autoCleaned
 import app.binding.FragmentMyMovementBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import launcher.openVodBookmarks
+import app.launcher.openVodBookmarks
 import app.localchanges.LocalChangesManager
 import app.reflection.registry.InterfaceRegistry
 import app.mymovement.BaseMyMovementFragment
@@ -80,7 +80,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
         binding?.toolbar?.setOnMyWellnessToolbarListener(object: SolnotorToolbar.ToolbarListenerAdapter() {
             override fun onIconClick(iconId: Int) {
                 when (iconId) {
-                    R.id.toolbar_action_vods_bookmarked -> openVodBookmarks(requireActivity())
+                    R.id.toolbar_action_vods_bookmarked -> requireActivity().openVodBookmarks()
                     R.id.scan_qr -> {
                         Analytics.getAnalytics().trackEvent("myMovementScanQr")
                         listener?.onScanQrClicked()
@@ -135,15 +135,15 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
                 for (f in childFragmentManager.fragments) {
                     // Exceptions are caught per fragment, so one failing tile does not stop the
                     // rest of the batch.
-                    try { ft.r(f) } catch (e: Exception) {}
+                    try { ft.remove(f) } catch (e: Exception) {}
                 }
-                ft.l()
+                ft.commit()
                 ft = childFragmentManager.beginTransaction()
                 for (f in tiles) {
-                    try { ft.b(R.id.mymovement_container, f) } catch (e: Exception) {}
+                    try { ft.add(R.id.mymovement_container, f) } catch (e: Exception) {}
                 }
-                ft.l()
-                binding?.scrollView?.P(0, 0)
+                ft.commit()
+                binding?.scrollView?.smoothScrollTo(0, 0)
                 binding?.pageLoading?.root?.let { ViewUtils.hide(it) }
                 binding?.content?.let {
                     // This ends the swipe-refresh spinner and shows the content that was hidden

@@ -28,8 +28,8 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import autoclear.autoCleared
 import display.DisplayUtils
-import extensions.loadResourceWithTransforms
-import extensions.loadUrl
+import ui.extensions.loadResourceWithTransforms
+import ui.extensions2.loadUrl
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import app.ui.listitems.CardItem
 import app.ui.listitems.ListItem

@@ -34,6 +34,14 @@ fun ImageView.loadResourceWithTransformsExtension(@DrawableRes resId: Int, trans
             .into(this)
 }
 
+/** loadResourceWithTransformsExtension in the form the tiles call it, image view first. */
+fun loadResourceWithTransforms(imageView: ImageView, @DrawableRes resId: Int, transforms: List<Transformation>) =
+    imageView.loadResourceWithTransformsExtension(resId, transforms.toMutableList())
+
+@JvmName("loadResourceWithTransformsOn")
+fun ImageView.loadResourceWithTransforms(@DrawableRes resId: Int, transforms: List<Transformation>) =
+    loadResourceWithTransformsExtension(resId, transforms.toMutableList())
+
 fun ImageView.loadUriExtension(uri: Uri) {
     Picasso.with(context)
             .load(uri)

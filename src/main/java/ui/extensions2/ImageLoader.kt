@@ -72,3 +72,7 @@ object ImageLoader {
         imageView.setImageResource(drawableRes)
     }
 }
+
+/** Loads [url] into this view through [ImageLoader.load] (a blank address clears the view). */
+fun ImageView.loadUrl(url: String?, transformations: List<Transformation> = emptyList()) =
+    ImageLoader.load(this, url, transformations)

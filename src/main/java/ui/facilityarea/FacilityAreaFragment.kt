@@ -15,13 +15,12 @@ import app.binding.FacilityAreaBinding as FragmentFacilityAreaBinding
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import deeplinks.DynamicLinksHandler
 import dynamiclinks.DynamicLinksPrefs
 import colors.ColorUtils
 import app.localchanges.LocalChangeEvent
 import app.reflection.registry.InterfaceRegistry
 import resource.ResultCallback
-import session.FacilitySession
+import analytics.AnalyticsTracker as FacilitySession
 import theme.getIconColor
 import views.hide
 import logging.logError
@@ -78,10 +77,10 @@ class FacilityAreaFragment : BaseFragment<Void>() {
 
         // A pending dynamic link is handed on at most once. It and the stored facility id are
         // cleared every time the view is created, whether or not a link was found.
-        DynamicLinksHandler.getPendingLink(requireContext())?.let {
+        DynamicLinksPrefs.getDynamicLinksData(requireContext())?.let {
             getFacilityAreaInterface()?.onDynamicLinkAvailable(requireActivity(), it)
         }
-        DynamicLinksHandler.clearPendingLink(requireContext())
+        DynamicLinksPrefs.clearDynamicLinksData(requireContext())
         DynamicLinksPrefs.clearFacilityId(requireContext())
 
         // getView() is still null here, so the new binding root is passed in.

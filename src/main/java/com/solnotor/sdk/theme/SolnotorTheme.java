@@ -69,6 +69,7 @@ public class SolnotorTheme {
   public int getStatusBarColor() { return statusBarColor; }
   public int getIconColor() { return iconColor; }
   public int getToolbarBackgroundColor() { return primaryColor; }
+  public int getToolbarColor() { return getToolbarBackgroundColor(); }
   public int getToolbarTextColor() { return onPrimaryColor; }
   public int getToolbarIconColor() { return onPrimaryColor; }
   public float getCornerRadius() { return cornerRadius; }
