@@ -2,6 +2,14 @@ package utils
 
 import analytics.AnalyticsTracker
 import android.app.Activity
+import android.content.ContentResolver
+import android.content.res.Resources
+import android.net.Uri
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 /**
  * Resource and theme helpers for screens.
@@ -16,4 +24,30 @@ object ResourceUtils {
     fun applyTheme(activity: Activity) {
         activity.window?.statusBarColor = AnalyticsTracker.primaryColor
     }
+
+    /** A dimension of the fragment's resources, in whole pixels. */
+    @JvmStatic
+    fun getDimensionPixelSize(fragment: Fragment, @DimenRes dimen: Int): Int =
+        fragment.resources.getDimensionPixelSize(dimen)
+
+    @JvmStatic
+    fun getDimension(fragment: Fragment, @DimenRes dimen: Int): Int = getDimensionPixelSize(fragment, dimen)
+
+    @JvmStatic
+    fun getDimensionPx(fragment: Fragment, @DimenRes dimen: Int): Int = getDimensionPixelSize(fragment, dimen)
+
+    @JvmStatic
+    fun getColor(fragment: Fragment, @ColorRes color: Int): Int = ContextCompat.getColor(fragment.requireContext(), color)
+
+    /** The address (android.resource://) of a drawable, as image loaders take it. */
+    @JvmStatic
+    fun getDrawable(resources: Resources, @DrawableRes drawable: Int): Uri = Uri.Builder()
+        .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+        .authority(resources.getResourcePackageName(drawable))
+        .appendPath(resources.getResourceTypeName(drawable))
+        .appendPath(resources.getResourceEntryName(drawable))
+        .build()
+
+    @JvmStatic
+    fun isNotEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseFragment
 import app.reflection.registry.InterfaceRegistry
-import app.util.ResourceUtils
+import utils.ResourceUtils
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
 

@@ -1,6 +1,6 @@
 package app.home.facilityarea
 
-import adapters.ResourceUtils
+import utils.ResourceUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

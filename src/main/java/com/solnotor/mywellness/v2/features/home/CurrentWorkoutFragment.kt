@@ -28,7 +28,7 @@ import app.launcher.BaseFragment
 import common.AppExecutors
 import app.sync.WorkoutSyncer
 import app.utils.DateUtils
-import app.utils.ResourceUtils
+import utils.ResourceUtils
 import utils.ViewUtils
 import java.util.Calendar
 import java.util.Date
