@@ -51,6 +51,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/access/GetAccessCode" to ::accessCode,
         "GET /v2/enduser/account/LoginStatus" to ::loginStatus,
         "GET /v2/enduser/account/UsersToMerge" to ::usersToMerge,
+        "GET /v2/enduser/Application/AppVersion" to ::appVersion,
+        "POST /v2/enduser/Application/Foreground" to ::foreground,
         "POST /Core/Application/{}/Login" to ::applicationLogin,
         "POST /Core/Application/{}/CreateUser" to ::applicationCreateUser,
         "POST /Core/Application/{}/CreateWithEmail" to ::applicationCreateWithEmail,
@@ -296,6 +298,18 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     private fun usersToMerge(call: Call): MockResponse =
         ok(call.user().mergeWith.map { mapOf("facilityUserId" to it, "mergeMe" to true) })
+
+    /** The current version of the app [packageName] names, as published; 404 for an unknown app. */
+    private fun appVersion(call: Call): MockResponse {
+        val version = state().appVersions[call.query("packageName")] ?: throw BackendError(404, "packageName", "Unknown app")
+        return ok(mapOf("versionCode" to version.versionCode, "title" to version.title, "message" to version.message))
+    }
+
+    /** Records that the caller's app came to the foreground. */
+    private fun foreground(call: Call): MockResponse {
+        call.user().foregroundCount++
+        return ok(null)
+    }
 
     private fun session(user: User) = mapOf("userId" to user.id, "email" to user.email, "token" to user.token)
 

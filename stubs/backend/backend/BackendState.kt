@@ -54,8 +54,13 @@ class User(
     /** consent name (policy, sensitive data, marketing) to whether it was given */
     val consents: MutableMap<String, Boolean> = mutableMapOf(),
     /** ids of the user's other accounts that wait to be merged into this one */
-    val mergeWith: MutableList<String> = mutableListOf()
+    val mergeWith: MutableList<String> = mutableListOf(),
+    /** how often the user's app reported coming to the foreground */
+    var foregroundCount: Int = 0
 )
+
+/** The current version of an app as its store publishes it: the splash asks for an update above its own. */
+class AppVersion(var versionCode: Int, var title: String?, var message: String?)
 
 /** Thrown by an operation the caller may not do; the dispatcher turns it into an HTTP error. */
 class BackendError(val status: Int, val field: String?, message: String) : RuntimeException(message)
@@ -66,7 +71,9 @@ class BackendError(val status: Int, val field: String?, message: String) : Runti
  */
 class BackendState private constructor(
     val facilities: MutableList<Facility>,
-    val users: MutableList<User>
+    val users: MutableList<User>,
+    /** package name to the version published for it */
+    val appVersions: MutableMap<String, AppVersion> = mutableMapOf()
 ) {
 
     fun userByToken(token: String?): User? =
@@ -241,7 +248,11 @@ class BackendState private constructor(
                     mergeWith = (u["mergeWith"] as List<*>? ?: emptyList<Any>()).map { it as String }.toMutableList()
                 )
             }.toMutableList()
-            return BackendState(facilities, users)
+            val appVersions = ((root["appVersions"] as Map<*, *>?) ?: emptyMap<String, Any?>()).entries.associate { (k, v) ->
+                val version = v as Map<*, *>
+                k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
+            }.toMutableMap()
+            return BackendState(facilities, users, appVersions)
         }
 
         fun fromSeedResource(): BackendState {

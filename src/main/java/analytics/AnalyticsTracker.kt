@@ -39,6 +39,12 @@ object AnalyticsTracker {
 
     val enabled: Boolean get() = isEnabled
 
+    /** Tracking is limited to users who allowed it ([isAllowed]); off unless a build sets it. */
+    var restricted: Boolean = false
+
+    /** Whether the user allows tracking: while events are tracked at all. */
+    fun isAllowed(): Boolean = isEnabled
+
     // region selected facility and chain
     val SELECTED_FACILITY_ID: String get() = facilityId
     val SELECTED_FACILITY_NAME: String get() = facilityName

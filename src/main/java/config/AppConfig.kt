@@ -14,6 +14,12 @@ object AppConfig {
 
     val isBrandedApp: Boolean get() = isCustomApp
 
+    /** The facility every account belongs to before joining one (R.string.default_facility_id). */
+    var defaultFacilityId: String = ""
+
+    fun isDefaultFacility(facilityId: String?): Boolean =
+        defaultFacilityId.isNotEmpty() && facilityId == defaultFacilityId
+
     /** Branded builds check for Samsung Health before offering it. */
     val samsungHealthCheck: Boolean get() = isBrandedApp
 }

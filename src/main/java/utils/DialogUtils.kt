@@ -9,8 +9,10 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import config.AppConfig
 import java.io.File
 
 /**
@@ -146,4 +148,14 @@ object DialogUtils {
         val paths = arrayOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/su/bin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/app/Superuser.apk")
         return Build.TAGS?.contains("test-keys") == true || paths.any { File(it).exists() }
     }
+
+    // ---- start ----
+
+    /** What the splash hands on to the sign-in screen: the extras it was started with (a push's link). */
+    @JvmStatic
+    fun getWelcomeExtra(activity: Activity): Bundle? = activity.intent?.extras
+
+    /** A branded app's members pick their club on the facility map instead of joining by code. */
+    @JvmStatic
+    fun shouldShowFacilityMap(context: Context): Boolean = AppConfig.isBrandedApp
 }

@@ -69,6 +69,7 @@ class Application : android.app.Application() {
         AppConfig.isCustomApp = resources.getBoolean(R.bool.is_custom_app)
         AppConfig.primaryColor = ContextCompat.getColor(this, R.color.color_facility_primary)
         AppConfig.secondaryColor = ContextCompat.getColor(this, R.color.color_facility_secondary)
+        AppConfig.defaultFacilityId = getString(R.string.default_facility_id)
 
         // Runs before the foreground observer is set up, so requests sent from it already use the
         // address, ids and headers set here.

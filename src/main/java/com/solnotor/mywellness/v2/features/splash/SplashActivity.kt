@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
     override fun isBackNavigationDisabled(): Boolean = false
 
     private fun checkLocationPermission() {
-        val provider = HealthSyncPreferences(this).getProvider() ?: "none"
+        val provider = HealthSyncPreferences(this).listPreference ?: "none"
 
         // Without fine location permission the access screen always opens, before any provider
         // check.
@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
             .checkLogin(this)
             .observe(this, object : ResultCallback<LoginRepository.LoginState>() {
                 @Synchronized
-                override fun onResult(data: LoginRepository.LoginState?, message: String) {
+                fun onResult(data: LoginRepository.LoginState?, message: String) {
                     // Any other state, null included, starts the authentication flow.
                     val isLoggedIn = data is LoginRepository.LoginState.LoggedIn
 
@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                 if (!AppConfig.isBrandedApp && !this@SplashActivity.isSuperCustomApp()) {
                     dispatch(data, this@SplashActivity)
                 } else {
-                    facilityViewModel.value.loadFacilityConfiguration(this@SplashActivity)
+                    facilityViewModel.value.checkThirdPartiesIntegration(this@SplashActivity)
                         .observeOnceOwned(this@SplashActivity) {
                             dispatch(data, this@SplashActivity)
                         }

@@ -40,7 +40,7 @@ open class DefaultSplash : SplashInterface {
     override fun checkLoginStatus(
         context: Context,
         flag: Int,
-    ): LiveData<Resource<SplashInterface.SplashState?>> = liveData(Dispatchers.IO) {
+    ): LiveData<Resource<SplashInterface.SplashState>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
 
         val loginRepository: LoginRepository = LoginRepository(context, LoginLocalDataSource(context), LoginService(context))

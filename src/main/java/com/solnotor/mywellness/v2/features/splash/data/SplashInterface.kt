@@ -20,7 +20,7 @@ interface SplashInterface : FeatureModule {
         object MergeUsers : SplashState()
     }
 
-    fun checkLoginStatus(context: Context, flag: Int): LiveData<Resource<SplashState?>>
+    fun checkLoginStatus(context: Context, flag: Int): LiveData<Resource<SplashState>>
     override fun onCreate(context: Context)
     fun startAuthenticationFlow(activity: AppCompatActivity)
     fun startAuthenticationAcceptPolicyFlow(activity: AppCompatActivity)
