@@ -1,6 +1,12 @@
 package com.solnotor.mywellness.sdk.android.apis.client.core.model
 
+import com.squareup.moshi.Json
+
 /**
- * Used by the enduser service calls only; no caller in the tree reads or sets its fields.
+ * The enduser service's answer to an access-link request: the link that opens the facility's
+ * companion app (core.CoreRepository.getTgAppLink reads it).
  */
-class TgAppAccessLink
+class TgAppAccessLink(
+    @Json(name = "url")
+    val url: String? = null
+)
