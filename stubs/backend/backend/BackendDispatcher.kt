@@ -37,6 +37,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /v2/enduser/authentication/ValidatePassword" to ::validatePassword,
         "GET /v2/enduser/facility/MyFacilities" to ::myFacilities,
         "GET /v2/enduser/facility/detail" to ::facilityDetail,
+        "POST /Core/Chain/{}/Facilities" to ::chainFacilities,
         "GET /v2/enduser/barcode/GetBarcode" to ::getBarcode,
         "POST /v2/enduser/barcode/SaveBarcode" to ::saveBarcode,
         "GET /v2/enduser/class/Search" to ::searchClasses,
@@ -164,6 +165,10 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
             ?: throw BackendError(404, "facilityId", "Facility not found")
         return ok(facilityJson(facility))
     }
+
+    /** The facilities of one chain (core's chain module, a BaseResponse answer). */
+    private fun chainFacilities(call: Call): MockResponse =
+        okBase(mapOf("facilities" to state().facilities.filter { it.chainId.equals(call.pathParams[0], true) }.map { facilityJson(it) }))
 
     // ---- barcode ----
 
