@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText;
-import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 
 /**
@@ -30,15 +30,15 @@ public final class FragmentResultsAccuracyBinding implements ViewBinding {
   public final MyWellnessEditText inputHeight;
 
   @NonNull
-  public final MyWellnessTextView unitText;
+  public final MyWellnessEditText unitText;
 
   @NonNull
-  public final LinearLayout hintLayout;
+  public final TextInputLayout hintLayout;
 
   @NonNull
   public final RoundButton submitButton;
 
-  private FragmentResultsAccuracyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull MyWellnessEditText inputWeight, @NonNull MyWellnessEditText inputHeight, @NonNull MyWellnessTextView unitText, @NonNull LinearLayout hintLayout, @NonNull RoundButton submitButton) {
+  private FragmentResultsAccuracyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull MyWellnessEditText inputWeight, @NonNull MyWellnessEditText inputHeight, @NonNull MyWellnessEditText unitText, @NonNull TextInputLayout hintLayout, @NonNull RoundButton submitButton) {
     this.rootView = rootView;
     this.container = container;
     this.inputWeight = inputWeight;
@@ -93,13 +93,13 @@ public final class FragmentResultsAccuracyBinding implements ViewBinding {
       }
 
       id = R.id.unit_text;
-      MyWellnessTextView unitText = ViewBindings.findChildViewById(rootView, id);
+      MyWellnessEditText unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = R.id.hint_layout;
-      LinearLayout hintLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout hintLayout = ViewBindings.findChildViewById(rootView, id);
       if (hintLayout == null) {
         break missingId;
       }

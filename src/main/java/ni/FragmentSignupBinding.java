@@ -52,12 +52,12 @@ public final class FragmentSignupBinding implements ViewBinding {
   public final MyWellnessEditText editGender;
 
   @NonNull
-  public final MyWellnessEditText weight;
+  public final TextInputLayout weight;
 
   @NonNull
   public final RoundButton buttonContinue;
 
-  private FragmentSignupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutContent, @NonNull CircleImageView imageProfile, @NonNull MyWellnessEditText editFirstName, @NonNull MyWellnessEditText editLastName, @NonNull MyWellnessEditText editEmail, @NonNull TextInputLayout layoutPassword, @NonNull MyWellnessEditText editPassword, @NonNull MyWellnessEditText editPhoneNumber, @NonNull MyWellnessEditText editBirthDate, @NonNull MyWellnessEditText editGender, @NonNull MyWellnessEditText weight, @NonNull RoundButton buttonContinue) {
+  private FragmentSignupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutContent, @NonNull CircleImageView imageProfile, @NonNull MyWellnessEditText editFirstName, @NonNull MyWellnessEditText editLastName, @NonNull MyWellnessEditText editEmail, @NonNull TextInputLayout layoutPassword, @NonNull MyWellnessEditText editPassword, @NonNull MyWellnessEditText editPhoneNumber, @NonNull MyWellnessEditText editBirthDate, @NonNull MyWellnessEditText editGender, @NonNull TextInputLayout weight, @NonNull RoundButton buttonContinue) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.imageProfile = imageProfile;
@@ -160,7 +160,7 @@ public final class FragmentSignupBinding implements ViewBinding {
       }
 
       id = R.id.weight;
-      MyWellnessEditText weight = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;
       }

@@ -28,10 +28,10 @@ import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.databinding.FragmentConfirmationBinding
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
-import delegates.toAutoClearedFragment
-import dialogs.ChoiceDialog
-import images.loadUri
-import images.loadUrlWithFallback
+import app.ui.delegates.toAutoClearedFragment
+import dialog.ChoiceDialog
+import ui.extensions.loadUriExtension as loadUri
+import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -42,17 +42,17 @@ import res.ColorResources
 import res.DimenResources
 import res.DrawableResources
 import res.StringResources
-import units.convert
-import util.appendUnitToHint
-import util.getGenderTypeLabel
-import util.isSuperCustomAppFragment
-import util.launchImageSource
-import views.getDimensionPx
+import units.UnitConverter.convert
+import app.ui.util.appendUnitToHint
+import app.ui.util.getGenderTypeLabel
+import app.ui.util.isSuperCustomAppFragment
+import app.ui.util.launchImageSource
+import utils.ViewUtils
 
 class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultListener {
 
-    override val background: AuthBaseFragment.Background
-        get() = AuthBaseFragment.Background.BACKGROUND_C
+    override fun getBackground(): AuthBaseFragment.Background =
+        AuthBaseFragment.Background.BACKGROUND_C
 
     /**
      * Scoped to the activity, so the other fragments of the same activity share this view model
@@ -69,8 +69,8 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
         return StringResources.wmwl_title_confirmation
     }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int =
+        0
 
     override fun shouldShowHeader(): Boolean {
         // The header is shown only while the confirm button is in its loading state.
@@ -93,7 +93,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
     ): View? {
         binding = FragmentConfirmationBinding.inflate(inflater, container, false)
 
-        viewModel.getUserInfo(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<UserModel>() {
+        viewModel.getUserForChain(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<UserModel>() {
             override fun onLoading() {
                 binding?.confirmButton?.startLoading()
             }
@@ -142,9 +142,9 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
         textFields = listOf(binding?.nicknameInput, binding?.birthDateInput, binding?.genderInput, binding?.weightInput)
 
         binding?.confirmButton?.let {
-            it.applyButtonIcon()
+            applyButtonIcon(it)
 
-            setupButton(it, textFields)
+            setFieldsToCheck(it, textFields)
             it.setOnClickListener { view ->
                 onSubmitClick(view)
             }
@@ -186,10 +186,10 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     moreInfoButton, 8, 14, 1, TypedValue.COMPLEX_UNIT_SP
                 )
-                val horizontalPadding = moreInfoButton.getDimensionPx(DimenResources.wmwl_padding_horizontal)
+                val horizontalPadding = ViewUtils.getDimensionPx(moreInfoButton, DimenResources.wmwl_padding_horizontal)
                 moreInfoButton.setPadding(
                     horizontalPadding,
-                    moreInfoButton.getDimensionPx(DimenResources.wmwl_padding_top),
+                    ViewUtils.getDimensionPx(moreInfoButton, DimenResources.wmwl_padding_top),
                     horizontalPadding,
                     0
                 )
@@ -312,7 +312,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
         if (this.user?.measurementSystemMetric == false) {
             this.user?.weight?.toDouble()?.let {
                 binding?.weightInput?.let { view ->
-                    setWeightValue(view, this.user, convert(MeasurementUnitTypes.Kg, MeasurementUnitTypes.Lbs, it))
+                    setWeightText(view, this.user, convert(MeasurementUnitTypes.Kg, MeasurementUnitTypes.Lbs, it))
                 }
             }
             this.user?.height?.toDouble()?.let {
@@ -322,17 +322,17 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
                 // ft, and 0.74 ft times 12 gives about 8.9 in.
                 val inches = convert(MeasurementUnitTypes.Feet, MeasurementUnitTypes.Inches, feet - truncate(feet))
                 binding?.heightInput?.let { view ->
-                    setHeightValue(view, this.user, feet, inches)
+                    setHeightText(view, this.user, feet, inches)
                 }
             }
         } else {
             this.user?.weight?.toDouble()?.let {
                 binding?.weightInput?.let { view ->
-                    setWeightValue(view, this.user, it)
+                    setWeightText(view, this.user, it)
                 }
             }
             this.user?.height?.toDouble()?.let {
-                binding?.heightInput?.let { view -> setHeightValue(view, this.user, it) }
+                binding?.heightInput?.let { view -> setHeightText(view, this.user, it) }
             }
         }
     }
@@ -359,7 +359,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
                     override fun onLoading() {
                         // While the request is in flight the button is reset and the fields are
                         // passed to it with the button; both outcomes enable them again.
-                        resetButton(b, textFields)
+                        disableFields(b, textFields)
                     }
                 })
 

@@ -95,7 +95,7 @@ class PrivacySettingsFragment : AuthBaseFragment() {
             binding?.submitButton?.setEnabledAlpha(isChecked, false)
         }
         binding?.submitButton?.setAppNameText()
-        binding?.submitButton?.applyButtonTheme()
+        binding?.submitButton?.let { applyButtonTheme(it) }
         binding?.submitButton?.setOnClickListener {
             onSubmitClicked(it)
         }

@@ -67,7 +67,7 @@ class RecoverPasswordFragment : AuthBaseFragment() {
 
         val fields = listOf(binding?.emailEdit)
         binding?.sendButton?.apply {
-            applyButtonIcon()
+            applyButtonIcon(this)
             // Send stays disabled until the text watcher accepts the email.
             setEnabledAlpha(false)
         }
@@ -83,7 +83,7 @@ class RecoverPasswordFragment : AuthBaseFragment() {
                 // Send is enabled for non-empty text that is a valid email. In a super custom app
                 // fragment, any non-empty text is enough.
                 if (binding?.emailEdit?.text?.isNotEmpty() == true &&
-                        (binding?.emailEdit?.text.toString().isValidEmail() || isSuperCustomAppFragment(this@RecoverPasswordFragment))) {
+                        (isValidEmail(binding?.emailEdit?.text.toString()) || this@RecoverPasswordFragment.isSuperCustomAppFragment())) {
                     binding?.sendButton?.setEnabledAlpha(true)
                 } else if (binding?.sendButton?.isEnabled == true) {
                     binding?.sendButton?.setEnabledAlpha(false)

@@ -7,20 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import delegates.toAutoClearedFragment
-import util.appendUnitToHint
-import util.isSuperCustomAppFragment
+import app.ui.delegates.toAutoClearedFragment
+import app.ui.util.appendUnitToHint
+import app.ui.util.isSuperCustomAppFragment
 import measurement.MeasurementDefaults
 import measurement.MeasurementFormatter
-import measurement.UnitConverter
+import units.UnitConverter
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
-import dialog.SelectionDialog
-import resources.StringResources
+import dialog.ChoiceDialog as SelectionDialog
+import res.StringResources
 import databinding.FragmentResultsAccuracyBinding
 import math.MathUtils
 import java.util.Locale
@@ -54,14 +54,14 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
         userModel?.measurementSystemMetric = system == MeasurementSystemTypes.Metric
 
         val stringResId = MeasurementFormatter.format(activity, system)
-        binding?.unitText?.text = stringResId
+        binding?.unitText?.setText(stringResId)
 
         // Stored weight and height are read as kg and cm and converted for display in imperial
         // units.
         if (userModel?.measurementSystemMetric == false) {
             userModel?.weight?.let {
                 val weight = UnitConverter.convert(MeasurementUnitTypes.Kg, MeasurementUnitTypes.Lbs, it.toDouble())
-                binding?.inputWeight?.let{ setWeightValue(it, userModel, weight)}
+                binding?.inputWeight?.let{ setWeightText(it, userModel, weight)}
             }
             userModel?.height?.let {
                 val heightFoot = UnitConverter.convert(MeasurementUnitTypes.Cm, MeasurementUnitTypes.Feet, it.toDouble())
@@ -69,11 +69,11 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
                 // ft, so 0.91 ft, which the next line turns into about 10.9 in.
                 val heightInches = heightFoot - MathUtils.integerPart(heightFoot)
                 val heightInch = UnitConverter.convert(MeasurementUnitTypes.Feet, MeasurementUnitTypes.Inches, heightInches)
-                binding?.inputHeight?.let{ setHeightValue(it, userModel, heightFoot, heightInch)}
+                binding?.inputHeight?.let{ setHeightText(it, userModel, heightFoot, heightInch)}
             }
         } else {
-            binding?.inputWeight?.let{ setWeightValue(it, userModel, userModel?.weight)}
-            binding?.inputHeight?.let{ setHeightValue(it, userModel, userModel?.height)}
+            binding?.inputWeight?.let{ setWeightText(it, userModel, userModel?.weight)}
+            binding?.inputHeight?.let{ setHeightText(it, userModel, userModel?.height)}
         }
     }
 
@@ -86,12 +86,12 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
     private fun submitUserModel(button: RoundButton) {
         // prepareSubmit runs before either branch. enableFields in the observer and
         // enableFieldsWithIcon in onResume undo it.
-        prepareSubmit(button, inputFields)
+        disableFields(button, inputFields)
 
         userModel?.apply {
             // Custom apps set consents and the country here and validate directly, instead of
             // handing the model to the listener's confirm step.
-            if (isSuperCustomAppFragment(this@ResultsAccuracyFragment)) {
+            if (this@ResultsAccuracyFragment.isSuperCustomAppFragment()) {
                 // customized app skip the confirm step
                 acceptPolicyTermCondition = true
                 acceptSensitiveDataProcessing = false
@@ -170,7 +170,7 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentResultsAccuracyBinding.inflate(inflater, container, false)
 
-        binding?.hintLayout?.let { appendUnitToHint(it) }
+        binding?.hintLayout?.let { it.appendUnitToHint() }
 
         // Must be assigned before setupSubmitButton and the click listener, which use this list.
         // Height is not part of it.
@@ -178,8 +178,8 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
         setupViews(binding?.root)
 
         binding?.submitButton?.let {
-            it.applyButtonIcon()
-            setupSubmitButton(it, inputFields)
+            applyButtonIcon(it)
+            setFieldsToCheck(it, inputFields)
             it.setOnClickListener(this::onCalculateClicked)
         }
 

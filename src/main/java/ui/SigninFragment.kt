@@ -28,7 +28,7 @@ internal class SigninFragment : AuthBaseFragment() {
     }
 
     private var email: String = ""
-    private var binding: FragmentSigninBinding? by toAutoClearedFragment<FragmentSigninBinding>()
+    private var binding: FragmentSigninBinding? by toAutoClearedFragment<FragmentSigninBinding?>()
 
     override fun getTitleResId(): Int {
         return 0
@@ -116,7 +116,7 @@ internal class SigninFragment : AuthBaseFragment() {
 
     private fun onContinueClick(view: View) {
         submitCredentials()
-        updateFieldsEnabled(view as RoundButton, editTexts)
+        disableFields(view as RoundButton, editTexts)
     }
 
     private fun requestCreateAccount() {
@@ -129,7 +129,7 @@ internal class SigninFragment : AuthBaseFragment() {
 
     private fun bindTextWatchers(button: RoundButton, fields: List<MyWellnessEditText?>, view: View) {
         // The button starts disabled and stays that way until the first edit passes the checks.
-        updateButtonEnabled(button, false)
+        setEnabledAlpha(button, false)
         // One watcher serves both fields. It re-reads both texts from the binding, so it doesn't
         // matter which field fired.
         val watcher = SigninTextWatcher(button, this)
@@ -189,9 +189,9 @@ internal class SigninFragment : AuthBaseFragment() {
         val password = (binding?.passwordEdit?.text?.trim() ?: "").toString()
         // Any emission resets the loading state, whatever the result. The observer stops with the
         // view lifecycle.
-        mViewModel.signIn(requireContext(), email, password)
+        mViewModel.loginWithPassword(requireContext(), email, password)
             .observe(getViewLifecycleOwner(), Observer { _ ->
-                binding?.continueButton?.let { resetLoadingState(it, editTexts) }
+                binding?.continueButton?.let { enableFields(it, editTexts) }
             })
     }
 
@@ -203,7 +203,7 @@ internal class SigninFragment : AuthBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding?.continueButton?.let { updateFieldsEnabledWithIcon(it, editTexts) }
+        binding?.continueButton?.let { enableFieldsWithIcon(it, editTexts) }
     }
 
 
@@ -235,11 +235,11 @@ internal class SigninFragment : AuthBaseFragment() {
             // An empty password always disables the button. A password shorter than 4 characters
             // disables it only outside the super-custom app. For example, "abc" disables it here
             // but passes there.
-            if (password.isEmpty() || (password.length < 4 && !isSuperCustomAppFragment(fragment))) {
+            if (password.isEmpty() || (password.length < 4 && !fragment.isSuperCustomAppFragment())) {
                 // The button is disabled only when it is currently enabled, so repeated keystrokes
                 // don't call the update again.
                 if (button.isEnabled) {
-                    fragment.updateButtonEnabled(button, false)
+                    fragment.setEnabledAlpha(button, false)
                 }
                 return
             }
@@ -247,11 +247,11 @@ internal class SigninFragment : AuthBaseFragment() {
             val email = fragment.binding?.emailEdit?.text?.trim() ?: ""
             // The email must be non-empty. The format check is skipped in the super-custom app, so
             // any non-empty text is accepted there.
-            if (!email.isEmpty() && (fragment.isValidEmail(email.toString()) || isSuperCustomAppFragment(fragment))) {
-                fragment.updateButtonEnabled(button, true)
+            if (!email.isEmpty() && (fragment.isValidEmail(email.toString()) || fragment.isSuperCustomAppFragment())) {
+                fragment.setEnabledAlpha(button, true)
             } else {
                 if (button.isEnabled) {
-                    fragment.updateButtonEnabled(button, false)
+                    fragment.setEnabledAlpha(button, false)
                 }
             }
         }

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.livedata.observeOnceOwned
-import bi.DateUtils
+import utils.DateUtils2 as DateUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -33,14 +33,14 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
-import ui.extensions.loadUri
-import hk.ImagePicker
-import hk.ImagePickerCallback
-import mi.ColorResources
-import mi.DimenResources
-import mi.StringResources
+import ui.extensions.loadUriExtension as loadUri
+import picker.ImagePicker
+import picker.ImagePickerListener as ImagePickerCallback
+import res.ColorResources
+import res.DimenResources
+import res.StringResources
 import ni.FragmentSignupBinding
-import qh.CustomDialogFragment
+import dialog.ChoiceDialog as CustomDialogFragment
 import app.ui.delegates.toAutoClearedFragment
 import app.ui.util.appendUnitToHint
 import app.ui.util.getGenderTypeLabel
@@ -119,7 +119,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
 
         // Runs the check once with an empty password so the helper line shows its short hint from
         // the start. No callback is passed.
-        validatePasswordField("")
+        validatePassword("")
     }
 
     override fun onCreateView(
@@ -151,9 +151,9 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
         binding?.editGender?.setOnClickListener { v -> onGenderFieldClicked(v) }
 
         binding?.buttonContinue?.let { nextButton ->
-            nextButton.applyButtonIcon()
+            applyButtonIcon(nextButton)
             // The password is read lazily, so each check sees the current text.
-            nextButton.setFieldsToCheck(inputFields) { binding?.editPassword?.text.toString() }
+            setFieldsToCheck(nextButton, inputFields) { binding?.editPassword?.text.toString() }
             nextButton.setOnClickListener { v -> onContinueClicked(v) }
         }
         binding?.imageProfile?.let { profileImage ->
@@ -204,7 +204,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
             binding?.editBirthDate?.requestFocus()
             focusAndHideKeyboard(binding?.layoutContent)
             binding?.editBirthDate?.let { dateOfBirth ->
-                dateOfBirth.showDatePicker(
+                showBirthDatePicker(dateOfBirth,
                     object : AuthBaseFragment.BirthDateSetListener {
                         override fun onBirthDateSet(date: Date, et: EditText) {
                             // The picked date goes only into the model here.
@@ -221,13 +221,13 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
     private fun onPasswordFocusChanged(v: View, hasFocus: Boolean) {
         // Validate when the password field loses focus, not on every keystroke.
         if (!hasFocus) {
-            validatePasswordField(binding?.editPassword?.text.toString())
+            validatePassword(binding?.editPassword?.text.toString())
         }
     }
 
     private fun onDateFieldClicked(v: View) {
         focusAndHideKeyboard(binding?.layoutContent)
-        (v as MyWellnessEditText).showDatePicker(
+        showBirthDatePicker(v as MyWellnessEditText,
             object : AuthBaseFragment.BirthDateSetListener {
                 override fun onBirthDateSet(date: Date, et: EditText) {
                     userModel?.dateOfBirth = date
@@ -242,10 +242,10 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
     }
 
     private fun onContinueClicked(v: View) {
-        (v as? RoundButton)?.validateFields(
-            inputFields,
-            passwordField = { binding?.editPassword?.text.toString() }
-        )
+        (v as? RoundButton)?.let { startContinueAnimation(
+            it, inputFields,
+            onValidPassword = { binding?.editPassword?.text.toString() }
+        ) }
         submitForm()
     }
 
@@ -276,7 +276,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
                                 // Re-enable the inputs so the email can be corrected before
                                 // retrying.
                                 binding?.buttonContinue?.let { button ->
-                                    button.enableFields(
+                                    enableFields(button,
                                         inputFields
                                     )
                                 }
@@ -296,7 +296,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
                     }
                 }
             } else {
-                binding?.buttonContinue?.let { button -> button.enableFields(inputFields) }
+                binding?.buttonContinue?.let { button -> enableFields(button, inputFields) }
                 binding?.editEmail?.apply {
                     error = getString(StringResources.errorInvalidEmail)
                     requestFocus()
@@ -383,13 +383,13 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        imagePicker.handlePermissionResult(requestCode, grantResults)
+        imagePicker.handlePermissionsResult(requestCode, grantResults)
     }
 
     override fun onResume() {
         super.onResume()
         // Recompute the button state on return, for example from the picker or a dialog.
-        binding?.buttonContinue?.let { button -> button.updateButtonState(inputFields) }
+        binding?.buttonContinue?.let { button -> enableFieldsWithIcon(button, inputFields) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -429,7 +429,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
      */
     private fun initImagePicker(activity: Activity) {
         imagePicker = ImagePicker(activity, object : ImagePickerCallback {
-            override fun onImagePickFailed() {
+            override fun onPickFailed() {
                 Toast.makeText(
                     this@SignupFragment.context,
                     activity.getString(StringResources.errorImagePicker),

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import delegates.toAutoClearedFragment
+import app.ui.delegates.toAutoClearedFragment
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
-import resources.StringResources
+import res.StringResources
 import databinding.FragmentWelcomeBackBinding
 
 /**
@@ -87,9 +87,9 @@ class WelcomeBackFragment : AuthBaseFragment() {
         binding?.continueButton?.setOnClickListener(this::onNextClicked)
         binding?.backButton?.setOnClickListener(this::onBackClicked)
 
-        binding?.backButton?.applyTextViewTheme()
-        binding?.welcomeText?.applyTextViewTheme()
-        binding?.continueButton?.applyButtonTheme()
+        binding?.backButton?.let { applyTextViewTheme(it) }
+        binding?.welcomeText?.let { applyTextViewTheme(it) }
+        binding?.continueButton?.let { applyButtonTheme(it) }
 
         return binding?.root
     }

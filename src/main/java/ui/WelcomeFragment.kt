@@ -16,26 +16,26 @@ class WelcomeFragment : AuthBaseFragment() {
     private var listener: Listener? = null
     private var binding: FragmentWelcomeBinding? by toAutoClearedFragment()
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int =
+        0
 
-    override val background: AuthBaseFragment.Background
-        get() = AuthBaseFragment.Background.BACKGROUND_B
+    override fun getBackground(): AuthBaseFragment.Background =
+        AuthBaseFragment.Background.BACKGROUND_B
 
-    override val titleResId: Int
-        get() = 0
+    override fun getTitleResId(): Int =
+        0
 
     /**
      * True only while both buttons are bound and at least one of them is loading; false once the
      * binding is cleared.
      */
-    override val shouldShowHeader: Boolean
-        get() = binding?.signInButton?.run {
+    override fun shouldShowHeader(): Boolean =
+        binding?.signInButton?.run {
             binding?.signUpButton != null && (isLoading || binding?.signUpButton?.isLoading ?: false)
         } ?: false
 
-    override val shouldShowFooter: Boolean
-        get() = false
+    override fun shouldShowFooter(): Boolean =
+        false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -64,8 +64,8 @@ class WelcomeFragment : AuthBaseFragment() {
         binding?.signUpButton?.setOnClickListener(::onSignUpClick)
         binding?.skipButton?.setOnClickListener(::onSkipClick)
         binding?.footer?.setOnClickListener(::onDismissClick)
-        binding?.footer?.applyTextViewTheme()
-        binding?.skipButton?.applyButtonTheme()
+        binding?.footer?.let { applyTextViewTheme(it) }
+        binding?.skipButton?.let { applyButtonTheme(it) }
         binding?.footer?.setAppNameText()
         return binding?.root
     }

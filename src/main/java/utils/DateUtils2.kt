@@ -34,6 +34,12 @@ object DateUtils2 {
     @JvmOverloads
     fun formatDate(date: Date, format: String = DAY_FORMAT): String = format(date, format)
 
+    /** The date in the device's long date format (the locale's without a context). */
+    @JvmStatic
+    fun formatDate(context: Context?, date: Date): String =
+        if (context == null) DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(date)
+        else android.text.format.DateFormat.getLongDateFormat(context).format(date)
+
     /** The Calendar field ([Calendar.HOUR_OF_DAY], [Calendar.MINUTE] ...) of the date. */
     @JvmStatic
     fun getField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)

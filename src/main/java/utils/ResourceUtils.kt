@@ -2,6 +2,8 @@ package utils
 
 import analytics.AnalyticsTracker
 import android.app.Activity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 /**
  * Resource and theme helpers for screens.
@@ -16,4 +18,8 @@ object ResourceUtils {
     fun applyTheme(activity: Activity) {
         activity.window?.statusBarColor = AnalyticsTracker.primaryColor
     }
+
+    /** The colour [colorRes] in the fragment's context. */
+    @JvmStatic
+    fun resolveColor(fragment: Fragment, colorRes: Int): Int = ContextCompat.getColor(fragment.requireContext(), colorRes)
 }

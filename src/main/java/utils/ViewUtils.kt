@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
+import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -151,4 +152,12 @@ object ViewUtils {
 
     @JvmStatic
     fun setIconColor(item: MenuItem, color: Int) = tintMenuItem(item, color)
+
+    /** Draws the button's outline. */
+    @JvmStatic
+    fun applyStroke(button: RoundButton) = button.setCustomizations(button.customizations.showStroke(true))
+
+    /** Leaves the button's outline out. */
+    @JvmStatic
+    fun removeStroke(button: RoundButton) = button.setCustomizations(button.customizations.showStroke(false))
 }

@@ -9,11 +9,11 @@ import java.util.ConcurrentModificationException
  */
 fun <T> SparseArray<T>.toList(): ArrayList<T> {
     val result = ArrayList<T>()
-    val size = size
+    val size = size()
     if (size > 0) {
         var i = 0
         while (true) {
-            if (size != this.size) throw ConcurrentModificationException()
+            if (size != this.size()) throw ConcurrentModificationException()
             this.keyAt(i)
             valueAt(i)?.let { result.add(it) }
             if (++i >= size) break

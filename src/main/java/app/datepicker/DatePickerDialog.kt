@@ -11,7 +11,7 @@ import java.util.Calendar
  */
 class DatePickerDialog(
     context: Context,
-    private var dateListener: DateSetListener? = null,
+    private var dateListener: app.datepicker.DateSetListener? = null,
     private val selected: Calendar = Calendar.getInstance(),
     val min: Calendar? = null,
     val max: Calendar? = null,
@@ -72,7 +72,7 @@ class DatePickerDialog(
             // Keys are slot positions. Fields sit on the even slots 0, 2 and 4, and separators on
             // the odd slots between them.
             val sparseArray = SparseArray<PickerSection>()
-            val format = if (datePattern != null) DatePatternUtils.parseDatePattern(datePattern) else null
+            val format = if (datePattern != null) datePattern.parseDatePattern() else null
             val order: CharArray = format ?: if (hasDateFormatOrder(context))
                 android.text.format.DateFormat.getDateFormatOrder(context) else charArrayOf('d', 'M', 'y')
             // Example: order d, M, y gives day 0, month 2 and year 4, with separators at 1 and 3.

@@ -17,10 +17,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
-import auth.resources.ColorResources
-import auth.resources.IdResources
-import auth.resources.StringResources
-import auth.resources.StyleResources
+import res.ColorResources
+import res.IdResources
+import res.StringResources
+import res.StyleResources
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import java.util.ArrayList
 import ui.ConfirmationFragment
@@ -103,8 +103,8 @@ open class AuthActivity : AppCompatActivity() {
                     nextFragment.javaClass.getSimpleName()
                 )
                 .addToBackStack(
-                    if (nextFragment.titleRes == 0) "" else getString(
-                        nextFragment.titleRes
+                    if (nextFragment.getTitleResId() == 0) "" else getString(
+                        nextFragment.getTitleResId()
                     )
                 )
 
@@ -118,9 +118,9 @@ open class AuthActivity : AppCompatActivity() {
             // string.
             updateToolbar(
                 nextFragment.shouldShowFooter(),
-                nextFragment.titleRes,
-                nextFragment.layoutId,
-                nextFragment.background
+                nextFragment.getTitleResId(),
+                nextFragment.getLayoutId(),
+                nextFragment.getBackground()
             )
         }
     }
@@ -200,9 +200,9 @@ open class AuthActivity : AppCompatActivity() {
                         // finishes the activity.
                         updateToolbar(
                             fragment.shouldShowFooter() && supportFragmentManager.backStackEntryCount != 1,
-                            fragment.titleRes,
-                            fragment.layoutId,
-                            fragment.background
+                            fragment.getTitleResId(),
+                            fragment.getLayoutId(),
+                            fragment.getBackground()
                         )
                     }
                 }

@@ -49,6 +49,13 @@ val Resource<*>.isSuccess: Boolean get() = status == Status.SUCCESS
 
 fun Resource<*>.isSuccess(): Boolean = status == Status.SUCCESS
 
+@get:JvmName("isApiResultSuccess")
+val ApiResult<*>.isSuccess: Boolean get() = this is ApiSuccess
+
+/** The data of a call the caller knows to have succeeded. */
+@get:JvmName("apiResultDataOf")
+val <T> ApiResult<T>.dataOf: T get() = (this as ApiSuccess<T>).data
+
 /** The data of a resource the caller knows to hold some. */
 @Suppress("UNCHECKED_CAST")
 val <T> Resource<T>.dataOf: T get() = data as T

@@ -33,6 +33,7 @@ public class RoundButton extends AppCompatButton {
     Integer pressedBorderColor;
     Integer progressColor;
     Integer rippleColor;
+    Integer iconColor;
     boolean showStroke = true;
     boolean animateProgress = true;
     AnimationProgressStyle animationProgressStyle = AnimationProgressStyle.DOTS;
@@ -46,9 +47,18 @@ public class RoundButton extends AppCompatButton {
     public Customizations pressedBorderColor(int color) { this.pressedBorderColor = color; return this; }
     public Customizations progressColor(int color) { this.progressColor = color; return this; }
     public Customizations rippleColor(int color) { this.rippleColor = color; return this; }
+    public Customizations iconColor(int color) { this.iconColor = color; return this; }
     public Customizations showStroke(boolean show) { this.showStroke = show; return this; }
     public Customizations animateProgress(boolean animate) { this.animateProgress = animate; return this; }
     public Customizations animationProgressStyle(AnimationProgressStyle style) { this.animationProgressStyle = style; return this; }
+  }
+
+  /** Hears the steps of {@link #playAnimation}. */
+  public interface ButtonAnimationListener {
+    void onAnimationStart();
+    void onAnimationRepeat();
+    void onAnimationEnd();
+    void onAnimationCancel();
   }
 
   private static final String PROGRESS_DOTS = "\u2022 \u2022 \u2022";
@@ -58,6 +68,7 @@ public class RoundButton extends AppCompatButton {
   private boolean active = true;
   private CharSequence textBeforeLoading;
   private ColorStateList textColorsBeforeLoading;
+  private ButtonAnimationListener animationListener;
 
   public RoundButton(Context context) {
     super(context);
@@ -73,6 +84,10 @@ public class RoundButton extends AppCompatButton {
 
   public static Customizations builder() {
     return new Customizations();
+  }
+
+  public Customizations getCustomizations() {
+    return customizations;
   }
 
   public void setCustomizations(Customizations customizations) {
@@ -92,6 +107,13 @@ public class RoundButton extends AppCompatButton {
       int pressedText = customizations.pressedTextColor != null ? customizations.pressedTextColor : customizations.textColor;
       setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_pressed}, {}},
           new int[] {pressedText, customizations.textColor}));
+    }
+    if (customizations.iconColor != null) {
+      for (android.graphics.drawable.Drawable icon : getCompoundDrawablesRelative()) {
+        if (icon != null) {
+          icon.mutate().setTint(customizations.iconColor);
+        }
+      }
     }
     if (customizations.text != null) {
       if (loading) {
@@ -144,6 +166,36 @@ public class RoundButton extends AppCompatButton {
   public void revertAnimation() {
     stopLoading();
     setEnabled(true);
+  }
+
+  public void setButtonAnimationListener(ButtonAnimationListener listener) {
+    this.animationListener = listener;
+  }
+
+  /**
+   * Plays the change into the loading state, or out of it when the button is loading; the
+   * listener hears the start at once and the end when the short fade is over.
+   */
+  public void playAnimation() {
+    final ButtonAnimationListener listener = animationListener;
+    if (listener != null) {
+      listener.onAnimationStart();
+    }
+    if (loading) {
+      stopLoading();
+    } else {
+      startLoading();
+    }
+    final float alpha = getAlpha();
+    setAlpha(alpha / 2);
+    animate().alpha(alpha).setDuration(200).withEndAction(new Runnable() {
+      @Override
+      public void run() {
+        if (listener != null) {
+          listener.onAnimationEnd();
+        }
+      }
+    }).start();
   }
 
   public boolean isLoading() {

@@ -88,13 +88,16 @@ class LoginRepository(
     suspend fun validatePassword(password: String): ApiResult<ValidatePasswordResponse> =
         service.validatePassword(password)
 
-    /** Whether the backend knows [email]: it then sends that address its e-mail. */
+    /**
+     * Whether the backend knows [email]: it then sends that address its e-mail. An address it
+     * refuses counts as free; the sign-up itself is refused when the address is taken after all.
+     */
     fun checkEmail(email: String): LiveData<Resource<Boolean>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            when (val result = service.requestApplicationEmail(email)) {
+            when (service.requestApplicationEmail(email)) {
                 is ApiSuccess -> emit(Resource.success(true))
-                is ApiError -> emit(Resource.error(result.message, false))
+                is ApiError -> emit(Resource.success(false))
             }
         }
 

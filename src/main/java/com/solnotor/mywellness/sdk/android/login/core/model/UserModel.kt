@@ -18,7 +18,7 @@ class UserModel {
     var dateOfBirth: Date? = null
     var height: Double? = null
     var weight: Double? = null
-    var measurementSystemMetric: Boolean? = null
+    var measurementSystemMetric: Boolean = true
     var pictureUrl: String? = null
     var pictureContent: String? = null
     var acceptPolicyTermCondition: Boolean? = null

@@ -45,8 +45,13 @@ public final class FragmentConfirmationBinding implements ViewBinding {
   @NonNull
   public final RoundButton confirmButton;
 
+  /** The root, which takes the focus off the text fields. */
+  @NonNull
+  public final LinearLayout focusHolder;
+
   private FragmentConfirmationBinding(@NonNull LinearLayout rootView, @NonNull CircleImageView cellImage, @NonNull MyWellnessEditText nicknameInput, @NonNull MyWellnessEditText birthDateInput, @NonNull MyWellnessEditText genderInput, @NonNull TextInputLayout inputLayout, @NonNull MyWellnessEditText weightInput, @NonNull MyWellnessEditText heightInput, @NonNull RoundButton confirmButton) {
     this.rootView = rootView;
+    this.focusHolder = rootView;
     this.cellImage = cellImage;
     this.nicknameInput = nicknameInput;
     this.birthDateInput = birthDateInput;

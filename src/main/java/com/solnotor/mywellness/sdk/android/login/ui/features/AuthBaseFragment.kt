@@ -37,12 +37,12 @@ import res.DrawableResources
 import res.IdResources
 import res.LayoutResources
 import res.StringResources
-import ui.IconSpan
-import ui.getDecimalDigit
-import ui.getDecimalSeparator
-import ui.getGenderTypeLabel
-import ui.getImageSourceLabel
-import ui.getMeasurementSystemLabel
+import graphics.IconSpan
+import app.ui.util.getDecimalDigit
+import app.ui.util.getDecimalSeparator
+import app.ui.util.getGenderTypeLabel
+import app.ui.util.getImageSourceLabel
+import app.ui.util.getMeasurementSystemLabel
 import units.UnitConverter
 import utils.ResourceUtils
 import utils.ViewUtils
@@ -83,8 +83,8 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
             // in primary, and on_primary text while pressed.
             val color = ContextCompat.getColor(button.context, ColorResources.primary)
             button.setCustomizations(
-                RoundButton.newBuilder()
-                    .strokeColor(color)
+                RoundButton.builder()
+                    .borderColor(color)
                     .textColor(color)
                     .backgroundColor(Color.TRANSPARENT)
                     .progressColor(
@@ -106,7 +106,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     fun showImageDialog() {
         ChoiceDialog.newParcelableInstance(
             true,
-            arrayListOf(ImageSources.Camera, ImageSources.Gallery),
+            arrayListOf(ImageSources.Camera, ImageSources.PhotoLibrary),
             LayoutResources.dialog_item
         )
             .show(childFragmentManager, "dialog_image")
@@ -136,11 +136,11 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         // The tags must match those used in showGenderDialog, showImageDialog and showUnitDialog,
         // and each value is cast to that dialog's type. Without a context the text is empty.
         view?.findViewById<TextView>(IdResources.value_text)?.text = when (tag) {
-            "dialog_gender" -> context?.let { getGenderTypeLabel(it, value as GenderTypes) } ?: ""
+            "dialog_gender" -> context?.let { it.getGenderTypeLabel(value as GenderTypes) } ?: ""
 
-            "dialog_image" -> context?.let { getImageSourceLabel(it, value as ImageSources) } ?: ""
+            "dialog_image" -> context?.let { it.getImageSourceLabel(value as ImageSources) } ?: ""
 
-            "dialog_unit" -> context?.let { getMeasurementSystemLabel(it, value as MeasurementSystemTypes) } ?: ""
+            "dialog_unit" -> context?.let { it.getMeasurementSystemLabel(value as MeasurementSystemTypes) } ?: ""
 
             else -> ""
         }
@@ -148,8 +148,8 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
 
     override fun setDialogValueText(tag: String?, view: View?, value: String?) {
         view?.findViewById<TextView>(IdResources.value_text)?.text = when (tag) {
-            "dialog_gender" -> context?.let { getGenderTypeLabel(it, GenderTypes.valueOf(value ?: "")) } ?: ""
-            "dialog_unit" -> context?.let { getMeasurementSystemLabel(it, MeasurementSystemTypes.valueOf(value ?: "")) } ?: ""
+            "dialog_gender" -> context?.let { it.getGenderTypeLabel(GenderTypes.valueOf(value ?: "")) } ?: ""
+            "dialog_unit" -> context?.let { it.getMeasurementSystemLabel(MeasurementSystemTypes.valueOf(value ?: "")) } ?: ""
             else -> ""
         }
     }
@@ -261,7 +261,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         val arrow = ImageSpan(button.context, DrawableResources.ic_continue_arrow)
         space.setSpan(tintImageSpan(arrow, ColorResources.continue_icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         button.setCustomizations(
-            RoundButton.newBuilder()
+            RoundButton.builder()
                 .text(space)
                 .textColor(ColorResources.continue_icon)
                 .backgroundColor(
@@ -353,7 +353,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         val kgSection = PickerSection(MeasurementUnitTypes.Kg.toString())
         val decimalSection = PickerSection(getDecimalSeparator())
         val decimalDigit = user?.weight?.let { weight ->
-            getDecimalDigit(weight)
+            weight.getDecimalDigit()
         } ?: 0
         val decimalDigitSection = PickerSection(0, 9, "", decimalDigit, false)
 
@@ -601,7 +601,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
             )
             space.setSpan(arrow, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             primaryContinueButton?.setCustomizations(
-                RoundButton.newBuilder().text(space).textColor(ResourceUtils.resolveColor(this, ColorResources.primary))
+                RoundButton.builder().text(space).textColor(ResourceUtils.resolveColor(this, ColorResources.primary))
             )
             primaryContinueButton?.let { ViewUtils.applyStroke(it) }
         } else {
@@ -617,7 +617,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
             )
             space.setSpan(arrow, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             continueButton?.setCustomizations(
-                RoundButton.newBuilder().text(space).textColor(ResourceUtils.resolveColor(this, ColorResources.primary))
+                RoundButton.builder().text(space).textColor(ResourceUtils.resolveColor(this, ColorResources.primary))
             )
             continueButton?.let { ViewUtils.applyStroke(it) }
         } else {
@@ -626,11 +626,11 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         continueButton?.let { ViewUtils.removeStroke(it) }
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
-    abstract val background: Background
+    abstract fun getBackground(): Background
 
-    abstract val titleResId: Int
+    abstract fun getTitleResId(): Int
 
     abstract fun shouldShowHeader(): Boolean
 

@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
+import app.datepicker.PickerDialog
 import app.datepicker.PickerListener
 import com.solnotor.mywellness.mare.R.dimen as Dimen
 import com.solnotor.mywellness.mare.R.id as Id
@@ -37,9 +38,9 @@ open class PickerSection(
      */
     constructor(minValue: Int,
                 maxValue: Int,
-                title: String = "",
-                defaultValue: Int = minValue,
-                loop: Boolean = true) : this(createRange(minValue, maxValue), title, createRange(minValue, maxValue).indexOf(defaultValue.toString()), loop)
+                title: String? = "",
+                value: Int = minValue,
+                loop: Boolean = true) : this(createRange(minValue, maxValue), title ?: "", createRange(minValue, maxValue).indexOf(value.toString()), loop)
 
     constructor(unit: String, title: String = "") : this(arrayListOf(unit), title)
 
@@ -122,6 +123,11 @@ open class PickerSection(
         updateValues(createRange(minValue, maxValue), title, selectedValue)
     }
 
+    /** The range minValue..maxValue with [value] selected (null keeps the position); a null title keeps the title. */
+    fun updateRange(minValue: Int, maxValue: Int, title: String? = null, value: Int? = null) {
+        updateValues(minValue, maxValue, title ?: this.title, value)
+    }
+
     fun updateValues(newValues: ArrayList<String>,
                      title: String,
                      selectedValue: Int?) {
@@ -142,7 +148,7 @@ open class PickerSection(
         rootView?.findViewById<NumberPicker>(Id.numberPicker)?.configurePicker()
     }
 
-    companion object Factory {
+    companion object factory {
 
         @JvmField
         val CREATOR: Parcelable.Creator<PickerSection> = ParcelCreator()
@@ -173,6 +179,18 @@ open class PickerSection(
                 values.forEachIndexed { index, pickerSection -> addView(pickerSection.createView(mainLayout, listener, index)) }
             }
             return mainLayout
+        }
+
+        /** The same layout for a [PickerDialog]'s own listener. */
+        fun createLayout(context: Context, values: ArrayList<PickerSection>, listener: PickerDialog.PickerListener?): LinearLayout =
+            createLayout(context, values, listener?.let(::asPickerListener))
+
+        fun createScrollLayout(context: Context, values: ArrayList<PickerSection>, listener: PickerDialog.PickerListener?): HorizontalScrollView =
+            createScrollLayout(context, values, listener?.let(::asPickerListener))
+
+        private fun asPickerListener(listener: PickerDialog.PickerListener) = object : PickerListener {
+            override fun onValuesChanged(values: ArrayList<String>) = listener.onValuesChanged(values)
+            override fun onFieldChanged(field: Int, value: String) = listener.onFieldChanged(field, value)
         }
 
         fun createScrollLayout(context: Context, values: ArrayList<PickerSection>, listener: PickerListener?): HorizontalScrollView {

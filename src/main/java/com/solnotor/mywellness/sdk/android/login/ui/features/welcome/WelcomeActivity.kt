@@ -1,0 +1,181 @@
+package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.account.AccountStore
+import auth.ui.AuthActivity
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
+import ui.EmailSentFragment
+import ui.PrivacySettingsFragment
+import ui.RecoverPasswordFragment
+import ui.ResultsAccuracyFragment
+import ui.SigninFragment
+import ui.SignupFragment
+import ui.WelcomeBackFragment
+import ui.WelcomeFragment
+import ui.WelcomeViewModel
+
+/**
+ * The sign-in wizard: welcome, sign in, sign up (profile, results accuracy, privacy), password
+ * recovery, an account already on the device; or, alone, the policy acceptance or the account
+ * merge. It answers RESULT_OK once the user is signed in (or the policy accepted, the accounts
+ * merged), RESULT_CANCELED when the user leaves it.
+ */
+class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment.Listener,
+    SignupFragment.Listener, ResultsAccuracyFragment.Listener, WelcomeBackFragment.Listener {
+
+    private lateinit var viewModel: WelcomeViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_welcome)
+        setupStatusBar()
+        findViewById<View>(R.id.image_toolbar_back).setOnClickListener { onBackPressed() }
+
+        viewModel = ViewModelProvider(this).get(WelcomeViewModel::class.java)
+        observeResults()
+
+        if (savedInstanceState != null) return
+        when (intent.getStringExtra(EXTRA_MODE)) {
+            MODE_ACCEPT_POLICY -> showFragment(PrivacySettingsFragment.newInstanceForMerge(false))
+            MODE_MERGE_ACCOUNT -> startMergeAccount()
+            else -> showFragment(WelcomeFragment.newInstance())
+        }
+    }
+
+    private fun observeResults() {
+        viewModel.getSignInResult().observe(this) { result ->
+            when (result.status) {
+                Status.SUCCESS -> finishWith(RESULT_OK)
+                Status.ERROR -> showErrorDialog(message = result.message ?: "")
+                else -> {}
+            }
+        }
+        // Only a failed sign-up reaches this; the login after a sign-up reports to the sign-in result.
+        viewModel.getUserCheckResult().observe(this) { result ->
+            if (result.status == Status.ERROR) showErrorDialog(message = result.message ?: "")
+        }
+        viewModel.getBooleanResult().observe(this) { result ->
+            when (result.status) {
+                Status.SUCCESS -> finishWith(RESULT_OK)
+                Status.ERROR -> showErrorDialog()
+                else -> {}
+            }
+        }
+        // The policy answer carries whether the accounts are to be merged next.
+        viewModel.getMarketingPolicy().observe(this) { result ->
+            when (result.status) {
+                Status.SUCCESS ->
+                    if (result.data?.second == true) startMergeAccount()
+                    else finishWith(RESULT_OK)
+                Status.ERROR -> showErrorDialog()
+                else -> {}
+            }
+        }
+    }
+
+    /** The merge screen answers for this one. */
+    private fun startMergeAccount() {
+        // MergeAccountActivity does not build yet
+        finishWith(RESULT_CANCELED)
+    }
+
+    private fun finishWith(resultCode: Int) {
+        setResult(resultCode)
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_MERGE_ACCOUNT) finishWith(resultCode)
+    }
+
+    // region WelcomeFragment.Listener
+
+    override fun onSignIn() {
+        showFragment(SigninFragment.arguments)
+    }
+
+    override fun onSignUp() {
+        showFragment(SignupFragment.newInstance(UserModel()))
+    }
+
+    override fun onSkip() {
+        finishWith(RESULT_CANCELED)
+    }
+
+    override fun onDismiss() {
+        finishWith(RESULT_CANCELED)
+    }
+
+    // endregion
+
+    // region SigninFragment.Listener
+
+    /** The address alone: the backend sends it the e-mail that sets the password. */
+    override fun onEmailSubmitted(email: String) {
+        viewModel.fetchEmailInfo(this, email).observe(this) { result ->
+            when (result.status) {
+                Status.SUCCESS -> showFragment(EmailSentFragment.newInstance(email) { onBackPressed() })
+                Status.ERROR -> showErrorDialog()
+                else -> {}
+            }
+        }
+    }
+
+    override fun onCreateAccountRequested() {
+        showFragment(SignupFragment.newInstance(UserModel()))
+    }
+
+    override fun onHelpRequested() {
+        val email = (getCurrentFragment() as? SigninFragment)?.getEmail() ?: ""
+        showFragment(RecoverPasswordFragment.newInstance(email))
+    }
+
+    /** The account already on the device, when there is one. */
+    override fun onPasswordIconClicked() {
+        AccountStore(this).getAccount()?.let { showFragment(WelcomeBackFragment.create(it)) }
+    }
+
+    // endregion
+
+    override fun onSignupSubmitted(userModel: UserModel) {
+        showFragment(ResultsAccuracyFragment.create(userModel))
+    }
+
+    override fun onUserModelConfirmed(userModel: UserModel) {
+        showFragment(PrivacySettingsFragment.newInstanceForUser(userModel))
+    }
+
+    override fun onContinueClicked() {
+        onBackPressed()
+    }
+
+    companion object {
+        private const val EXTRA_MODE = "welcome_mode"
+        private const val MODE_STANDARD = "standard"
+        private const val MODE_ACCEPT_POLICY = "accept_policy"
+        private const val MODE_MERGE_ACCOUNT = "merge_account"
+        private const val REQUEST_MERGE_ACCOUNT = 1001
+
+        private fun start(activity: Activity, requestCode: Int, mode: String, extra: Bundle?) {
+            val intent = Intent(activity, WelcomeActivity::class.java).putExtra(EXTRA_MODE, mode)
+            extra?.let { intent.putExtras(it) }
+            activity.startActivityForResult(intent, requestCode)
+        }
+
+        fun startStandard(activity: Activity, requestCode: Int, extra: Bundle?) =
+            start(activity, requestCode, MODE_STANDARD, extra)
+
+        fun startAcceptPolicy(activity: Activity, requestCode: Int, extra: Bundle?) =
+            start(activity, requestCode, MODE_ACCEPT_POLICY, extra)
+
+        fun startMergeAccount(activity: Activity, requestCode: Int) =
+            start(activity, requestCode, MODE_MERGE_ACCOUNT, null)
+    }
+}
