@@ -50,4 +50,7 @@ object ResourceUtils {
 
     @JvmStatic
     fun isNotEmpty(items: Collection<*>?): Boolean = !items.isNullOrEmpty()
+    /** The colour [colorRes] in the fragment's context. */
+    @JvmStatic
+    fun resolveColor(fragment: Fragment, colorRes: Int): Int = ContextCompat.getColor(fragment.requireContext(), colorRes)
 }
