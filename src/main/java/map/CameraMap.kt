@@ -6,23 +6,22 @@ import app.map.CameraController
 import geo.GeoPoint
 
 interface CameraMap {
-    fun getCameraPosition(): GeoPoint
+    val cameraPosition: GeoPoint?
     /**
-     * Defaults are read at call time, so any omitted value keeps the camera's current position,
-     * zoom or tilt.
+     * Omitted duration moves the camera at once; with a duration the move is animated.
      */
-    fun move(to: GeoPoint = getCameraPosition(),
-             zoom: Float = getZoom(),
-             tilt: Float = getTilt(),
-             duration: Int? = null, listener: CameraController.CameraAnimationCallback? = null)
+    fun moveCamera(to: GeoPoint,
+             zoom: Float,
+             tilt: Float,
+             durationMs: Int? = null, callback: CameraController.CameraAnimationCallback? = null)
 
-    fun getZoom(): Float
-    fun getTilt(): Float
-    fun move(points: List<GeoPoint>, padding: Int = 0, duration: Int? = null, listener: CameraController.CameraAnimationCallback? = null)
-    fun addOnUserDragEventListener(listener: () -> Unit, tag: String? = null)
-    fun addOnCameraMoveEventListener(listener: () -> Unit, withDelay: Boolean = true, tag: String? = null)
+    val zoom: Float
+    val tilt: Float
+    fun fitBounds(points: List<GeoPoint>, padding: Int = 0, durationMs: Int? = null, callback: CameraController.CameraAnimationCallback? = null)
+    fun addUserDragListener(callback: () -> Unit, key: String? = null)
+    fun addCameraMoveListener(callback: () -> Unit, isUserInteraction: Boolean = true, key: String? = null)
     /**
      * Returns a new LiveData; locations failing the filter are not passed on.
      */
-    fun filterLocation(location: LiveData<Location>, filter: (Location) -> Boolean): LiveData<Location>
+    fun filterLocation(locationSource: LiveData<Location>, filter: ((Location) -> Boolean)?): LiveData<Location>
 }

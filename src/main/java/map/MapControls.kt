@@ -8,12 +8,12 @@ import androidx.lifecycle.LifecycleOwner
  * Map display settings plus a location feed.
  */
 interface MapControls {
-    fun setCompassEnabled(isEnabled: Boolean)
+    fun setCompassEnabled(enable: Boolean)
     fun setMyLocationEnabled(isEnabled: Boolean)
     fun setMyLocationButtonEnabled(isEnabled: Boolean)
-    fun setMapStyle(style: String)
+    fun setMapStyle(style: String?)
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int)
-    fun setOnLocationChangedListener(onLocationChanged: (location: Location) -> Unit)
+    fun setOnLocationChangedListener(onLocationChanged: ((location: Location) -> Unit)?)
     /**
      * The owner is passed with the LiveData so observation can follow its lifecycle.
      */

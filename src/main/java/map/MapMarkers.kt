@@ -10,7 +10,7 @@ import map.marker.MarkerInfoWindowHelper.InfoWindowAction
  */
 interface MapMarkers {
     fun addMarker(marker: MarkerOpt, tag: String? = null)
-    fun removeMarker(tag: String)
+    fun removeMarker(tag: String?)
     fun addPolyline(polyline: PolylineOpt, tag: String? = null)
     fun setMarkersVisible(visible: Boolean)
     fun clear2()
@@ -18,5 +18,5 @@ interface MapMarkers {
     /**
      * The batch always takes a tag.
      */
-    fun addMarkers(markers: List<MarkerOpt>, tag: String)
+    fun addMarkers(markers: List<MarkerOpt>, tag: String?)
 }

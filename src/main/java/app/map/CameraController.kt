@@ -3,10 +3,10 @@ package app.map
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import app.convert.MapConverters
-import app.geo.GeoPoint
-import app.geo.GeoPoints
+import androidx.lifecycle.map
+import map.util.MapConverters
+import geo.GeoPoint
+import geo.GeoPoints
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import map.CameraMap
 
-internal class CameraController(
+class CameraController(
     private val controller: GoogleMap
 ) : CameraMap {
 
@@ -116,7 +116,7 @@ internal class CameraController(
             }
             filtered
         } else location
-        return Transformations.map(source) { update ->
+        return source.map { update ->
             controller.stopAnimation()
             controller.animateCamera(CameraUpdateFactory.newLatLng(MapConverters.toLatLng(GeoPoints.fromLocation(update!!))))
             update

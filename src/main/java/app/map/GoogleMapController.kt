@@ -59,7 +59,7 @@ internal class GoogleMapController(private val context: Context, private val con
     }
 
     override fun setCompassEnabled(enabled: Boolean) {
-        controller.uiSettings.isAllGesturesEnabled = enabled
+        controller.uiSettings.isCompassEnabled = enabled
     }
 
     override fun observeLocation(lifecycleOwner: LifecycleOwner, locationSource: LiveData<Location>) {

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.support.maps.view.MapInfoWindowWrapperLayout
 import com.solnotor.mywellness.support.maps.view.MapWrapperView
-import converters.MapConverters
+import map.util.MapConverters
 import geo.GeoPoint
 import map.MapMarkers
 import map.marker.MarkerCluster
@@ -129,7 +129,7 @@ class MarkerManager(
                 // visible is still reported as selected.
                 if (!opt.visible) return null
 
-                return eventSource.createInfoView(opt, marker).apply {
+                return eventSource.createInfoWindowView(opt, marker).apply {
                     infoWindowWrapper.bindInfoWindow(marker, this)
                 }
             }
@@ -264,7 +264,7 @@ class MarkerManager(
         }
     }
 
-    override fun getMarkerEvents() = eventSource.getActions()
+    override fun getMarkerEvents() = eventSource.events
 
 
     override fun addPolyline(opt: PolylineOpt, tag: String?): Unit = synchronized(this) {

@@ -1,0 +1,7 @@
+package geo
+
+import android.location.Location
+
+object GeoPoints {
+    fun fromLocation(location: Location): GeoPoint = GeoPoint(location.latitude, location.longitude)
+}
