@@ -37,6 +37,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /v2/enduser/authentication/ValidatePassword" to ::validatePassword,
         "GET /v2/enduser/facility/MyFacilities" to ::myFacilities,
         "GET /v2/enduser/facility/detail" to ::facilityDetail,
+        "POST /Core/Chain/{}/Facilities" to ::chainFacilities,
         "GET /v2/enduser/barcode/GetBarcode" to ::getBarcode,
         "POST /v2/enduser/barcode/SaveBarcode" to ::saveBarcode,
         "GET /v2/enduser/class/Search" to ::searchClasses,
@@ -53,6 +54,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/access/GetAccessCode" to ::accessCode,
         "GET /v2/enduser/account/LoginStatus" to ::loginStatus,
         "GET /v2/enduser/account/UsersToMerge" to ::usersToMerge,
+        "GET /v2/enduser/Application/AppVersion" to ::appVersion,
+        "POST /v2/enduser/Application/Foreground" to ::foreground,
         "POST /Core/Application/{}/Login" to ::applicationLogin,
         "POST /Core/Application/{}/CreateUser" to ::applicationCreateUser,
         "POST /Core/Application/{}/CreateWithEmail" to ::applicationCreateWithEmail,
@@ -166,6 +169,10 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
             ?: throw BackendError(404, "facilityId", "Facility not found")
         return ok(facilityJson(facility))
     }
+
+    /** The facilities of one chain (core's chain module, a BaseResponse answer). */
+    private fun chainFacilities(call: Call): MockResponse =
+        okBase(mapOf("facilities" to state().facilities.filter { it.chainId.equals(call.pathParams[0], true) }.map { facilityJson(it) }))
 
     // ---- barcode ----
 
@@ -344,6 +351,18 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     private fun usersToMerge(call: Call): MockResponse =
         ok(call.user().mergeWith.map { mapOf("facilityUserId" to it, "mergeMe" to true) })
+
+    /** The current version of the app [packageName] names, as published; 404 for an unknown app. */
+    private fun appVersion(call: Call): MockResponse {
+        val version = state().appVersions[call.query("packageName")] ?: throw BackendError(404, "packageName", "Unknown app")
+        return ok(mapOf("versionCode" to version.versionCode, "title" to version.title, "message" to version.message))
+    }
+
+    /** Records that the caller's app came to the foreground. */
+    private fun foreground(call: Call): MockResponse {
+        call.user().foregroundCount++
+        return ok(null)
+    }
 
     private fun session(user: User) = mapOf("userId" to user.id, "email" to user.email, "token" to user.token)
 
