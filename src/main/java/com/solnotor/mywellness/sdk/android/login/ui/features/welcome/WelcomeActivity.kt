@@ -102,7 +102,7 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
     }
 
     override fun onSignUp() {
-        showFragment(SignupFragment.newInstance(UserModel()))
+        showFragment(SignupFragment())
     }
 
     override fun onSkip() {
@@ -129,7 +129,7 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
     }
 
     override fun onCreateAccountRequested() {
-        showFragment(SignupFragment.newInstance(UserModel()))
+        showFragment(SignupFragment())
     }
 
     override fun onHelpRequested() {

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import api.ApiConfiguration
 import app.account.AccountStore
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
@@ -44,6 +45,8 @@ class WelcomeActivityTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        // Application.onCreate's service address (the application class is not built yet).
+        ApiConfiguration.address = context.getString(R.string.mywellness_service_address)
         val manager = AccountManager.get(context)
         manager.getAccountsByType(context.packageName).forEach { manager.removeAccountExplicitly(it) }
     }
@@ -112,7 +115,13 @@ class WelcomeActivityTest {
         activity.type(R.id.edit_last_name, "Gomes")
         activity.type(R.id.edit_email, "rita.gomes@example.org")
         activity.type(R.id.edit_birth_date, "1 May 1990")
-        activity.type(R.id.edit_gender, "Female")
+        // The gender comes from the choice dialog the field opens.
+        activity.findViewById<View>(R.id.edit_gender).performClick()
+        idle()
+        val genders = (ShadowDialog.getLatestDialog() as CompatAlertDialog).listView
+        shadowOf(genders).performItemClick(0)
+        idle()
+        assertEquals("Female", activity.findViewById<EditText>(R.id.edit_gender).text.toString())
         activity.type(R.id.edit_password, "Newpass123")
         // The continue button waits for the backend's judgement of the password.
         waitUntil("the password check") { activity.findViewById<View>(R.id.button_continue).isEnabled }
