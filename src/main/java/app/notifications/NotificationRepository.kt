@@ -17,7 +17,7 @@ import utils.NfcUtils
 import preferences.AppPreferences
 import challenges.ChallengeStore
 import sync.AccountSync
-import entities.NotificationItem
+import notifications.NotificationItem
 import app.notifications2.NotificationService
 import org.json.JSONObject
 import resource.ApiResult

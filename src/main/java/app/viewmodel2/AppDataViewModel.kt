@@ -13,7 +13,7 @@ import com.solnotor.mywellness.sdk.android.core.model.MemberProfile
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import app.localchanges.LocalChangesManager
-import notificationmodel.NotificationItem
+import notifications.NotificationItem
 import resource.Resource
 import resource.ResultCallback
 import tuples.Pair2

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
-import notificationdata.NotificationItem
+import notifications.NotificationItem
 import resource.ResultCallback
 import challengeutils.ChallengeHelper
 
