@@ -34,6 +34,12 @@ object DateUtils2 {
     @JvmOverloads
     fun formatDate(date: Date, format: String = DAY_FORMAT): String = format(date, format)
 
+    /** The date in the device's long date format (the locale's without a context). */
+    @JvmStatic
+    fun formatDate(context: Context?, date: Date): String =
+        if (context == null) DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(date)
+        else android.text.format.DateFormat.getLongDateFormat(context).format(date)
+
     /** The Calendar field ([Calendar.HOUR_OF_DAY], [Calendar.MINUTE] ...) of the date. */
     @JvmStatic
     fun getField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
@@ -56,6 +62,10 @@ object DateUtils2 {
 
     @JvmStatic
     fun toStartOfDay(date: Date): Date = startOfDay(date)
+
+    /** A new date at 23:59:59.999 of the same day. */
+    @JvmStatic
+    fun endOfDay(date: Date): Date = Date(startOfDay(date).also { addDays(it, 1) }.time - 1)
 
     @JvmStatic
     fun isToday(date: Date): Boolean = startOfDay(date) == startOfDay(now())
