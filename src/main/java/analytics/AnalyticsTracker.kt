@@ -51,9 +51,11 @@ object AnalyticsTracker {
 
     fun hasSelectedFacility(): Boolean = facilityId.isNotEmpty()
     fun isFacilitySelected(): Boolean = hasSelectedFacility()
+    val IS_FACILITY_SELECTED: Boolean get() = hasSelectedFacility()
     fun isTopicEnabled(): Boolean = hasSelectedFacility()
 
     fun hasSelectedChain(): Boolean = facilityChainId.isNotEmpty()
+
     fun isChainSelected(): Boolean = hasSelectedChain()
     fun isFacilityChainSelected(): Boolean = hasSelectedChain()
     fun isChain(): Boolean = hasSelectedChain()

@@ -7,9 +7,23 @@ import app.network.api.BaseApiClient
 import app.network.api.BaseApiClient.ClientConfig
 import app.network.api.addScheme
 import app.network.api.toApiResponseFromRetrofit
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
+import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
+import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
+import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
+import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
 import com.solnotor.mywellness.sdk.android.core.model.MyWellnessStatus
+import com.solnotor.mywellness.sdk.android.core.model.ProfileData
+import com.solnotor.mywellness.sdk.android.core.model.UserData
+import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
+import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
 import resource.ApiResult
 import retrofit2.Call
@@ -61,4 +75,43 @@ class ApiClient(
 
     fun saveTrackedActivities(activities: List<TrackedActivityBuilder>): ApiResult<Boolean> =
         call { it.saveTrackedActivities(activities) }
+
+    /** The user's own data (names, body data, settings) and the extended profile's string maps. */
+    fun getUserData(): ApiResult<UserData> = call { it.userDetail() }
+
+    fun getUserExtendedProfile(): ApiResult<ProfileData> = call { it.extendedProfile() }
+
+    fun getUserPreferences(): ApiResult<UserPreferences> = call { it.userPreferences() }
+
+    fun updateNotificationPreferences(preferences: Map<String, String>): ApiResult<Boolean> =
+        call { it.updateNotificationPreferences(preferences) }
+
+    fun updateHeight(measures: BodyMeasures): ApiResult<String> = call { it.updateHeight(measures) }
+
+    /** The facilities the user belongs to, of a chain and of a type when given. */
+    fun getMyFacilities(chainId: String?, facilityType: FacilityType?): ApiResult<List<Facility>> =
+        call { it.myFacilities(chainId, facilityType) }
+
+    /** The same facilities, in the model the facility lists map from. */
+    fun getUserFacilities(chainId: String?, facilityType: FacilityType?): ApiResult<List<FacilityModel>> =
+        call { it.userFacilities(chainId, facilityType) }
+
+    fun getAvailableFacilities(): ApiResult<List<AvailableFacility>> = call { it.availableFacilities() }
+
+    /** The backend's feature flags, each "true" or "false". */
+    fun getFeatureFlags(): ApiResult<Map<String, String>> = call { it.featureFlags() }
+
+    fun getChallenges(): ApiResult<List<ChallengeSummary>> = call { it.challengeSummaries() }
+
+    val allChallenges: ApiResult<List<Challenge>>
+        get() = call { it.allChallenges() }
+
+    fun getFacilityChallenges(facilityId: String): ApiResult<List<FacilityChallenge>> =
+        call { it.facilityChallenges(facilityId) }
+
+    fun getUserChallenges(facilityId: String?): ApiResult<List<UserChallenge>> = call { it.userChallenges(facilityId) }
+
+    fun getClosedChallenges(facilityId: String?): ApiResult<List<ClosedChallenge>> = call { it.closedChallenges(facilityId) }
+
+    fun getTrainingPlan(facilityId: String): ApiResult<TrainingPlan> = call { it.trainingPlan(facilityId) }
 }

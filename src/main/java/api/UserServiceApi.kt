@@ -1,8 +1,22 @@
 package api
 
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
+import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
+import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
+import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
+import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
 import com.solnotor.mywellness.sdk.android.core.model.MyWellnessStatus
+import com.solnotor.mywellness.sdk.android.core.model.ProfileData
+import com.solnotor.mywellness.sdk.android.core.model.UserData
+import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
+import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
 import retrofit2.Call
 import retrofit2.http.Body
@@ -23,4 +37,49 @@ interface UserServiceApi {
 
     @POST("v2/enduser/activity/SaveTrackedActivities")
     fun saveTrackedActivities(@Body activities: List<TrackedActivityBuilder>): Call<Boolean>
+
+    @GET("v2/enduser/user/Detail")
+    fun userDetail(): Call<UserData>
+
+    @GET("v2/enduser/user/ExtendedProfile")
+    fun extendedProfile(): Call<ProfileData>
+
+    @GET("v2/enduser/user/Preferences")
+    fun userPreferences(): Call<UserPreferences>
+
+    @POST("v2/enduser/user/NotificationPreferences")
+    fun updateNotificationPreferences(@Body preferences: Map<String, String>): Call<Boolean>
+
+    @POST("v2/enduser/user/Height")
+    fun updateHeight(@Body measures: BodyMeasures): Call<String>
+
+    @GET("v2/enduser/facility/MyFacilities")
+    fun myFacilities(@Query("chainId") chainId: String?, @Query("facilityType") facilityType: FacilityType?): Call<List<Facility>>
+
+    @GET("v2/enduser/facility/MyFacilities")
+    fun userFacilities(@Query("chainId") chainId: String?, @Query("facilityType") facilityType: FacilityType?): Call<List<FacilityModel>>
+
+    @GET("v2/enduser/facility/AvailableFacilities")
+    fun availableFacilities(): Call<List<AvailableFacility>>
+
+    @GET("v2/enduser/application/FeatureFlags")
+    fun featureFlags(): Call<Map<String, String>>
+
+    @GET("v2/enduser/challenge/Summaries")
+    fun challengeSummaries(): Call<List<ChallengeSummary>>
+
+    @GET("v2/enduser/challenge/All")
+    fun allChallenges(): Call<List<Challenge>>
+
+    @GET("v2/enduser/challenge/Facility")
+    fun facilityChallenges(@Query("facilityId") facilityId: String): Call<List<FacilityChallenge>>
+
+    @GET("v2/enduser/challenge/MyChallenges")
+    fun userChallenges(@Query("facilityId") facilityId: String?): Call<List<UserChallenge>>
+
+    @GET("v2/enduser/challenge/Closed")
+    fun closedChallenges(@Query("facilityId") facilityId: String?): Call<List<ClosedChallenge>>
+
+    @GET("v2/enduser/training/TrainingPlan")
+    fun trainingPlan(@Query("facilityId") facilityId: String): Call<TrainingPlan>
 }

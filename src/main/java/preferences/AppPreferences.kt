@@ -16,6 +16,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import java.util.Date
 
 /**
@@ -97,6 +98,16 @@ class AppPreferences(context: Context) {
             return bundle
         }
 
+    // region facility
+    /** A facility is selected (its public profile is stored). */
+    fun hasFacility(): Boolean = FacilityStorage(appContext).getSelectedFacilityPublicProfile() != null
+
+    /** Drops what is kept here for the selected facility (its challenges). */
+    fun clearFacilityData() {
+        preferences.edit().remove(KEY_FACILITY_CHALLENGES).apply()
+    }
+    // endregion
+
     // region challenges (the lists last fetched, as JSON)
     private fun <T> readList(key: String, type: TypeToken<List<T>>): List<T>? =
         preferences.getString(key, null)?.let { gson.fromJson<List<T>>(it, type.type) }
@@ -143,6 +154,10 @@ class AppPreferences(context: Context) {
     /** The first [limit] closed challenges stored (in the order fetched). */
     fun getClosedChallenges(limit: Int): List<ClosedChallenge>? =
         readList(KEY_CLOSED_CHALLENGES, object : TypeToken<List<ClosedChallenge>>() {})?.take(limit)
+
+    /** The stored challenges, each with whether it has prizes. */
+    val pairs: List<Pair<Challenge, Boolean>>
+        get() = (readList(KEY_CHALLENGES, object : TypeToken<List<Challenge>>() {}) ?: emptyList()).map { it to it.hasPrizes }
 
     fun findClosedChallenge(challengeId: String?): ClosedChallenge? =
         readList(KEY_CLOSED_CHALLENGES, object : TypeToken<List<ClosedChallenge>>() {})?.firstOrNull { it.id == challengeId }

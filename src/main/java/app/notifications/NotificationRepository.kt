@@ -13,11 +13,11 @@ import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
 import com.solnotor.mywellness.sdk.android.core.model.CoreRecord
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
-import utils.NfcUtils
+import auth.AccountUtils as NfcUtils
 import preferences.AppPreferences
 import challenges.ChallengeStore
 import sync.AccountSync
-import entities.NotificationItem
+import notifications.NotificationItem
 import app.notifications2.NotificationService
 import org.json.JSONObject
 import resource.ApiResult
@@ -51,7 +51,7 @@ class NotificationRepository(
         // and posts an error.
         val data = (response as? ApiSuccess)?.body?.data
         if (data != null) {
-            notificationsStorage.setNotificationCountSync(data.count)
+            notificationsStorage.setNotificationCountSync(data.unreadCount)
             result.postValue(Resource.success(data))
         } else {
             result.postValue(Resource.error("", null))
@@ -476,14 +476,14 @@ class NotificationRepository(
         forceFetch: Boolean,
         private val service: NotificationService,
         private val storage: NotificationsStorage
-    ) : NetworkBoundResource<BaseResponse<List<Notification>>, List<NotificationItem>>(forceFetch) {
+    ) : NetworkBoundResource<List<NotificationItem>, BaseResponse<List<Notification>>>(forceFetch) {
 
-        override suspend fun isEmptyResult(data: List<NotificationItem>?): Boolean {
+        override suspend fun shouldFetch(data: List<NotificationItem>?): Boolean {
             // Only null counts as empty; an empty list is a valid stored result.
             return data == null
         }
 
-        override suspend fun loadLocal(): LiveData<List<NotificationItem>> {
+        override suspend fun loadLocal(): List<NotificationItem>? {
             return storage.getNotifications()
         }
 
@@ -491,7 +491,7 @@ class NotificationRepository(
             return service.getNotifications()
         }
 
-        override suspend fun saveResponse(response: BaseResponse<List<Notification>>) {
+        override suspend fun saveCallResult(response: BaseResponse<List<Notification>>) {
             storage.setNotificationsSync(response.data)
         }
     }

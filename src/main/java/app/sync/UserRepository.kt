@@ -16,11 +16,11 @@ import resource.ApiResult
 import resource.ApiSuccess
 import resource.NetworkBoundResource
 import resource.Resource
-import app.nfc.NfcUtils
+import auth.AccountUtils as NfcUtils
 import session.SessionManager
 import preferences.AppPreferences
-import app.syncadapter.WorkoutSyncer
-import ui.extensions2.UrlUtils
+import app.sync.WorkoutSyncer
+import app.network.api.UrlUtils
 import utils.DateUtils2
 import app.workout.WorkoutRepository
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
@@ -122,7 +122,7 @@ open class UserRepository(
             val hadFacility: Boolean = dataStorage.hasFacility()
             val healthSyncPreferences = HealthSyncPreferences(context2)
             // The health sync choice is read before the session reset and selected again after it.
-            val healthConnect: String? = healthSyncPreferences.getListPreference()
+            val healthConnect: String? = healthSyncPreferences.listPreference
             SessionManager.init(context2)
             SessionManager.reset(context2, false)
 
@@ -147,7 +147,7 @@ open class UserRepository(
 
             // The workout sync runs before success is emitted, so lastSyncDate below reflects this
             // sync.
-            WorkoutSyncer.sync(context2, NfcUtils.getAdapter(context2), SyncResult())
+            WorkoutSyncer.sync(context2, NfcUtils.getAccount(context2), SyncResult())
 
             val lastSyncDate: String? = WorkoutRepository.get(context2).lastSyncDate
             // The second flag is true only when a non-blank last sync date is stored.
@@ -188,7 +188,7 @@ open class UserRepository(
 
     // Feature Flag BEGIN
     fun getFeatureFlags(forceFetch: Boolean): LiveData<Resource<Map<String, Boolean>>> {
-        return object : NetworkBoundResource<Map<String, String>, Map<String, Boolean>>(forceFetch) {
+        return object : NetworkBoundResource<Map<String, Boolean>, Map<String, String>>(forceFetch) {
 
             override suspend fun shouldFetch(data: Map<String, Boolean>?): Boolean {
                 // The flags are fetched again whenever the cache is missing or empty.

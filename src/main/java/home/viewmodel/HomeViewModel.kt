@@ -102,7 +102,7 @@ class HomeViewModel : ViewModel() {
         return getFacilityRepository(context).isTgAppMigratedAlertNeeded(facilityId)
     }
 
-    fun getCountryInfoList(context: Context): LiveData<wg.Resource<List<CountryInfo>>> {
+    fun getCountryInfoList(context: Context): LiveData<Resource<List<CountryInfo>>> {
         // The block starts once the returned LiveData gains an active observer and emits the
         // fetched list once.
         return liveData(kotlinx.coroutines.Dispatchers.IO) {

@@ -12,6 +12,9 @@ fun String.addScheme(needHttps: Boolean = true) =
 /** [addScheme] for callers that reach it through the UrlUtils name. */
 object UrlUtils {
     fun addScheme(url: String, needHttps: Boolean = true) = url.addScheme(needHttps)
+
+    /** Whether a setting is on; an unset one counts as off. */
+    fun isEnabled(setting: Boolean?): Boolean = setting == true
 }
 
 /** [addScheme] with the address as argument. */

@@ -7,8 +7,11 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
+import com.google.gson.reflect.TypeToken
+import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import storage.ClearableStorage
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -44,6 +47,19 @@ class UserStorage(context: Context) : ClearableStorage {
         preferences.edit().putString(KEY_PROFILE, gson.toJson(profile)).apply()
     }
 
+    /** How many of the coach's actions planned for the day of [date] were done at least once. */
+    fun getNumberActionPlanDone(date: Date): Long {
+        val day = Calendar.getInstance().apply { time = date }
+        val actions: List<UserActionPlan> = preferences.getString(KEY_ACTION_PLANS, null)
+            ?.let { gson.fromJson(it, object : TypeToken<List<UserActionPlan>>() {}.type) } ?: return 0L
+        return actions.count { action ->
+            val actionDay = action.date?.let { Calendar.getInstance().apply { time = it } }
+            action.timesDone > 0 && actionDay != null &&
+                actionDay.get(Calendar.YEAR) == day.get(Calendar.YEAR) &&
+                actionDay.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
+        }.toLong()
+    }
+
     override fun clear() {
         preferences.edit().clear().apply()
     }
@@ -53,6 +69,7 @@ class UserStorage(context: Context) : ClearableStorage {
         const val KEY_GOOGLE_FIT_SYNC = "lastGoogleFitSync"
         const val KEY_SHEALTH_SYNC = "lastSHealthSync"
         const val KEY_PROFILE = "userProfile"
+        const val KEY_ACTION_PLANS = "actionPlans"
 
         /** Dates as epoch milliseconds, whatever the locale. */
         val gson: Gson = GsonBuilder()

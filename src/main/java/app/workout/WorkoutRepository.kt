@@ -1,0 +1,59 @@
+package app.workout
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
+import com.solnotor.mywellness.sdk.android.training.model.Workout
+
+/**
+ * The user's training kept on the device: the training plan of the selected facility with its
+ * workouts, and when the workouts were last synced with the backend. One instance per process.
+ */
+class WorkoutRepository private constructor(context: Context) {
+
+    private val preferences: SharedPreferences =
+        context.applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /** When the last workout sync finished (as [WorkoutSyncer][app.sync.WorkoutSyncer] wrote it), null before the first. */
+    var lastSyncDate: String?
+        get() = preferences.getString(KEY_LAST_SYNC, null)
+        set(value) = preferences.edit().putString(KEY_LAST_SYNC, value).apply()
+
+    val trainingPlan: TrainingPlan?
+        get() = preferences.getString(KEY_TRAINING_PLAN, null)?.let { gson.fromJson(it, TrainingPlan::class.java) }
+
+    fun saveTrainingPlan(plan: TrainingPlan) {
+        preferences.edit().putString(KEY_TRAINING_PLAN, gson.toJson(plan)).apply()
+    }
+
+    val workouts: List<Workout>
+        get() = preferences.getString(KEY_WORKOUTS, null)
+            ?.let { gson.fromJson<List<Workout>>(it, object : TypeToken<List<Workout>>() {}.type) } ?: emptyList()
+
+    /** Adds [workouts] to the stored ones. */
+    fun saveWorkouts(workouts: List<Workout>) {
+        preferences.edit().putString(KEY_WORKOUTS, gson.toJson(this.workouts + workouts)).apply()
+    }
+
+    fun clearWorkouts() {
+        preferences.edit().remove(KEY_WORKOUTS).apply()
+    }
+
+    companion object {
+        private const val PREFERENCES = "WorkoutRepository"
+        private const val KEY_LAST_SYNC = "lastSyncDate"
+        private const val KEY_TRAINING_PLAN = "trainingPlan"
+        private const val KEY_WORKOUTS = "workouts"
+        private val gson = Gson()
+
+        @Volatile
+        private var instance: WorkoutRepository? = null
+
+        @JvmStatic
+        fun get(context: Context): WorkoutRepository = instance ?: synchronized(this) {
+            instance ?: WorkoutRepository(context).also { instance = it }
+        }
+    }
+}
