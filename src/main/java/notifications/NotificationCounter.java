@@ -1,9 +1,9 @@
 package notifications;
 
-/** The stored count of unread notifications, kept under the name "default_counter". */
+/** A named count of unread notifications (the server's count is kept as "default_counter"). */
 public class NotificationCounter {
 
-    private final String name = "default_counter";
+    private String name = "default_counter";
     private int count;
 
     public String getName() { return name; }

@@ -2,36 +2,23 @@ package notifications;
 
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 /**
- * A notification as the device keeps it: the server's notification with the member's local
- * changes (read, deleted) and whether those changes have reached the server (synced).
+ * A notification as the app keeps it locally: the server's notification with the flags of the
+ * changes made on this device (read, deleted) and whether they have reached the server (synced).
  */
 public class NotificationItem {
 
-    /** Items made later sort after earlier ones, so a list keeps the order the server gave. */
-    private static final AtomicLong ORDER = new AtomicLong();
-
-    private final String id;
-    private final long sortKey;
+    private String id;
+    private long sortKey;
     private boolean read;
     private boolean deleted;
     private boolean synced;
 
-    public NotificationItem(String id, boolean synced) {
-        this.id = id;
-        this.synced = synced;
-        this.sortKey = ORDER.incrementAndGet();
-    }
-
-    /** The local copy of a notification read from the server. */
-    public static NotificationItem toLocalObject(Notification notification, boolean synced) {
-        return new NotificationItem(notification.getId(), synced);
-    }
-
     public String getId() { return id; }
 
+    public void setId(String id) { this.id = id; }
+
+    /** The order of the stored list (the order the server sent). */
     public long getSortKey() { return sortKey; }
 
     public boolean isRead() { return read; }
@@ -45,4 +32,17 @@ public class NotificationItem {
     public boolean isSynced() { return synced; }
 
     public void setSynced(boolean synced) { this.synced = synced; }
+
+    private static long nextSortKey = 0;
+
+    /** The local copy of a server notification; [synced] tells whether it matches the server. */
+    public static NotificationItem toLocalObject(Notification notification, boolean synced) {
+        NotificationItem item = new NotificationItem();
+        item.id = notification.getId();
+        item.synced = synced;
+        synchronized (NotificationItem.class) {
+            item.sortKey = nextSortKey++;
+        }
+        return item;
+    }
 }
