@@ -11,7 +11,12 @@ import model.Wod
 
 /** The stored forms of what FacilityRemoteApi fetches; each is stamped with the time it is saved. */
 fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
-    FacilityPublicProfile(facilityId = item.id.orEmpty(), name = item.name.orEmpty())
+    FacilityPublicProfile(
+        facilityId = item.id.orEmpty(), name = item.name.orEmpty(), chainId = item.chainId.orEmpty(),
+        address = item.address.orEmpty(), city = item.city.orEmpty(), province = item.province.orEmpty(),
+        country = item.country.orEmpty(), pictureUrl = item.pictureUrl.orEmpty(), loginDomain = item.loginDomain.orEmpty(),
+        hasCustomApp = item.hasCustomApp == true, joinCode = item.joinCode.orEmpty()
+    )
 
 fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())
 

@@ -19,7 +19,7 @@ import analytics.Analytics
 import app.launcher.BaseFragment
 import resource.ResultCallback
 import utils.ViewUtils
-import adapterutil.AdapterUtils
+import adapters.AdapterUtils
 import java.util.Date
 
 class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, ActionPlanItem.OnActionPlanListener {

@@ -191,7 +191,7 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbarLayout) { v, insets ->
             applyWindowInsets(v, insets)
         }
-        val enableButton = binding.buttonEnable
+        val enableButton = binding.enableButton
         styleButton(enableButton)
 
         // Obtain strings
@@ -209,7 +209,7 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
 
             binding.healthText.setText(getString(R.string.third_parties_generic_description, "$googleFitLabel/$samsungHealthLabel"))
             binding.healthIcon.setColorFilter(ContextCompat.getColor(this, R.color.login_text_color))
-            binding.buttonEnable.setOnClickListener { view -> onHealthDialogClick(this, view) }
+            binding.enableButton.setOnClickListener { view -> onHealthDialogClick(this, view) }
 
         } else if (samsungEnabled) {
 
@@ -217,7 +217,7 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
             binding.healthIcon.setColorFilter(null)
             binding.healthTitleText.setText(R.string.permission_shealth)
             binding.healthText.setText(getString(R.string.third_parties_generic_description, samsungHealthLabel))
-            binding.buttonEnable.setOnClickListener { view -> onSamsungHealthClick(this, view) }
+            binding.enableButton.setOnClickListener { view -> onSamsungHealthClick(this, view) }
 
         } else if (googleFitEnabled) {
 
@@ -225,18 +225,18 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
             binding.healthIcon.setColorFilter(null)
             binding.healthTitleText.setText(R.string.permission_google_fit)
             binding.healthText.setText(getString(R.string.third_parties_generic_description, googleFitLabel))
-            binding.buttonEnable.setOnClickListener { view -> onGoogleFitClick(this, view) }
+            binding.enableButton.setOnClickListener { view -> onGoogleFitClick(this, view) }
 
         } else {
 
             binding.fieldsContainer.weightSum = 1f
-            binding.buttonEnable.setOnClickListener { view -> onPermissionClick(this, view) }
-            binding.layoutHealth.hide()
+            binding.enableButton.setOnClickListener { view -> onPermissionClick(this, view) }
+            binding.healthLayout.hide()
         }
 
         // Hide localization item if permission is already granted
         if (hasPermissions(activityPermissions())) {
-            binding.layoutLocalizationPermission.hide()
+            binding.localizationPermissionLayout.hide()
             binding.fieldsContainer.weightSum = 1f
         }
         binding.toolbarActionText.setOnClickListener { view -> onSkipClick(this, view) }
@@ -263,19 +263,19 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
 
     // launch google fit
     private fun onGoogleFitClick(activity: AccessActivity, v: View) {
-        (v as RoundButton).showProgress()
+        (v as RoundButton).startLoading()
         activity.connectGoogleFit()
     }
 
     // launch samsung health
     private fun onSamsungHealthClick(activity: AccessActivity, v: View) {
-        (v as RoundButton).showProgress()
+        (v as RoundButton).startLoading()
         activity.connectSamsungHealth()
     }
 
     // launch the dialog to select the tracker
     private fun onHealthDialogClick(activity: AccessActivity, v: View) {
-        (v as RoundButton).showProgress()
+        (v as RoundButton).startLoading()
         activity.showHealthDialog()
     }
 
@@ -305,8 +305,8 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
      */
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = insets.l()
-        return insets.c()
+        params.topMargin = insets.systemWindowInsetTop
+        return insets.consumeSystemWindowInsets()
     }
 
     private fun styleButton(button: RoundButton) {
@@ -314,11 +314,11 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
         val isDarkButton = button.resources.getBoolean(R.bool.welcome_page_dark_custom_button)
         if (isDark && !isDarkButton) {
             val color = ContextCompat.getColor(button.context, R.color.accentColour)
-            button.setCustomizations(RoundButton.newCustomizations()
+            button.setCustomizations(RoundButton.builder()
                     .backgroundColor(color)
-                    .pressedColor(color)
-                    .strokeWidth(0)
-                    .strokeColor(color)
+                    .pressedBackgroundColor(color)
+                    .showStroke(false)
+                    .borderColor(color)
                     .textColor(ContextCompat.getColor(button.context, R.color.mainColour)))
         }
     }

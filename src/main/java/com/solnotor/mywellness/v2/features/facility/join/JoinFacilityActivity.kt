@@ -18,7 +18,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import app.binding.ActivityJoinFacilityBinding
-import membership.JoinResult
+import app.facility.FacilityChangeResult as JoinResult
 import app.reflection.registry.InterfaceRegistry
 import utils.DialogUtils
 import utils.ViewUtils
@@ -63,8 +63,8 @@ class JoinFacilityActivity : BaseActivity() {
         // Push the content below the top inset
         ViewCompat.setOnApplyWindowInsetsListener(binding.facilityContent) { v, insets ->
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = insets.l()
-            insets.c()
+            params.topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
 
         // Facility ID must be provided
@@ -78,15 +78,15 @@ class JoinFacilityActivity : BaseActivity() {
         // Optionally allow closing the screen
         val closeRes = intent.getIntExtra(EXTRA_CLOSE_RESOURCE, 0)
         if (closeRes != 0) {
-            binding.btnChange.setImageResource(closeRes)
-            binding.btnChange.setOnClickListener {
+            binding.changeButton.setImageResource(closeRes)
+            binding.changeButton.setOnClickListener {
                 // Closing is ignored while a join request is in flight.
-                if (!binding.continueButton.isLoading()) {
+                if (!binding.selectedFacilityBtnContinue.isLoading()) {
                     finishWithFailure(false)
                 }
             }
         } else {
-            ViewUtils.hide(binding.btnChange)
+            ViewUtils.hide(binding.changeButton)
         }
 
         // TP to open after joining
@@ -140,7 +140,7 @@ class JoinFacilityActivity : BaseActivity() {
                 facilityId
         ).observe(this@JoinFacilityActivity, object : ResultCallback<JoinResult>() {
             override fun onLoading() {
-                binding.continueButton.showLoading()
+                binding.selectedFacilityBtnContinue.startLoading()
             }
 
             override fun onSuccess(data: JoinResult) {
@@ -149,7 +149,7 @@ class JoinFacilityActivity : BaseActivity() {
 
             // Hiding the loader re-enables the button's click path, so the user can retry.
             override fun onError(data: JoinResult?, message: String) {
-                binding.continueButton.hideLoading()
+                binding.selectedFacilityBtnContinue.stopLoading()
                 Toast.makeText(
                         this@JoinFacilityActivity,
                         R.string.common_generic_error,
@@ -181,7 +181,7 @@ class JoinFacilityActivity : BaseActivity() {
 
     private fun joinFacility() {
         profile?.let {
-            Log.d(screenName, "onClickFacilityBtn $it")
+            Log.d(javaClass.simpleName, "onClickFacilityBtn $it")
 
             // A non-blank joinCode is sent first; a blank one skips straight to the
             // privacy-or-join decision.
@@ -239,7 +239,7 @@ class JoinFacilityActivity : BaseActivity() {
                 ) {
                     // Null emissions are skipped and the button keeps loading.
                     if (it != null) {
-                        binding.continueButton.hideLoading()
+                        binding.selectedFacilityBtnContinue.stopLoading()
                         // Open immediately the training program
                         if (trainingProgramId.isNotBlank()) {
                             HomeActivity.openProgram(this, trainingProgramId)
@@ -281,7 +281,7 @@ class JoinFacilityActivity : BaseActivity() {
         }
 
         // Join on click
-        binding.continueButton.setOnClickListener {
+        binding.selectedFacilityBtnContinue.setOnClickListener {
             // The listener is attached only here, so joinFacility always finds a profile.
             joinFacility()
         }

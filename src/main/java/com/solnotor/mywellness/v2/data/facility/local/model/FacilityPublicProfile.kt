@@ -12,6 +12,17 @@ data class FacilityPublicProfile(
     val measurementSystem: MeasurementSystem? = null,
     /** When the profile was stored, in epoch milliseconds. */
     val savedAt: Long = System.currentTimeMillis(),
+    val address: String = "",
+    val city: String = "",
+    val province: String = "",
+    val country: String = "",
+    val pictureUrl: String = "",
+    /** The login domain of the facility's members (third-party sign-in when it differs from the app's). */
+    val loginDomain: String = "",
+    /** The facility has its own branded app. */
+    val hasCustomApp: Boolean = false,
+    /** The chain facility whose privacy settings a join reuses; blank when there is none. */
+    val joinCode: String = "",
 ) {
     enum class MeasurementSystem { Metric, Imperial }
 

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.classes.details.participants
 
 import account.NfcUtils
 import adapters.ActionPlanAdapter
-import adapterutils.AdapterUtils
+import adapters.AdapterUtils
 import app.calendar.alerts.CalendarEventNotifier
 import alerts.showBookingRestrictedFlashbar
 import analytics.Analytics

@@ -26,6 +26,11 @@ class Facility {
     @Json(name = "facilityType") var facilityType: String? = null
     @Json(name = "isSmartFtp") var isSmartFtp: Boolean? = null
     @Json(name = "isTgAppMigrated") var tgAppMigrated: Boolean? = null
+    @Json(name = "country") var country: String? = null
+    @Json(name = "chainId") var chainId: String? = null
+    @Json(name = "loginDomain") var loginDomain: String? = null
+    @Json(name = "hasCustomApp") var hasCustomApp: Boolean? = null
+    @Json(name = "joinCode") var joinCode: String? = null
 
     /** Whether the facility's training moved to the newer training app; unknown counts as not. */
     fun isTgAppMigrated(): Boolean = tgAppMigrated == true
