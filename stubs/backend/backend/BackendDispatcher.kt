@@ -38,6 +38,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/facility/MyFacilities" to ::myFacilities,
         "GET /v2/enduser/facility/detail" to ::facilityDetail,
         "POST /Core/Chain/{}/Facilities" to ::chainFacilities,
+        "POST /v2/enduser/notification/SavePreferences" to ::saveNotificationPreferences,
+        "POST /v2/enduser/activity/SaveTrackedActivities" to ::saveTrackedActivities,
         "GET /v2/enduser/barcode/GetBarcode" to ::getBarcode,
         "POST /v2/enduser/barcode/SaveBarcode" to ::saveBarcode,
         "GET /v2/enduser/class/Search" to ::searchClasses,
@@ -169,6 +171,30 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     /** The facilities of one chain (core's chain module, a BaseResponse answer). */
     private fun chainFacilities(call: Call): MockResponse =
         okBase(mapOf("facilities" to state().facilities.filter { it.chainId.equals(call.pathParams[0], true) }.map { facilityJson(it) }))
+
+    // ---- user settings and health data ----
+
+    /** Stores the notification choices the body names ("true"/"false" strings); the others stay. */
+    private fun saveNotificationPreferences(call: Call): MockResponse {
+        val user = call.user()
+        val saved = state().notificationPreferences.getOrPut(user.id) { mutableMapOf() }
+        call.body.forEach { (name, value) -> saved[name] = value.toString().toBoolean() }
+        return ok(true)
+    }
+
+    /** Adds the reported activities (a JSON list) to the user's; an entry with a known id replaces it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun saveTrackedActivities(call: Call): MockResponse {
+        val user = call.user()
+        val list = json.fromJson(call.request.body.readUtf8()) as? List<Map<String, Any?>>
+            ?: throw BackendError(400, "activities", "A list of activities is required")
+        val saved = state().trackedActivities.getOrPut(user.id) { mutableListOf() }
+        list.forEach { activity ->
+            saved.removeAll { it["id"] != null && it["id"] == activity["id"] }
+            saved.add(activity)
+        }
+        return ok(true)
+    }
 
     // ---- barcode ----
 

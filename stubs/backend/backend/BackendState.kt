@@ -118,6 +118,12 @@ class BackendState private constructor(
 
     fun facilityByUrl(url: String?): Facility? = facilities.firstOrNull { it.url.equals(url, true) }
 
+    /** User id to the notification choices (name to on/off) the user's app saved. */
+    val notificationPreferences: MutableMap<String, MutableMap<String, Boolean>> = mutableMapOf()
+
+    /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
+    val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+
     fun classEvent(id: String?): ClassEvent? =
         facilities.asSequence().flatMap { it.classes.asSequence() }.firstOrNull { it.id.equals(id, true) }
 

@@ -61,4 +61,8 @@ class ApiClient(
 
     fun saveTrackedActivities(activities: List<TrackedActivityBuilder>): ApiResult<Boolean> =
         call { it.saveTrackedActivities(activities) }
+
+    /** Stores the user's notification choices (name to "true"/"false"). */
+    fun updateNotificationPreferences(preferences: Map<String, String>): ApiResult<Boolean> =
+        call { it.updateNotificationPreferences(preferences) }
 }

@@ -23,4 +23,7 @@ interface UserServiceApi {
 
     @POST("v2/enduser/activity/SaveTrackedActivities")
     fun saveTrackedActivities(@Body activities: List<TrackedActivityBuilder>): Call<Boolean>
+
+    @POST("v2/enduser/notification/SavePreferences")
+    fun updateNotificationPreferences(@Body preferences: Map<String, String>): Call<Boolean>
 }
