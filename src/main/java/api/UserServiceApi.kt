@@ -47,7 +47,7 @@ interface UserServiceApi {
     @GET("v2/enduser/user/Preferences")
     fun userPreferences(): Call<UserPreferences>
 
-    @POST("v2/enduser/user/NotificationPreferences")
+    @POST("v2/enduser/notification/SavePreferences")
     fun updateNotificationPreferences(@Body preferences: Map<String, String>): Call<Boolean>
 
     @POST("v2/enduser/user/Height")
