@@ -42,6 +42,11 @@ public final class BindingAdapters {
     view.setAlpha(on ? 1f : 0.5f);
   }
 
+  /** Marks the view with the layout's flag (its activated state, which its state lists style). */
+  public static void setFlag(View view, boolean flag) {
+    view.setActivated(flag);
+  }
+
   /** The same padding, in pixels, on every side. */
   public static void setSpacing(View view, float spacing) {
     int px = Math.round(spacing);

@@ -32,6 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_chart_indoor, "layout/fragment_chart_indoor_0", app.binding.StatsChartBinding::new);
     add(R.layout.view_training_program_info, "layout/view_training_program_info_0",
         app.binding.WorkoutDetailBinding::new);
+    add(R.layout.listitem_tg_workout_engine_viewer_desc, "layout/listitem_tg_workout_engine_viewer_desc_0",
+        app.binding.TextVisibilityBinding::new);
+    add(R.layout.listitem_personal_record_by_kind, "layout/listitem_personal_record_by_kind_0",
+        app.binding.ChallengeDateBinding::new);
+    add(R.layout.listitem_skillmill_content, "layout/listitem_skillmill_content_0",
+        app.binding.EstimatedDurationBinding::new);
   }
 
   private static void add(int layoutId, String tag, Factory factory) {

@@ -121,4 +121,22 @@ public class AppBarContentBinding extends AppBarContentBindingBase {
             BindingAdapters.setVisible(this.loadingLayout, javaLangObjectBusyGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setBusy((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

@@ -116,4 +116,22 @@ public class ChallengeDateBinding extends PersonalRecordItemBinding {
             TextViewBindingAdapter.setText(this.valueText, icon);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (41 == variableId) {
+            setRecord((Challenge) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

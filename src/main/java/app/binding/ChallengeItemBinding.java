@@ -27,14 +27,14 @@ public abstract class ChallengeItemBinding extends ViewDataBinding {
   @NonNull
   public final MyWellnessTextView textSecond;
 
-  protected Challenge mChallenge;
+  protected Challenge challenge;
 
-  protected OnClickListener mClickListener;
+  protected OnClickListener clickListener;
 
   /**
    * Boxed Boolean, so it can be null as well as true or false.
    */
-  protected Boolean mVisible;
+  protected Boolean visible;
 
   protected ChallengeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconFirst, MyWellnessTextView textFirst, ImageView iconSecond,

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import util.DateFormatter;
+import formatting.DateFormatter;
 
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
@@ -177,5 +177,17 @@ public class ChallengeItemBinding2 extends ChallengeItemBinding {
         public void onClick(View arg0) {
             this.listener.onClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
     }
 }

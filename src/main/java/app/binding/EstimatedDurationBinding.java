@@ -103,7 +103,7 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
     }
 
     @Override
-    public final void onCallbackClick(int _sourceId , android.view.View _callbackArg) {
+    public final void onClick(int _sourceId , android.view.View _callbackArg) {
         // skill != null
         boolean skillJavaLangObjectNull = false;
         // model
@@ -173,5 +173,25 @@ public class EstimatedDurationBinding extends SkillmillContentBinding implements
         if ((dirtyFlags & 0x4L) != 0) {
             this.container.setOnClickListener(arrowClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setModel((ExerciseModel) variable);
+        } else if (34 == variableId) {
+            setSkill((SkillMill.Skill) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
     }
 }

@@ -176,7 +176,7 @@ public class ExerciseItemBinding extends WorkoutEngineViewerGroupBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Workout and trainer are read at click time. With no trainer the click does nothing. A
         // null workout is passed on unchanged.
         PhysicalActivityItem workout = mWorkout;

@@ -207,4 +207,24 @@ public class HrBandsBinding extends HrRangeIndicatorBinding {
     ViewDataBinding.executeBindingsOn(zone4Indicator);
     ViewDataBinding.executeBindingsOn(zone5Indicator);
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    // The variable ids are the ones the setters notify.
+    boolean variableSet = true;
+    if (19 == variableId) {
+      setHeartRate(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
+    } else if (2 == variableId) {
+      setIndicatorPosition(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // The layout observes no fields.
+    return false;
+  }
 }

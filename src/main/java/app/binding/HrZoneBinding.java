@@ -181,4 +181,16 @@ public class HrZoneBinding extends HrZoneBaseBinding  {
         ViewDataBinding.executeBindingsOn(lightZone);
         ViewDataBinding.executeBindingsOn(veryLightZone);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

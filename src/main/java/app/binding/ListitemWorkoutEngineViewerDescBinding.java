@@ -17,15 +17,15 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * setDescription.
  */
 public abstract class ListitemWorkoutEngineViewerDescBinding extends ViewDataBinding {
-  protected String mDescription;
+  protected String description;
 
   @NonNull
-  public final MyWellnessTextView description;
+  public final MyWellnessTextView descriptionView;
 
   protected ListitemWorkoutEngineViewerDescBinding(Object _bindingComponent, View _root,
       int _localFieldCount, MyWellnessTextView description) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.description = description;
+    this.descriptionView = description;
   }
 
   @NonNull

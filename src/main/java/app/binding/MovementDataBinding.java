@@ -88,4 +88,16 @@ public class MovementDataBinding extends MovementDataBindingBase {
     }
     private final MyWellnessTextView firstText;
     private final MyWellnessTextView secondText;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

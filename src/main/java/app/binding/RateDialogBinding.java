@@ -91,4 +91,16 @@ public class RateDialogBinding extends RateDialogBindingBase {
         sViewsWithIds.put(R.id.btnConfirm, 10);
         sViewsWithIds.put(R.id.btnSkip, 11);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

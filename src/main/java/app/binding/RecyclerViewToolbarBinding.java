@@ -112,4 +112,16 @@ public class RecyclerViewToolbarBinding extends RecyclerScreenBinding  {
                  BindingAdapters.setSpacing(this.headerText, this.headerText.getResources().getDimension(R.dimen.element_spacing));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

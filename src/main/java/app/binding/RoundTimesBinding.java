@@ -160,4 +160,24 @@ public class RoundTimesBinding extends BaseRoundTimesBinding {
       this.listener.onClick(arg0);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else if (56 == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

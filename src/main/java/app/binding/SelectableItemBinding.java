@@ -11,7 +11,7 @@ import model.ItemModel;
 import bindingadapters.ColorBindingAdapter;
 import bindingadapters.ColorStateHelper;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import listener.ClickListenerHolder;
+import callback.ClickListenerHolder;
 import viewmodel.BindingViewModel;
 
 import androidx.databinding.DataBindingComponent;
@@ -143,7 +143,7 @@ public class SelectableItemBinding extends WorkoutItemBinding implements ClickLi
      * setWorkout cannot change it between the null check and the call.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 boolean workoutJavaLangObjectNull = false;

@@ -166,4 +166,28 @@ public class SelectionBinding extends AbstractContentBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    // The variable ids are the ones the setters notify.
+    boolean variableSet = true;
+    if (3 == variableId) {
+      setTitle((String) variable);
+    } else if (31 == variableId) {
+      setFlag((Boolean) variable);
+    } else if (54 == variableId) {
+      setSubtitle((String) variable);
+    } else if (81 == variableId) {
+      setEnabled(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) variable));
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // The layout observes no fields.
+    return false;
+  }
 }

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.model.ExerciseModel;
 
-import skillmill.SkillmillContent.Skill;
+import skills.SkillMill.Skill;
 
 /**
  * Data-binding base for listitem_skillmill_content. The subclass implements the setters and stores
- * values in mSkill and mModel.
+ * values in skill and model.
  */
 public abstract class SkillmillContentBinding extends ViewDataBinding {
   @NonNull
@@ -26,9 +26,9 @@ public abstract class SkillmillContentBinding extends ViewDataBinding {
   @NonNull
   public final ImageView badge;
 
-  protected Skill mSkill;
+  protected Skill skill;
 
-  protected ExerciseModel mModel;
+  protected ExerciseModel model;
 
   protected SkillmillContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, ImageView badge) {

@@ -118,6 +118,6 @@ public class WorkoutExercisesBinding extends WorkoutItemBinding2 implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
     }
 }
