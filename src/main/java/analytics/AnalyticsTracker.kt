@@ -39,6 +39,12 @@ object AnalyticsTracker {
 
     val enabled: Boolean get() = isEnabled
 
+    /** Tracking is limited to users who allowed it ([isAllowed]); off unless a build sets it. */
+    var restricted: Boolean = false
+
+    /** Whether the user allows tracking: while events are tracked at all. */
+    fun isAllowed(): Boolean = isEnabled
+
     // region selected facility and chain
     val SELECTED_FACILITY_ID: String get() = facilityId
     val SELECTED_FACILITY_NAME: String get() = facilityName
@@ -58,6 +64,15 @@ object AnalyticsTracker {
     fun isFacilityChainSelected(): Boolean = hasSelectedChain()
     fun isChain(): Boolean = hasSelectedChain()
     fun isChainEnabled(): Boolean = hasSelectedChain()
+
+    /** The facility-area title reads "find club" while no facility is selected. */
+    fun shouldShowFindClub(): Boolean = !hasSelectedFacility()
+
+    /** The facility-area title opens the selected facility's details (never in a custom app). */
+    fun canOpenFacilityDetails(): Boolean = hasSelectedFacility() && !isCustomApp
+
+    /** Where it can't, the title opens the facility map to pick another facility. */
+    fun canSwitchFacility(): Boolean = !canOpenFacilityDetails()
 
     /** Selects a facility by name and id; the chain is kept. */
     fun setFacility(name: String?, id: String?) {
