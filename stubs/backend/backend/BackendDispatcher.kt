@@ -66,7 +66,20 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /Core/User/{}/SaveProfile" to ::userSaveProfile,
         "POST /Core/User/{}/AcceptEndUserPolicy" to ::userAcceptPolicy,
         "POST /Core/User/{}/MergeAccounts" to ::userMergeAccounts,
-        "POST /Core/User/{}/UploadPicture" to ::userUploadPicture
+        "POST /Core/User/{}/UploadPicture" to ::userUploadPicture,
+        "GET /v2/enduser/purchase/PurchasableProducts" to { okBase(PayRoutes.purchasableProducts(state().pay, it)) },
+        "GET /v2/enduser/purchase/Detail" to { okBase(PayRoutes.purchaseDetail(state().pay, it.user(), it)) },
+        "GET /v2/enduser/purchase/MyPurchases" to { okBase(PayRoutes.myPurchases(state().pay, it.user())) },
+        "POST /v2/enduser/purchase/Redeem" to { okBase(PayRoutes.redeem(state().pay, it.user(), it)) },
+        "POST /v2/enduser/purchase/Unpause" to { okBase(PayRoutes.unpause(state().pay, it.user(), it)) },
+        "DELETE /v2/enduser/subscription/{}" to { okBase(PayRoutes.deleteSubscription(state().pay, it.user(), it.pathParams[0])) },
+        "GET /v2/enduser/permission/HasPermission" to { okBase(PayRoutes.hasPermission(state(), it.user(), it)) },
+        "GET /v2/enduser/permission/CanShowPay" to { it.user(); ok(null) },
+        "GET /v2/enduser/checkout/CartRules" to { it.user(); okBase(state().pay.cartRules) },
+        "GET /v2/enduser/checkout/CustomerPaymentMethods" to { okBase(mapOf("customer" to it.user().id, "paymentMethods" to emptyList<Any>())) },
+        "POST /v2/enduser/checkout/Prepare" to { okBase(PayRoutes.prepareCheckout(state().pay, it.user(), it)) },
+        "GET /v2/enduser/checkout/PaymentStatus" to { okBase(PayRoutes.paymentStatus(state().pay, it.user(), it)) },
+        "GET /v2/enduser/stripe/ConnectedAccountInfo" to { it.user(); okBase(mapOf("capabilities" to mapOf("card" to "active", "bank" to "inactive"))) }
     )
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

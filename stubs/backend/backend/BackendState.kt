@@ -81,6 +81,9 @@ class BackendState private constructor(
     val appVersions: MutableMap<String, AppVersion> = mutableMapOf()
 ) {
 
+    /** The pay service's products and the members' purchases. */
+    var pay: PayState = PayState(mutableListOf(), emptyList())
+
     fun userByToken(token: String?): User? =
         users.firstOrNull { token != null && (it.token == token || it.email.equals(token, true)) }
 
@@ -264,7 +267,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions)
+            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]) }
         }
 
         fun fromSeedResource(): BackendState {

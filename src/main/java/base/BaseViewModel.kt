@@ -12,6 +12,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import facility.FacilityRepository
+import payments.PaymentsApi
 
 /**
  * Shared base of the feature view models. Each repository is built on first use from the
@@ -22,6 +23,7 @@ abstract class BaseViewModel : ViewModel() {
     private var facilityRepository: FacilityRepository? = null
     private var calendarFilterRepository: CalendarFilterRepository? = null
     private var calendarRepository: CalendarEventRepository? = null
+    private var paymentApi: PaymentsApi? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -46,10 +48,17 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getPaymentApi(context: Context): PaymentsApi {
+        return paymentApi ?: synchronized(this) {
+            PaymentsApi(context.applicationContext).also { paymentApi = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
         calendarFilterRepository = null
         calendarRepository = null
+        paymentApi = null
     }
 }

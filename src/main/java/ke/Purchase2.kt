@@ -2,9 +2,28 @@ package ke
 
 import model.PermissionDuration
 
-/** What a purchase bought: how much of the product, for how long, and until when (expiresOn). */
+/**
+ * A purchase of the user as the app keeps it: a credit package (isCreditPurchase) or a
+ * subscription, what it bought (quantity of permissionDuration), until when (expiresOn, shown as
+ * validUntil), the units it holds (totalSteps, of which usedSteps are spent) and its next renewal.
+ */
 data class Purchase2(
     var expiresOn: String? = null,
     val quantity: Int = 0,
-    val permissionDuration: PermissionDuration? = null
-)
+    val permissionDuration: PermissionDuration? = null,
+    val id: String? = null,
+    val name: String? = null,
+    val images: List<String?>? = null,
+    val isCreditPurchase: Boolean? = null,
+    val totalSteps: String? = null,
+    val usedSteps: String? = null,
+    val renewDate: String? = null,
+    val status: String? = null,
+    val subscription: PermissionDuration? = null
+) {
+    /** The name the upsell sheet shows. */
+    val title: String? get() = name
+
+    /** The date the purchase is valid until. */
+    val validUntil: String? get() = expiresOn
+}

@@ -9,4 +9,7 @@ import ke.Purchase2
 data class CreditPurchase(
     @PrimaryKey val id: String = "",
     val purchaseInfo: Purchase2? = null
-)
+) {
+    /** The stored purchase, under the name the view models read it by. */
+    val purchase: Purchase2? get() = purchaseInfo
+}

@@ -9,5 +9,5 @@ data class PermissionDuration(
     val currency: String? = null,
     val recurrency: String? = null,
     val recurrencyValue: String? = null,
-    val limitInfo: PurchaseLimitInfo? = null
+    val limitInfo: PermissionLimitInfo? = null
 )

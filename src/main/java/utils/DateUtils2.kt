@@ -73,4 +73,24 @@ object DateUtils2 {
     /** The day as the number yyyyMMdd (e.g. 20240131). */
     @JvmStatic
     fun getDayIndex(date: Date): Int = SimpleDateFormat(DAY_FORMAT, Locale.US).format(date).toInt()
+
+    /**
+     * Reads a date the services send: ISO-8601 date-time (with or without seconds' fraction and
+     * zone) or a plain day; null when it is none of these.
+     */
+    @JvmStatic
+    fun parseDate(text: String): Date? {
+        val patterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS", DEFAULT_FORMAT, "yyyy-MM-dd")
+        for (pattern in patterns) {
+            val format = SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }
+            val position = java.text.ParsePosition(0)
+            val date = format.parse(text.trim(), position)
+            if (date != null && position.index == text.trim().length) return date
+        }
+        return null
+    }
+
+    /** The date in the device's date format. */
+    @JvmStatic
+    fun formatDate(date: Date, context: Context): String = format(date, context)
 }

@@ -18,14 +18,14 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.mywellness.v2.features.payments.coupon.CouponErrorType
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
-import hm.dp
+import display.DisplayUtils.dpToPx as dp
 import ke.Purchase2
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Currency
 import kotlin.math.pow
-import uv.setTextStyle
-import uv.setThemedBackground
+import textstyle.applyStyle as setTextStyle
+import textstyle.applyType as setThemedBackground
 
 /**
  * The bank flag lives in the private "Payment" preferences file under the key "bank".
@@ -198,7 +198,7 @@ object PaymentHelper {
 			// RelativeLayout rules.
 			id = R.id.image
 			setImageResource(R.drawable.ic_ico_24_other_circle_outlined)
-			setColorFilter(theme.iconColor())
+			setColorFilter(theme.iconColor)
 		}
 		val checkboxLP = RelativeLayout.LayoutParams(dp(24), dp(24)).apply {
 			addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -209,7 +209,7 @@ object PaymentHelper {
 		val iconView = ImageView(context).apply {
 			id = R.id.icon
 			setImageResource(icon)
-			setColorFilter(theme.iconColor())
+			setColorFilter(theme.iconColor)
 		}
 
 		val iconLP = RelativeLayout.LayoutParams(dp(24), dp(24)).apply {

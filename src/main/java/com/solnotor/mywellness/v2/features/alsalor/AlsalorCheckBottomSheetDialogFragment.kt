@@ -17,16 +17,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.AlsalorCheckBinding as DialogAlsalorCheckBinding
 import com.solnotor.mywellness.mare.R
 
-import dimension.DimensionUtils
+import display.DisplayUtils as DimensionUtils
 import ui.extensions2.BooleanUtils
-import extensions.DateUtils
+import utils.DateUtils2 as DateUtils
 import ui.extensions2.ImageLoader
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import livedata.observeOnceOwned
+import app.livedata.observeOnceOwned
 import ke.Purchase2
 import app.payment.helpers.PaymentHelper
-import payment.formatSubscriptionDate
-import resource.dataOrNull
+import app.payment.helpers.formatSubscriptionDate
+import app.network.api.dataOrNull
 import units.UnitHelper
 import utils.Logger
 import utils.ViewUtils
@@ -135,7 +135,7 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     ?.let { it.takeIf { !it.isNullOrBlank() } }
                     ?.let { image ->
                         ImageLoader.load(
-                                alsalorCheckCreditImageView,
+                                alsalorCheckCreditImage,
                                 image,
                                 transformations = listOf(
                                         RoundedCornersTransformation(
@@ -144,7 +144,7 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                                 )
                         )
                     }
-                    ?: alsalorCheckCreditImageView.setImageDrawable(null)
+                    ?: alsalorCheckCreditImage.setImageDrawable(null)
 
             titleView.text = purchase.title ?: ""
 
@@ -177,7 +177,7 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     ?.let { it.takeIf { !it.isNullOrBlank() } }
                     ?.let { image ->
                         ImageLoader.load(
-                                alsalorCheckSubscriptionImageView,
+                                this.image,
                                 image,
                                 transformations = listOf(
                                         RoundedCornersTransformation(
@@ -186,19 +186,19 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                                 )
                         )
                     }
-                    ?: alsalorCheckSubscriptionImageView.setImageDrawable(null)
+                    ?: image.setImageDrawable(null)
 
             // With no renew date, or one that fails to parse, the label is hidden instead of being
             // left with stale text.
             purchase.renewDate?.let { DateUtils.parseDate(it) }
                     ?.let { renewDate ->
-                        alsalorCheckSubscriptionRenewLabelView.text =
+                        renewLabelView.text =
                                 getString(
                                         R.string.payments_renew_date,
-                                        formatSubscriptionDate(renewDate, requireContext())
+                                        renewDate.formatSubscriptionDate(requireContext())
                                 )
                     }
-                    ?: ViewUtils.hide(alsalorCheckSubscriptionRenewLabelView)
+                    ?: ViewUtils.hide(renewLabelView)
 
             nameView.text = purchase.title ?: ""
 
@@ -210,14 +210,14 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
                         // The format arguments go in this order: units left, unit label,
                         // recurrency label.
-                        alsalorCheckSubscriptionUnitLeftLabelView.text = String.format(
+                        unitLeftLabelView.text = String.format(
                                 getString(R.string.update_check_subscription_unit_left_label),
                                 bundleInfo.creditLeft,
                                 unitLabel,
                                 PaymentHelper.getRecurrencyLabel(requireContext(), recurrency)
                         )
                     }
-                    ?: ViewUtils.gone(alsalorCheckSubscriptionUnitLeftLabelView)
+                    ?: ViewUtils.gone(unitLeftLabelView)
         }
     }
 

@@ -1,0 +1,19 @@
+package utils
+
+import android.util.Log
+
+/** Writes a message to the log under the simple class name of the object that logs it. */
+object Logger {
+
+    private fun tagOf(source: Any): String = source::class.java.simpleName.ifEmpty { "Logger" }
+
+    fun log(source: Any, message: String) {
+        Log.d(tagOf(source), message)
+    }
+
+    fun e(source: Any, message: String) {
+        Log.e(tagOf(source), message)
+    }
+
+    fun error(source: Any, message: String) = e(source, message)
+}

@@ -1,0 +1,102 @@
+// Stand-in for the app's pay service: the answers (BaseResponse data) of its end-user calls,
+// read from and written to PayState. Paths as api.service.PurchasesApi, PermissionsApi,
+// StripeRequest, StripeAccountApi and SubscriptionApi give them.
+package backend
+
+import java.time.LocalDateTime
+
+object PayRoutes {
+
+    fun purchaseJson(p: PayPurchase) = mapOf(
+        "id" to p.id,
+        "productId" to p.product.id,
+        "name" to p.product.name,
+        "description" to p.product.description,
+        "images" to p.product.images,
+        "isPackage" to p.product.isPackage,
+        "isTrial" to p.product.isTrial,
+        "recurring" to !p.product.isPackage,
+        "status" to p.status,
+        "purchasedOn" to PayState.format(p.purchasedOn),
+        "expiresOn" to PayState.format(p.expiresOn),
+        "nextInvoiceDate" to if (p.product.isPackage || p.status != "Active") null else PayState.format(p.expiresOn),
+        "totalUnits" to p.product.units?.toString(),
+        "unitsLeft" to p.unitsLeft?.toString()
+    )
+
+    fun productJson(p: PayProduct) = mapOf(
+        "id" to p.id,
+        "facilityId" to p.facilityId,
+        "name" to p.name,
+        "description" to p.description,
+        "images" to p.images,
+        "isPackage" to p.isPackage,
+        "isTrial" to p.isTrial,
+        "recurring" to !p.isPackage,
+        "permissions" to emptyList<Any>()
+    )
+
+    /** The facility a call is about: the pay client's facility header. */
+    private fun facilityId(call: BackendDispatcher.Call): String? = call.request.getHeader("x-mwapps-facilityid")
+
+    fun purchasableProducts(pay: PayState, call: BackendDispatcher.Call): Any {
+        val isPackage = call.query("isPackage")?.toBooleanStrictOrNull()
+        val all = pay.products.filter { it.facilityId.equals(facilityId(call), true) && (isPackage == null || it.isPackage == isPackage) }
+        val from = call.query("from")?.toIntOrNull() ?: 0
+        val to = call.query("to")?.toIntOrNull() ?: all.size
+        return mapOf("products" to all.drop(from).take((to - from).coerceAtLeast(0)).map(::productJson))
+    }
+
+    fun purchaseDetail(pay: PayState, user: User, call: BackendDispatcher.Call): Any =
+        purchaseJson(pay.purchase(user, call.query("purchaseId")))
+
+    fun myPurchases(pay: PayState, user: User): Any = pay.purchasesOf(user).map(::purchaseJson)
+
+    /**
+     * Whether [user] may use a paid item: with no purchase that can pay for it, 403; with an
+     * unlimited one, allowed; with one that spends a unit, not yet allowed: the app asks the member
+     * to confirm spending (purchaseId, units left).
+     */
+    fun hasPermission(state: BackendState, user: User, call: BackendDispatcher.Call): Any {
+        val facilityId = facilityId(call)?.takeIf { it.isNotEmpty() }
+            ?: state.classEvent(call.query("entityItemId"))?.facilityId
+        val purchase = state.pay.usablePurchase(user, facilityId) ?: throw BackendError(403, "entityId", "nopermissions")
+        return if (purchase.unitsLeft == null) {
+            mapOf("allowed" to true, "purchaseInfo" to null, "purchaseId" to purchase.id)
+        } else {
+            mapOf("allowed" to false, "purchaseInfo" to mapOf("creditLeft" to purchase.unitsLeft, "isCredit" to purchase.product.isPackage), "purchaseId" to purchase.id)
+        }
+    }
+
+    fun redeem(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
+        val ids = (call.body["productIds"] as List<*>?)?.map { it.toString() } ?: throw BackendError(400, "productIds", "productnotfound")
+        return pay.redeem(user, ids).map { mapOf("productId" to it.product.id, "userProductId" to it.id) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun prepareCheckout(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
+        val ids = (call.body["products"] as List<Map<String, Any?>>?)?.mapNotNull { it["id"] as String? ?: it["productId"] as String? } ?: emptyList()
+        val session = pay.prepareCheckout(user, ids)
+        return mapOf("result" to mapOf("sessionId" to session.id, "status" to session.status))
+    }
+
+    fun paymentStatus(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
+        val session = pay.checkouts.firstOrNull { it.id == call.query("paymentId") && it.userId == user.id }
+            ?: throw BackendError(404, "paymentId", "Payment not found")
+        return mapOf("status" to session.status, "url" to null)
+    }
+
+    fun unpause(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
+        val purchase = pay.purchase(user, call.body["purchaseId"] as String?)
+        if (purchase.status != "Paused") throw BackendError(400, "purchaseId", "Not paused")
+        purchase.status = "Active"
+        return mapOf("res" to purchase.status)
+    }
+
+    /** Cancels a subscription: it keeps running until it expires and renews no more. */
+    fun deleteSubscription(pay: PayState, user: User, id: String): Any {
+        val purchase = pay.purchase(user, id)
+        if (purchase.expiresOn.isAfter(LocalDateTime.now())) purchase.status = "Canceled"
+        return purchaseJson(purchase)
+    }
+}

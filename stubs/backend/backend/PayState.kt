@@ -1,0 +1,106 @@
+// Stand-in for the app's pay service (products, purchases, permissions, checkout): the products
+// each facility sells (seed "pay.products") and what its members bought. Nobody has bought
+// anything at the start, so every member is unpaid; only a purchase a test makes (grant) or the
+// redeem of a free trial gives one. The hosted checkout never takes a payment.
+package backend
+
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+
+/** A product a facility sells: a package of units (credits) or a subscription, for a duration. */
+class PayProduct(
+    val id: String,
+    val facilityId: String,
+    val name: String,
+    val description: String,
+    val isPackage: Boolean,
+    val isTrial: Boolean,
+    /** price in minor units (cents) */
+    val amount: Long,
+    val currency: String,
+    /** units a purchase holds; null: unlimited */
+    val units: Int?,
+    val durationDays: Long,
+    val images: List<String>
+)
+
+class PayPurchase(
+    val id: String,
+    val userId: String,
+    val product: PayProduct,
+    var unitsLeft: Int?,
+    val purchasedOn: LocalDateTime,
+    val expiresOn: LocalDateTime,
+    var status: String
+) {
+    /** Active, not past its expiry, and (for a package) with a unit left. */
+    fun usable(now: LocalDateTime): Boolean =
+        (status == "Active" || status == "Canceled") && expiresOn.isAfter(now) && (unitsLeft == null || unitsLeft!! > 0)
+}
+
+/** A hosted checkout the app opened; it stays open: the stand-in takes no payment. */
+class CheckoutSession(val id: String, val userId: String, val productIds: List<String>, val status: String = "open")
+
+class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<String, Any?>>) {
+    val purchases: MutableList<PayPurchase> = mutableListOf()
+    val checkouts: MutableList<CheckoutSession> = mutableListOf()
+
+    fun product(id: String?): PayProduct? = products.firstOrNull { it.id.equals(id, true) }
+
+    fun purchasesOf(user: User): List<PayPurchase> = purchases.filter { it.userId == user.id }
+
+    fun purchase(user: User, id: String?): PayPurchase =
+        purchasesOf(user).firstOrNull { it.id.equals(id, true) } ?: throw BackendError(404, "purchaseId", "productnotfound")
+
+    /** The purchase a completed payment (or a redeemed trial) gives [user]: for tests to set a paid state. */
+    fun grant(user: User, productId: String, now: LocalDateTime = LocalDateTime.now()): PayPurchase {
+        val product = product(productId) ?: throw BackendError(404, "productId", "productnotfound")
+        return PayPurchase(UUID.randomUUID().toString(), user.id, product, product.units, now, now.plusDays(product.durationDays), "Active")
+            .also { purchases.add(it) }
+    }
+
+    /** The purchase of [user] at [facilityId] that can pay for one more use, if any. */
+    fun usablePurchase(user: User, facilityId: String?, now: LocalDateTime = LocalDateTime.now()): PayPurchase? =
+        purchasesOf(user).firstOrNull { it.product.facilityId.equals(facilityId, true) && it.usable(now) }
+
+    /** Free trials are given at once; anything with a price needs the checkout. */
+    fun redeem(user: User, productIds: List<String>): List<PayPurchase> = productIds.map { id ->
+        val product = product(id) ?: throw BackendError(404, "productIds", "productnotfound")
+        if (!product.isTrial || product.amount != 0L) throw BackendError(400, "productIds", "nosalesconditions")
+        if (purchasesOf(user).any { it.product.id == product.id }) throw BackendError(400, "productIds", "packagealreadybought")
+        grant(user, product.id)
+    }
+
+    fun prepareCheckout(user: User, productIds: List<String>): CheckoutSession {
+        if (productIds.isEmpty() || productIds.any { product(it) == null }) throw BackendError(404, "products", "productnotfound")
+        return CheckoutSession("cs_" + UUID.randomUUID().toString().replace("-", ""), user.id, productIds).also { checkouts.add(it) }
+    }
+
+    companion object {
+        private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
+        fun format(time: LocalDateTime): String = time.format(DATE_TIME)
+
+        @Suppress("UNCHECKED_CAST")
+        fun fromSeed(value: Any?): PayState {
+            val root = (value as Map<String, Any?>?) ?: emptyMap()
+            val products = ((root["products"] as List<Map<String, Any?>>?) ?: emptyList()).map {
+                PayProduct(
+                    id = it["id"] as String,
+                    facilityId = it["facilityId"] as String,
+                    name = it["name"] as String,
+                    description = it["description"] as String? ?: "",
+                    isPackage = it["isPackage"] as Boolean,
+                    isTrial = it["isTrial"] as Boolean? ?: false,
+                    amount = (it["amount"] as Number).toLong(),
+                    currency = it["currency"] as String,
+                    units = (it["units"] as Number?)?.toInt(),
+                    durationDays = (it["durationDays"] as Number).toLong(),
+                    images = (it["images"] as List<String>?) ?: emptyList()
+                )
+            }.toMutableList()
+            return PayState(products, (root["cartRules"] as List<Map<String, Any?>>?) ?: emptyList())
+        }
+    }
+}
