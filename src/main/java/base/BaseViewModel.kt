@@ -2,13 +2,21 @@ package base
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import api.ApiClient
 import app.facility2.FacilityService
 import app.misc.NoOpDelegate
+import app.notifications.NotificationRepository
+import app.notifications2.NotificationService
+import app.sync.UserRepository
+import app.sync.UserRepository2
 import calendar.CalendarFilterRepository
 import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import facility.FacilityRepository
+import preferences.AppPreferences
 
 /**
  * Shared base of the feature view models. Each repository is built on first use from the
@@ -18,6 +26,8 @@ abstract class BaseViewModel : ViewModel() {
 
     private var facilityRepository: FacilityRepository? = null
     private var calendarFilterRepository: CalendarFilterRepository? = null
+    private var userRepository: UserRepository? = null
+    private var notificationRepository: NotificationRepository? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -34,9 +44,30 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getUserRepository(context: Context): UserRepository {
+        return userRepository ?: synchronized(this) {
+            val appContext = context.applicationContext
+            UserRepository(appContext, AppPreferences.getInstance(appContext), UserStorage(appContext),
+                ApiClient(appContext, SdkVersionConfig)).also { userRepository = it }
+        }
+    }
+
+    /** The signed-in user's session data (profile, facilities); the same instance as [getUserRepository]. */
+    protected fun getSessionProvider(context: Context): UserRepository2 = getUserRepository(context)
+
+    protected fun getNotificationRepository(context: Context): NotificationRepository {
+        return notificationRepository ?: synchronized(this) {
+            val appContext = context.applicationContext
+            NotificationRepository(appContext, NotificationsStorage(), NotificationService(appContext, SdkVersionConfig))
+                .also { notificationRepository = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
         calendarFilterRepository = null
+        userRepository = null
+        notificationRepository = null
     }
 }

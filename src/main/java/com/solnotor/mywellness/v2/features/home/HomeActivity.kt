@@ -6,14 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker
 import app.binding.HomeNewBinding
 import app.reflection.registry.InterfaceRegistry
-import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
-import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import home.viewmodel.HomeViewModel
 
 /**
@@ -64,16 +61,13 @@ class HomeActivity : AppCompatActivity() {
             .commit()
     }
 
-    /** Opens, above the home, what the intent asks for: a link, a challenge or a program. */
+    /**
+     * Opens, above the home, the link the intent asks for. (The challenge and program the intent
+     * may name are opened by their screens, which are not built yet.)
+     */
     private fun openRequestedContent(intent: Intent) {
         val linkUrl = intent.getStringExtra(EXTRA_LINK_URL)
-        val challengeId = intent.getStringExtra(EXTRA_CHALLENGE_ID)
-        val programId = intent.getStringExtra(EXTRA_PROGRAM_ID)
-        when {
-            linkUrl != null -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)))
-            challengeId != null -> startActivity(ChallengeBaseDetailActivity.createIntent(this, challengeId, false, false))
-            programId != null -> TrainingProgramActivity.launch(this, programId, AnalyticsTracker.SELECTED_FACILITY_ID)
-        }
+        if (linkUrl != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)))
     }
 
     companion object navigator {
