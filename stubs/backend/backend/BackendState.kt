@@ -61,8 +61,13 @@ class User(
     /** ids of the user's other accounts that wait to be merged into this one */
     val mergeWith: MutableList<String> = mutableListOf(),
     /** how often the user's app reported coming to the foreground */
-    var foregroundCount: Int = 0
+    var foregroundCount: Int = 0,
+    /** the user's notifications, newest last; read and deleted as the app asks */
+    val notifications: MutableList<UserNotification> = mutableListOf()
 )
+
+/** A notification sent to a user, and whether the user has read it. */
+class UserNotification(val id: String, var read: Boolean = false)
 
 /** The current version of an app as its store publishes it: the splash asks for an update above its own. */
 class AppVersion(var versionCode: Int, var title: String?, var message: String?)
@@ -251,7 +256,10 @@ class BackendState private constructor(
                     facilityIds = (u["facilityIds"] as List<*>).map { it as String }.toMutableList(),
                     barcodes = ((u["barcodes"] as Map<*, *>?) ?: emptyMap<String, String>())
                         .entries.associate { (k, v) -> k as String to v as String }.toMutableMap(),
-                    mergeWith = (u["mergeWith"] as List<*>? ?: emptyList<Any>()).map { it as String }.toMutableList()
+                    mergeWith = (u["mergeWith"] as List<*>? ?: emptyList<Any>()).map { it as String }.toMutableList(),
+                    notifications = list(u["notifications"]).map { n ->
+                        UserNotification(n["id"] as String, n["read"] as Boolean? ?: false)
+                    }.toMutableList()
                 )
             }.toMutableList()
             val appVersions = ((root["appVersions"] as Map<*, *>?) ?: emptyMap<String, Any?>()).entries.associate { (k, v) ->

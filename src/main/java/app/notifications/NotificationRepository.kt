@@ -51,7 +51,7 @@ class NotificationRepository(
         // and posts an error.
         val data = (response as? ApiSuccess)?.body?.data
         if (data != null) {
-            notificationsStorage.setNotificationCountSync(data.unreadCount)
+            notificationsStorage.setNotificationCountSync(data.count)
             result.postValue(Resource.success(data))
         } else {
             result.postValue(Resource.error("", null))

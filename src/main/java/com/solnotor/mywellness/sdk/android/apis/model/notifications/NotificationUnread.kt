@@ -10,4 +10,7 @@ data class NotificationUnread(
   val unreadCount: Int = 0,
   @Json(name = "mostRecentTimestamp")
   val mostRecentTimestamp: Date? = null
-)
+) {
+  /** The unread count, under the name the notification screens read. */
+  val count: Int get() = unreadCount
+}
