@@ -4,12 +4,15 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import api.ApiClient
 import app.facility2.FacilityService
+import app.misc.CalendarEventService
 import app.misc.NoOpDelegate
 import app.notifications.NotificationRepository
 import app.notifications2.NotificationService
 import app.sync.UserRepository
 import app.sync.UserRepository2
+import calendar.CalendarEventRepository
 import calendar.CalendarFilterRepository
+import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
@@ -28,6 +31,7 @@ abstract class BaseViewModel : ViewModel() {
     private var calendarFilterRepository: CalendarFilterRepository? = null
     private var userRepository: UserRepository? = null
     private var notificationRepository: NotificationRepository? = null
+    private var calendarRepository: CalendarEventRepository? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -63,11 +67,20 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getCalendarRepository(context: Context): CalendarEventRepository {
+        return calendarRepository ?: synchronized(this) {
+            val appContext = context.applicationContext
+            CalendarEventRepository(CalendarEventStorage(appContext), CalendarEventService(appContext, SdkVersionConfig))
+                .also { calendarRepository = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
         calendarFilterRepository = null
         userRepository = null
         notificationRepository = null
+        calendarRepository = null
     }
 }
