@@ -41,11 +41,15 @@ class WorkoutRepository private constructor(context: Context) {
         preferences.edit().remove(KEY_WORKOUTS).apply()
     }
 
+    /** The workout link kept to be opened after the start, null when there is none. */
+    fun getPendingLink(): String? = preferences.getString(KEY_PENDING_LINK, null)
+
     companion object {
         private const val PREFERENCES = "WorkoutRepository"
         private const val KEY_LAST_SYNC = "lastSyncDate"
         private const val KEY_TRAINING_PLAN = "trainingPlan"
         private const val KEY_WORKOUTS = "workouts"
+        private const val KEY_PENDING_LINK = "pendingLink"
         private val gson = Gson()
 
         @Volatile
@@ -55,5 +59,8 @@ class WorkoutRepository private constructor(context: Context) {
         fun get(context: Context): WorkoutRepository = instance ?: synchronized(this) {
             instance ?: WorkoutRepository(context).also { instance = it }
         }
+
+        @JvmStatic
+        fun getInstance(context: Context): WorkoutRepository = get(context)
     }
 }
