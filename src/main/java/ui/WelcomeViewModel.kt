@@ -164,8 +164,8 @@ class WelcomeViewModel : ViewModel() {
     fun signOut2(context: Context): LiveData<Resource<Boolean>> {
         val data = MediatorLiveData<Resource<Boolean>>()
         data.value = Resource.loading()
-        // Google sign-out is not awaited. The account manager logout is queued on the disk
-        // executor whatever the Google outcome.
+        // Google sign-out is not awaited. The account manager logout is queued on the main
+        // thread (it adds a LiveData source) whatever the Google outcome.
         AppExecutors.networkIO().execute { signOutAll(context, data, this) }
         return data
     }
@@ -421,7 +421,7 @@ class WelcomeViewModel : ViewModel() {
             googleSignInClient.signOut()
                 .addOnSuccessListener { Log.d("WelcomeViewModel", "Google signOut success") }
         }
-        AppExecutors.diskIO().execute{logOutAccountManager(result,viewModel,context)}
+        AppExecutors.mainThread().execute{logOutAccountManager(result,viewModel,context)}
     }
 
     private fun logOutAccountManager(result: MediatorLiveData<Resource<Boolean>>, viewModel: WelcomeViewModel, context: Context) {

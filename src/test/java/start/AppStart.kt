@@ -84,9 +84,16 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The next activity the app started, from the screen or from the application context. */
-    private fun nextStarted(activity: Activity): Intent? =
-        shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    /**
+     * The first activity the app started after this screen, from the screen or from the application
+     * context: on a device that one covers the screen and stops it (Robolectric hands them out
+     * newest first).
+     */
+    private fun nextStarted(activity: Activity): Intent? {
+        var first: Intent? = null
+        while (true) first = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+        return first
+    }
 
     private fun fragmentsOf(activity: Activity): String {
         if (activity !is FragmentActivity) return ""

@@ -4,6 +4,8 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.OnAccountsUpdateListener
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 
 /**
@@ -18,7 +20,10 @@ class IsLoggedLiveData(context: Context) : LiveData<IsLoggedLiveData.IsLoggedRes
     private val accountManager = AccountManager.get(appContext)
     private val accountType = appContext.packageName
 
-    private val listener = OnAccountsUpdateListener { accounts -> update(accounts) }
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    // A change is handed to the main thread, whichever thread removed or added the account.
+    private val listener = OnAccountsUpdateListener { accounts -> mainHandler.post { update(accounts) } }
 
     private fun update(accounts: Array<Account>) {
         val result = if (accounts.any { it.type == accountType }) IsLoggedResult.Logged else IsLoggedResult.NotLogged
