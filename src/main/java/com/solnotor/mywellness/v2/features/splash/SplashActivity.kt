@@ -316,6 +316,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
         if (!resources.getBoolean(R.bool.is_custom_app) && shortcutManager != null) {
             // Replaces every dynamic shortcut already published. The list holds 3 or 4 entries,
             // depending on the outdoor module.
+            // Every intent of a shortcut must name an action (ShortcutInfo.Builder.setIntents).
             shortcutManager.dynamicShortcuts =
                 ArrayList<ShortcutInfo>(4).apply {
                     // Shortcut 1: scan
@@ -331,7 +332,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                             )
                             .setIntents(
                                 arrayOf(
-                                    HomeActivity.createIntent(this@SplashActivity),
+                                    HomeActivity.createIntent(this@SplashActivity).setAction(Intent.ACTION_VIEW),
                                     ScanActivity.buildIntent(this@SplashActivity, false, ScanViewModel.ScanMode.ALL)
                                 )
                             )
@@ -352,7 +353,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                             )
                             .setIntents(
                                 arrayOf(
-                                    HomeActivity.createIntent(this@SplashActivity),
+                                    HomeActivity.createIntent(this@SplashActivity).setAction(Intent.ACTION_VIEW),
                                     Intent().apply {
                                         // The class is referenced only by name; renaming it breaks
                                         // this shortcut without a compile error.
@@ -381,7 +382,7 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                                 )
                                 .setIntents(
                                     arrayOf(
-                                        HomeActivity.createIntent(this@SplashActivity),
+                                        HomeActivity.createIntent(this@SplashActivity).setAction(Intent.ACTION_VIEW),
                                         Intent().apply {
                                             setClassName(this@SplashActivity, "com.solnotor.mywellness.outdoor.features.OutdoorActivity")
                                             action = "gpsActivity"
@@ -406,8 +407,8 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                             )
                             .setIntents(
                                 arrayOf(
-                                    HomeActivity.createIntent(this@SplashActivity),
-                                    ActivitiesActivity.createIntent(this@SplashActivity)
+                                    HomeActivity.createIntent(this@SplashActivity).setAction(Intent.ACTION_VIEW),
+                                    ActivitiesActivity.createIntent(this@SplashActivity).setAction(Intent.ACTION_VIEW)
                                 )
                             )
                             .setRank(4)
