@@ -3,11 +3,10 @@ package com.solnotor.mywellness.v2.features.facility.find
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.binding.FindFacilityMapBinding
 import app.facilities.ui.FindFacilityItem
 import app.mapper.toFacilityItem
 import app.network.api.BaseApiClient
@@ -19,30 +18,32 @@ import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import facility.FacilityRepository
 import resource.ResultCallback
-import utils.ViewUtils
 
 /**
- * Lists the facilities of the app's chain; a tap opens the join screen for that facility, the
- * info icon its info screen. Google Maps is not available to this build, so the facilities are
- * shown as a list only.
+ * The facilities of the app's chain, listed under the map; a tap opens the join screen for that
+ * facility, the info icon its info screen.
  */
 class FindFacilityMapActivity : AppCompatActivity(), FindFacilityItem.FindFacilityListener {
 
     private val adapter = FastItemAdapter<FindFacilityItem>()
 
+    private lateinit var binding: FindFacilityMapBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_find_facility_list)
+        binding = FindFacilityMapBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.facilityMap.createMap(savedInstanceState)
 
         // Opened from inside the app (not as the first screen), the toolbar closes it.
         if (!intent.getBooleanExtra(EXTRA_FIRST_ACCESS, true)) {
-            findViewById<Toolbar>(R.id.findFacilityToolbar).apply {
+            binding.toolbar.toolbar.apply {
                 setNavigationIcon(R.drawable.ic_back)
                 setNavigationOnClickListener { finish() }
             }
         }
 
-        findViewById<RecyclerView>(R.id.findFacilityList).apply {
+        binding.facilityRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@FindFacilityMapActivity)
             adapter = this@FindFacilityMapActivity.adapter
         }
@@ -58,9 +59,45 @@ class FindFacilityMapActivity : AppCompatActivity(), FindFacilityItem.FindFacili
                 }
 
                 override fun onError(data: List<FacilityModel>?, message: String) {
-                    ViewUtils.show(findViewById<TextView>(R.id.findFacilityError))
+                    Toast.makeText(this@FindFacilityMapActivity, R.string.common_generic_error, Toast.LENGTH_SHORT).show()
                 }
             })
+    }
+
+    // The map view needs its host's lifecycle.
+    override fun onStart() {
+        super.onStart()
+        binding.facilityMap.startMap()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.facilityMap.resumeMap()
+    }
+
+    override fun onPause() {
+        binding.facilityMap.pauseMap()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.facilityMap.stopMap()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.facilityMap.saveMapState(outState)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.facilityMap.lowMemoryMap()
+    }
+
+    override fun onDestroy() {
+        binding.facilityMap.destroyMap()
+        super.onDestroy()
     }
 
     override fun onFacilityClicked(facility: FacilityItem) {
