@@ -38,6 +38,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         app.binding.ChallengeDateBinding::new);
     add(R.layout.listitem_skillmill_content, "layout/listitem_skillmill_content_0",
         app.binding.EstimatedDurationBinding::new);
+    add(R.layout.listitem_tg_workout_engine_viewer_add_exercise, "layout/listitem_tg_workout_engine_viewer_add_exercise_0",
+        app.binding.ItemExerciseDoneBinding::new);
+    add(R.layout.listitem_tg_workout_engine_viewer_group, "layout/listitem_tg_workout_engine_viewer_group_0",
+        app.binding.ExerciseItemBinding::new);
+    add(R.layout.listitem_results_workout_exercise, "layout/listitem_results_workout_exercise_0",
+        app.binding.PhysicalActivityItemBinding::new);
   }
 
   private static void add(int layoutId, String tag, Factory factory) {

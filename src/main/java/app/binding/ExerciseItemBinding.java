@@ -190,4 +190,26 @@ public class ExerciseItemBinding extends WorkoutEngineViewerGroupBinding impleme
 
     // dirty flags: 0x1 workout, 0x2 trainer, 0x4 selected, 0x8 all bindings
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (34 == variableId) {
+            setTrainer((Trainer) variable);
+        } else if (43 == variableId) {
+            setWorkout((PhysicalActivityItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnotor.mywellness.mare.R;
 
-import model.Trainer;
+import exercise.Trainer;
 import callback.ClickListenerHolder;
 
 /**
@@ -125,4 +125,21 @@ public class ItemExerciseDoneBinding extends ListItemAddExerciseBinding implemen
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setExercise((Trainer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

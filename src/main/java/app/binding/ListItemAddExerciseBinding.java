@@ -36,7 +36,7 @@ public abstract class ListItemAddExerciseBinding extends ViewDataBinding {
   public final MyWellnessTextView label;
 
   @Bindable
-  protected Trainer exercise;
+  protected Trainer mExercise;
 
   protected ListItemAddExerciseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AspectRatioImageView image, FrameLayout container, ImageView icon, MyWellnessTextView label) {

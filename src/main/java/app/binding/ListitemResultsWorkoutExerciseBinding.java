@@ -13,14 +13,14 @@ import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
 import listeners.ItemCallback;
-import results.ResultItems;
+import workout.PhysicalActivityItem;
 
 /**
  * Abstract holder for the workout exercise row. A subclass supplies the two setters and the
  * binding logic, and the view fields never change after construction.
  */
 public abstract class ListitemResultsWorkoutExerciseBinding extends ViewDataBinding {
-  protected ResultItems.PhysicalActivityItem workoutItem;
+  protected PhysicalActivityItem workoutItem;
 
   protected ItemCallback resultItem;
 
@@ -54,7 +54,7 @@ public abstract class ListitemResultsWorkoutExerciseBinding extends ViewDataBind
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setWorkoutItem(ResultItems.PhysicalActivityItem workoutItem);
+  public abstract void setWorkoutItem(PhysicalActivityItem workoutItem);
 
   public abstract void setResultItem(ItemCallback resultItem);
 

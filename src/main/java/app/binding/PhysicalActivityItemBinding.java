@@ -16,17 +16,17 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalActivityStatusTypes;
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise;
 
-import adapter.PhysicalActivityAdapter.ItemCallback;
+import listeners.ItemCallback;
 import callback.ClickListenerHolder;
-import image.ImageBindingAdapter;
-import model.PhysicalActivityItem;
+import adapters.BindingAdapters;
+import workout.PhysicalActivityItem;
 
 /**
  * Data binding for one physical activity row. Dirty bits are 0x1 for a new workout item, 0x2 for a
- * new result callback, and 0x4 for a full rebind from u(); a mask of 0x5 means item or full. Bits
+ * new result callback, and 0x4 for a full rebind from invalidateAll(); a mask of 0x5 means item or full. Bits
  * 0x8 to 0x100 only record branch choices within one pass of i().
  */
-public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase implements ClickListenerHolder.ClickCallback {
+public class PhysicalActivityItemBinding extends ListitemResultsWorkoutExerciseBinding implements ClickListenerHolder.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -55,8 +55,8 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(43);
-        super.A();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes made while the views are updated
         // are kept for the next pass.
         long dirtyFlagsLocal = 0;
@@ -185,7 +185,7 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, androidx.databinding.adapters.Converters.convertColorToDrawable(iconBackgroundColor));
 
             ImageView primaryIcon = this.primaryIcon;
-            ImageBindingAdapter.loadImage(primaryIcon, itemPicture,
+            BindingAdapters.loadImage(primaryIcon, itemPicture,
             androidx.appcompat.content.res.AppCompatResources.getDrawable(primaryIcon.getContext(), R.drawable.place_holder_card_image));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
@@ -198,7 +198,7 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -208,11 +208,11 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
     /**
      * The all-ones start value is replaced in the constructor by u(), which leaves only the
@@ -241,10 +241,30 @@ public class PhysicalActivityItemBinding extends PhysicalActivityItemBindingBase
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        D(root);
+        setRootTag(root);
         // Must be assigned before u(), which requests the pass that sets this listener on the
         // root.
         mCallback1 = new ClickListenerHolder(this, 1);
-        u();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setResultItem((ItemCallback) variable);
+        } else if (43 == variableId) {
+            setWorkoutItem((PhysicalActivityItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
     }
 }

@@ -23,16 +23,16 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
   /**
    * Boolean objects, so null is a state distinct from false. The setters accept null.
    */
-  protected Boolean mTabsEnabled;
-  protected View.OnClickListener mClickListener;
+  protected Boolean tabsEnabled;
+  protected View.OnClickListener clickListener;
   /**
    * The int properties stay 0 until their setters are called.
    */
-  protected int mTabPosition;
-  protected Boolean mPagerEnabled;
-  protected int mCurrentPage;
-  protected int mTabCount;
-  protected int mPageCount;
+  protected int tabPosition;
+  protected Boolean pagerEnabled;
+  protected int currentPage;
+  protected int tabCount;
+  protected int pageCount;
 
   public final AppBarLayout appBar;
 

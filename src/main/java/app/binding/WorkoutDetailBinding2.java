@@ -35,20 +35,20 @@ public abstract class WorkoutDetailBinding2 extends ViewDataBinding {
   public final RoundButton button;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout clubSelectionContainer;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout coordinatorLayout;
 
   /**
    * A nested binding rather than a view, so the header's own views are reached through this
    * object.
    */
   @NonNull
-  public final HeaderBinding header;
+  public final AbstractContentBinding clubSelection;
 
   @NonNull
   public final ImageView image;
@@ -72,17 +72,17 @@ public abstract class WorkoutDetailBinding2 extends ViewDataBinding {
   protected WorkoutDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, WorkoutPropertyView workoutProperty, RelativeLayout layoutBottom,
       RoundButton button, FrameLayout frameLayout, CollapsingToolbarLayout collapsingToolbar,
-      CoordinatorLayout coordinator, HeaderBinding header, ImageView image, RecyclerView list,
+      CoordinatorLayout coordinator, AbstractContentBinding header, ImageView image, RecyclerView list,
       Toolbar toolbar, MyWellnessTextView title, MyWellnessTextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.workoutProperty = workoutProperty;
     this.layoutBottom = layoutBottom;
     this.button = button;
-    this.frameLayout = frameLayout;
+    this.clubSelectionContainer = frameLayout;
     this.collapsingToolbar = collapsingToolbar;
-    this.coordinator = coordinator;
-    this.header = header;
+    this.coordinatorLayout = coordinator;
+    this.clubSelection = header;
     this.image = image;
     this.list = list;
     this.toolbar = toolbar;

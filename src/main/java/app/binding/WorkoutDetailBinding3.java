@@ -109,4 +109,16 @@ public class WorkoutDetailBinding3 extends WorkoutDetailBinding2  {
         }
         ViewDataBinding.executeBindingsOn(clubSelection);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

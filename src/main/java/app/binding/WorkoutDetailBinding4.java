@@ -153,15 +153,15 @@ public class WorkoutDetailBinding4 extends CollapsingHeaderBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            bindings.BindingAdapters.loadImage(this.headerImage, itemGetImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.headerImage.getContext(), R.drawable.place_holder_workout));
+            adapters.BindingAdapters.loadImage(this.headerImage, itemGetImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.headerImage.getContext(), R.drawable.place_holder_workout));
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            bindings.BindingAdapters.setVisible(this.coordinatorLayout, favoriteJavaLangObjectNull1);
+            adapters.BindingAdapters.setVisible(this.coordinatorLayout, favoriteJavaLangObjectNull1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            bindings.BindingAdapters.setVisible(this.boxInfoLayout, favoriteJavaLangObjectNull);
+            adapters.BindingAdapters.setVisible(this.boxInfoLayout, favoriteJavaLangObjectNull);
         }
     }
     /* flag mapping
@@ -170,4 +170,26 @@ public class WorkoutDetailBinding4 extends CollapsingHeaderBinding {
         flag 2 (0x4L): item
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (60 == variableId) {
+            setFavorite((Boolean) variable);
+        } else if (80 == variableId) {
+            setItem((TrainingItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }

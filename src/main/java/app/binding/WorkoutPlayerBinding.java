@@ -285,4 +285,34 @@ public class WorkoutPlayerBinding extends TabbedPagerBinding {
             this.listener.onClick(v);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setTabsEnabled((Boolean) variable);
+        } else if (34 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (44 == variableId) {
+            setTabPosition(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
+        } else if (46 == variableId) {
+            setPagerEnabled((Boolean) variable);
+        } else if (49 == variableId) {
+            setCurrentPage(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
+        } else if (51 == variableId) {
+            setTabCount(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
+        } else if (52 == variableId) {
+            setPageCount(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
 }
