@@ -41,6 +41,19 @@ class ChoiceDialog : DialogFragment() {
         fun onResult(requestKey: String?, bundle: Bundle?)
     }
 
+    /** Writes the rows' labels (the profile screen's form of [Listener]'s first two). */
+    interface OnBindListener {
+        fun onSelectableItemBound(tag: String?, view: View?, selectable: Parcelable?)
+        fun onBindItem(tag: String?, view: View?, selectable: String?)
+    }
+
+    /** Hears of the pick and the cancel (the profile screen's form of [Listener]'s last three). */
+    interface OnResultListener {
+        fun onItemSelected(tag: String?, extras: Bundle?, selectable: Parcelable?)
+        fun onValueSelected(tag: String?, extras: Bundle?, value: String?)
+        fun onDismissed(tag: String?, extras: Bundle?)
+    }
+
     private val target: Any? get() = parentFragment ?: activity
 
     private val items: List<Any?>
@@ -74,7 +87,10 @@ class ChoiceDialog : DialogFragment() {
 
     private fun writeLabel(view: View, value: Any?) {
         val listener = target as? Listener
+        val binder = target as? OnBindListener
         when {
+            binder != null && value is Parcelable -> binder.onSelectableItemBound(tag, view, value)
+            binder != null -> binder.onBindItem(tag, view, value as String?)
             listener == null -> (view as? TextView)?.text = value.toString()
             value is Parcelable -> listener.setDialogParcelValueText(tag, view, value)
             else -> listener.setDialogValueText(tag, view, value as String?)
@@ -88,11 +104,13 @@ class ChoiceDialog : DialogFragment() {
             (target as? Listener)?.onDialogParcelableSelected(tag, extras, value)
             (target as? DialogListener)?.onDialogItemSelected(tag, extras, value)
             (target as? FragmentResultListener)?.onParcelableResult(tag, extras, value)
+            (target as? OnResultListener)?.onItemSelected(tag, extras, value)
         } else {
             val text = value as String?
             (target as? Listener)?.onDialogItemSelected(tag, extras, text)
             (target as? DialogListener)?.onDialogValueSelected(tag ?: "", extras, text)
             (target as? FragmentResultListener)?.onStringResult(tag, extras, text)
+            (target as? OnResultListener)?.onValueSelected(tag, extras, text)
         }
     }
 
@@ -102,6 +120,7 @@ class ChoiceDialog : DialogFragment() {
         (target as? Listener)?.onDialogCancelled(tag, arguments)
         (target as? DialogListener)?.onDialogClosed(tag ?: "", arguments)
         (target as? FragmentResultListener)?.onResult(tag, arguments)
+        (target as? OnResultListener)?.onDismissed(tag, arguments)
     }
 
     companion object {
@@ -119,6 +138,13 @@ class ChoiceDialog : DialogFragment() {
                     putBoolean(ARG_PARCELABLE, true)
                 }
             }
+
+        /** The forms the profile screen calls: a list of texts, a list of picture sources. */
+        fun newInstance(cancelable: Boolean, items: List<String>, itemLayout: Int) =
+            newStringInstance(cancelable, ArrayList(items), itemLayout)
+
+        fun newImageInstance(cancelable: Boolean, items: List<Parcelable>, itemLayout: Int) =
+            newParcelableInstance(cancelable, ArrayList(items), itemLayout)
 
         fun newStringInstance(cancelable: Boolean, items: ArrayList<String>, itemLayout: Int) =
             ChoiceDialog().apply {

@@ -4,8 +4,9 @@ import androidx.lifecycle.Observer
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 
 /**
- * Observes a [Resource] and calls the method for its status: [onLoading], [onSuccess] (which
- * hands the data on to [onResult]) or [onError].
+ * Observes a [Resource] and calls the method for its status: [onLoading] (which calls
+ * [onStart]), [onSuccess] (which hands the data on to [onResult], then [postResult]) or [onError]
+ * (which hands on to [reportError]); callers override whichever name they use.
  */
 abstract class ResultCallback<T> : Observer<Resource<T>> {
 
@@ -18,13 +19,28 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
         }
     }
 
-    open fun onLoading() {}
+    open fun onLoading() {
+        onStart()
+    }
+
+    open fun onStart() {}
+
+    /** Shows the loading state again (an error that brought nothing to show). */
+    fun setLoadingVisible() = onLoading()
 
     open fun onSuccess(data: T) {
         onResult(data)
     }
 
-    open fun onResult(data: T) {}
+    open fun onResult(data: T) {
+        postResult(data)
+    }
 
-    open fun onError(data: T?, message: String) {}
+    open fun postResult(data: T) {}
+
+    open fun onError(data: T?, message: String) {
+        reportError(data, message)
+    }
+
+    open fun reportError(data: T?, message: String) {}
 }

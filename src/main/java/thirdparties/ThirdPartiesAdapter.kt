@@ -45,7 +45,7 @@ class ThirdPartiesAdapter(
      * The isVisible flag stops repeated taps from inserting the same description twice.
      */
     private fun addSubItem(view: View, item: ConnectionItem) {
-        val position = recyclerView.g0(view)
+        val position = recyclerView.getChildAdapterPosition(view)
         val childPosition = position + 1
         itemCount
 
@@ -65,7 +65,7 @@ class ThirdPartiesAdapter(
      * info icon insert it again.
      */
     private fun removeSubItem(view: View) {
-        val position = recyclerView.g0(view)
+        val position = recyclerView.getChildAdapterPosition(view)
 
         if (position != RecyclerView.NO_POSITION) {
             items.removeAt(position)
@@ -91,19 +91,19 @@ class ThirdPartiesAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getType()
+        return items[position].type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val thirdPartiesItem = items[position]
         val currentView = holder.itemView
 
-        when (thirdPartiesItem.getType()) {
+        when (thirdPartiesItem.type) {
             SOCIAL -> {
                 val item = thirdPartiesItem as ConnectionItem
                 val descriptionHolder = holder as SocialViewHolder
 
-                descriptionHolder.logoView.setImageResource(item.getCount())
+                descriptionHolder.logoView.setImageResource(item.count)
                 descriptionHolder.connectText.setText(
                     if (item.isExpanded) R.string.third_parties_connected_account else R.string.third_parties_connect_account
                 )

@@ -4,27 +4,19 @@ class ConnectionItem(override val type: Int = 0, private val typeLabel: Int = 1)
     IThirdPartiesItem {
     var label: String = "none"
     var code: String? = null
-        private set
     var connectUrl: String? = null
-        private set
     /**
-     * There is no getter. It is read only through createDescriptionItem.
+     * The info text; the adapter shows it through createDescriptionItem.
      */
-    private var description: String? = null
+    var description: String? = null
     var disconnectUrl: String? = null
-        private set
     var count = 0
-        private set
     var optionalValue: Int? = null
-        private set
-    var enabled = false
-        private set
+    var isEnabled = false
     var visible = false
         private set
-    var expanded = false
-        private set
+    var isExpanded = false
     var isSelected = false
-        private set
 
     /**
      * The text is copied at call time, and null becomes "". A later setDescription on this item
@@ -36,46 +28,57 @@ class ConnectionItem(override val type: Int = 0, private val typeLabel: Int = 1)
         }
     }
 
+    @JvmName("setEnabledFlag")
     fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
+        this.isEnabled = enabled
     }
 
     /**
      * These setters take non-null values, so code and the URLs cannot be cleared back to null.
      * optionalValue can be.
      */
+    @JvmName("setCodeValue")
     fun setCode(code: String) {
         this.code = code
     }
 
+    @JvmName("setConnectUrlValue")
     fun setConnectUrl(connectUrl: String) {
         this.connectUrl = connectUrl
     }
 
+    @JvmName("setDescriptionText")
     fun setDescription(description: String) {
         this.description = description
     }
+
+    fun isVisible(): Boolean = visible
 
     fun setVisible(visible: Boolean) {
         this.visible = visible
     }
 
+    @JvmName("setDisconnectUrlValue")
     fun setDisconnectUrl(disconnectUrl: String) {
         this.disconnectUrl = disconnectUrl
     }
 
+    @JvmName("setCountValue")
     fun setCount(count: Int) {
         this.count = count
     }
 
+    @JvmName("setOptionalValueRes")
     fun setOptionalValue(optionalValue: Int?) {
         this.optionalValue = optionalValue
     }
 
+    @JvmName("setExpandedFlag")
     fun setExpanded(expanded: Boolean) {
-        this.expanded = expanded
+        this.isExpanded = expanded
     }
 
+    @JvmName("setSelectedFlag")
     fun setSelected(selected: Boolean) {
         this.isSelected = selected
     }

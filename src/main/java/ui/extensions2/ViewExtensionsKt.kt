@@ -57,13 +57,13 @@ private fun <T> EditText.showChoicePopup(choiceList: List<T>, labelOf: ((T) -> S
             val name = labelOf?.invoke(choice) ?: choice.toString()
             name to choice
         }
-    with(popupMenu.a()) {
+    with(popupMenu.menu) {
         choices.forEach { add(it.first) }
     }
     // The picked item's title is used to look its choice up again
     val choiceMap: Map<CharSequence, T> = choices.toMap()
     popupMenu.setOnMenuItemClickListener { item -> onChoiceMenuItemSelected(onChoice, choiceMap, item) }
-    popupMenu.c()
+    popupMenu.show()
 }
 
 /**
@@ -109,7 +109,7 @@ fun RoundButton.whenLaidOutSetDoneMark(color: Int) {
 }
 
 private fun RoundButton.setDoneMark(color: Int) {
-    val doneMark = ColorUtils.getTintedDrawable(this.context, R.drawable.ic_mark_as_done, color)
+    val doneMark = ColorUtils.getTintedDrawable(this.context, R.drawable.ic_mark_as_done, color) ?: return
     // The mark is a quarter of the button each way. For example, a 200x120 button gets a 50x30
     // mark.
     doneMark.bounds = Rect(0, 0, this.width / 4, this.height / 4)
@@ -151,8 +151,8 @@ fun TextView.setTextColor(value: Int) {
 
 fun RecyclerView.scrollToLast() {
     this.layoutManager?.let { layoutManager ->
-        if (layoutManager.m0() > 0) {
-            x1(layoutManager.m0() - 1)
+        if (layoutManager.itemCount > 0) {
+            scrollToPosition(layoutManager.itemCount - 1)
         }
     }
 }
@@ -265,17 +265,17 @@ fun SearchView.tintSearchViewIcons() {
 
 fun TabLayout.selectedTabTextLiveData(): LiveData<String> {
     // Seeded with the current tab's text, or an empty string when there is no tab or no text.
-    val liveData = i0(getTabAt(selectedTabPosition)?.j()?.toString().orEmpty())
-    h(object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab?) {
-            liveData.setValue(tab?.j()?.toString().orEmpty())
+    val liveData = i0(getTabAt(selectedTabPosition)?.text?.toString().orEmpty())
+    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            liveData.setValue(tab?.text?.toString().orEmpty())
         }
 
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             // ignore
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             // ignore
         }
     })
@@ -313,11 +313,11 @@ fun ViewGroup.inflateLayout(layoutRes: Int, attachToRoot: Boolean = false): View
 
 fun RecyclerView.scrollToEnd() {
     this.layoutManager?.let { layoutManager ->
-        if (layoutManager.m0() > 0) {
-            p1(layoutManager.m0() - 1)
+        if (layoutManager.itemCount > 0) {
+            smoothScrollToPosition(layoutManager.itemCount - 1)
         }
     }
-    layoutManager?.K1(layoutManager!!.m0() - 1)
+    layoutManager?.scrollToPosition(layoutManager!!.itemCount - 1)
 }
 
 fun View.setBackgroundColor(value: Int) {
@@ -325,7 +325,7 @@ fun View.setBackgroundColor(value: Int) {
 }
 
 fun ActionBar.setCloseIcon(context: Context, tintColor: Int = ThemeUtils.getForegroundColor(context)) {
-    x(ColorUtils.getTintedDrawable(context, R.drawable.ic_close, tintColor))
+    setHomeAsUpIndicator(ColorUtils.getTintedDrawable(context, R.drawable.ic_close, tintColor))
 }
 
 fun EditText.setClickListenerWithFocus(listener: View.OnClickListener?) {
@@ -364,7 +364,7 @@ fun RoundButton.applyDefaultCustomizations(): RoundButton {
 }
 
 fun RecyclerView.addItemDecoration(value: RecyclerView.ItemDecoration) {
-    h(value)
+    addItemDecoration(value)
 }
 
 fun <T> EditText.setDropDownSelector(choiceList: List<T>, labelOf: ((T) -> String?)?, onChoice: ((T) -> Unit)?) {

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.v2.features.thirdparties.apps.ThirdPartiesAppsFra
 import com.solnotor.mywellness.v2.features.thirdparties.lifestyle.ThirdPartiesLifestyleFragment
 import app.binding.ThirdPartiesBinding
 import kotlin.math.roundToInt
-import thirdparty.ThirdPartiesViewModel
+import or.ThirdPartiesViewModel
 import utils.ViewUtils
 
 class ThirdPartiesActivity : BaseActivity() {

@@ -23,8 +23,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
-import catalog.Language
-import catalog.TimeZoneItem
+import model.LanguageInfo as Language
+import entities.TimeZoneInfo as TimeZoneItem
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -43,15 +43,15 @@ import utils.DialogUtils
 import extensions.getDimen
 import views.hide
 import views.show
-import images.loadUri
-import images.loadUrl
-import labels.getGenderTypeLabel
-import labels.getImageSourceLabel
-import labels.getMeasurementSystemLabel
-import labels.parseGenderType
-import media.ImagePicker
-import media.ImagePickerListener
-import picker.ListPickerDialog
+import ui.extensions.loadUriExtension as loadUri
+import ui.extensions2.loadUrl
+import app.ui.util.getGenderTypeLabel
+import app.ui.util.getImageSourceLabel
+import app.ui.util.getMeasurementSystemLabel
+import app.ui.util.parseGenderType
+import picker.ImagePicker
+import picker.ImagePickerListener
+import dialog.ChoiceDialog as ListPickerDialog
 import resource.ResultCallback
 import theme.LightDarkUtils
 import app.network.api.UrlUtils
@@ -145,7 +145,7 @@ class NewProfileActivity : BaseActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The picker receives every permission result and decides for itself which ones belong to
         // it.
-        imagePicker?.onRequestPermissionsResult(requestCode, grantResults)
+        imagePicker?.handlePermissionsResult(requestCode, grantResults)
     }
 
     /**
@@ -205,13 +205,13 @@ class NewProfileActivity : BaseActivity(),
         if (tag == "dialog_image") {
             val source = selectable as ImageSources
             when (source) {
-                ImageSources.GALLERY -> {
+                ImageSources.PhotoLibrary -> {
                     Analytics.tracker.trackWithProperties("changedProfilePicture", mapOf("inputType" to "gallery"))
-                    imagePicker?.showGallery()
+                    imagePicker?.launchGallery()
                 }
-                ImageSources.CAMERA -> {
+                ImageSources.Camera -> {
                     Analytics.tracker.trackWithProperties("changedProfilePicture", mapOf("inputType" to "camera"))
-                    imagePicker?.showCamera()
+                    imagePicker?.launchCamera()
                 }
             }
         }
@@ -254,7 +254,7 @@ class NewProfileActivity : BaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result goes to the image picker first, before the request codes below are checked.
-        imagePicker?.onActivityResult(requestCode, resultCode, data)
+        imagePicker?.handleActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Language selection. A missing id reads as -1, and ids of 0 or less are ignored.
@@ -338,7 +338,7 @@ class NewProfileActivity : BaseActivity(),
                 setLastName(binding.lastNameInput.text.toString())
                 setNickname(binding.nicknameInput.text.toString())
                 setTelephone(binding.telephoneInput.text.toString())
-                setMarketingAccepted(binding.switchMarketingPolicies.isChecked)
+                setMarketingAccepted(binding.marketingSwitch.isChecked)
             }
             // Requires a loaded profile, because the non-null assertion throws otherwise. The
             // result intent carries the picked image URI, which is null when no new image was
@@ -392,9 +392,9 @@ class NewProfileActivity : BaseActivity(),
         binding.profileImageButton.run {
             if (editable) show() else hide()
         }
-        binding.imageProfile.isClickable = editable
-        binding.switchMarketingPolicies.isEnabled = editable
-        binding.switchMarketingPolicies.alpha = if (editable) 1f else 0.5f
+        binding.profileImage.isClickable = editable
+        binding.marketingSwitch.isEnabled = editable
+        binding.marketingSwitch.alpha = if (editable) 1f else 0.5f
         editMode = editable
     }
 
@@ -479,14 +479,14 @@ class NewProfileActivity : BaseActivity(),
             })
         }
         if (DialogUtils.isTablet(this)) {
-            binding.layoutMarketingPolicies.hide()
+            binding.marketingPoliciesLayout.hide()
         } else {
-            binding.layoutMarketingPolicies.show()
+            binding.marketingPoliciesLayout.show()
             // isChecked is assigned before the listener is attached, so the first bind does not
             // count as a change.
-            binding.switchMarketingPolicies.isChecked = profile.getMarketingAccepted()
-            binding.switchMarketingPolicies.setOnCheckedChangeListener { _, _ -> marketingChanged() }
-            binding.switchMarketingPolicies.tintSwitchDefaults()
+            binding.marketingSwitch.isChecked = profile.getMarketingAccepted()
+            binding.marketingSwitch.setOnCheckedChangeListener { _, _ -> marketingChanged() }
+            binding.marketingSwitch.tintSwitchDefaults()
         }
         setEditable(setEditable)
     }
@@ -506,13 +506,13 @@ class NewProfileActivity : BaseActivity(),
             ImagePicker(
                 this,
                 object : ImagePickerListener {
-                    override fun onImageSelected(imageUri: Uri) {
-                        binding.imageProfile.loadUri(imageUri)
+                    override fun onImagePicked(imageUri: Uri) {
+                        binding.profileImage.loadUri(imageUri)
                         onProfileChanged()
                         this@NewProfileActivity.imageUri = imageUri
                     }
 
-                    override fun onError() {
+                    override fun onPickFailed() {
                         Toast.makeText(
                             this@NewProfileActivity,
                             getString(R.string.common_error),
@@ -520,7 +520,7 @@ class NewProfileActivity : BaseActivity(),
                         ).show()
                     }
                 })
-            .build(lightDarkUtils.getStyle())
+            .withColors(lightDarkUtils.toolbarColor, lightDarkUtils.statusBarColor)
     }
 
     private fun setupClickListeners() {
@@ -571,7 +571,7 @@ class NewProfileActivity : BaseActivity(),
                     R.layout.listitem_gender
                 ).show(supportFragmentManager, "dialog_gender")
             }
-            imageProfile.setOnClickListener {
+            profileImage.setOnClickListener {
                 // The explanation dialog with the privacy policy link appears only on phones when
                 // the profile has no image yet. Otherwise the source picker opens directly.
                 if (!this@NewProfileActivity.profile?.getImageUrl().isNullOrBlank() || DialogUtils.isTablet(this@NewProfileActivity))
@@ -663,7 +663,7 @@ class NewProfileActivity : BaseActivity(),
     private fun showImageSourceDialog() {
         ListPickerDialog.newImageInstance(
             true,
-            listOf(ImageSources.CAMERA, ImageSources.GALLERY),
+            listOf(ImageSources.Camera, ImageSources.PhotoLibrary),
             R.layout.listitem_gender
         ).show(supportFragmentManager, "dialog_image")
     }
@@ -671,7 +671,7 @@ class NewProfileActivity : BaseActivity(),
     private fun loadProfileImage() {
         // A blank or missing URL leaves whatever image the view already shows.
         if (!profile!!.getImageUrl().isNullOrBlank()) {
-            binding.imageProfile.loadUrl(
+            binding.profileImage.loadUrl(
                 profile!!.getImageUrl()!!
             )
         }
@@ -720,26 +720,26 @@ class NewProfileActivity : BaseActivity(),
         if (isTablet) {
             val url = getString(R.string.third_party_change_username_url)
             if (url.isBlank()) {
-                binding.changeUsername.hide()
+                binding.changeUsernameLayout.hide()
             } else {
-                binding.changeUsername.setOnClickListener {
+                binding.changeUsernameLayout.setOnClickListener {
                     openChangeUsernameUrl(url, this, it)
                 }
             }
-            binding.exportProfile.hide()
-            binding.deleteProfile.hide()
+            binding.exportProfileLayout.hide()
+            binding.deleteProfileLayout.hide()
         } else {
-            binding.changeUsername.setOnClickListener {
+            binding.changeUsernameLayout.setOnClickListener {
                 Analytics.tracker.track("tappedOnProfileChangeUsername")
                 openAccountSettings(this)
             }
 
-            binding.exportProfile.setOnClickListener {
+            binding.exportProfileLayout.setOnClickListener {
                 Analytics.tracker.track("tappedOnProfileExportData")
                 openAccountSettings(this)
             }
 
-            binding.deleteProfile.setOnClickListener {
+            binding.deleteProfileLayout.setOnClickListener {
                 Analytics.tracker.track("tappedOnProfileDeleteAccount")
                 openAccountSettings(this)
             }

@@ -14,11 +14,11 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import model.LanguageInfo
-import items.AudioStoreClient
+import items.LanguageItem as AudioStoreClient
 import api.ApiClient
 import resource.ResultCallback
 import extensions.tintSearchViewIcons
-import adapters.ActionPlanAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ActionPlanAdapter
 
 /**
  * Language picker. Picking a row returns its id under the "id" extra with RESULT_OK, then closes.
@@ -59,12 +59,12 @@ class SelectLanguageActivity : BaseActivity() {
         }
 
         //-- Configure the adapter matcher filter
-        adapter.filter.setMatcher { item, query: CharSequence? ->
+        adapter.itemFilter.withFilterPredicate { item, query: CharSequence? ->
             item.details.name.contains(query.toString(), ignoreCase = true)
         }
 
         // -- Set the item selection listener
-        adapter.setOnItemSelectedListener { view, viewHolder, item, selectedModel ->
+        adapter.withOnClickListener { view, viewHolder, item, selectedModel ->
 
             setResult(RESULT_OK, Intent().putExtra("id", item.details.id))
             // Selection closes the screen at once, so only one result is ever set per visit.
@@ -91,7 +91,7 @@ class SelectLanguageActivity : BaseActivity() {
 
                 override fun onSuccess(data: List<LanguageInfo>) {
 
-                    adapter.submitList(AudioStoreClient.fromList(data, selectedId))
+                    adapter.set(AudioStoreClient.fromList(data, selectedId))
                 }
             })
     }
@@ -113,7 +113,7 @@ class SelectLanguageActivity : BaseActivity() {
             override fun onQueryTextChange(s: String): Boolean {
                 // The filter runs on every keystroke. Returning false leaves SearchView's default
                 // handling in place.
-                adapter.query = s
+                adapter.filter(s)
                 return false
             }
         })

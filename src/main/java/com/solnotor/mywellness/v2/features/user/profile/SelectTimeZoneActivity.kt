@@ -18,7 +18,7 @@ import items.TimeZoneItem
 import api.ApiClient
 import resource.ResultCallback
 import extensions.tintSearchViewIcons
-import adapters.ActionPlanAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ActionPlanAdapter
 
 /**
  * Time zone picker. Picking a row returns its id under the "id" extra with RESULT_OK and closes.
@@ -58,12 +58,12 @@ class SelectTimeZoneActivity : BaseActivity() {
         }
 
         //-- Configure the adapter matcher filter
-        adapter.filter.setMatcher { item, query: CharSequence? ->
+        adapter.itemFilter.withFilterPredicate { item, query: CharSequence? ->
             item.details.name.contains(query.toString(), ignoreCase = true)
         }
 
         // -- Set the item selection listener
-        adapter.setOnItemSelectedListener { view, viewHolder, item, selectedModel ->
+        adapter.withOnClickListener { view, viewHolder, item, selectedModel ->
 
             setResult(RESULT_OK, Intent().putExtra("id", item.details.id))
             // Finishing right after setResult means only one id is ever returned.
@@ -90,7 +90,7 @@ class SelectTimeZoneActivity : BaseActivity() {
 
                 override fun onSuccess(data: List<TimeZoneInfo>) {
 
-                    adapter.submitList(TimeZoneItem.fromList(data, selectedId))
+                    adapter.set(TimeZoneItem.fromList(data, selectedId))
                 }
             })
 
@@ -114,7 +114,7 @@ class SelectTimeZoneActivity : BaseActivity() {
             override fun onQueryTextChange(s: String): Boolean {
                 // The query updates on every change. Returning false keeps the default SearchView
                 // behaviour.
-                adapter.query = s
+                adapter.filter(s)
                 return false
             }
         })

@@ -52,7 +52,8 @@ public class UserProfile {
     private MeasurementSystemTypes measurementSystem;
     private GenericPhysicalProperty weight;
     private GenericPhysicalProperty height;
-    private String language;
+    /** The id of the profile's language, as the languages list numbers them. */
+    private Integer language;
     private boolean joinExpoChallenge;
     private boolean marketingAccepted;
     private String btleAdvertiseId;
@@ -76,7 +77,10 @@ public class UserProfile {
     private String coverUrl;
     private boolean ftpDisabled;
     private String lifestyleCode;
-    private String timeZone = "";
+    /** The id of the profile's time zone, as the time zones list numbers them. */
+    private Integer timeZone;
+    private String nickname;
+    private String telephone;
 
     public UserProfile(String userId, String firstName, String lastName, String email, String pictureUrl,
                        Date birthDate, String country, int level, GenderTypes gender,
@@ -100,7 +104,7 @@ public class UserProfile {
         this.measurementSystem = measurementSystem;
         this.weight = weight;
         this.height = height;
-        this.language = language;
+        this.language = parseId(language);
         this.joinExpoChallenge = joinExpoChallenge;
         this.marketingAccepted = marketingAccepted;
         this.btleAdvertiseId = btleAdvertiseId;
@@ -126,13 +130,32 @@ public class UserProfile {
         this.lifestyleCode = lifestyleCode;
     }
 
+    /** A numeric id in text (the user service's form), null when blank or not a number. */
+    private static Integer parseId(String id) {
+        try {
+            return id == null || id.trim().isEmpty() ? null : Integer.valueOf(id.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public String getUserId() { return userId; }
     public String getId() { return userId; }
+
+    /** Takes over the user id of a profile read again (the screen keeps its edited copy). */
+    public void copyIdentifier(String userId) { this.userId = userId; }
     public String getFirstName() { return firstName; }
+    public void setFirstName(String firstName) { this.firstName = firstName; }
     public String getLastName() { return lastName; }
+    public void setLastName(String lastName) { this.lastName = lastName; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
+    public String getTelephone() { return telephone; }
+    public void setTelephone(String telephone) { this.telephone = telephone; }
     /** First and last name, as the profile header shows them. */
     public String getDisplayName() { return (firstName + " " + lastName).trim(); }
     public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
     public String getPictureUrl() { return pictureUrl; }
     public String getImageUrl() { return pictureUrl; }
     public Date getBirthDate() { return birthDate; }
@@ -165,10 +188,10 @@ public class UserProfile {
         if (w == null && h == null) return null;
         return new BodyMeasures(w, h);
     }
-    public String getLanguage() { return language; }
-    public void setLanguage(String language) { this.language = language; }
-    public String getTimeZone() { return timeZone; }
-    public void setTimeZone(String timeZone) { this.timeZone = timeZone; }
+    public Integer getLanguage() { return language; }
+    public void setLanguage(Integer language) { this.language = language; }
+    public Integer getTimeZone() { return timeZone; }
+    public void setTimeZone(Integer timeZone) { this.timeZone = timeZone; }
     public boolean getJoinExpoChallenge() { return joinExpoChallenge; }
     public boolean getMarketingAccepted() { return marketingAccepted; }
     public void setMarketingAccepted(boolean marketingAccepted) { this.marketingAccepted = marketingAccepted; }
@@ -196,4 +219,5 @@ public class UserProfile {
     public void setFtpDisabled(boolean ftpDisabled) { this.ftpDisabled = ftpDisabled; }
     /** The lifestyle tracker chosen ("none" without one). */
     public String getLifestyleCode() { return lifestyleCode; }
+    public void setLifestyleCode(String lifestyleCode) { this.lifestyleCode = lifestyleCode; }
 }

@@ -1,0 +1,40 @@
+package items
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.solnotor.mywellness.mare.R
+import model.LanguageInfo
+
+/** One row of the language picker: the language's name, checked when it is the current choice. */
+class LanguageItem(val details: LanguageInfo, val selected: Boolean) : AbstractItem<LanguageItem, LanguageItem.ViewHolder>() {
+
+    override fun getType(): Int = R.layout.item_select_string
+
+    override fun getLayoutRes(): Int = R.layout.item_select_string
+
+    override fun getViewHolder(view: View): ViewHolder = ViewHolder(view)
+
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<LanguageItem>(view) {
+        private val valueText: TextView = view.findViewById(R.id.select_string_value)
+        private val checkBox: CheckBox = view.findViewById(R.id.select_string_checkbox)
+
+        override fun bindView(item: LanguageItem, payloads: List<Any>) {
+            valueText.text = item.details.name
+            checkBox.isChecked = item.selected
+            checkBox.isEnabled = false
+        }
+
+        override fun unbindView(item: LanguageItem) {
+            valueText.text = null
+        }
+    }
+
+    companion object {
+        /** The rows for [data], the one with [selectedId] checked. */
+        fun fromList(data: List<LanguageInfo>, selectedId: Int): List<LanguageItem> =
+            data.map { LanguageItem(it, it.id == selectedId) }
+    }
+}
