@@ -2,7 +2,7 @@ package app.mymovement
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.reflection.registry.InterfaceRegistry
 import utils.ResourceUtils
 import com.solnotor.mywellness.mare.R
