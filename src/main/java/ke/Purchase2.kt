@@ -19,7 +19,8 @@ data class Purchase2(
     val usedSteps: String? = null,
     val renewDate: String? = null,
     val status: String? = null,
-    val subscription: PermissionDuration? = null
+    val subscription: PermissionDuration? = null,
+    val isPaused: Boolean? = null
 ) {
     /** The name the upsell sheet shows. */
     val title: String? get() = name

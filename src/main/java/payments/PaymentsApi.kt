@@ -2,12 +2,19 @@ package payments
 
 import analytics.AnalyticsTracker
 import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.network.api.toResource
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.PaymentState
 import com.solnotor.mywellness.payments.local.PaymentsStorage
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Purchase
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import ke.Purchase2
+import kotlinx.coroutines.Dispatchers
 import model.CreditPurchase
+import model.SubscriptionProduct
 import payments.remote.PaymentsService
 import resource.Resource
 
@@ -43,12 +50,64 @@ class PaymentsApi(context: Context) {
         return result
     }
 
+    /** The purchase fetched again from the pay service and stored; [force] skips nothing stored first. */
+    suspend fun refreshPurchase(id: String, force: Boolean): Resource<CreditPurchase> {
+        if (!force) storage.getPurchase(id)?.let { return Resource.success(it) }
+        val fetched = fetchPurchase(id)
+        return fetched.data?.let { Resource.success(it) } ?: Resource.error(fetched.message ?: "No purchase $id")
+    }
+
+    /** The user's purchases at the facility, each stored. */
+    suspend fun fetchSuspendPurchases(): Resource<List<Purchase2>> {
+        val result = service().getPurchases().toResource { response -> response.data.orEmpty().map(::toCreditPurchase) }
+        result.data?.let { storage.addOrUpdatePurchases(it) }
+        return result.data?.let { list -> Resource.success(list.mapNotNull { it.purchase }) } ?: Resource.error(result.message)
+    }
+
+    /** A product of the facility's catalogue, as stored when the catalogue was read. */
+    suspend fun fetchProduct(id: String): Resource<SubscriptionProduct> =
+        storage.getProduct(id)?.let { Resource.success(it) } ?: Resource.error("productnotfound")
+
+    suspend fun fetchPaymentStatus(paymentId: String): Resource<PaymentState> =
+        service().getPaymentStatus(paymentId).toResource()
+
+    /** Lets a paused purchase run again; the stored purchase is refreshed. */
+    suspend fun unpause(purchaseId: String): Resource<Boolean> {
+        val result = service().unpausePurchase(purchaseId).toResource { true }
+        if (result.data == true) fetchPurchase(purchaseId)
+        return result
+    }
+
+    /** Cancels the subscription; the stored purchase is refreshed. */
+    suspend fun deletePurchase(id: String): Resource<Boolean> {
+        val result = service().deleteSubscription(id).toResource { true }
+        if (result.data == true) fetchPurchase(id)
+        return result
+    }
+
+    /** A hosted checkout for purchase [id] (its payment method), returning to the given addresses. */
+    fun checkout(id: String, redirectSuccessUrl: String, redirectFailureUrl: String): LiveData<Resource<Checkout>> = liveData(Dispatchers.IO) {
+        emit(
+            try {
+                service().changePaymentMethod(id, redirectSuccessUrl, redirectFailureUrl).toResource { it.data!! }
+            } catch (e: Exception) {
+                Log.e("PaymentsApi", e.message.toString(), e)
+                Resource.error(e.message)
+            }
+        )
+    }
+
+    fun sendFeedback(facilityId: String, topic: String, feedback: String): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
+        emit(service().sendFeedback(facilityId, topic, feedback).toResource())
+    }
+
     private fun toCreditPurchase(purchase: Purchase) = CreditPurchase(purchase.id ?: "", toPurchase2(purchase))
 
     /**
      * The pay service's purchase in the app's terms: packages are credit purchases, their units
      * are the steps (used = total - left), the expiry is the validity and the next invoice the
-     * renewal.
+     * renewal; a
+     * purchase is paused while its status says so.
      */
     private fun toPurchase2(purchase: Purchase): Purchase2 {
         val total = purchase.totalUnits?.toIntOrNull()
@@ -62,7 +121,8 @@ class PaymentsApi(context: Context) {
             totalSteps = purchase.totalUnits,
             usedSteps = if (total != null && left != null) (total - left).toString() else null,
             renewDate = purchase.nextInvoiceDate,
-            status = purchase.status
+            status = purchase.status,
+            isPaused = purchase.status == "Paused"
         )
     }
 }

@@ -23,6 +23,8 @@ import ui.extensions2.orDefault
 
 class PaymentsViewModel : BaseViewModel() {
 
+    private fun getApi(context: Context) = getPaymentApi(context)
+
     //region PRODUCT DETAIL
     /**
      * Fetches a store catalog product.
@@ -61,7 +63,7 @@ class PaymentsViewModel : BaseViewModel() {
         val api = getApi(context)
         // Polls until the payment has succeeded or the polling times out
         val result = pollWithin<PaymentState>(timeoutInMs = 60000L) {
-            val payment = getDataOrNull(api.fetchPaymentStatus(paymentId))
+            val payment = api.fetchPaymentStatus(paymentId).getDataOrNull()
             // A failed fetch and any status other than "succeeded" both return null here, so they
             // count as still pending until the timeout.
             return@pollWithin if (payment?.status == "succeeded") payment else null
