@@ -30,16 +30,15 @@ fun Context.isAppInstalled(packageName: String): Boolean = DialogUtils.isAppInst
 
 fun Context.isSamsungHealthInstalled(): Boolean = DialogUtils.isPackageInstalled(this, "com.sec.android.app.shealth")
 
-/** A message with one button; [onPositive] runs when it is pressed. */
+/** A message with one button, shown at once; [onPositive] runs when it is pressed. */
 fun Activity.showAlertDialog(
     @StringRes title: Int? = null,
     @StringRes message: Int,
     @StringRes positiveButton: Int,
     onPositive: ((DialogInterface) -> Unit)? = null
-) {
+): AlertDialog =
     AlertDialog.Builder(this)
         .apply { title?.let { setTitle(it) } }
         .setMessage(message)
         .setPositiveButton(positiveButton) { dialog, _ -> onPositive?.invoke(dialog) }
         .show()
-}

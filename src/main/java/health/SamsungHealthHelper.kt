@@ -30,11 +30,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiClient
 import resource.ApiSuccess
-import u1.ResolutionResult
-import wi.showDialog
-import wi.logMessage
-import ii.ActivityCalculator
-import ii.NumberUtils
+import android.content.DialogInterface as ResolutionResult
+import extensions.showAlertDialog as showDialog
+import logging.logD as logMessage
+import calories.ActivityCalculator
+import math.MathUtils as NumberUtils
 
 class SamsungHealthHelper(val context: Context) {
     private lateinit var store: HealthDataStore

@@ -1,0 +1,11 @@
+// Stand-in for Google Fit (play-services-fitness, served only by Google's Maven repository). The
+// device has no Google Fit: reads fail, and no account is ever signed in to grant access.
+package com.google.android.gms.fitness
+
+import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+
+object Fitness {
+    @JvmStatic
+    fun getHistoryClient(context: Context, account: GoogleSignInAccount): HistoryClient = HistoryClient()
+}
