@@ -67,7 +67,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /Core/User/{}/AcceptEndUserPolicy" to ::userAcceptPolicy,
         "POST /Core/User/{}/MergeAccounts" to ::userMergeAccounts,
         "POST /Core/User/{}/UploadPicture" to ::userUploadPicture
-    )
+    ) + ProfileRoutes(state).routes
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
     private val patterns = routes.keys.associateWith { key ->

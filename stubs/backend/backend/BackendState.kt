@@ -133,6 +133,16 @@ class BackendState private constructor(
     /** User id to the notification choices (name to on/off) the user's app saved. */
     val notificationPreferences: MutableMap<String, MutableMap<String, Boolean>> = mutableMapOf()
 
+    /** User id to the details the profile screen edits (birth date, gender, units, language, time zone, telephone). */
+    val userDetails: MutableMap<String, MutableMap<String, Any?>> = mutableMapOf()
+
+    /** User id to the extended profile's data (privacy, marketing, smart FTP, lifestyle tracker). */
+    val extendedProfiles: MutableMap<String, MutableMap<String, String>> = mutableMapOf()
+
+    /** The languages ({id, name}) and time zones ({timeZoneId, name, displayName, offset}) a profile can choose. */
+    var languages: List<Map<String, Any?>> = emptyList()
+    var timeZones: List<Map<String, Any?>> = emptyList()
+
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
@@ -264,7 +274,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions)
+            return BackendState(facilities, users, appVersions).also { ProfileRoutes.seed(it, root) }
         }
 
         fun fromSeedResource(): BackendState {

@@ -21,7 +21,9 @@ import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
 import com.solnotor.mywellness.sdk.android.core.model.MyWellnessStatus
 import com.solnotor.mywellness.sdk.android.core.model.ProfileData
+import com.solnotor.mywellness.sdk.android.core.model.TimeZoneData
 import com.solnotor.mywellness.sdk.android.core.model.UserData
+import model.LanguageInfo
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
@@ -80,6 +82,18 @@ class ApiClient(
     fun getUserData(): ApiResult<UserData> = call { it.userDetail() }
 
     fun getUserExtendedProfile(): ApiResult<ProfileData> = call { it.extendedProfile() }
+
+    fun updateUserData(user: UserData): ApiResult<Boolean> = call { it.updateUser(user) }
+
+    fun saveUserExtendedProfile(data: Map<String, String>): ApiResult<Boolean> = call { it.saveExtendedProfile(data) }
+
+    /** Uploads [pictureContent] (Base64) as the profile picture; the result is its address. */
+    fun uploadUserPicture(pictureContent: String): ApiResult<String> =
+        call { it.uploadPicture(mapOf("pictureContent" to pictureContent)) }
+
+    fun getLanguages(): ApiResult<List<LanguageInfo>> = call { it.languages() }
+
+    fun getTimeZones(): ApiResult<List<TimeZoneData>> = call { it.timeZones() }
 
     fun getUserPreferences(): ApiResult<UserPreferences> = call { it.userPreferences() }
 

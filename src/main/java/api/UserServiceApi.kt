@@ -14,7 +14,9 @@ import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
 import com.solnotor.mywellness.sdk.android.core.model.MyWellnessStatus
 import com.solnotor.mywellness.sdk.android.core.model.ProfileData
+import com.solnotor.mywellness.sdk.android.core.model.TimeZoneData
 import com.solnotor.mywellness.sdk.android.core.model.UserData
+import model.LanguageInfo
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
@@ -43,6 +45,24 @@ interface UserServiceApi {
 
     @GET("v2/enduser/user/ExtendedProfile")
     fun extendedProfile(): Call<ProfileData>
+
+    /** Saves the user's own data (names, e-mail, birth date, gender, units, language, time zone). */
+    @POST("v2/enduser/user/Update")
+    fun updateUser(@Body user: UserData): Call<Boolean>
+
+    /** Sets the given entries of the extended profile's data. */
+    @POST("v2/enduser/user/ExtendedProfile")
+    fun saveExtendedProfile(@Body data: Map<String, String>): Call<Boolean>
+
+    /** Stores a new profile picture (Base64 JPEG/PNG); answers its address. */
+    @POST("v2/enduser/user/Picture")
+    fun uploadPicture(@Body picture: Map<String, String>): Call<String>
+
+    @GET("v2/enduser/catalog/Languages")
+    fun languages(): Call<List<LanguageInfo>>
+
+    @GET("v2/enduser/catalog/TimeZones")
+    fun timeZones(): Call<List<TimeZoneData>>
 
     @GET("v2/enduser/user/Preferences")
     fun userPreferences(): Call<UserPreferences>

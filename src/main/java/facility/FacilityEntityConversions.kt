@@ -15,7 +15,8 @@ fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
         facilityId = item.id.orEmpty(), name = item.name.orEmpty(), chainId = item.chainId.orEmpty(),
         address = item.address.orEmpty(), city = item.city.orEmpty(), province = item.province.orEmpty(),
         country = item.country.orEmpty(), pictureUrl = item.pictureUrl.orEmpty(), loginDomain = item.loginDomain.orEmpty(),
-        hasCustomApp = item.hasCustomApp == true, joinCode = item.joinCode.orEmpty()
+        hasCustomApp = item.hasCustomApp == true, joinCode = item.joinCode.orEmpty(),
+        facilitySettings = item.settings.orEmpty()
     )
 
 fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())

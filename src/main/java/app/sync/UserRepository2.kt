@@ -1,20 +1,27 @@
 package app.sync
 
 import android.content.Context
+import android.net.Uri
+import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import api.ApiClient
 import app.mapper.toFacilityItem
+import app.mapper.toTimeZone
 import app.mapper.toUserProfile
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.ProfileData
+import com.solnotor.mywellness.sdk.android.core.model.UserData
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import entities.TimeZoneInfo
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import model.LanguageInfo
 import resource.ApiError
 import resource.ApiResult
 import resource.ApiSuccess
@@ -32,6 +39,8 @@ open class UserRepository2(
     protected val service: ApiClient
 ) {
 
+    private val appContext: Context = context.applicationContext
+
     /**
      * The stored profile, fetched (the user's data with the extended profile's flags) when none is
      * stored or [forceFetch] is set.
@@ -45,7 +54,7 @@ open class UserRepository2(
                 if (user !is ApiSuccess) return ApiError((user as ApiError).message, user.errors, user.throwable)
                 val profile = service.getUserExtendedProfile()
                 if (profile !is ApiSuccess) return ApiError((profile as ApiError).message, profile.errors, profile.throwable)
-                return ApiSuccess(user.data.toUserProfile(profile.data))
+                return ApiSuccess(user.data.toUserProfile(profile.data).withContact(user.data))
             }
 
             override suspend fun saveCallResult(item: UserProfile) {
@@ -54,6 +63,92 @@ open class UserRepository2(
 
             override suspend fun loadLocal(): UserProfile? = storage.getUserProfile()
         }.asLiveData()
+    }
+
+    /** What the mapper leaves out: the nickname, the telephone and the time zone. */
+    private fun UserProfile.withContact(user: UserData): UserProfile = apply {
+        nickname = user.nickname
+        telephone = user.telephone
+        timeZone = user.timeZoneId
+    }
+
+    /**
+     * Saves [profile]: the picture at [pictureUri] first (when given), then the user's data and
+     * the extended profile's settings (privacy, marketing, smart FTP, lifestyle tracker); the
+     * profile is read again and kept. The result is true once everything was saved.
+     */
+    fun updateUserProfile(profile: UserProfile, pictureUri: Uri? = null): LiveData<Resource<Boolean>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            var pictureUrl = profile.pictureUrl
+            if (pictureUri != null) {
+                val content = readBase64(pictureUri)
+                val upload = if (content != null) service.uploadUserPicture(content) else null
+                if (upload !is ApiSuccess) {
+                    emit(Resource.error((upload as? ApiError)?.message ?: "Unable to read the picture", false))
+                    return@liveData
+                }
+                pictureUrl = upload.data
+            }
+            val user = UserData(
+                userId = profile.userId, firstName = profile.firstName, lastName = profile.lastName,
+                email = profile.email, photoUrl = pictureUrl, birthDate = profile.birthDate,
+                language = profile.language?.toString(), gender = profile.gender,
+                measurementSystem = profile.measurementSystem, nickname = profile.nickname,
+                telephone = profile.telephone, timeZoneId = profile.timeZone
+            )
+            val saved = service.updateUserData(user)
+            if (saved !is ApiSuccess) {
+                emit(Resource.error((saved as ApiError).message, false))
+                return@liveData
+            }
+            val settings = mapOf(
+                "mwc_privacy_visibility" to (profile.privacy ?: UserProfile.Privacy.PUBLIC).value,
+                "mwc_marketing_activities" to profile.marketingAccepted.toString(),
+                "mwc_disable_smart_ftp" to profile.isFtpDisabled.toString(),
+                "mwc_active_lifestyle_tracker" to (profile.lifestyleCode ?: "none")
+            )
+            val extended = service.saveUserExtendedProfile(settings)
+            if (extended !is ApiSuccess) {
+                emit(Resource.error((extended as ApiError).message, false))
+                return@liveData
+            }
+            val fresh = service.getUserData()
+            val freshExtended = service.getUserExtendedProfile()
+            if (fresh is ApiSuccess && freshExtended is ApiSuccess) {
+                storage.setUserProfile(fresh.data.toUserProfile(freshExtended.data).withContact(fresh.data))
+            } else {
+                storage.setUserProfile(profile)
+            }
+            emit(Resource.success(true))
+        }
+
+    /** The form of [updateUserProfile] the profile screens' view model calls. */
+    fun updateProfile(profile: UserProfile, pictureUri: Uri? = null): LiveData<Resource<Boolean>> =
+        updateUserProfile(profile, pictureUri)
+
+    private fun readBase64(uri: Uri): String? = try {
+        appContext.contentResolver.openInputStream(uri)?.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
+    } catch (e: IOException) {
+        null
+    }
+
+    /** The languages a profile can choose. */
+    fun getLanguages(): LiveData<Resource<List<LanguageInfo>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getLanguages()) {
+            is ApiSuccess -> emit(Resource.success(response.data))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
+    /** The time zones a profile can choose. */
+    fun getTimeZones(): LiveData<Resource<List<TimeZoneInfo>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getTimeZones()) {
+            is ApiSuccess -> emit(Resource.success(response.data.map { it.toTimeZone() }))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
     }
 
     /** The profile as [getUserProfile] gives it; [forceFetch] reads it from the service again. */

@@ -23,5 +23,8 @@ data class UserData(
     @Json(name = "weight") val weight: Double? = null,
     @Json(name = "height") val height: Double? = null,
     @Json(name = "lastActivity") val lastActivity: Date? = null,
-    @Json(name = "deviceName") val deviceName: String? = null
+    @Json(name = "deviceName") val deviceName: String? = null,
+    @Json(name = "nickName") val nickname: String? = null,
+    @Json(name = "telephone") val telephone: String? = null,
+    @Json(name = "timeZoneId") val timeZoneId: Int? = null
 )

@@ -23,10 +23,14 @@ data class FacilityPublicProfile(
     val hasCustomApp: Boolean = false,
     /** The chain facility whose privacy settings a join reuses; blank when there is none. */
     val joinCode: String = "",
+    /** The facility's feature settings (e.g. "myz_enable": whether MyZone is offered). */
+    val facilitySettings: Map<String, String> = emptyMap(),
 ) {
     enum class MeasurementSystem { Metric, Imperial }
 
     val id: String get() = facilityId
+
+    fun getSettings(): Map<String, String> = facilitySettings
 
     /** A profile stored more than a day ago is fetched again. */
     val isStale: Boolean get() = System.currentTimeMillis() - savedAt > STALE_AFTER_MS

@@ -202,7 +202,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
         // Observers see loading until the facility profile, and then the user profile, have
         // answered.
         result.value = Resource.loading()
-        result.addSource(getFacilityRepository(context).getPublicProfile(), object : ResultCallback<FacilityPublicProfile>() {
+        result.addSource(getFacilityRepository(context).getSelectedFacilityPublicProfile(), object : ResultCallback<FacilityPublicProfile>() {
             // Adds or removes the MyZone item, then loads the user's connected accounts
             private fun updateMyZone(myzEnable: Boolean) {
                 // Position of the MyZone item, or -1 when it is absent.

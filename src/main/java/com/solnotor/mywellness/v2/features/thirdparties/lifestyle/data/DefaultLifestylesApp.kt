@@ -44,7 +44,7 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
         result.value = Resource.loading()
         // Success and error both publish the same list. On error the flags keep whatever values
         // they already had.
-        result.addSource(getUserRepository(context).userExtendedProfile, object : ResultCallback<ProfileData>() {
+        result.addSource(getUserRepository(context).getUserExtendedProfile(), object : ResultCallback<ProfileData>() {
             override fun reportError(data: ProfileData?, message: String) {
                 publishAccounts()
             }

@@ -31,6 +31,8 @@ class Facility {
     @Json(name = "loginDomain") var loginDomain: String? = null
     @Json(name = "hasCustomApp") var hasCustomApp: Boolean? = null
     @Json(name = "joinCode") var joinCode: String? = null
+    /** The facility's feature settings (e.g. "myz_enable"). */
+    @Json(name = "settings") var settings: Map<String, String>? = null
 
     /** Whether the facility's training moved to the newer training app; unknown counts as not. */
     fun isTgAppMigrated(): Boolean = tgAppMigrated == true
