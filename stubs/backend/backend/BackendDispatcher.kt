@@ -66,7 +66,11 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /Core/User/{}/SaveProfile" to ::userSaveProfile,
         "POST /Core/User/{}/AcceptEndUserPolicy" to ::userAcceptPolicy,
         "POST /Core/User/{}/MergeAccounts" to ::userMergeAccounts,
-        "POST /Core/User/{}/UploadPicture" to ::userUploadPicture
+        "POST /Core/User/{}/UploadPicture" to ::userUploadPicture,
+        "GET /notifications" to ::notifications,
+        "GET /notifications/unread" to ::unreadNotifications,
+        "POST /notifications" to ::readNotifications,
+        "DELETE /notifications" to ::deleteNotifications
     ) + ProfileRoutes(state).routes
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
@@ -459,6 +463,32 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     // ---- helpers ----
 
     /** A BaseResponse body: data, no new token, no errors. */
+    // ---- user service (the signed-in user's own data) ----
+
+    // ---- social service: notifications ----
+
+    private fun notifications(call: Call): MockResponse =
+        okBase(call.user().notifications.map { mapOf("id" to it.id) })
+
+    private fun unreadNotifications(call: Call): MockResponse =
+        okBase(mapOf("unreadCount" to call.user().notifications.count { !it.read }))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun notificationIds(call: Call): List<String> = (call.body["ids"] as? List<Any?>).orEmpty().filterIsInstance<String>()
+
+    /** Marks the notifications the body names as read. */
+    private fun readNotifications(call: Call): MockResponse {
+        val ids = notificationIds(call)
+        call.user().notifications.filter { it.id in ids }.forEach { it.read = true }
+        return okBase(mapOf("result" to true))
+    }
+
+    private fun deleteNotifications(call: Call): MockResponse {
+        val ids = notificationIds(call)
+        call.user().notifications.removeAll { it.id in ids }
+        return okBase(mapOf("result" to true))
+    }
+
     private fun okBase(data: Any?) = ok(mapOf("data" to data, "token" to null, "errors" to null))
 
     private fun ok(body: Any?) = MockResponse().setResponseCode(200)

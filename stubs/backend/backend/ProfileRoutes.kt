@@ -61,7 +61,10 @@ class ProfileRoutes(private val state: () -> BackendState) {
     }
 
     private fun extendedProfile(call: BackendDispatcher.Call): MockResponse {
-        val data = state().extendedProfiles.getOrPut(call.user().id) { mutableMapOf() }
+        val user = call.user()
+        val data = state().extendedProfiles[user.id].orEmpty().toMutableMap()
+        // Until the profile screen saves it, the marketing choice is the consent given at sign-up.
+        user.consents["acceptMarketingTermCondition"]?.let { data.putIfAbsent("mwc_marketing_activities", it.toString()) }
         // The active tracker is also one of the connected-account settings the lifestyle list reads.
         val settings = data.filterKeys { it == "mwc_active_lifestyle_tracker" }
         return ok(mapOf("data" to data, "attributes" to emptyMap<String, String>(), "settings" to settings))
