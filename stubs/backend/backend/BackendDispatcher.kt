@@ -80,13 +80,11 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /v2/enduser/checkout/Prepare" to { okBase(PayRoutes.prepareCheckout(state().pay, it.user(), it)) },
         "GET /v2/enduser/checkout/PaymentStatus" to { okBase(PayRoutes.paymentStatus(state().pay, it.user(), it)) },
         "GET /v2/enduser/stripe/ConnectedAccountInfo" to { it.user(); okBase(mapOf("capabilities" to mapOf("card" to "active", "bank" to "inactive"))) },
-        "GET /v2/enduser/user/Detail" to ::userDetail,
-        "GET /v2/enduser/user/ExtendedProfile" to ::userExtendedProfile,
         "GET /notifications" to ::notifications,
         "GET /notifications/unread" to ::unreadNotifications,
         "POST /notifications" to ::readNotifications,
         "DELETE /notifications" to ::deleteNotifications
-    )
+    ) + ProfileRoutes(state).routes
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
     private val patterns = routes.keys.associateWith { key ->
@@ -479,19 +477,6 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     /** A BaseResponse body: data, no new token, no errors. */
     // ---- user service (the signed-in user's own data) ----
-
-    private fun userDetail(call: Call): MockResponse {
-        val user = call.user()
-        return ok(mapOf("userId" to user.id, "firstName" to user.firstName, "lastName" to user.lastName,
-            "email" to user.email, "photoUrl" to user.pictureUrl))
-    }
-
-    /** The extended profile's maps; the marketing choice is the consent the user gave. */
-    private fun userExtendedProfile(call: Call): MockResponse {
-        val user = call.user()
-        val data = user.consents["acceptMarketingTermCondition"]?.let { mapOf("mwc_marketing_activities" to it.toString()) } ?: emptyMap()
-        return ok(mapOf("data" to data, "attributes" to emptyMap<String, String>(), "settings" to emptyMap<String, Any>()))
-    }
 
     // ---- social service: notifications ----
 
