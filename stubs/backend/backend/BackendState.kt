@@ -151,6 +151,9 @@ class BackendState private constructor(
     var languages: List<Map<String, Any?>> = emptyList()
     var timeZones: List<Map<String, Any?>> = emptyList()
 
+    /** The facilities' activity catalogue ({facilityId, physicalActivityId, name, category, duration}) a result can be logged for. */
+    var physicalActivities: List<Map<String, Any?>> = emptyList()
+
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
@@ -285,7 +288,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root) }
+            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root) }
         }
 
         fun fromSeedResource(): BackendState {

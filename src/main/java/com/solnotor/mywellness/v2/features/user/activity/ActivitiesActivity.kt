@@ -15,7 +15,7 @@ import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
 import app.binding.ActivityActivitiesBinding
 import ui.extensions2.SearchMenuHelper
 import ui.extensions2.ThemeUtils
-import extensions.setCloseIcon
+import ui.extensions2.setCloseIcon
 import paging.PagingHelper
 import paging.SectionAdapter
 
@@ -36,9 +36,9 @@ class ActivitiesActivity : BaseActivity() {
         setContentView(binding.root)
         setupToolbarWithColor(
             binding.toolbarBinding.toolbar,
-            isModal = true,
-            lightBackground = true,
-            enableNavigationUp = true
+            tintText = true,
+            tintHomeIcon = true,
+            displayHomeAsUp = true
         )
         supportActionBar?.title = getString(R.string.record_activity_title)
         supportActionBar?.setCloseIcon(this)

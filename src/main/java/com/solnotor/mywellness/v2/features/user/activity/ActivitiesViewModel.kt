@@ -12,7 +12,7 @@ import com.solnotor.mywellness.sdk.android.training.model.ActivitySearchResult
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import config.Constants.SELECTED_FACILITY_ID
+import analytics.AnalyticsTracker.SELECTED_FACILITY_ID
 import ui.extensions2.ActivityTypeMapper
 import livedata.combineSources
 import livedata.mapSource
@@ -43,17 +43,17 @@ class ActivitiesViewModel(application: Application) : AndroidViewModel(applicati
 
     init {
         val storage = TrainingProgramStorage(application)
-        val api = TrainingProgramApi(application, SdkVersionConfig.INSTANCE)
+        val api = TrainingProgramApi(application, SdkVersionConfig)
         activitiesRepository = TrainingRepository(storage, api)
 
         // Each repository result is merged into the current sections, so pages accumulate.
         // refreshing is the same object as isRefreshing, so the cast holds.
-        sections.mapSource(activitiesRepository.searchResults, refreshing as MutableLiveData<Boolean>) { activities ->
+        sections.mapSource(activitiesRepository.getSearchResults(), refreshing as MutableLiveData<Boolean>) { activities ->
             activities.buildSections(sections.value, selectedCategory.value)
         }
 
         // First page: offset 0, 20 items.
-        activitiesRepository.fetchSearchResults(SELECTED_FACILITY_ID, 0, 20)
+        activitiesRepository.searchActivitiesFiltered(SELECTED_FACILITY_ID, 0, 20)
     }
 
     private fun List<Section>.filterSections(

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.user.activity
 
 import com.solnotor.mywellness.sdk.android.training.model.ActivityCategoryTypes
-import collections.CollectionUtils
+import utils.CollectionUtils
 
 /**
  * Only the sections list decides. Filter text and category are ignored.
