@@ -163,4 +163,10 @@ object ViewUtils {
     /** Leaves the button's outline out. */
     @JvmStatic
     fun removeStroke(button: RoundButton) = button.setCustomizations(button.customizations.showStroke(false))
+
+    /** A button ready for a new send: its loading animation stopped and enabled. */
+    fun setupButton(button: RoundButton) {
+        button.stopLoading()
+        button.isEnabled = true
+    }
 }

@@ -12,8 +12,11 @@ data class PhysicalProperty(
     @Json(name = "physicalProperty") val physicalProperty: PhysicalPropertyTypes? = null,
     @Json(name = "unitOfMeasure") val unitOfMeasure: MeasurementUnitTypes? = null,
     @Json(name = "value") val value: Double? = null,
-    @Json(name = "displayValue") val displayValue: Double = 0.0,
+    @Json(name = "displayValue") var displayValue: Double = 0.0,
     @Json(name = "targetValue") val targetValue: Double? = null,
     @Json(name = "description") val description: String? = null,
     @Json(name = "notes") val notes: String? = null
-)
+) {
+    /** The value as the user entered it (the shown one: minutes for a duration). */
+    val rawValue: Double get() = displayValue
+}

@@ -28,7 +28,7 @@ import utils.DateFormatUtils
 import ui.extensions2.ImageLoader
 import ui.extensions2.StringUtils
 import ui.extensions2.ThemeUtils
-import utils.applyDefaultCustomizations
+import ui.extensions2.applyDefaultCustomizations
 import utils.DateUtils2
 import utils.ViewUtils
 import java.util.Calendar
@@ -65,7 +65,7 @@ class AddActivityActivity : BaseActivity() {
             setupInputs()
             bindViewModel(physicalActivityId)
 
-        } ?: closeScreen()
+        } ?: finish()
     }
 
     private fun bindViewModel(activityId: String): AddActivityViewModel {
@@ -235,17 +235,17 @@ class AddActivityActivity : BaseActivity() {
                     // number section is followed by a one-item label section.
                     when {
                         range.min.hours > 0 || range.max.hours > 0 -> {
-                            hourSection.updateRange(range.min.hours, range.max.hours, selectedPosition = time.hours)
+                            hourSection.updateRange(range.min.hours, range.max.hours, value = time.hours)
 
                             add(hourSection)
                             add(PickerSection(arrayListOf(getString(R.string.challenge_um_hour))))
 
-                            minuteSection.updateRange(0, 59, selectedPosition = time.minutes)
+                            minuteSection.updateRange(0, 59, value = time.minutes)
 
                             add(minuteSection)
                             add(PickerSection(arrayListOf(getString(R.string.challenge_um_minute))))
 
-                            secondSection.updateRange(0, 59, selectedPosition = time.seconds)
+                            secondSection.updateRange(0, 59, value = time.seconds)
 
                             add(secondSection)
                             add(PickerSection(arrayListOf(getString(R.string.challenge_um_second))))
@@ -255,13 +255,13 @@ class AddActivityActivity : BaseActivity() {
                             minuteSection.updateRange(
                                 range.min.minutes,
                                 range.max.minutes,
-                                selectedPosition = time.minutes
+                                value = time.minutes
                             )
 
                             add(minuteSection)
                             add(PickerSection(arrayListOf(getString(R.string.challenge_um_minute))))
 
-                            secondSection.updateRange(0, 59, selectedPosition = time.seconds)
+                            secondSection.updateRange(0, 59, value = time.seconds)
 
                             add(secondSection)
                             add(PickerSection(arrayListOf(getString(R.string.challenge_um_second))))
@@ -270,7 +270,7 @@ class AddActivityActivity : BaseActivity() {
                             secondSection.updateRange(
                                 range.min.seconds,
                                 range.max.seconds,
-                                selectedPosition = time.seconds
+                                value = time.seconds
                             )
 
                             add(secondSection)
@@ -311,15 +311,15 @@ class AddActivityActivity : BaseActivity() {
         // The picker starts at the current hour and minute on a 24-hour scale. The same section
         // object is passed to every dialog opened from addTime.
         val hourPicker = PickerSection(
-            min = 0,
-            max = 23,
-            selectedPosition = DateUtils2.getField(Date(), Calendar.HOUR_OF_DAY)
+            minValue = 0,
+            maxValue = 23,
+            value = DateUtils2.getField(Date(), Calendar.HOUR_OF_DAY)
         )
 
         val minutePicker = PickerSection(
-            min = 0,
-            max = 59,
-            selectedPosition = DateUtils2.getField(Date(), Calendar.MINUTE)
+            minValue = 0,
+            maxValue = 59,
+            value = DateUtils2.getField(Date(), Calendar.MINUTE)
         )
 
         binding.addTime.setOnClick {
@@ -346,7 +346,7 @@ class AddActivityActivity : BaseActivity() {
             // minDate and maxDate are both the current moment, which limits the choice to today.
             DatePickerDialog2(
                 context = this,
-                dateSetListener = object : DateSetListener {
+                dateListener = object : DateSetListener {
                     override fun onDateSelected(calendar: Calendar) {
                         viewModel.setDate(calendar)
                     }
@@ -404,7 +404,7 @@ class AddActivityActivity : BaseActivity() {
         ).apply {
             setBackEnabled(true)
         }.also {
-            binding.appBar.addListener(it)
+            binding.appBar.addOnOffsetChangedListener(it)
         }
     }
 

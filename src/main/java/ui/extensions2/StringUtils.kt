@@ -1,0 +1,14 @@
+package ui.extensions2
+
+import java.text.NumberFormat
+import java.util.Locale
+
+object StringUtils {
+
+    /** [value] written with at least [minDigits] and at most [maxDigits] digits: pad(7, 2, 2) is "07". */
+    fun pad(value: Int, minDigits: Int, maxDigits: Int): String = NumberFormat.getIntegerInstance(Locale.US).apply {
+        isGroupingUsed = false
+        minimumIntegerDigits = minDigits
+        maximumIntegerDigits = maxDigits
+    }.format(value)
+}
