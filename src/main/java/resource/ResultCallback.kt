@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.Status
 
 /**
  * Observes a [Resource] and calls the method for its status: [onLoading] (which calls
- * [onStart]), [onSuccess] (which hands the data on to [onResult], then [postResult]) or [onError]
+ * [onStart], then [onRequestStarted]), [onSuccess] (which hands the data on to [onResult], then [postResult]) or [onError]
  * (which hands on to [reportError]); callers override whichever name they use.
  */
 abstract class ResultCallback<T> : Observer<Resource<T>> {
@@ -23,7 +23,11 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
         onStart()
     }
 
-    open fun onStart() {}
+    open fun onStart() {
+        onRequestStarted()
+    }
+
+    open fun onRequestStarted() {}
 
     /** Shows the loading state again (an error that brought nothing to show). */
     fun setLoadingVisible() = onLoading()

@@ -41,7 +41,7 @@ open class BarcodeViewModel : ViewModel() {
             // and must not keep an Activity.
             val applicationContext = context.applicationContext
 
-            val service = FacilityService(applicationContext, SdkVersionConfig.INSTANCE)
+            val service = FacilityService(applicationContext, SdkVersionConfig)
             val localFacilityStorage = FacilityStorage(applicationContext)
             val repository = FacilityRepository(service, localFacilityStorage)
             this.repository = repository

@@ -41,7 +41,7 @@ class FacilityAreaFragment : BaseFragment<Void>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getFacilityAreaInterface()?.getFacilityAreaTiles()?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseFragment<*>>> {
+        getFacilityAreaInterface()?.getFacilityAreaTiles()?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseFragment<*>>>() {
             override fun onSuccess(data: List<BaseFragment<*>>) {
                 showView(data)
             }

@@ -19,6 +19,7 @@ import loading.LoadingIndicator
 import resource.ResultCallback
 import utils.DialogUtils
 import views.hide
+import app.home.facilityarea.FacilityBarcodeImageBottomSheetDialogFragment as BarcodeInputDialog
 
 /**
  * Card that shows a title and description and opens a barcode dialog on tap. Once closed, it stays
@@ -43,7 +44,7 @@ class BarcodeCheckinFragment : BaseFragment<Unit>() {
      * non-automatic.
      */
     private val isAutomaticModeEnabled: Boolean
-        get() = "automatic" == actionMode.toLowerCase()
+        get() = "automatic" == actionMode.lowercase()
 
     companion object {
         // Keys must match those read back in onCreate.

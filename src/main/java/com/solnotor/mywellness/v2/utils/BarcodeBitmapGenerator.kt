@@ -39,8 +39,8 @@ object BarcodeBitmapGenerator {
             return null
         }
 
-        val width = result.l()
-        val height = result.j()
+        val width = result.width
+        val height = result.height
         val pixels = IntArray(width * height)
         for (y in 0 until height) {
             // Pixels are laid out row by row. With width 200, pixel (3, 2) sits at index 403.
