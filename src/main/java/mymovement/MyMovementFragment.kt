@@ -39,7 +39,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
         super.onActivityCreated(savedInstanceState)
         // Results arrive only after this observer is attached, which is why the first load is
         // started right after it.
-        movementInterface?.myMovementTiles?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseMyMovementFragment<*>>> {
+        movementInterface?.getMyMovementTiles()?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseMyMovementFragment<*>>>() {
             override fun onError(list: List<BaseMyMovementFragment<*>>?, message: String) {
                 // If tiles are available, they are still shown on error; with none, loading starts
                 // again.
@@ -74,7 +74,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
             reloadTiles()
         }
         // There are no extra icons when movementInterface is null.
-        for ((first, second) in movementInterface?.myMovementToolbarIcon ?: emptyList()) {
+        for ((first, second) in movementInterface?.getMyMovementToolbarIcon() ?: emptyList()) {
             binding?.toolbar?.addIcon(first, second)
         }
         binding?.toolbar?.setOnMyWellnessToolbarListener(object: SolnotorToolbar.ToolbarListenerAdapter() {

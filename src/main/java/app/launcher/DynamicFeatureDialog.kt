@@ -10,11 +10,11 @@ import androidx.core.graphics.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solnotor.mywellness.mare.R
 import eu.acolombo.progressindicatorview.ProgressIndicatorView
-import install.InstallState
-import install.InstallStateListener
-import install.ModuleInstaller
-import install.ModuleInstallerFactory
-import install.ModuleRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState as InstallState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener as InstallStateListener
+import com.google.android.play.core.splitinstall.SplitInstallManager as ModuleInstaller
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory as ModuleInstallerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest as ModuleRequest
 import theme.BrandColors
 
 /**
@@ -80,7 +80,7 @@ class DynamicFeatureDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         progressIndicator.selectedColor = BrandColors.brandColor
-        progressIndicator.unselectedColor = ColorUtils.p(
+        progressIndicator.unselectedColor = ColorUtils.setAlphaComponent(
             BrandColors.brandColor, 85)
         progressTitle.text = String.format("Downloading %s feature...", moduleName)
         progressValue.text = "0%"
@@ -152,9 +152,9 @@ class DynamicFeatureDialog(
                     // Parents are added before the target, so Back leaves the target and returns
                     // through them in list order.
                     TaskStackBuilder.create(context).apply {
-                        for (parent in parentActivities) a(parent)
-                        a(intent)
-                    }.i()
+                        for (parent in parentActivities) addNextIntent(parent)
+                        addNextIntent(intent)
+                    }.startActivities()
                 }
             } else {
                 activity.startActivityForResult(intent, startActivityForResultCode)

@@ -83,7 +83,7 @@ class DefaultHome : HomeInterface {
      */
     private fun setupMoreTabDataSetupProfilePicture(homeViewModel: HomeViewModel, context: Context, moreItem: MyWellnessNavigationView.NavigationItem.MoreNavigationItem){
         // Init the user profile picture
-        homeViewModel.getUserProfile(context).observeForever(object : ResultCallback<UserProfile> {
+        homeViewModel.getUserProfile(context).observeForever(object : ResultCallback<UserProfile>() {
             override fun onSuccess(data: UserProfile) {
                 moreItem.setImageUrl(data.pictureUrl)
             }
@@ -91,7 +91,7 @@ class DefaultHome : HomeInterface {
     }
 
     private fun setupMoreTabDataSetupNotificationsCount(homeViewModel: HomeViewModel, context: Context, moreItem: MyWellnessNavigationView.NavigationItem.MoreNavigationItem){
-        homeViewModel.getUnreadNotifications(context).observeForever(object : ResultCallback<NotificationUnread> {
+        homeViewModel.getUnreadNotifications(context).observeForever(object : ResultCallback<NotificationUnread>() {
             override fun onSuccess(data: NotificationUnread) {
                 // Only a positive count shows the badge. A count of 0 hides it.
                 moreItem.setBadge(data.unreadCount > 0)
