@@ -19,6 +19,7 @@ import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import facility.FacilityRepository
+import payments.PaymentsApi
 import preferences.AppPreferences
 
 /**
@@ -32,6 +33,7 @@ abstract class BaseViewModel : ViewModel() {
     private var userRepository: UserRepository? = null
     private var notificationRepository: NotificationRepository? = null
     private var calendarRepository: CalendarEventRepository? = null
+    private var paymentApi: PaymentsApi? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -75,6 +77,12 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getPaymentApi(context: Context): PaymentsApi {
+        return paymentApi ?: synchronized(this) {
+            PaymentsApi(context.applicationContext).also { paymentApi = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
@@ -82,5 +90,6 @@ abstract class BaseViewModel : ViewModel() {
         userRepository = null
         notificationRepository = null
         calendarRepository = null
+        paymentApi = null
     }
 }
