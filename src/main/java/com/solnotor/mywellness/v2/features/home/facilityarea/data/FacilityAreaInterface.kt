@@ -133,10 +133,10 @@ interface FacilityAreaInterface : FeatureModule {
      * Open the class timetable
      *
      * @param context the context to use
-     * @param forcedFacilityId the facility id to use
      * @param title the header title
+     * @param subtitle the class type the tile names, if any
      */
-    fun onClassTimetableClicked(context: h_2, forcedFacilityId: String, title: String)
+    fun onClassTimetableClicked(context: h_2, title: String, subtitle: String?)
 
     /**
      * Get the app access link related to the selected facility
