@@ -76,6 +76,12 @@ public final class CalendarClassItemBinding implements ViewBinding {
         this.eventLiveStreaming = eventLiveStreaming;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     @NonNull
     public static CalendarClassItemBinding bind(@NonNull View view) {
         // Each required child is looked up in turn; the id of the first missing one is reported.

@@ -17,7 +17,7 @@ import colors.ColorUtils as DrawableUtils
 import app.binding.ViewCalendarEventActionBinding
 import analytics.AnalyticsTracker
 import ui.extensions2.ThemeUtils
-import app.ui.util.AppUtils
+import app.ui.util.isSuperCustomApp
 import utils.ContextUtils
 import utils.DateUtils2
 import utils.ViewUtils
@@ -262,7 +262,7 @@ class CalendarEventActionView @JvmOverloads constructor(
                     // Super-custom apps read a separate position field. If the chosen position is
                     // null, the generic waiting-list label is shown.
                     val waitingListPosition = when {
-                        AppUtils.isSuperCustomApp(context) -> status.superCustomPosition
+                        context.isSuperCustomApp() -> status.superCustomPosition
                         else -> status.position
                     }
                     when {
