@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 
 import adapters.BindingAdapters;
 import model.ItemModel;
-import bindingadapters.ColorBindingAdapter;
-import bindingadapters.ColorStateHelper;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListenerHolder;
 import viewmodel.BindingViewModel;
@@ -248,7 +247,7 @@ public class SelectableItemBinding extends WorkoutItemBinding implements ClickLi
         if (itemFlags != 0) {
             BindingAdapters.setVisible(this.firstImage, itemMissing);
             TextViewBindingAdapter.setText(this.titleText, numberText);
-            ColorBindingAdapter.setBackgroundTint(this.mDivider, ColorStateHelper.backgroundColorStateList(dividerColor));
+            this.mDivider.setBackgroundTintList(Converters.convertColorToColorStateList(dividerColor));
             BindingAdapters.setVisible(this.mTopRow, hasItem);
         }
         // 0x24 is position (0x4) plus full rebind (0x20). Position is applied directly as a colour
@@ -256,9 +255,9 @@ public class SelectableItemBinding extends WorkoutItemBinding implements ClickLi
         if ((dirtyFlags & 0x24L) != 0) {
             // setImageTintList needs API 21. On older builds only the two text colours change.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.firstImage.setImageTintList(ColorStateHelper.tintColorStateList(position));
-                this.secondImage.setImageTintList(ColorStateHelper.tintColorStateList(position));
-                this.mIcon.setImageTintList(ColorStateHelper.tintColorStateList(position));
+                this.firstImage.setImageTintList(Converters.convertColorToColorStateList(position));
+                this.secondImage.setImageTintList(Converters.convertColorToColorStateList(position));
+                this.mIcon.setImageTintList(Converters.convertColorToColorStateList(position));
             }
             this.titleText.setTextColor(position);
             this.subtitleText.setTextColor(position);
@@ -279,6 +278,32 @@ public class SelectableItemBinding extends WorkoutItemBinding implements ClickLi
             BindingAdapters.setImageIndex(this.mIcon, index);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setItem((ItemModel) variable);
+        } else if (25 == variableId) {
+            setPosition((Integer) variable);
+        } else if (34 == variableId) {
+            setWorkout((BindingViewModel) variable);
+        } else if (50 == variableId) {
+            setIndex((Integer) variable);
+        } else if (59 == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

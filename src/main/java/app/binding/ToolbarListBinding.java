@@ -15,7 +15,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.FloatingAppButton;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.shared.widget.WorkoutPropertyView;
 
-import items.ItemModel;
+import model.ItemModel;
 import viewmodel.BindingViewModel;
 
 /**

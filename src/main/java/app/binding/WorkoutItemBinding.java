@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
 import model.ItemModel;
-import workout.BindingViewModel;
+import viewmodel.BindingViewModel;
 
 /**
  * Base for a workout list item. The five bindable variables are set only through the abstract
