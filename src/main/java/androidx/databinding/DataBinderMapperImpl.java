@@ -44,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         app.binding.ExerciseItemBinding::new);
     add(R.layout.listitem_results_workout_exercise, "layout/listitem_results_workout_exercise_0",
         app.binding.PhysicalActivityItemBinding::new);
+    add(R.layout.hr_zone_detail, "layout/hr_zone_detail_0", app.binding.TextElementBinding::new);
   }
 
   private static void add(int layoutId, String tag, Factory factory) {

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import adapters.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapters.ColorBindingAdapter;
-import bindingadapters.ColorStateHelper;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solnotor.mywellness.mare.R;
@@ -109,6 +109,30 @@ public class TextElementBinding extends MetricValuesBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setCount((Integer) variable);
+        } else if (11 == variableId) {
+            setLabel((String) variable);
+        } else if (68 == variableId) {
+            setUnit((String) variable);
+        } else if (72 == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setter running during binding then marks
@@ -129,7 +153,7 @@ public class TextElementBinding extends MetricValuesBinding {
         long dirtyFlagsBit3 = dirtyFlags & 0x18L;
 
         if ((dirtyFlags & 0x14L) != 0) {
-            ColorBindingAdapter.setBackground(this.divider, ColorStateHelper.toDrawable(count));
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(count));
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Spacing depends only on a resource, so it is applied only on a full rebind.
