@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import equipment.EquipmentData
 import equipment.ScannedItem
 import com.solnotor.mywellness.sdk.android.core.model.Equipment
-import com.solnotor.mywellness.sdk.android.core.model.Facility
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
@@ -115,7 +115,7 @@ class ScanViewModel : BaseViewModel() {
     }
 
     fun getPhysicalActivity(context: Context, facilityId: String, physicalActivityId: String): LiveData<Resource<String>> {
-        val repository = workoutRepository(context)
+        val repository = getWorkoutRepository(context)
         return repository.getActivityName(facilityId, physicalActivityId)
     }
 
@@ -124,37 +124,37 @@ class ScanViewModel : BaseViewModel() {
     }
 
     fun loadAvailableEquipment(context: Context): LiveData<Resource<EquipmentData>> {
-        val repository = workoutRepository(context)
+        val repository = getWorkoutRepository(context)
         return repository.getEquipmentTags()
     }
 
     fun loadScanResults(context: Context): LiveData<Resource<List<ScannedItem>>> {
-        val repository = workoutRepository(context)
+        val repository = getWorkoutRepository(context)
         return repository.getEquipments()
     }
 
     fun loadFacilityProfile(context: Context, equipmentFacility: String): LiveData<Resource<FacilityPublicProfile>> {
-        val repository = facilityRepository(context)
+        val repository = getFacilityRepository(context)
         return repository.getFacility(equipmentFacility)
     }
 
-    fun loadFacilityByUrl(context: Context, facilityUrl: String): LiveData<Resource<Facility>> {
-        val repository = facilityRepository(context)
+    fun loadFacilityByUrl(context: Context, facilityUrl: String): LiveData<Resource<FacilityInfo>> {
+        val repository = getFacilityRepository(context)
         return repository.getFacilityByFacilityUrl(facilityUrl)
     }
 
     fun loadFacilityItems(context: Context, chaiId: String): LiveData<Resource<List<FacilityItem>>> {
-        val repository = userRepository(context)
-        return repository.getFacilityItems(chaiId)
+        val repository = getUserRepository(context)
+        return repository.getUserFacilities(chaiId)
     }
 
     fun loadUserProfile(context: Context): LiveData<Resource<UserProfile>> {
-        val repository = userRepository(context)
+        val repository = getUserRepository(context)
         return repository.getUserProfile()
     }
 
     fun loadEquipmentByCode(context: Context, equipmentCode: String): LiveData<Resource<Equipment>> {
-        val repository = workoutRepository(context)
+        val repository = getWorkoutRepository(context)
         return repository.getEquipment(equipmentCode)
     }
 }

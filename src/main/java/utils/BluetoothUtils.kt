@@ -1,0 +1,17 @@
+package utils
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+
+/**
+ * Bluetooth adapter state.
+ */
+object BluetoothUtils {
+
+    /** True when the device has a Bluetooth adapter and it is switched on. */
+    @JvmStatic
+    fun isBluetoothEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager ?: return false
+        return manager.adapter?.isEnabled == true
+    }
+}
