@@ -10,12 +10,15 @@ import app.notifications.NotificationRepository
 import app.notifications2.NotificationService
 import app.sync.UserRepository
 import app.sync.UserRepository2
+import app.training.remote.WorkoutService
+import app.training.workout2.WorkoutRepository
 import calendar.CalendarEventRepository
 import calendar.CalendarFilterRepository
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.FiltersStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
+import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import facility.FacilityRepository
@@ -34,6 +37,7 @@ abstract class BaseViewModel : ViewModel() {
     private var notificationRepository: NotificationRepository? = null
     private var calendarRepository: CalendarEventRepository? = null
     private var paymentApi: PaymentsApi? = null
+    private var workoutRepository: WorkoutRepository? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -83,6 +87,14 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getWorkoutRepository(context: Context): WorkoutRepository {
+        return workoutRepository ?: synchronized(this) {
+            val appContext = context.applicationContext
+            WorkoutRepository(WorkoutStorage(appContext), WorkoutService(appContext, SdkVersionConfig))
+                .also { workoutRepository = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
@@ -91,5 +103,6 @@ abstract class BaseViewModel : ViewModel() {
         notificationRepository = null
         calendarRepository = null
         paymentApi = null
+        workoutRepository = null
     }
 }

@@ -36,8 +36,8 @@ fun EquipmentDataModel.toWorkoutPlan(): EquipmentData {
     }
     // A null exercise list becomes an empty list.
     return EquipmentData(
-        exerciseGroups = groups,
-        exercises = exerciseList ?: emptyList(),
+        tags = groups,
+        codes = exerciseList ?: emptyList(),
     )
 }
 

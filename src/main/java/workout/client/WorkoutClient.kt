@@ -9,7 +9,7 @@ class WorkoutClient(
     url: String
 ) : ApiClient(url) {
 
-    private val workoutRequest: WorkoutRequest = retrofit.create(WorkoutRequest::class.java)
+    val workoutRequest: WorkoutRequest = retrofit.create(WorkoutRequest::class.java)
 
     private val biometricRequest: BiometricRequest = retrofit.create(BiometricRequest::class.java)
 

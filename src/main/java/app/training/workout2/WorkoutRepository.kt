@@ -8,14 +8,14 @@ import resource.ApiSuccess
 import common.AppExecutors
 import resource.NetworkBoundResource
 import resource.Resource
-import app.equipment.model.EquipmentData
-import app.equipment.model.EquipmentItem
+import equipment.EquipmentData
+import equipment.EquipmentSummary as EquipmentItem
 import app.mappers.toSummaries
 import app.mappers.toWorkoutPlan
 import app.training.remote.WorkoutService
 import com.solnotor.mywellness.sdk.android.core.model.Equipment
-import com.solnotor.mywellness.sdk.android.training.model.EquipmentResponse
-import com.solnotor.mywellness.sdk.android.training.model.EquipmentTag
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentModel as EquipmentResponse
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentDataModel as EquipmentTag
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
 import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
 import java.util.Date
@@ -61,7 +61,7 @@ class WorkoutRepository(
         AppExecutors.Companion.getIoExecutor().execute(Runnable {
             val response = service.getPhysicalActivity(physicalActivityId)
             if (response is ApiSuccess) {
-                val activity: PhysicalActivity = response.data.getPhysicalActivity()
+                val activity: PhysicalActivity = response.data
                 // The duration is truncated to a whole number before being passed as calories,
                 // e.g. 12.7 becomes 12.0.
                 val calories = activity.getDuration().toInt().toDouble()
@@ -98,7 +98,7 @@ class WorkoutRepository(
         }
 
         protected override suspend fun saveLocal(item: EquipmentTag) {
-            storage.setEquipmentTags(toWorkoutPlan(item))
+            storage.setEquipmentTags(item.toWorkoutPlan())
         }
 
         protected override suspend fun shouldFetch(data: EquipmentData?): Boolean {
@@ -119,7 +119,7 @@ class WorkoutRepository(
         }
 
         protected override suspend fun saveLocal(item: List<EquipmentResponse>) {
-            storage.setEquipments(toSummaries(item))
+            storage.setEquipments(item.toSummaries())
             // Runs after the list is saved, so a failure in setEquipments leaves the update marker
             // untouched.
             storage.setEquipmentsUpdated()

@@ -19,7 +19,7 @@ import app.binding.ActivityScanNewBinding
 import scanner.CameraFragment
 import app.nfc.NfcScanFragment
 import scanner.OverlayFragment
-import equipment.ScannedItem
+import equipment.EquipmentSummary as ScannedItem
 import analytics.Analytics
 import resource.ResultCallback
 import utils.BluetoothUtils

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import equipment.EquipmentData
-import equipment.ScannedItem
+import equipment.EquipmentSummary as ScannedItem
 import com.solnotor.mywellness.sdk.android.core.model.Equipment
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
