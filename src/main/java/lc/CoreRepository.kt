@@ -3,6 +3,7 @@ package lc
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.data.base.BaseRepository
+import app.network.api.toResource
 import com.solnotor.mywellness.core.local.CoreStorage
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.CountryInfo
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.ShareContactsInfo
@@ -13,8 +14,8 @@ import resource.ApiSuccess
 import resource.Resource
 
 /**
- * The core service's application data and the members' contact requests. Nothing is kept on the
- * device: every call reads or writes the service.
+ * The core service's application data, the members' contact requests and the companion-app link.
+ * Nothing is kept on the device: every call reads or writes the service.
  */
 class CoreRepository(storage: CoreStorage, service: CoreApi) : BaseRepository<CoreStorage, CoreApi>(storage, service) {
 
@@ -37,4 +38,8 @@ class CoreRepository(storage: CoreStorage, service: CoreApi) : BaseRepository<Co
             is ApiError -> emit(Resource.error(response.message, null))
         }
     }
+
+    /** The link that opens the facility's companion app; an answer without one is empty. */
+    suspend fun getTgAppLink(): Resource<String> =
+        service.getTgAppAccessLink().toResource { it.url.orEmpty() }
 }

@@ -10,12 +10,13 @@ import app.network.api.toApiResponseFromBody
 import app.network.api.toApiResponseFromRetrofit
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.CountryInfo
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.ShareContactsInfo
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.TgAppAccessLink
 import resource.ApiResult
 
 /**
- * The core service's application data (the countries) and the members' contact requests, on the
- * enduser requests of the core service address. Each call catches its error and returns it as a
- * failed result.
+ * The core service's application data (the countries), the members' contact requests and the
+ * companion-app access link, on the enduser requests of the core service address. Each call
+ * catches its error and returns it as a failed result.
  */
 class CoreApi(context: Context, config: BaseApiClient.ClientConfig) : BaseApiClient(context, config) {
 
@@ -39,6 +40,15 @@ class CoreApi(context: Context, config: BaseApiClient.ClientConfig) : BaseApiCli
     suspend fun saveShareContacts(info: ShareContactsInfo): ApiResult<Unit> {
         return try {
             endUserClient().rawRequests.saveShareContacts(info).toApiResponseFromRetrofit(context)
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.failure(e)
+        }
+    }
+
+    suspend fun getTgAppAccessLink(): ApiResult<TgAppAccessLink> {
+        return try {
+            endUserClient().newRequests.getTgAppAccessLink().toApiResponseFromRetrofit()
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.failure(e)

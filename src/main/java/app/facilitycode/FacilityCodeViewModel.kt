@@ -12,8 +12,8 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.training.model.QrCodeResponse
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
-import core.CoreRepository
-import coreapi.CoreApi
+import lc.CoreRepository
+import mc.CoreApi
 import facility.FacilityRepository
 import join.JoinRepository
 import kotlinx.coroutines.Dispatchers

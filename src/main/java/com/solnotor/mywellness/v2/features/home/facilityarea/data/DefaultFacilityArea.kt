@@ -62,8 +62,8 @@ import app.cms.CmsService
 import cmslocal.CmsLocalSource
 import app.equipment2.EquipmentCategory
 import app.activity.BaseActivity
-import coredata.CoreRepository
-import coreremote.CoreApi
+import lc.CoreRepository
+import mc.CoreApi
 import app.launcher.FeatureLauncher
 import resource.Resource
 import resource.ResultCallback

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 /**
  * The enduser service's answer to an access-link request: the link that opens the facility's
- * companion app (core.CoreRepository.getTgAppLink reads it).
+ * companion app (lc.CoreRepository.getTgAppLink reads it).
  */
 class TgAppAccessLink(
     @Json(name = "url")
