@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend, training service part the activity catalogue uses: the
 // facility's physical activities a member logs a result for, searched by category and name, one
-// page at a time, from the catalogue seeded in BackendState.
+// page at a time, from the catalogue seeded in BackendState; one activity with the properties a
+// result takes; a result logged by hand, kept for the user.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -11,8 +12,80 @@ class ActivityRoutes(private val state: () -> BackendState) {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
-        "GET /v2/enduser/physicalactivity/Search" to ::search
+        "GET /v2/enduser/physicalactivity/Search" to ::search,
+        "GET /v2/enduser/physicalactivity/TrackingActivity" to ::trackingActivity,
+        "POST /v2/enduser/physicalactivity/Perform" to ::perform
     )
+
+    private fun activity(id: String?): Map<String, Any?> =
+        state().physicalActivities.firstOrNull { it["physicalActivityId"] == id }
+            ?: throw BackendError(404, "physicalActivityId", "Activity not found")
+
+    /**
+     * The activity with the properties a result of it takes: the duration (shown in minutes, sent
+     * in seconds; its usual length first), then its distance when it has one, else the calories.
+     */
+    private fun trackingActivity(call: BackendDispatcher.Call): MockResponse {
+        call.user()
+        val activity = activity(call.query("physicalActivityId"))
+        val duration = property("Duration", "Sec", (activity["duration"] as Number?)?.toDouble() ?: 30.0, 1.0, 600.0)
+        val second = when (val distance = activity["distanceProperty"] as String?) {
+            null -> property("Calories", "Kcal", 0.0, 0.0, 5000.0)
+            else -> property(distance, "Meter", 0.0, 0.0, 300000.0)
+        }
+        return ok(
+            mapOf(
+                "trackingActivity" to mapOf(
+                    "activity" to mapOf(
+                        "name" to activity["name"],
+                        "pictureUrl" to "https://pictures.invalid/activities/${activity["physicalActivityId"]}.jpg",
+                        "properties" to listOf(duration, second)
+                    )
+                )
+            )
+        )
+    }
+
+    private fun property(type: String, unit: String, value: Double, min: Double, max: Double) = mapOf(
+        "property" to mapOf("physicalProperty" to type, "unitOfMeasure" to unit, "displayValue" to value),
+        "constraints" to mapOf("discreteRange" to mapOf("min" to min, "max" to max))
+    )
+
+    /**
+     * Keeps a result the member logged by hand at one of their facilities. Its moves and calories
+     * come from the minutes and the activity's rates; calories the member gave are kept instead.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun perform(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val body = call.body
+        val facility = state().facility(body["facilityId"] as String?)
+            ?: throw BackendError(404, "facilityId", "Facility not found")
+        state().requireMember(user, facility)
+        val activity = activity(body["physicalActivityId"] as String?)
+        if (activity["facilityId"] != facility.id) throw BackendError(404, "physicalActivityId", "Activity not found")
+        val properties = (body["properties"] as List<Map<String, Any?>>?).orEmpty()
+        fun valueOf(type: String) = properties.firstOrNull { it["physicalProperty"] == type }?.let { (it["value"] as Number?)?.toDouble() }
+        val minutes = (valueOf("Duration") ?: 0.0) / 60
+        if (minutes <= 0.0) throw BackendError(400, "properties", "A duration is required")
+        val moves = Math.round(minutes * ((activity["movesPerMinute"] as Number?)?.toDouble() ?: 0.0)).toInt()
+        val calories = valueOf("Calories")?.toInt()
+            ?: Math.round(minutes * ((activity["kcalPerMinute"] as Number?)?.toDouble() ?: 0.0)).toInt()
+        val result = mapOf(
+            "id" to java.util.UUID.randomUUID().toString(),
+            "title" to activity["name"],
+            "moves" to moves,
+            "calories" to calories,
+            "success" to true
+        )
+        state().performedActivities.getOrPut(user.id) { mutableListOf() }.add(
+            result + mapOf(
+                "physicalActivityId" to activity["physicalActivityId"], "facilityId" to facility.id,
+                "isGym" to body["isGym"], "performedOn" to body["performedOn"], "properties" to properties
+            )
+        )
+        return ok(result)
+    }
 
     /**
      * The member's facility's activities of the asked categories ("types"; all when none) whose

@@ -154,6 +154,9 @@ class BackendState private constructor(
     /** The facilities' activity catalogue ({facilityId, physicalActivityId, name, category, duration}) a result can be logged for. */
     var physicalActivities: List<Map<String, Any?>> = emptyList()
 
+    /** User id to the results the user logged by hand for catalogue activities, oldest first. */
+    val performedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 

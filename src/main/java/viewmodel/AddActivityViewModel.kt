@@ -131,7 +131,8 @@ class AddActivityViewModel(application: Application) : AndroidViewModel(applicat
             BodyMeasures().apply {
                 physicalProperty = property.physicalProperty
                 measureUnit = property.unitOfMeasure
-                value = property.displayValue
+                // The duration is shown in minutes and sent in its unit, seconds.
+                value = if (property.physicalProperty == PhysicalPropertyTypes.Duration) property.displayValue * 60 else property.displayValue
             }
         }
         val source = repository.trackPerformedActivity(

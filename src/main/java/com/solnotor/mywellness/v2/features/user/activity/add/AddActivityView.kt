@@ -107,7 +107,8 @@ open class AddActivityView @JvmOverloads constructor(
         visibility = if (found == null) GONE else VISIBLE
         found?.property?.let { property ->
             row.titleView.text = property.name ?: property.physicalProperty?.name
-            row.unitView.text = property.unitOfMeasure?.takeIf { it.ordinal > 0 }?.name.orEmpty()
+            // A duration shows as hours, minutes and seconds, so it has no unit of its own.
+            row.unitView.text = property.unitOfMeasure?.takeIf { it.ordinal > 0 && property.physicalProperty != PhysicalPropertyTypes.Duration }?.name.orEmpty()
         }
         return found
     }
