@@ -14,3 +14,6 @@ fun View.gone() = ViewUtils.gone(this)
 
 /** The dimension resource in whole pixels. */
 fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)
+
+/** VISIBLE when [visible], else GONE. */
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)

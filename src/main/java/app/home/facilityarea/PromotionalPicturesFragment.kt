@@ -13,7 +13,7 @@ import app.binding.PromotionalPicturesBinding
 import app.facility2.FacilityService
 import resource.ResultCallback
 import autoclear.autoCleared
-import app.view.setVisible
+import views.setVisible
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -64,7 +64,7 @@ class PromotionalPicturesFragment : BaseFragment<Void>() {
         val facilityRepository = FacilityRepository(FacilityService(requireContext(), SdkVersionConfig), FacilityStorage(requireContext()))
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed; binding?.
         // covers a callback that lands while binding is null.
-        facilityRepository.getFacilityPublicProfile().observe(viewLifecycleOwner, object : ResultCallback<FacilityPublicProfile>{
+        facilityRepository.getSelectedFacilityPublicProfile().observe(viewLifecycleOwner, object : ResultCallback<FacilityPublicProfile>(){
             override fun onResult(data: FacilityPublicProfile) {
                 // Example: name "Gym", address "Main St", city "Rome" gives "Gym \nMain St Rome";
                 // with an empty name it starts with "\n\n".
