@@ -58,22 +58,22 @@ open class PictureInfoFragment3 : BaseFragment<Void>() {
         view.setImage(picture)
         // Blank values hide their view instead of showing empty text.
         if (header.isNullOrBlank()) {
-            hide(view.binding.header)
+            view.binding.header.hide()
         } else {
             view.binding.header.setText(header)
         }
         if (button.isNullOrBlank()) {
-            hide(view.binding.button)
+            view.binding.button.hide()
         } else {
             view.binding.button.setText(button)
         }
         if (title.isNullOrBlank()) {
-            hide(view.binding.title)
+            view.binding.title.hide()
         } else {
             view.binding.title.setText(title)
         }
         if (description.isNullOrBlank()) {
-            hide(view.binding.subtitle)
+            view.binding.subtitle.hide()
         } else {
             view.binding.subtitle.setText(description)
         }
@@ -83,10 +83,10 @@ open class PictureInfoFragment3 : BaseFragment<Void>() {
         view.setOnClickListener {
             ids.let {
                 if (it?.size == 1) {
-                    openServiceDetails(requireActivity(), it[0])
+                    requireActivity().openServiceDetails(it[0])
                 } else {
                     it?.let { it1 ->
-                        openServiceList(requireActivity(), AnalyticsTracker.SELECTED_FACILITY_ID,
+                        requireActivity().openServiceList(AnalyticsTracker.SELECTED_FACILITY_ID,
                             it1
                         )
                     }
@@ -98,11 +98,11 @@ open class PictureInfoFragment3 : BaseFragment<Void>() {
         view.binding.button.setOnClickListener {
             ids.let {
                 if (it?.size == 1) {
-                    openServiceDetails(requireActivity(), it[0])
+                    requireActivity().openServiceDetails(it[0])
                 } else {
                     it?.let { it1 ->
-                        openServiceList(
-                            requireActivity(), AnalyticsTracker.SELECTED_FACILITY_ID,
+                        requireActivity().openServiceList(
+                            AnalyticsTracker.SELECTED_FACILITY_ID,
                             it1
                         )
                     }
