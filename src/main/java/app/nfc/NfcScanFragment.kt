@@ -33,7 +33,7 @@ import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
 import equipment.EquipmentData
-import log.Logger
+import utils.Logger
 import measurement.MeasurementBuilder
 import measurement.NfcWelcomeCallback
 import org.json.JSONObject

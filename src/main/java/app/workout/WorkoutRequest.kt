@@ -1,6 +1,6 @@
 package app.workout
 
-import com.solnotor.mywellness.sdk.android.core.model.Equipment
+import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentDataModel
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentModel
 import retrofit2.Call
@@ -29,7 +29,7 @@ interface WorkoutRequest {
 
     /** The piece of equipment a scanned code names. */
     @GET("/v2/enduser/equipment/bycode")
-    fun getEquipmentByCode(@Query("code") equipmentCode: String): Call<Equipment>
+    fun getEquipmentByCode(@Query("code") equipmentCode: String): Call<EquipmentLogin>
 
     /** Adds the physical activity to the facility with its calories. */
     @POST("/v2/enduser/facility/{facilityId}/physicalactivity/{physicalActivityId}")

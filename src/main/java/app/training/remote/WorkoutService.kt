@@ -7,7 +7,7 @@ import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
 import app.network.api.toApiResponseFromRetrofit
-import com.solnotor.mywellness.sdk.android.core.model.Equipment
+import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentDataModel
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentModel
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
@@ -45,7 +45,7 @@ class WorkoutService(
     }
 
     /** Blocking: called on the IO executor. */
-    fun getEquipmentTag(equipmentCode: String): ApiResult<Equipment> = call {
+    fun getEquipmentTag(equipmentCode: String): ApiResult<EquipmentLogin> = call {
         workoutClient.workoutRequest.getEquipmentByCode(equipmentCode).execute().toApiResponseFromRetrofit()
     }
 

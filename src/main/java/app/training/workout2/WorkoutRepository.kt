@@ -13,7 +13,7 @@ import equipment.EquipmentSummary as EquipmentItem
 import app.mappers.toSummaries
 import app.mappers.toWorkoutPlan
 import app.training.remote.WorkoutService
-import com.solnotor.mywellness.sdk.android.core.model.Equipment
+import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin as Equipment
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentModel as EquipmentResponse
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentDataModel as EquipmentTag
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
-import broadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
@@ -176,7 +176,7 @@ class EquipmentConnectionActivity : BaseActivity() {
         }
 
         if (intent.getBooleanExtra(ARGS_OTHER_ATTR_ID, false)) {
-            viewModel.loadScanResults(this).observeResult(this, object : ResultCallback<List<EquipmentScanResult>> {
+            viewModel.loadScanResults(this).observe(this, object : ResultCallback<List<EquipmentScanResult>>() {
                 override fun onLoading() {
                     ViewUtils.hide(binding.pageContent)
                     showLoading()

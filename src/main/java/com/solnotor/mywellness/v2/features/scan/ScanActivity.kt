@@ -104,7 +104,7 @@ class ScanActivity : BaseActivity() {
             it?.let {
                 stopScanning()
                 startActivityForResult(
-                    EquipmentConnectionActivity.buildIntent(
+                    EquipmentConnectionActivity.createLoginIntent(
                         this,
                         it.first,
                         it.second,
@@ -120,7 +120,7 @@ class ScanActivity : BaseActivity() {
             it?.let {
                 stopScanning()
                 startActivityForResult(
-                    EquipmentConnectionActivity.buildIntentByNumber(
+                    EquipmentConnectionActivity.createOtherIntent(
                         this,
                         it.first,
                         it.second,

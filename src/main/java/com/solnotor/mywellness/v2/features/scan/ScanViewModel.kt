@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import equipment.EquipmentData
 import equipment.EquipmentSummary as ScannedItem
-import com.solnotor.mywellness.sdk.android.core.model.Equipment
+import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin as Equipment
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
