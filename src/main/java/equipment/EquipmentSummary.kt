@@ -1,7 +1,9 @@
 package equipment
 
 /**
- * A piece of the facility's equipment as the scan screen lists it.
+ * A piece of the facility's equipment as the scan screens list it. The equipment connection
+ * screen finds a scanned machine by its attribute id ([atId]) and shows its attribute text
+ * ([atXt]) as its name; the list carries no picture.
  */
 data class EquipmentSummary(
     val id: String,
@@ -15,4 +17,9 @@ data class EquipmentSummary(
     val isSelectable: Boolean,
     val isAvailable: Boolean,
     val isAllowedOnPersonalDevice: Boolean,
-)
+) {
+    val attrId: Int? get() = atId.toIntOrNull()
+    val equipmentId: String get() = id
+    val name: String get() = atXt
+    val image: String? get() = null
+}

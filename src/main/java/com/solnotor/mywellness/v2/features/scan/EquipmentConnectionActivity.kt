@@ -15,7 +15,7 @@ import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
 import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import app.binding.ActivityEquipmentConnectionBinding
 import ui.extensions2.ImageLoader
-import model.EquipmentScanResult
+import equipment.EquipmentSummary as EquipmentScanResult
 import utils.ViewUtils
 
 /**
@@ -213,7 +213,7 @@ class EquipmentConnectionActivity : BaseActivity() {
             )
         } else {
             // The "other" flag is checked first, so it wins when both flags are set.
-            showError()
+            showGenericError()
         }
     }
 
