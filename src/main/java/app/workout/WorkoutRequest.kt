@@ -7,7 +7,6 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.Date
 
@@ -17,25 +16,25 @@ import java.util.Date
  */
 interface WorkoutRequest {
 
-    @GET("/v2/enduser/equipment/tags")
+    @GET("/v2/enduser/equipment/Tags")
     suspend fun getEquipmentTags(): Response<EquipmentDataModel>
 
-    @GET("/v2/enduser/equipment")
+    @GET("/v2/enduser/equipment/List")
     suspend fun getEquipments(): Response<List<EquipmentModel>>
 
     /** When the facility's equipment list last changed. */
-    @GET("/v2/enduser/equipment/lastupdate")
+    @GET("/v2/enduser/equipment/LastUpdate")
     suspend fun getEquipmentsLastUpdate(): Response<Date>
 
     /** The piece of equipment a scanned code names. */
-    @GET("/v2/enduser/equipment/bycode")
+    @GET("/v2/enduser/equipment/ByCode")
     fun getEquipmentByCode(@Query("code") equipmentCode: String): Call<EquipmentLogin>
 
     /** Adds the physical activity to the facility with its calories. */
-    @POST("/v2/enduser/facility/{facilityId}/physicalactivity/{physicalActivityId}")
+    @POST("/v2/enduser/physicalactivity/AddToFacility")
     fun addFacilityActivity(
-        @Path("facilityId") facilityId: String,
-        @Path("physicalActivityId") physicalActivityId: String,
+        @Query("facilityId") facilityId: String,
+        @Query("physicalActivityId") physicalActivityId: String,
         @Query("calories") calories: Double
     ): Call<Unit>
 }
