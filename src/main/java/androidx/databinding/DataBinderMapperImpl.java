@@ -45,6 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.listitem_results_workout_exercise, "layout/listitem_results_workout_exercise_0",
         app.binding.PhysicalActivityItemBinding::new);
     add(R.layout.hr_zone_detail, "layout/hr_zone_detail_0", app.binding.TextElementBinding::new);
+    add(R.layout.listitem_skillmill_exercise_category, "layout/listitem_skillmill_exercise_category_0",
+        app.binding.CategoryItemBinding::new);
+    add(R.layout.hr_range_indicator, "layout/hr_range_indicator_0", app.binding.HrBandsBinding::new);
+    add(R.layout.hr_indicator_item, "layout/hr_indicator_item_0", app.binding.HrIndicatorItemBindingImpl::new);
   }
 
   private static void add(int layoutId, String tag, Factory factory) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnotor.mywellness.scan.contents.adapter.SkillmillExerciseCategoriesAdapter;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-public class CategoryItemBinding extends CategoryItemBindingBase implements callback.ClickListenerHolder.ClickCallback {
+public class CategoryItemBinding extends SkillmillExerciseCategoryItemBinding implements callback.ClickListenerHolder.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -40,7 +40,7 @@ public class CategoryItemBinding extends CategoryItemBindingBase implements call
         super.requestRebind();
     }
     @Override
-    public void setListener(SkillmillExerciseCategoriesAdapter.CategoryListener listener) {
+    public void setListener(SkillmillExerciseCategoriesAdapter.Listener listener) {
         this.listener = listener;
         synchronized(this) {
             // No check in executeBindings reads bit 0x2, because onClick fetches the listener at
@@ -55,7 +55,7 @@ public class CategoryItemBinding extends CategoryItemBindingBase implements call
         // Reads the fields at click time. With no listener the click is dropped, and a null
         // category is passed on as is.
         SkillmillExerciseCategoriesAdapter.Category related = this.category;
-        SkillmillExerciseCategoriesAdapter.CategoryListener listenerJavaLangObjectNull = this.listener;
+        SkillmillExerciseCategoriesAdapter.Listener listenerJavaLangObjectNull = this.listener;
         boolean listenerJavaLangObjectNull1 = (listenerJavaLangObjectNull) != (null);
 
         if (listenerJavaLangObjectNull1) {
@@ -90,6 +90,24 @@ public class CategoryItemBinding extends CategoryItemBindingBase implements call
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setCategory((SkillmillExerciseCategoriesAdapter.Category) variable);
+        } else if (34 == variableId) {
+            setListener((SkillmillExerciseCategoriesAdapter.Listener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
     }
     @Override
     public boolean hasPendingBindings() {

@@ -16,9 +16,9 @@ public abstract class FrameLayoutsBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout frameSecond;
 
-  protected int mFirstValue;
+  protected int bindingIndex;
 
-  protected int mSecondValue;
+  protected int viewCount;
 
   protected FrameLayoutsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameFirst, FrameLayout frameSecond) {

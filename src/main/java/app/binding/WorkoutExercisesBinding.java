@@ -118,6 +118,18 @@ public class WorkoutExercisesBinding extends WorkoutItemBinding2 implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // No setter of this binding takes a variable: the workout field has none.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     public final void onClick(int sourceId, View callbackArg_0) {
     }
 }
