@@ -1,0 +1,128 @@
+package payments
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.network.api.toResource
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.PaymentState
+import com.solnotor.mywellness.payments.local.PaymentsStorage
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Purchase
+import com.solnotor.mywellness.v2.utils.SdkVersionConfig
+import ke.Purchase2
+import kotlinx.coroutines.Dispatchers
+import model.CreditPurchase
+import model.SubscriptionProduct
+import payments.remote.PaymentsService
+import resource.Resource
+
+/**
+ * The user's purchases at the selected facility: read from the pay service (PaymentsService) and
+ * kept in PaymentsStorage, so a purchase fetched once (e.g. by the permission check before a
+ * booking) can be shown again without a call.
+ */
+class PaymentsApi(context: Context) {
+
+    private val appContext = context.applicationContext
+    private val storage = PaymentsStorage(appContext)
+
+    /** A client for the selected facility; PaymentsService sends its id with every call. */
+    private fun service() = PaymentsService(AnalyticsTracker.SELECTED_FACILITY_ID, appContext, SdkVersionConfig)
+
+    /** The stored purchase, else the one the pay service gives (then stored). */
+    suspend fun getPurchase(id: String): Resource<Purchase2> {
+        storage.getPurchase(id)?.purchase?.let { return Resource.success(it) }
+        val fetched = fetchPurchase(id)
+        val purchase = fetched.data?.purchase
+        return if (purchase != null) Resource.success(purchase) else Resource.error(fetched.message ?: "No purchase $id")
+    }
+
+    /**
+     * The purchase as the pay service gives it now, stored for later reads. [ignoreStatuses] is
+     * accepted for the callers that refresh a purchase whatever its status; the service answers
+     * the same for both.
+     */
+    suspend fun fetchPurchase(id: String, ignoreStatuses: Boolean = false): Resource<CreditPurchase?> {
+        val result = service().getPurchaseById(id).toResource { it.data?.let(::toCreditPurchase) }
+        result.data?.let { storage.addOrUpdatePurchase(it) }
+        return result
+    }
+
+    /** The purchase fetched again from the pay service and stored; [force] skips nothing stored first. */
+    suspend fun refreshPurchase(id: String, force: Boolean): Resource<CreditPurchase> {
+        if (!force) storage.getPurchase(id)?.let { return Resource.success(it) }
+        val fetched = fetchPurchase(id)
+        return fetched.data?.let { Resource.success(it) } ?: Resource.error(fetched.message ?: "No purchase $id")
+    }
+
+    /** The user's purchases at the facility, each stored. */
+    suspend fun fetchSuspendPurchases(): Resource<List<Purchase2>> {
+        val result = service().getPurchases().toResource { response -> response.data.orEmpty().map(::toCreditPurchase) }
+        result.data?.let { storage.addOrUpdatePurchases(it) }
+        return result.data?.let { list -> Resource.success(list.mapNotNull { it.purchase }) } ?: Resource.error(result.message)
+    }
+
+    /** A product of the facility's catalogue, as stored when the catalogue was read. */
+    suspend fun fetchProduct(id: String): Resource<SubscriptionProduct> =
+        storage.getProduct(id)?.let { Resource.success(it) } ?: Resource.error("productnotfound")
+
+    suspend fun fetchPaymentStatus(paymentId: String): Resource<PaymentState> =
+        service().getPaymentStatus(paymentId).toResource()
+
+    /** Lets a paused purchase run again; the stored purchase is refreshed. */
+    suspend fun unpause(purchaseId: String): Resource<Boolean> {
+        val result = service().unpausePurchase(purchaseId).toResource { true }
+        if (result.data == true) fetchPurchase(purchaseId)
+        return result
+    }
+
+    /** Cancels the subscription; the stored purchase is refreshed. */
+    suspend fun deletePurchase(id: String): Resource<Boolean> {
+        val result = service().deleteSubscription(id).toResource { true }
+        if (result.data == true) fetchPurchase(id)
+        return result
+    }
+
+    /** A hosted checkout for purchase [id] (its payment method), returning to the given addresses. */
+    fun checkout(id: String, redirectSuccessUrl: String, redirectFailureUrl: String): LiveData<Resource<Checkout>> = liveData(Dispatchers.IO) {
+        emit(
+            try {
+                service().changePaymentMethod(id, redirectSuccessUrl, redirectFailureUrl).toResource { it.data!! }
+            } catch (e: Exception) {
+                Log.e("PaymentsApi", e.message.toString(), e)
+                Resource.error(e.message)
+            }
+        )
+    }
+
+    fun sendFeedback(facilityId: String, topic: String, feedback: String): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
+        emit(service().sendFeedback(facilityId, topic, feedback).toResource())
+    }
+
+    private fun toCreditPurchase(purchase: Purchase) = CreditPurchase(purchase.id ?: "", toPurchase2(purchase))
+
+    /**
+     * The pay service's purchase in the app's terms: packages are credit purchases, their units
+     * are the steps (used = total - left), the expiry is the validity and the next invoice the
+     * renewal; a
+     * purchase is paused while its status says so.
+     */
+    private fun toPurchase2(purchase: Purchase): Purchase2 {
+        val total = purchase.totalUnits?.toIntOrNull()
+        val left = purchase.unitsLeft?.toIntOrNull()
+        return Purchase2(
+            expiresOn = purchase.expiresOn,
+            id = purchase.id,
+            name = purchase.name,
+            images = purchase.images,
+            isCreditPurchase = purchase.isPackage,
+            totalSteps = purchase.totalUnits,
+            usedSteps = if (total != null && left != null) (total - left).toString() else null,
+            renewDate = purchase.nextInvoiceDate,
+            status = purchase.status,
+            isPaused = purchase.status == "Paused"
+        )
+    }
+}
