@@ -103,6 +103,26 @@ public class CommonDialogFragmentBinding extends CommonDialogFragmentBindingBase
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The variable ids are the ones the setters notify.
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setParams((CommonDialogFragment.Params) variable);
+        } else if (34 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
