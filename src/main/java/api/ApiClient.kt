@@ -18,6 +18,7 @@ import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
+import com.solnotor.mywellness.sdk.android.core.model.PrivacySettingsResponse
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
 import com.solnotor.mywellness.sdk.android.core.model.MyWellnessStatus
 import com.solnotor.mywellness.sdk.android.core.model.ProfileData
@@ -111,6 +112,21 @@ class ApiClient(
         call { it.userFacilities(chainId, facilityType) }
 
     fun getAvailableFacilities(): ApiResult<List<AvailableFacility>> = call { it.availableFacilities() }
+
+    /** The privacy choices the user made for the facility [facilityId]. */
+    fun getFacilityPrivacySettings(facilityId: String): ApiResult<PrivacySettingsResponse> =
+        call { it.facilityPrivacySettings(facilityId) }
+
+    /** Makes the user a member of [facilityId], giving the privacy choices (consent id to accepted). */
+    fun joinFacility(facilityId: String, privacySettings: Map<String, Boolean>): ApiResult<Boolean> =
+        call {
+            it.joinFacility(
+                mapOf(
+                    "facilityId" to facilityId,
+                    "privacySettings" to privacySettings.map { (id, accepted) -> mapOf("id" to id, "accepted" to accepted) }
+                )
+            )
+        }
 
     /** The backend's feature flags, each "true" or "false". */
     fun getFeatureFlags(): ApiResult<Map<String, String>> = call { it.featureFlags() }

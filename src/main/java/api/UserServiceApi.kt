@@ -13,6 +13,7 @@ import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
 import com.solnotor.mywellness.sdk.android.core.model.MyWellnessStatus
+import com.solnotor.mywellness.sdk.android.core.model.PrivacySettingsResponse
 import com.solnotor.mywellness.sdk.android.core.model.ProfileData
 import com.solnotor.mywellness.sdk.android.core.model.TimeZoneData
 import com.solnotor.mywellness.sdk.android.core.model.UserData
@@ -81,6 +82,12 @@ interface UserServiceApi {
 
     @GET("v2/enduser/facility/AvailableFacilities")
     fun availableFacilities(): Call<List<AvailableFacility>>
+
+    @GET("v2/enduser/facility/PrivacySettings")
+    fun facilityPrivacySettings(@Query("facilityId") facilityId: String): Call<PrivacySettingsResponse>
+
+    @POST("v2/enduser/facility/Join")
+    fun joinFacility(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Boolean>
 
     @GET("v2/enduser/application/FeatureFlags")
     fun featureFlags(): Call<Map<String, String>>

@@ -367,7 +367,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
 
     fun getFacilityClientSecret(
         facilityId: String,
-        userAuthToken: String,
+        userAuthToken: String?,
     ): LiveData<Resource<FacilityClientSecretResponse>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())

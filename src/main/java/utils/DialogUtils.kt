@@ -128,6 +128,10 @@ object DialogUtils {
     @JvmStatic
     fun isAppInstalled(context: Context, packageName: String): Boolean = isPackageInstalled(context, packageName)
 
+    /** Whether the MyWellness app (the "com.mywellness" domain the join screen names) is installed. */
+    @JvmStatic
+    fun isMyWellnessInstalled(context: Context): Boolean = isPackageInstalled(context, "com.mywellness")
+
     /** Opens the store page of [packageName], in the store app or else in the browser. */
     @JvmStatic
     fun openAppStore(context: Context, packageName: String) {

@@ -17,7 +17,7 @@ interface AccountApi {
   @GET("/v2/enduser/authentication/FacilityClientSecret")
   suspend fun getFacilityClientSecret(
     @Query("facilityId") facilityId: String?,
-    @Query("externalId") externalId: String
+    @Query("externalId") externalId: String?
   ): Response<FacilityClientSecretResponse>
 
   /**

@@ -125,7 +125,7 @@ class FacilityViewModel : ViewModel() {
         facilityId: String
     ): LiveData<Resource<Set<String>>> {
         // Adds facilityId to the favorites through the facility repository.
-        return getFacilityRepository(context).addFavoriteFacility2(facilityId)
+        return getFacilityRepository(context).addFavoriteFacility(facilityId)
     }
 
     fun getFacilityConfig(
@@ -152,7 +152,7 @@ class FacilityViewModel : ViewModel() {
         facilityId: String
     ): LiveData<Resource<Set<String>>> {
         // Removes facilityId from the favorites through the facility repository.
-        return getFacilityRepository(context).removeFavoriteFacility2(facilityId)
+        return getFacilityRepository(context).removeFavoriteFacility(facilityId)
     }
 
     fun getFacilityStatus(
@@ -182,7 +182,7 @@ class FacilityViewModel : ViewModel() {
         context: Context,
         forceFetch: Boolean = false
     ): LiveData<Resource<List<FacilityItem>>> {
-        return getUserRepository(context).getFacilityItems(forceFetch = forceFetch)
+        return getUserRepository(context).getUserFacilities(forceRemote = forceFetch)
     }
 
     fun getUserFacilitiesByChain(
@@ -190,7 +190,7 @@ class FacilityViewModel : ViewModel() {
         chainId: String,
         forceFetch: Boolean = false
     ): LiveData<Resource<List<FacilityItem>>> {
-        return getUserRepository(context).getFacilityItems(chainId, forceFetch)
+        return getUserRepository(context).getUserFacilities(chainId, forceFetch)
     }
 
     fun getUserProfile(
@@ -293,7 +293,7 @@ class FacilityViewModel : ViewModel() {
                 } else {
                     // Only the first facility's settings are reused, so the order of the list
                     // decides which ones are copied.
-                    loadPrivacySettings(data.first().facilityId)
+                    loadPrivacySettings(data.first().id)
                 }
             }
         })

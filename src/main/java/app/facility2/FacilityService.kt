@@ -103,7 +103,7 @@ open class FacilityService(context: Context, config: BaseApiClient.ClientConfig)
         }
     }
 
-    suspend fun getFacilityClientSecret(facilityId: String, externalId: String): ApiResult<FacilityClientSecretResponse> {
+    suspend fun getFacilityClientSecret(facilityId: String, externalId: String?): ApiResult<FacilityClientSecretResponse> {
         return try {
             accountClient().rawRequests.getFacilityClientSecret(facilityId, externalId)
                 .toApiResponseFromRetrofit()

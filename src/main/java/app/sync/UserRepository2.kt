@@ -12,6 +12,7 @@ import app.mapper.toUserProfile
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
+import com.solnotor.mywellness.sdk.android.core.model.PrivacySettingsResponse
 import com.solnotor.mywellness.sdk.android.core.model.ProfileData
 import com.solnotor.mywellness.sdk.android.core.model.UserData
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
@@ -209,4 +210,33 @@ open class UserRepository2(
             is ApiError -> emit(Resource.error(response.message, null))
         }
     }
+
+    /** Whether the user is already a member of the facility [facilityId] (one of the user's facilities). */
+    fun hasJoinedFacility(facilityId: String): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getMyFacilities(null, null)) {
+            is ApiSuccess -> emit(Resource.success(response.data.any { it.id == facilityId }))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
+    /** The privacy choices the user made for the facility [facilityId]. */
+    fun getFacilityPrivacySettings(facilityId: String): LiveData<Resource<PrivacySettingsResponse>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            when (val response = service.getFacilityPrivacySettings(facilityId)) {
+                is ApiSuccess -> emit(Resource.success(response.data))
+                is ApiError -> emit(Resource.error(response.message, null))
+            }
+        }
+
+    /** Joins the facility [facilityId] with [privacySettings] (consent id to accepted). */
+    fun joinFacility(facilityId: String, privacySettings: Map<String, Boolean>): LiveData<Resource<Boolean>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            when (val response = service.joinFacility(facilityId, privacySettings)) {
+                is ApiSuccess -> emit(Resource.success(response.data))
+                is ApiError -> emit(Resource.error(response.message, null))
+            }
+        }
 }

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * A facility's privacy policy; passed on without reading its fields.
+ * A facility's privacy policy: the facility settings that FacilityRepository.getFacilityPrivacyPolicy
+ * reads.
  */
-class FacilityPrivacyPolicy
+typealias FacilityPrivacyPolicy = FacilitySettings

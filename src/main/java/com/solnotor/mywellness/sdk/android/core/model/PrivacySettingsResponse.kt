@@ -1,6 +1,16 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
+import com.squareup.moshi.Json
+
 /**
- * The user's privacy settings for a facility; passed on without reading its fields.
+ * The privacy choices the user made for one facility (each consent's id and whether it was
+ * accepted); joining another facility of the chain sends them again.
  */
-class PrivacySettingsResponse
+class PrivacySettingsResponse(
+    @Json(name = "privacySettings") val privacySettings: List<PrivacySetting>? = null
+) {
+    class PrivacySetting(
+        @Json(name = "id") val id: String,
+        @Json(name = "accepted") val accepted: Boolean? = null
+    )
+}

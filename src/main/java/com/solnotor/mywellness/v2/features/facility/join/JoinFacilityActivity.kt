@@ -71,7 +71,7 @@ class JoinFacilityActivity : BaseActivity() {
         facilityId = intent.getStringExtra(EXTRA_FACILITY_ID) ?: ""
         // A blank ID ends the screen here, and the return skips all further setup and loading.
         if (facilityId.isBlank()) {
-            finishWithFailure()
+            finishWithFailure(true)
             return
         }
 
