@@ -37,6 +37,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /v2/enduser/authentication/ValidatePassword" to ::validatePassword,
         "GET /v2/enduser/facility/MyFacilities" to ::myFacilities,
         "GET /v2/enduser/facility/detail" to ::facilityDetail,
+        "GET /v2/enduser/facility/PrivacySettings" to ::facilityPrivacySettings,
+        "POST /v2/enduser/facility/Join" to ::joinFacility,
         "POST /Core/Chain/{}/Facilities" to ::chainFacilities,
         "POST /v2/enduser/notification/SavePreferences" to ::saveNotificationPreferences,
         "POST /v2/enduser/activity/SaveTrackedActivities" to ::saveTrackedActivities,
@@ -187,6 +189,24 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
             ?: call.query("facilityUrl")?.let { state().facilityByUrl(it) }
             ?: throw BackendError(404, "facilityId", "Facility not found")
         return ok(facilityJson(facility))
+    }
+
+    /** The privacy consents the user gave for a facility ({privacySettings: [{id, accepted}]}); none before joining. */
+    private fun facilityPrivacySettings(call: Call): MockResponse {
+        val user = call.user()
+        val facility = state().facility(call.query("facilityId")) ?: throw BackendError(404, "facilityId", "Facility not found")
+        val consents = user.privacySettings[facility.id].orEmpty()
+        return ok(mapOf("privacySettings" to consents.map { (id, accepted) -> mapOf("id" to id, "accepted" to accepted) }))
+    }
+
+    /** Joins the facility the body names ({facilityId, privacySettings: [{id, accepted}]}): the user becomes a member. */
+    private fun joinFacility(call: Call): MockResponse {
+        val user = call.user()
+        val facility = state().facility(call.body["facilityId"] as String?) ?: throw BackendError(404, "facilityId", "Facility not found")
+        val consents = (call.body["privacySettings"] as? List<*>).orEmpty().mapNotNull { it as? Map<*, *> }
+            .associate { (it["id"] as String) to (it["accepted"] as? Boolean ?: false) }
+        state().join(user, facility, consents)
+        return ok(true)
     }
 
     /** The facilities of one chain (core's chain module, a BaseResponse answer). */

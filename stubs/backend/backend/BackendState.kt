@@ -63,7 +63,9 @@ class User(
     /** how often the user's app reported coming to the foreground */
     var foregroundCount: Int = 0,
     /** the user's notifications, newest last; read and deleted as the app asks */
-    val notifications: MutableList<UserNotification> = mutableListOf()
+    val notifications: MutableList<UserNotification> = mutableListOf(),
+    /** facility id to the privacy consents (consent id to accepted) the user gave on joining it */
+    val privacySettings: MutableMap<String, Map<String, Boolean>> = mutableMapOf()
 )
 
 /** A notification sent to a user, and whether the user has read it. */
@@ -162,6 +164,12 @@ class BackendState private constructor(
 
     fun requireMember(user: User, facility: Facility) {
         if (facility.id !in user.facilityIds) throw BackendError(403, "facilityId", "User is not a member of this facility")
+    }
+
+    /** Makes [user] a member of [facility] with the privacy consents given; joining again updates them. */
+    fun join(user: User, facility: Facility, consents: Map<String, Boolean>) {
+        if (facility.id !in user.facilityIds) user.facilityIds.add(facility.id)
+        user.privacySettings[facility.id] = consents
     }
 
     /** Books a place for [user]; a full class or a second booking is refused. */
