@@ -30,10 +30,19 @@ object CalorieCalculator {
     private val LEVEL_UPPER_BOUNDS = doubleArrayOf(0.57, 0.64, 0.77, 0.96)
 
     /**
-     * METs standing for each level 1..5, the middle of the ACSM table's absolute-intensity band of
-     * the same class (< 2.0, 2.0-2.9, 3.0-5.9, 6.0-8.7, >= 8.8); the open bands take 1.5 and 8.8.
+     * METs standing for each level 1..5: the oxygen uptake at the middle of the level's heart-rate
+     * band (from the resting heart rate up to the first bound for level 1, up to the maximal heart
+     * rate for level 5), through the same heart-rate-reserve = VO2-reserve relation that
+     * [heartRateForSpeed] uses, so a speed's calories agree with its level.
      */
-    private val LEVEL_METS = doubleArrayOf(1.5, 2.5, 4.5, 7.4, 8.8)
+    private val LEVEL_METS: DoubleArray = run {
+        val bounds = doubleArrayOf(RESTING_HEART_RATE / MAX_HEART_RATE) + LEVEL_UPPER_BOUNDS + 1.0
+        DoubleArray(bounds.size - 1) { i ->
+            val heartRate = MAX_HEART_RATE * (bounds[i] + bounds[i + 1]) / 2
+            val reserveFraction = (heartRate - RESTING_HEART_RATE) / (MAX_HEART_RATE - RESTING_HEART_RATE)
+            (RESTING_VO2 + reserveFraction * (MAX_VO2 - RESTING_VO2)) / RESTING_VO2
+        }
+    }
 
     /**
      * The heart rate (bpm) of walking on level ground at [speed] m/s.
