@@ -1,0 +1,126 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.account.AccountStore
+import app.health.HealthSyncPreferences
+import app.login.LoginService
+import auth.AccountUtils
+import backend.BackendStub
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.splash.NewVersionActivity
+import com.solnotor.mywellness.v2.features.splash.RootActivity
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+
+/**
+ * The start (jobs A1, A2, A3, A8): the app's Application, then its launcher activity under
+ * Robolectric with the backend stand-in, and the screen the app routes to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartRoutingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    @Test
+    fun notSignedInStartsTheSignIn() {
+        assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
+    }
+
+    @Test
+    fun signedInWithAFacilityGoesHome() {
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+
+        assertEquals(HomeActivity::class.java.name, started(SplashActivity::class.java))
+    }
+
+    @Test
+    fun aNewerVersionAsksForTheUpdate() {
+        BackendStub.state.appVersions.getValue(app.packageName).versionCode = 22
+
+        assertEquals(NewVersionActivity::class.java.name, started(SplashActivity::class.java))
+    }
+
+    @Test
+    fun aRootManagerAppBlocksTheStart() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.topjohnwu.magisk" })
+
+        assertEquals(RootActivity::class.java.name, started(SplashActivity::class.java))
+    }
+
+    @Test
+    fun logOutWipesTheSessionAndRestartsAtTheSplash() {
+        signIn("maria.silva@example.org", "Secret123")
+        HealthSyncPreferences(app).selectGoogleFit()
+
+        assertEquals(SplashActivity::class.java.name, started(LogoutActivity::class.java))
+        assertNull(AccountUtils.getAccount(app))
+        assertEquals(HealthSyncPreferences.NONE, HealthSyncPreferences(app).listPreference)
+        assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
+    }
+
+    /** Signs in through the app's login repository against the stand-in. */
+    private fun signIn(email: String, password: String) {
+        val result = await(LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false))
+        assertEquals(Status.SUCCESS, result.status)
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        waitFor { last?.takeIf { it.status != Status.LOADING } }
+        return last!!
+    }
+
+    /**
+     * Starts [screen] and runs the main looper until it opens another screen: the class name of the
+     * first one it opened (on a device that one covers it and stops it; Robolectric hands the
+     * screens started out newest first).
+     */
+    private fun started(screen: Class<out Activity>): String {
+        val activity = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
+        var first = waitFor { shadowOf(activity).nextStartedActivity }
+        while (true) first = shadowOf(activity).nextStartedActivity ?: break
+        return first.component!!.className
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + TIMEOUT_MS
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within $TIMEOUT_MS ms")
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val TIMEOUT_MS = 10_000L
+    }
+}
