@@ -18,10 +18,10 @@ import com.solnotor.mywellness.sdk.android.training.model.Training;
  */
 public abstract class TrainingItemBinding extends ViewDataBinding {
   @NonNull
-  public final MyWellnessButton button;
+  public final MyWellnessButton card;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView typeIcon;
 
   @NonNull
   public final ImageView imageFourth;
@@ -42,7 +42,7 @@ public abstract class TrainingItemBinding extends ViewDataBinding {
   public final MyWellnessTextView textFirst;
 
   @NonNull
-  public final MyWellnessTextView textFourth;
+  public final MyWellnessTextView time;
 
   @NonNull
   public final MyWellnessTextView textSecond;
@@ -50,9 +50,9 @@ public abstract class TrainingItemBinding extends ViewDataBinding {
   @NonNull
   public final MyWellnessTextView textThird;
 
-  protected OnClickListener mClickListener;
+  protected OnClickListener clickListener;
 
-  protected Training mTraining;
+  protected Training training;
 
   /**
    * Parameters arrive in a different order from the field declarations. Several share a type, so a
@@ -67,13 +67,13 @@ public abstract class TrainingItemBinding extends ViewDataBinding {
     this.textFirst = textFirst;
     this.layoutFirst = layoutFirst;
     this.layoutSecond = layoutSecond;
-    this.imageFirst = imageFirst;
+    this.typeIcon = imageFirst;
     this.textSecond = textSecond;
     this.imageSecond = imageSecond;
     this.textThird = textThird;
     this.imageThird = imageThird;
-    this.textFourth = textFourth;
+    this.time = textFourth;
     this.imageFourth = imageFourth;
-    this.button = button;
+    this.card = button;
   }
 }
