@@ -15,3 +15,6 @@ object ContextUtils {
     @JvmStatic
     fun isCustomTheme(context: Context): Boolean = AnalyticsTracker.isCustomTheme
 }
+
+/** The colour a resource names, on this context. */
+fun Context.color(@ColorRes resId: Int): Int = ContextUtils.getColor(this, resId)

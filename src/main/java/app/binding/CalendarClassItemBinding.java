@@ -38,7 +38,7 @@ public final class CalendarClassItemBinding implements ViewBinding {
     public final SolnotorTextView className;
 
     @NonNull
-    public final SolnotorTextView roomFacility;
+    public final SolnotorTextView classRoomFacility;
 
     @NonNull
     public final SolnotorTextView staffName;
@@ -68,7 +68,7 @@ public final class CalendarClassItemBinding implements ViewBinding {
         this.classImage = classImage;
         this.classInfo = classInfo;
         this.className = className;
-        this.roomFacility = roomFacility;
+        this.classRoomFacility = roomFacility;
         this.staffName = staffName;
         this.rootContent = rootContent;
         this.containerClasses = containerClasses;

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.squareup.picasso.Transformation
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as RoundSquareCornersTransformation
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
@@ -57,7 +57,7 @@ class CalendarEventView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The corner radius comes from the current theme, so the placeholder and loaded images
         // share the same rounding.
-        val tr = listOf<Transformation>(RoundSquareCornersTransformation(SolnotorTheme.getInstance(context).cornerRadius.toInt(), 0))
+        val tr = mutableListOf<Transformation>(RoundSquareCornersTransformation(SolnotorTheme.getInstance(context).cornerRadius.toInt(), 0))
         if (event.imageUrl.isBlank()) {
             binding.classImage.loadResourceWithTransforms(R.drawable.place_holder_card_image, tr)
         } else {
@@ -82,7 +82,7 @@ class CalendarEventView @JvmOverloads constructor(context: Context, attrs: Attri
                 applyStyle(SolnotorStyle.Style.Standard)
                 // The padding spaces sit inside the background span, so the colored label extends
                 // past the text on both sides.
-                val virtualClass =  (" ${context.getString(R.string.virtual_class)} ").toUpperCase(Locale.getDefault())
+                val virtualClass =  (" ${context.getString(R.string.virtual_class)} ").uppercase(Locale.getDefault())
                 val span = SpannableString(virtualClass)
                 span.setSpan(BackgroundColorSpan(context.color(R.color.action_colour)), 0, span.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
