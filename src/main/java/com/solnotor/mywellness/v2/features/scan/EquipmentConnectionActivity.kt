@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
-import broadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
 import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import app.binding.ActivityEquipmentConnectionBinding
 import ui.extensions2.ImageLoader
-import model.EquipmentScanResult
+import equipment.EquipmentSummary as EquipmentScanResult
 import utils.ViewUtils
 
 /**
@@ -176,7 +176,7 @@ class EquipmentConnectionActivity : BaseActivity() {
         }
 
         if (intent.getBooleanExtra(ARGS_OTHER_ATTR_ID, false)) {
-            viewModel.loadScanResults(this).observeResult(this, object : ResultCallback<List<EquipmentScanResult>> {
+            viewModel.loadScanResults(this).observe(this, object : ResultCallback<List<EquipmentScanResult>>() {
                 override fun onLoading() {
                     ViewUtils.hide(binding.pageContent)
                     showLoading()
@@ -213,7 +213,7 @@ class EquipmentConnectionActivity : BaseActivity() {
             )
         } else {
             // The "other" flag is checked first, so it wins when both flags are set.
-            showError()
+            showGenericError()
         }
     }
 
