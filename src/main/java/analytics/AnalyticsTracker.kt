@@ -28,6 +28,9 @@ object AnalyticsTracker {
 
     fun isCustomApp(): Boolean = isCustomApp
 
+    /** A custom (facility's own) app is running. */
+    fun isActive(): Boolean = isCustomApp
+
     /** True in debuggable builds (DebugUtils.init). */
     var isDebug: Boolean = false
 

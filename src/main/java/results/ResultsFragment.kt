@@ -31,8 +31,8 @@ import app.activity.BaseActivity
 import daily.DailyActivitiesContract
 import databinding.FragmentNewResultBinding
 import errors.ErrorNotifier
-import launcher.openMeasurements
-import launcher.openMeasures
+import app.launcher.openMeasurements
+import app.launcher.openMeasures
 import loader.ResultsLoader
 import api.ApiClient
 import app.sync.UserRepository2
@@ -129,7 +129,7 @@ class ResultsFragment : BaseFragment(), ResultsChartFragment.RefreshListener, My
 
         layoutMeasure?.setOnClickListener {
             Analytics.getInstance().track("tappedOnAddMeasure")
-            activity?.let { openMeasurements(it) }
+            activity?.let { it.openMeasurements() }
             dialog.dismiss()
         }
 
@@ -160,7 +160,7 @@ class ResultsFragment : BaseFragment(), ResultsChartFragment.RefreshListener, My
     }
 
     fun openTotalResults() {
-        activity?.let { startActivity(TotalResultsActivity.createIntent(it)) }
+        activity?.let { startActivity(TotalResultsActivity.newIntent(it)) }
     }
 
     override fun onDailyTotalsChanged(moves: Int, calories: Int, from: Long, to: Long) {
@@ -309,11 +309,11 @@ class ResultsFragment : BaseFragment(), ResultsChartFragment.RefreshListener, My
 
     fun startMeasure() {
         Analytics.getInstance().track("tappedOnMeasure")
-        activity?.let { openMeasures(it) }
+        activity?.let { it.openMeasures() }
     }
 
     fun openRecords() {
-        startActivity(Intent(context, RecordsActivity::class.java).putExtra("args_path", currentPath()))
+        startActivity(RecordsActivity.newIntent(requireContext()))
     }
 
     fun openProfile() {

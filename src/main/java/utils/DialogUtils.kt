@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import config.AppConfig
 import java.io.File
@@ -99,6 +100,9 @@ object DialogUtils {
     @JvmStatic
     fun isTablet(context: Context): Boolean =
         (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    /** Notifications may be shown to the user (the app's notifications are not turned off). */
+    fun canShow(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     @JvmStatic
     fun isConnected(context: Context): Boolean {

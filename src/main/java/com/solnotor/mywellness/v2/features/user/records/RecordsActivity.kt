@@ -34,7 +34,7 @@ class RecordsActivity : BaseActivity() {
         binding.tabsRecords.setupWithViewPager(binding.pagerRecords)
         // The first color is for unselected tabs and the second for the selected tab.
         binding.tabsRecords.setTabTextColors(
-            ColorUtils.p(mainColor, 127), // 50% transparent
+            ColorUtils.setAlphaComponent(mainColor, 127), // 50% transparent
             mainColor)
     }
 
