@@ -390,6 +390,15 @@ abstract class BaseActivity: AppCompatActivity() {
         showToastResource(R.string.common_error)
     }
 
+    /**
+     * Shown when a screen's data failed to load and nothing came back: hides the loading screen
+     * and signals a generic error.
+     */
+    protected fun showErrorState() {
+        hideLoading()
+        showGenericError()
+    }
+
     override fun onBackPressed() {
         val index = supportFragmentManager.backStackEntryCount
         // Each back press pops one fragment back-stack entry before the activity itself is left.

@@ -17,7 +17,7 @@ import entities.TimeZoneInfo
 import items.TimeZoneItem
 import api.ApiClient
 import resource.ResultCallback
-import extensions.tintSearchViewIcons
+import ui.extensions2.tintSearchViewIcons
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ActionPlanAdapter
 
 /**
