@@ -98,7 +98,7 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(
-                this, arrayOf<String>(), REQUEST_NOTIFICATION_PERMISSION
+                this, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), REQUEST_NOTIFICATION_PERMISSION
             )
         }
     }
@@ -252,7 +252,7 @@ class AccessActivity : AuthActivity(), HealthDialog.ResultListener, HealthDialog
 
     private fun completeAccess() {
         AppPreferences.getInstance(this).markAccessCompleted()
-        viewModel.setNotificationPreferences()
+        viewModel.setNotificationPreferences().observeForever { }
         setResult(Activity.RESULT_OK)
         finish()
     }

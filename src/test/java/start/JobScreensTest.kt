@@ -1,0 +1,169 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.account.AccountStore
+import app.login.LoginService
+import backend.BackendStub
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.features.auth.AccessActivity
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
+import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
+import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+import resource.Resource
+
+/**
+ * The screens the start opens for a signed-in user (jobs A7, F2, D3, D4), each started with the
+ * intent its caller builds, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JobScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    /** A7: granting the activity permission completes the first run and saves the user's notification choices. */
+    @Test
+    fun accessSavesTheNotificationChoices() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("push_classes", false).commit()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AccessActivity.start(host)
+        val access = launch(shadowOf(host).nextStartedActivity)
+
+        access.findViewById<View>(R.id.button_enable).performClick()
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        access.onRequestPermissionsResult(444, arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        waitFor { BackendStub.state.notificationPreferences[user]?.get("push_classes") }
+        assertEquals(false, BackendStub.state.notificationPreferences[user]!!["push_classes"])
+        assertTrue(access.isFinishing)
+        assertEquals(false, AppPreferences.getInstance(app).isWelcomeRequired())
+    }
+
+    /** F2: the join screen, then its privacy screen, joins the facility and makes it the selected one. */
+    @Test
+    fun joiningAFacilityMakesTheUserAMemberAndSelectsIt() {
+        val user = signIn("pedro.costa@example.org", "Harbour77")
+        val join = launch(JoinFacilityActivity.createIntent(app, RIVERSIDE))
+        waitFor { join.findViewById<TextView>(R.id.facility_name).text.takeIf { it.isNotEmpty() } }
+
+        join.findViewById<View>(R.id.selectedFacilityBtnContinue).performClick()
+        val privacyIntent = waitFor { shadowOf(join).nextStartedActivity }
+        assertEquals(JoinFacilityPrivacyActivity::class.java.name, privacyIntent.component!!.className)
+        val privacy = launch(privacyIntent)
+        privacy.findViewById<View>(R.id.join).performClick()
+
+        waitFor { privacy.takeIf { it.isFinishing } }
+        assertTrue(RIVERSIDE in BackendStub.state.users.first { it.id == user }.facilityIds)
+        assertEquals(RIVERSIDE, FacilityStorage(app).getSelectedFacilityPublicProfile()?.id)
+    }
+
+    /** D3 + D4: the catalogue lists the facility's activities, the search filters them, and a picked one is saved. */
+    @Test
+    fun theCatalogueFiltersAndAPickedActivityIsSaved() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        // The start (DefaultSplash) selects the stored facility for the screens after it.
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        val list = launch(ActivitiesActivity.createIntent(app))
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        // All sections, up to four activities each.
+        waitFor { items(rows).takeIf { it.size == 8 } }
+        assertEquals(listOf("Walking", "Road cycling", "Rowing", "Running", "Swimming", "Pilates", "Spinning", "Yoga"), items(rows))
+
+        click(rows, "Sport")
+        waitFor { items(rows).takeIf { "Tennis" in it } }
+        assertEquals(listOf("Road cycling", "Rowing", "Running", "Swimming", "Tennis"), items(rows))
+        val search = list.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView
+        search.setQuery("ing", false)
+        waitFor { items(rows).takeIf { "Tennis" !in it } }
+        assertEquals(listOf("Road cycling", "Rowing", "Running", "Swimming"), items(rows))
+
+        click(rows, "Swimming")
+        val add = launch(shadowOf(list).nextStartedActivity)
+        waitFor { add.findViewById<View>(R.id.buttonAdd).takeIf { it.isEnabled } }
+        add.findViewById<View>(R.id.buttonAdd).performClick()
+
+        waitFor { add.takeIf { it.isFinishing } }
+        val saved = BackendStub.state.performedActivities[user]!!.single()
+        assertEquals("pa000000-0002-4000-d000-000000000002", saved["physicalActivityId"])
+        assertEquals(RIVERSIDE, saved["facilityId"])
+    }
+
+    private fun rowTexts(rows: RecyclerView): List<String> {
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 10_000)
+        return (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun items(rows: RecyclerView) = rowTexts(rows).filter { it in CATALOGUE }
+
+    private fun click(rows: RecyclerView, text: String) {
+        rows.findViewHolderForAdapterPosition(rowTexts(rows).indexOfFirst { it.startsWith(text, ignoreCase = true) })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in through the app's login repository against the stand-in; the user's id. */
+    private fun signIn(email: String, password: String): String {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+        return AccountStore(app).getUserId()!!
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s")
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        val CATALOGUE = setOf("Running", "Swimming", "Road cycling", "Tennis", "Rowing", "Spinning", "Pilates", "Yoga", "Walking")
+    }
+}
