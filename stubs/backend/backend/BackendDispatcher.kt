@@ -412,8 +412,13 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         return ok(mapOf("status" to "Logged", "mergeRequired" to user.mergeWith.isNotEmpty()))
     }
 
+    /** Each account waiting to be merged, with its details where the account is still held. */
     private fun usersToMerge(call: Call): MockResponse =
-        ok(call.user().mergeWith.map { mapOf("facilityUserId" to it, "mergeMe" to true) })
+        ok(call.user().mergeWith.map { id ->
+            val other = state().userById(id)
+            mapOf("facilityUserId" to id, "mergeMe" to true, "firstName" to other?.firstName, "lastName" to other?.lastName,
+                "email" to other?.email, "pictureUrl" to other?.pictureUrl, "lastAccess" to other?.lastAccess)
+        })
 
     /** The current version of the app [packageName] names, as published; 404 for an unknown app. */
     private fun appVersion(call: Call): MockResponse {

@@ -60,6 +60,8 @@ class User(
     val consents: MutableMap<String, Boolean> = mutableMapOf(),
     /** ids of the user's other accounts that wait to be merged into this one */
     val mergeWith: MutableList<String> = mutableListOf(),
+    /** when the user last used the service, epoch milliseconds (seed field lastAccess) */
+    var lastAccess: Long = 0L,
     /** how often the user's app reported coming to the foreground */
     var foregroundCount: Int = 0,
     /** the user's notifications, newest last; read and deleted as the app asks */
@@ -98,6 +100,8 @@ class BackendState private constructor(
 
     /** Addresses a recovery (or account) e-mail was sent to, in order. */
     val sentMails: MutableList<String> = mutableListOf()
+
+    fun userById(id: String?): User? = users.firstOrNull { it.id == id }
 
     fun userByEmail(email: String?): User? = users.firstOrNull { email != null && it.email.equals(email.trim(), true) }
 
@@ -290,6 +294,7 @@ class BackendState private constructor(
                     barcodes = ((u["barcodes"] as Map<*, *>?) ?: emptyMap<String, String>())
                         .entries.associate { (k, v) -> k as String to v as String }.toMutableMap(),
                     mergeWith = (u["mergeWith"] as List<*>? ?: emptyList<Any>()).map { it as String }.toMutableList(),
+                    lastAccess = (u["lastAccess"] as Number?)?.toLong() ?: 0L,
                     notifications = list(u["notifications"]).map { n ->
                         UserNotification(n["id"] as String, n["read"] as Boolean? ?: false)
                     }.toMutableList()

@@ -9,6 +9,7 @@ import app.network.api.addScheme
 import app.network.api.toApiResponseFromRetrofit
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
+import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
@@ -73,6 +74,9 @@ class ApiClient(
 
     /** The other accounts of the user that may be merged into this one. */
     fun fetchUsersToMerge(): ApiResult<List<MergeUser>> = call { it.usersToMerge() }
+
+    /** The same accounts with their details (name, contacts, picture, last access). */
+    fun fetchAccountsToMerge(): ApiResult<List<User>> = call { it.accountsToMerge() }
 
     fun getFacility(facilityId: String): ApiResult<FacilityPublicProfile2> = call { it.facility(facilityId) }
 

@@ -2,6 +2,7 @@ package api
 
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
+import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
@@ -34,6 +35,9 @@ interface UserServiceApi {
 
     @GET("v2/enduser/account/UsersToMerge")
     fun usersToMerge(): Call<List<MergeUser>>
+
+    @GET("v2/enduser/account/UsersToMerge")
+    fun accountsToMerge(): Call<List<User>>
 
     @GET("v2/enduser/facility/detail")
     fun facility(@Query("facilityId") facilityId: String): Call<FacilityPublicProfile2>

@@ -9,6 +9,13 @@ object StringResources {
     val common_error = R.string.common_error
     val common_generic_error = R.string.common_generic_error
     val common_ok = R.string.common_ok
+    val merge_account_title = R.string.merge_account_title
+    val merge_account_subtitle = R.string.merge_account_subtitle
+    val merge_account_info_message = R.string.merge_account_info_message
+    val merge_account_positive_button = R.string.merge_account_positive_button
+    val merge_account_negative_button = R.string.merge_account_negative_button
+    val merge_account_confirm = R.string.merge_account_confirm
+    val merge_account_last_access = R.string.merge_account_last_access
     val auth_birthday_placeholder = R.string.auth_birthday_placeholder
     val authCamera = R.string.auth_camera
     val authPhotoLibrary = R.string.auth_photo_library

@@ -18,7 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.sdk.android.core.model.LinkedAccount as AccountModel
+import com.solnotor.mywellness.sdk.android.core.model.User as AccountModel
 import com.solnotor.mywellness.sdk.android.core.model.GoogleLoginModel
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel

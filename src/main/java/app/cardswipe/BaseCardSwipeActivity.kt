@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.R
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import app.databinding.CardSwipeBinding
 import views.hide
 import views.show

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardsw
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import app.ui.delegates.toAutoClearedFragment
 import graphics.IconSpan
-import graphics.ImageTransformation
+import jp.wasabeef.picasso.transformations.CropCircleTransformation as ImageTransformation
 import app.launcher.BaseFragment
 
 /**
@@ -72,15 +72,15 @@ class CardPageFragment : BaseFragment() {
             button.text = text_
             // One color serves for text, stroke and pressed state, and one radius for all four
             // corners.
-            button.customizations = SolnotorButton.newCustomizations()
+            button.setCustomizations(SolnotorButton.builder()
                 .textColor(color)
-                .strokeColor(color)
-                .pressedColor(color)
+                .borderColor(color)
+                .textPressedColor(color)
                 .strokeWidth(strokeSize)
                 .topLeftRadius(corner)
                 .topRightRadius(corner)
                 .bottomRightRadius(corner)
-                .bottomLeftRadius(corner)
+                .bottomLeftRadius(corner))
             button.isEnabled = enabled
             button.visibility = VISIBLE
         } else {
@@ -159,14 +159,14 @@ class CardPageFragment : BaseFragment() {
 
         binding?.run {
             applyButton(positiveButton,
-                cardData.positiveButtonText, cardData.positiveIcon, cardData.positiveColor,
-                cardData.positiveStroke, cardData.positiveRadius, cardData.positiveEnabled)
+                cardData.primaryText, cardData.primaryIcon, cardData.primaryColor,
+                cardData.primaryStroke, cardData.primaryRadius, cardData.enabled)
             // setOnClickListener replaces any earlier listener, so rebinding does not stack
             // callbacks.
             positiveButton.setOnClickListener{ listener?.onPositive(cardData)}
             applyButton(negativeButton,
-                cardData.negativeButtonText, cardData.negativeIcon, cardData.negativeColor,
-                cardData.negativeStroke, cardData.negativeRadius, cardData.negativeEnabled)
+                cardData.secondaryText, cardData.secondaryIcon, cardData.secondaryColor,
+                cardData.secondaryStroke, cardData.secondaryRadius, cardData.enabled)
             negativeButton.setOnClickListener{ listener?.onNegative(cardData)}
         }
     }

@@ -3,7 +3,7 @@ package app.cardswipe
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as c0_2
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardswipe.model.CardData
 
 class CardPagerAdapter(fragmentManager: FragmentManager, private val listener: CardPageFragment.Listener) :

@@ -39,7 +39,23 @@ public final class CardSwipeBinding implements ViewBinding {
   @NonNull
   public final NotSwipeableViewPager viewPager;
 
-  private CardSwipeBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView toolbarTitle, @NonNull MyWellnessTextView textToolbarAction, @NonNull ProgressBar loadingToolbarAction, @NonNull LinearLayout infoLayout, @NonNull ImageView hideInfoButton, @NonNull NotSwipeableViewPager viewPager) {
+  @NonNull
+  public final MyWellnessTextView titleText;
+
+  @NonNull
+  public final MyWellnessTextView subtitleText;
+
+  @NonNull
+  public final MyWellnessTextView infoTitleText;
+
+  @NonNull
+  public final MyWellnessTextView infoMessageText;
+
+  private CardSwipeBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView toolbarTitle, @NonNull MyWellnessTextView textToolbarAction, @NonNull ProgressBar loadingToolbarAction, @NonNull LinearLayout infoLayout, @NonNull ImageView hideInfoButton, @NonNull NotSwipeableViewPager viewPager, @NonNull MyWellnessTextView titleText, @NonNull MyWellnessTextView subtitleText, @NonNull MyWellnessTextView infoTitleText, @NonNull MyWellnessTextView infoMessageText) {
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.infoTitleText = infoTitleText;
+    this.infoMessageText = infoMessageText;
     this.rootView = rootView;
     this.toolbarTitle = toolbarTitle;
     this.textToolbarAction = textToolbarAction;
@@ -111,7 +127,31 @@ public final class CardSwipeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardSwipeBinding((LinearLayout) rootView, toolbarTitle, textToolbarAction, loadingToolbarAction, infoLayout, hideInfoButton, viewPager);
+      id = R.id.title_text;
+      MyWellnessTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      MyWellnessTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_title_text;
+      MyWellnessTextView infoTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (infoTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_message_text;
+      MyWellnessTextView infoMessageText = ViewBindings.findChildViewById(rootView, id);
+      if (infoMessageText == null) {
+        break missingId;
+      }
+
+      return new CardSwipeBinding((LinearLayout) rootView, toolbarTitle, textToolbarAction, loadingToolbarAction, infoLayout, hideInfoButton, viewPager, titleText, subtitleText, infoTitleText, infoMessageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountStore
 import resource.Resource
 import app.login.LoginService
-import com.solnotor.mywellness.sdk.android.core.model.LinkedAccount
+import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 
 class LoginViewModel : ViewModel() {
@@ -22,7 +22,7 @@ class LoginViewModel : ViewModel() {
         repository ?: LoginRepository(context, AccountStore(context), LoginService(context))
             .also { repository = it }
 
-    fun loadAccounts(context: Context, account: Account, userId: String): LiveData<Resource<List<LinkedAccount>>> {
+    fun loadAccounts(context: Context, account: Account, userId: String): LiveData<Resource<List<User>>> {
         return getRepository(context).getAccounts(account, userId)
     }
 

@@ -2,6 +2,7 @@ package com.solnotor.sdk.theme.widget
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
@@ -31,6 +32,9 @@ open class SolnotorButton @JvmOverloads constructor(
         internal var rounded: Boolean? = null
         internal var label: CharSequence? = null
         internal var widthPx: Int? = null
+        internal var strokePx: Int? = null
+        /** top-left, top-right, bottom-right, bottom-left corner radii in px; null: [rounded] decides */
+        internal var corners: IntArray? = null
 
         fun backgroundColor(color: Int) = apply { background = color }
         fun backgroundPressedColor(color: Int) = apply { backgroundPressed = color }
@@ -45,6 +49,15 @@ open class SolnotorButton @JvmOverloads constructor(
         fun roundCorners(round: Boolean) = apply { rounded = round }
         fun text(text: CharSequence) = apply { label = text }
         fun width(px: Int) = apply { widthPx = px }
+        fun strokeWidth(px: Int) = apply { strokePx = px }
+        fun topLeftRadius(px: Int) = apply { corner(0, px) }
+        fun topRightRadius(px: Int) = apply { corner(1, px) }
+        fun bottomRightRadius(px: Int) = apply { corner(2, px) }
+        fun bottomLeftRadius(px: Int) = apply { corner(3, px) }
+
+        private fun corner(index: Int, px: Int) {
+            (corners ?: IntArray(4).also { corners = it })[index] = px
+        }
     }
 
     private var progressColor: Int? = null
@@ -61,15 +74,18 @@ open class SolnotorButton @JvmOverloads constructor(
     }
 
     fun setCustomizations(builder: Builder) {
-        builder.background?.let { bg ->
+        // A border alone draws on a transparent fill.
+        (builder.background ?: builder.border?.let { Color.TRANSPARENT })?.let { bg ->
             val radius = if (builder.rounded == true) resources.displayMetrics.density * 24 else 0f
             val border = builder.border ?: bg
+            val stroke = builder.strokePx ?: Math.round(resources.displayMetrics.density)
+            val corners = builder.corners
             val states = StateListDrawable()
             states.addState(intArrayOf(-android.R.attr.state_enabled),
-                shape(builder.backgroundDisabled ?: bg, builder.borderDisabled ?: border, radius))
+                shape(builder.backgroundDisabled ?: bg, builder.borderDisabled ?: border, radius, stroke, corners))
             states.addState(intArrayOf(android.R.attr.state_pressed),
-                shape(builder.backgroundPressed ?: bg, builder.borderPressed ?: border, radius))
-            states.addState(IntArray(0), shape(bg, border, radius))
+                shape(builder.backgroundPressed ?: bg, builder.borderPressed ?: border, radius, stroke, corners))
+            states.addState(IntArray(0), shape(bg, border, radius, stroke, corners))
             background = states
         }
         builder.text?.let { color ->
@@ -84,10 +100,11 @@ open class SolnotorButton @JvmOverloads constructor(
         builder.widthPx?.let { px -> layoutParams?.let { it.width = px; layoutParams = it } ?: run { width = px } }
     }
 
-    private fun shape(fill: Int, stroke: Int, radius: Float) = GradientDrawable().apply {
+    private fun shape(fill: Int, stroke: Int, radius: Float, strokePx: Int, corners: IntArray?) = GradientDrawable().apply {
         setColor(fill)
-        cornerRadius = radius
-        setStroke(Math.round(resources.displayMetrics.density), stroke)
+        if (corners != null) cornerRadii = corners.flatMap { listOf(it.toFloat(), it.toFloat()) }.toFloatArray()
+        else cornerRadius = radius
+        setStroke(strokePx, stroke)
     }
 
     fun isLoading(): Boolean = loading

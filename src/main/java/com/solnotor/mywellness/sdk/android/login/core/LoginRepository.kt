@@ -10,7 +10,7 @@ import app.login.LoginService
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordResponse
 import com.solnotor.mywellness.sdk.android.core.model.GoogleLoginModel
 import com.solnotor.mywellness.sdk.android.core.model.GooglePlusUserData
-import com.solnotor.mywellness.sdk.android.core.model.LinkedAccount
+import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import kotlinx.coroutines.Dispatchers
@@ -112,11 +112,11 @@ class LoginRepository(
         }
 
     /** The other accounts of the user that wait to be merged. */
-    fun getAccounts(account: Account, userId: String): LiveData<Resource<List<LinkedAccount>>> =
+    fun getAccounts(account: Account, userId: String): LiveData<Resource<List<User>>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            when (val result = ApiClient(context, SdkVersionConfig).fetchUsersToMerge()) {
-                is ApiSuccess -> emit(Resource.success(result.data.map { LinkedAccount() }))
+            when (val result = ApiClient(context, SdkVersionConfig).fetchAccountsToMerge()) {
+                is ApiSuccess -> emit(Resource.success(result.data))
                 is ApiError -> emit(Resource.error(result.message))
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.solnotor.sdk.theme.widget.SolnotorButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -38,7 +39,15 @@ public final class FragmentCardPageBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
-  private FragmentCardPageBinding(@NonNull FrameLayout rootView, @NonNull CardView cardView, @NonNull ImageView mainImage, @NonNull ImageView secondImage, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView description) {
+  @NonNull
+  public final SolnotorButton positiveButton;
+
+  @NonNull
+  public final SolnotorButton negativeButton;
+
+  private FragmentCardPageBinding(@NonNull FrameLayout rootView, @NonNull CardView cardView, @NonNull ImageView mainImage, @NonNull ImageView secondImage, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView description, @NonNull SolnotorButton positiveButton, @NonNull SolnotorButton negativeButton) {
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
     this.rootView = rootView;
     this.cardView = cardView;
     this.mainImage = mainImage;
@@ -110,7 +119,19 @@ public final class FragmentCardPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCardPageBinding((FrameLayout) rootView, cardView, mainImage, secondImage, title, subtitle, description);
+      id = R.id.positive_button;
+      SolnotorButton positiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.negative_button;
+      SolnotorButton negativeButton = ViewBindings.findChildViewById(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+
+      return new FragmentCardPageBinding((FrameLayout) rootView, cardView, mainImage, secondImage, title, subtitle, description, positiveButton, negativeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

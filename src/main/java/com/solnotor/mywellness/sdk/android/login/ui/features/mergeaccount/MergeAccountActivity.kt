@@ -8,11 +8,11 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.cardswipe.BaseCardSwipeActivity
-import nfc.NfcUtils
+import auth.AccountUtils as NfcUtils
 import resource.ResultCallback
-import resources.IconResources
-import resources.StringResources
-import resources.StyleResources
+import res.IconResources
+import res.StringResources
+import res.StyleResources
 import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardswipe.model.CardData
 import java.text.SimpleDateFormat
@@ -53,14 +53,14 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         setupViews()
 
         // Load account
-        account = NfcUtils.getAccount(this)
-        userId = NfcUtils.getUserId(this, account)
-        binding.titleText.text = getString(StringResources.merge_account_title)
-        binding.subtitleText.text = getString(StringResources.merge_account_subtitle, account.name)
+        account = NfcUtils.getAccount(this)!!
+        userId = NfcUtils.getAccountId(this, account)!!
+        binding4.titleText.text = getString(StringResources.merge_account_title)
+        binding4.subtitleText.text = getString(StringResources.merge_account_subtitle, account.name)
 
         // ViewModel
         mViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
-        mViewModel.loadAccounts(this, account, userId).observe(this, object : ResultCallback<List<User>> {
+        mViewModel.loadAccounts(this, account, userId).observe(this, object : ResultCallback<List<User>>() {
             override fun onSuccess(data: List<User>) {
                 if (data.isEmpty()) {
                     setResult(RESULT_CANCELED)
@@ -133,7 +133,7 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         }
 
         mViewModel.mergeAccounts(this, account, userId, ids, merged)
-            .observe(this, object : ResultCallback<Boolean> {
+            .observe(this, object : ResultCallback<Boolean>() {
                 override fun onSuccess(data: Boolean) {
                     setToolbarActionEnabled(true)
                     setLoadingState(true)
@@ -180,7 +180,7 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
     private fun convertToCard(user: User): CardData {
         return CardData()
             .withId(user.userId)
-            .withPhoto(user.photo)
+            .withMainIcon(user.photo)
             .withBackgroundColor(Color.parseColor("#f3f3f3"))
             .withTitle("${user.firstName} ${user.lastName}")
             .withEmail(user.email)
@@ -211,9 +211,16 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
 
     private val RUNNABLE = Runnable { goToNextPage() }
 
+    /** The toolbar's title and submit action, and the info panel shown before the first card. */
+    private fun setupViews() {
+        setTitle(StringResources.merge_account_title)
+        binding4.textToolbarAction.text = getString(StringResources.merge_account_confirm)
+        bindTexts()
+    }
+
     private fun bindTexts() {
-        binding.infoTitleText.text = getString(StringResources.merge_account_title)
-        binding.infoMessageText.text = getString(StringResources.merge_account_info_message)
+        binding4.infoTitleText.text = getString(StringResources.merge_account_title)
+        binding4.infoMessageText.text = getString(StringResources.merge_account_info_message)
     }
 
     // UTILS

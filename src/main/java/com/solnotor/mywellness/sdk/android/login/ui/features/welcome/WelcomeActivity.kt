@@ -10,6 +10,7 @@ import auth.ui.AuthActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
+import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.MergeAccountActivity
 import ui.EmailSentFragment
 import ui.PrivacySettingsFragment
 import ui.RecoverPasswordFragment
@@ -81,8 +82,7 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
 
     /** The merge screen answers for this one. */
     private fun startMergeAccount() {
-        // MergeAccountActivity does not build yet
-        finishWith(RESULT_CANCELED)
+        MergeAccountActivity.start(this, REQUEST_MERGE_ACCOUNT)
     }
 
     private fun finishWith(resultCode: Int) {
