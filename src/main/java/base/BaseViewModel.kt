@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import api.ApiClient
 import app.facility2.FacilityService
+import app.meeting.MeetRepository
 import app.misc.CalendarEventService
 import app.misc.NoOpDelegate
 import app.notifications.NotificationRepository
@@ -38,6 +39,7 @@ abstract class BaseViewModel : ViewModel() {
     private var calendarRepository: CalendarEventRepository? = null
     private var paymentApi: PaymentsApi? = null
     private var workoutRepository: WorkoutRepository? = null
+    private var meetRepository: MeetRepository? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -95,6 +97,12 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getMeetRepository(context: Context): MeetRepository {
+        return meetRepository ?: synchronized(this) {
+            MeetRepository(context.applicationContext, SdkVersionConfig).also { meetRepository = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
@@ -104,5 +112,6 @@ abstract class BaseViewModel : ViewModel() {
         calendarRepository = null
         paymentApi = null
         workoutRepository = null
+        meetRepository = null
     }
 }

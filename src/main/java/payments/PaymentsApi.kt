@@ -17,6 +17,13 @@ import model.CreditPurchase
 import model.SubscriptionProduct
 import payments.remote.PaymentsService
 import resource.Resource
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
+import resource.ApiError
+import resource.ApiResult
+import resource.ApiSuccess
+import java.util.Date
 
 /**
  * The user's purchases at the selected facility: read from the pay service (PaymentsService) and
@@ -38,6 +45,19 @@ class PaymentsApi(context: Context) {
         val purchase = fetched.data?.purchase
         return if (purchase != null) Resource.success(purchase) else Resource.error(fetched.message ?: "No purchase $id")
     }
+
+    /** Whether the user may use [entityItemId] of [entityId] at [referenceDate], as the pay service answers. */
+    suspend fun getPermissionInfo(
+        mode: ExecutionMode,
+        entityId: String,
+        entityItemId: String,
+        entityType: EntityType,
+        referenceDate: Date?
+    ): ApiResult<PermissionInfo> =
+        when (val result = service().hasPermission(mode, entityId, entityItemId, entityType, referenceDate)) {
+            is ApiSuccess -> ApiResult.success(result.data.data)
+            is ApiError -> ApiError(result.message, result.errors, result.throwable)
+        }
 
     /**
      * The purchase as the pay service gives it now, stored for later reads. [ignoreStatuses] is

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import com.solnotor.mywellness.v2.data.calendar.local.model.FeaturedClass as PhysicalActivityEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import facilityinfo.FacilityInfo
+import model.FacilityInfo
 import kotlinx.coroutines.Dispatchers
 import mapper.ExecutionModeMapper
 import resource.Resource
@@ -123,7 +123,7 @@ class CalendarEventViewModel : BaseViewModel() {
         getCalendarRepository(context).getChainFacilities(chainId)
 
     fun getFacilityProfile(context: Context, facilityId: String) =
-        getFacilityRepository(context).getFacilityPublicProfile(facilityId)
+        getFacilityRepository(context).getFacility(facilityId)
 
     fun getPhysicalActivityEvent(
         context: Context,
@@ -132,7 +132,7 @@ class CalendarEventViewModel : BaseViewModel() {
         val liveData = MediatorLiveData<Resource<PhysicalActivityEvent>>()
         liveData.value = Resource.loading()
         val facilityLiveData =
-            getFacilityRepository(context).getFacilityPublicProfile(
+            getFacilityRepository(context).getFacility(
                 AnalyticsTracker.SELECTED_FACILITY_ID
             )
         // The facility profile is only waited on, never read. Any status other than LOADING,
@@ -191,7 +191,7 @@ class CalendarEventViewModel : BaseViewModel() {
         context: Context,
         event: CalendarEvent
     ): LiveData<ApiResult<PermissionInfo>> = liveData(Dispatchers.IO) {
-        getTrainingRepository(context).let {
+        getPaymentApi(context).let {
             val executionMode = ExecutionModeMapper.map(event.executionType)
             val permissionTypeResponse =
                 it.getPermissionInfo(
@@ -230,7 +230,7 @@ class CalendarEventViewModel : BaseViewModel() {
                         // dropped, and the original denied permission response is what gets
                         // emitted.
                         val purchaseResponse =
-                            getTrainingRepository(context).getPurchase(purchaseId)
+                            getPaymentApi(context).getPurchase(purchaseId)
                         if (purchaseResponse.isError) {
                             return@liveData this@liveData.emit(
                                 ApiResult.error(
@@ -252,7 +252,7 @@ class CalendarEventViewModel : BaseViewModel() {
 
     fun getFacilityDetails(context: Context, facilityId: String): LiveData<Resource<FacilityInfo>> {
         // force = true always skips any cached facility info.
-        return getFacilityRepository(context).getFacilityInfo(facilityId,force = true)
+        return getFacilityRepository(context).getFacilityUserData(facilityId, forceFetch = true)
     }
 
     /**
@@ -266,7 +266,7 @@ class CalendarEventViewModel : BaseViewModel() {
         getCalendarRepository(context).getStaffAvailability(staffId)
 
     fun getFacilityItems(context: Context) =
-        getUserRepository(context).getUserFacilityItems()
+        getUserRepository(context).getUserFacilities()
 
     fun getUserProfile2(context: Context): LiveData<Resource<UserProfile>> {
         return getUserRepository(context).getUserProfile()
