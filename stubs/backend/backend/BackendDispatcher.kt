@@ -169,6 +169,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private fun facilityJson(f: Facility) = mapOf(
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
         "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
+        "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
         "staff" to f.staff.map { staffJson(it) }
     )
 
