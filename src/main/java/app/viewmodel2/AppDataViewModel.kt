@@ -7,17 +7,17 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
-import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStatus
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge as ChallengeStatus
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
-import com.solnotor.mywellness.sdk.android.core.model.MemberProfile
+import com.solnotor.mywellness.sdk.android.core.model.CoreRecord as MemberProfile
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import app.localchanges.LocalChangesManager
 import notifications.NotificationItem
 import resource.Resource
 import resource.ResultCallback
-import tuples.Pair2
-import tuples.Triple
+import kotlin.Pair as Pair2
+import kotlin.Triple
 
 /**
  * ViewModel for notifications and the lookups started from notification data
@@ -65,7 +65,7 @@ internal class AppDataViewModel : BaseViewModel() {
     fun getFacilityProfile(context: Context,  forceFetch: Boolean = false
     ): LiveData<Resource<FacilityPublicProfile>> {
         // Passed straight through, so the caller observes the repository's LiveData itself.
-        return getFacilityRepository(context).fetchProfile(forceFetch)
+        return getFacilityRepository(context).getSelectedFacilityPublicProfile(forceFetch)
     }
 
     /**
@@ -137,7 +137,7 @@ internal class AppDataViewModel : BaseViewModel() {
             override fun onSuccess(data: Pair2<String, Int>) {
                 // The fourth parameter keeps its default value
                 val calLiveData =
-                    getCalendarEventRepository(context).getCalendarEvent2(
+                    getCalendarRepository(context).getCalendarEvent(
                         AnalyticsTracker.SELECTED_FACILITY_ID,
                         data.first,
                         data.second,
