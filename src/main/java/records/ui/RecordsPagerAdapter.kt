@@ -2,7 +2,7 @@ package records.ui
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentStatePagerAdapter as z_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.challenges.model.Category
@@ -47,8 +47,8 @@ class RecordsPagerAdapter(activity: RecordsActivity,
     }
 
     // Remembers the fragment now shown and selects the category of its page.
-    override fun o(container: ViewGroup, position: Int, `object`: Any) {
-        super.o(container, position, `object`)
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.setPrimaryItem(container, position, `object`)
         // While categories are empty, currentFragment stays null, so the single placeholder page
         // receives no records or loading updates.
         if (`object` != currentFragment) {

@@ -68,7 +68,7 @@ class NotificationsActivity : BaseActivity() {
             }
 
             override fun onError(data: List<NotificationItem>?, message: String) {
-                finishWithFailure()
+                finishWithFailure(true)
             }
         })
         // Observers are registered after facilityProfile is assigned. Handlers that read its id
@@ -94,7 +94,7 @@ class NotificationsActivity : BaseActivity() {
                 if (data != null) {
                     onSuccess(data)
                 } else {
-                    finishWithFailure()
+                    finishWithFailure(true)
                 }
             }
         })

@@ -22,9 +22,9 @@ class RecordsActivity : BaseActivity() {
         setContentView(binding.root)
         setupToolbarWithColor(
             toolbar = binding.toolbarRecords,
-            isDisplayHomeAsUp = true,
-            showAppLogo = true,
-            appLogoVisible = true)
+            displayHomeAsUp = true,
+            tintText = true,
+            tintHomeIcon = true)
         val adapter = RecordsPagerAdapter(this, supportFragmentManager)
         binding.pagerRecords.adapter = adapter
 
