@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.solnotor.mywellness.mare.R
 
 /**
  * A wrapper for simple "loading..." dialog

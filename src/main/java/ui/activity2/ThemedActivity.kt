@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.mywellness.mare.R
-import uv.applyStyle
+import textstyle.applyStyle
 import utils.ThemeModeUtils
 import utils.ViewUtils
 
