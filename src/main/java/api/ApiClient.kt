@@ -1,12 +1,10 @@
 package api
 
 import android.content.Context
-import android.util.Log
 import app.R
 import app.network.api.BaseApiClient
 import app.network.api.BaseApiClient.ClientConfig
 import app.network.api.addScheme
-import app.network.api.toApiResponseFromRetrofit
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
 import com.solnotor.mywellness.sdk.android.core.model.User
@@ -42,9 +40,10 @@ class ApiClient(
     config: ClientConfig
 ) : BaseApiClient(context, config) {
 
-    /** The Retrofit client on the core service address, shared by every [ApiClient]. */
+    /** The Retrofit client on the core service address, shared by every [ApiClient] and [TrainingProgramApi]. */
     class Requests private constructor(url: String) : app.network.ApiClient(url) {
         val api: UserServiceApi = retrofit.create(UserServiceApi::class.java)
+        val training: TrainingProgramService = retrofit.create(TrainingProgramService::class.java)
 
         companion object {
             @Volatile
@@ -60,14 +59,7 @@ class ApiClient(
     private val requests: Requests =
         Requests.getOrCreate(context.getString(R.string.core_service_address).addScheme()).also { configureClient(it) }
 
-    private fun <T> call(request: (UserServiceApi) -> Call<T>): ApiResult<T> = try {
-        // The account is read on every call, so each request goes out for the current user.
-        requests.setAccountName(accountName ?: "")
-        request(requests.api).execute().toApiResponseFromRetrofit(context)
-    } catch (ex: Exception) {
-        Log.e("CatchApiResponse", ex.message.toString(), ex)
-        ApiResult.fromException(ex)
-    }
+    private fun <T> call(request: (UserServiceApi) -> Call<T>): ApiResult<T> = send(requests, requests.api, request)
 
     /** Whether the backend still holds the session, and whether accounts wait to be merged. */
     fun fetchLoginStatus(): ApiResult<MyWellnessStatus> = call { it.loginStatus() }

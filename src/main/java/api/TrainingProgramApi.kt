@@ -1,12 +1,10 @@
 package api
 
 import android.content.Context
-import android.util.Log
 import app.R
 import app.network.api.BaseApiClient
 import app.network.api.BaseApiClient.ClientConfig
 import app.network.api.addScheme
-import app.network.api.toApiResponseFromRetrofit
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.WorkoutSession
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.training.SpecificGoalTypes
 import com.solnotor.mywellness.sdk.android.aspirations.model.AspirationMap
@@ -46,30 +44,10 @@ class TrainingProgramApi(
     class WorkoutsResponse(val workouts: List<Workout> = emptyList())
     class TrackingActivityResponse(val trackingActivity: TrackingActivity)
 
-    /** The Retrofit client on the core service address, shared by every [TrainingProgramApi]. */
-    class Requests private constructor(url: String) : app.network.ApiClient(url) {
-        val api: TrainingProgramService = retrofit.create(TrainingProgramService::class.java)
+    private val requests: ApiClient.Requests =
+        ApiClient.Requests.getOrCreate(context.getString(R.string.core_service_address).addScheme()).also { configureClient(it) }
 
-        companion object {
-            @Volatile
-            private var instance: Requests? = null
-
-            fun getOrCreate(url: String): Requests = instance ?: synchronized(this) {
-                instance ?: Requests(url).also { instance = it }
-            }
-        }
-    }
-
-    private val requests: Requests =
-        Requests.getOrCreate(context.getString(R.string.core_service_address).addScheme()).also { configureClient(it) }
-
-    private fun <T> call(request: (TrainingProgramService) -> Call<T>): ApiResult<T> = try {
-        requests.setAccountName(accountName ?: "")
-        request(requests.api).execute().toApiResponseFromRetrofit(context)
-    } catch (ex: Exception) {
-        Log.e("CatchApiResponse", ex.message.toString(), ex)
-        ApiResult.fromException(ex)
-    }
+    private fun <T> call(request: (TrainingProgramService) -> Call<T>): ApiResult<T> = send(requests, requests.training, request)
 
     fun getTrainingProgramName(trainingProgramId: String, facilityId: String): ApiResult<NameResponse> =
         call { it.trainingProgramName(trainingProgramId, facilityId) }

@@ -4,6 +4,7 @@ import auth.AccountUtils as NfcUtils
 import android.accounts.Account
 import android.content.Context
 import android.os.Build
+import android.util.Log
 import api.client2.CalendarEventClient
 import api.client2.ChainClient
 import api.client2.FacilityClient
@@ -14,6 +15,8 @@ import client.AudioStoreClient
 import java.util.Calendar
 import okhttp3.logging.HttpLoggingInterceptor
 import primary.PrimaryClient
+import resource.ApiResult
+import retrofit2.Call
 import secondary.SecondaryClient
 import training.ActivityClient
 import training.PersonClient
@@ -69,6 +72,19 @@ open class BaseApiClient(
 
     protected val accountId: String?
         @JvmName("currentAccountId") get() = getAccountId()
+
+    /**
+     * Sends [request] on [service] through [client] for the current account. Each call blocks its
+     * thread; a thrown request error comes back as a failed result.
+     */
+    protected fun <S, T> send(client: ApiClient, service: S, request: (S) -> Call<T>): ApiResult<T> = try {
+        // The account is read on every call, so each request goes out for the current user.
+        client.setAccountName(accountName ?: "")
+        request(service).execute().toApiResponseFromRetrofit(context)
+    } catch (ex: Exception) {
+        Log.e("CatchApiResponse", ex.message.toString(), ex)
+        ApiResult.fromException(ex)
+    }
 
     /** The account the core service clients act for. */
     protected fun authProvider(): Account? = getAccount()
