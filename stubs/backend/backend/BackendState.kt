@@ -163,6 +163,10 @@ class BackendState private constructor(
     /** User id to the results the user logged by hand for catalogue activities, oldest first. */
     val performedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
+    /** The categories ({id, name}) personal records are listed under; user id to the user's personal records. */
+    var recordCategories: List<Map<String, Any?>> = emptyList()
+    val personalRecords: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
@@ -304,7 +308,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root) }
+            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root); ResultsRoutes.seed(it, root) }
         }
 
         fun fromSeedResource(): BackendState {

@@ -47,7 +47,7 @@ class PersonalRecordsFragment : BaseFragment() {
             setLoading(true)
         }
 
-        binding?.swipeRefresh?.setOnRefreshListener { recordsViewModel.loadRecords() }
+        binding?.loadingRecords?.setOnRefreshListener { recordsViewModel.loadRecords() }
 
         // Records reload every time a view is created, even when rows are already shown.
         recordsViewModel.loadRecords()
@@ -62,6 +62,6 @@ class PersonalRecordsFragment : BaseFragment() {
      * Binding is null while there is no view, so calls from observers then do nothing.
      */
     fun setLoading(value: Boolean) {
-        binding?.swipeRefresh?.isRefreshing = value
+        binding?.loadingRecords?.isRefreshing = value
     }
 }

@@ -44,7 +44,7 @@ class RecordsAdapter(private val items: MutableList<Challenge>,
             }
             // Value and unit are joined by a space, e.g. value "12" and unit "kg" show "12 kg".
             binding.textTitle.text = item.value + " " + item.unit
-            binding.textSubtitle.text = DateFormatter.format(itemView.context, item.date)
+            binding.textSubtitle.text = DateFormatter.formatDate(itemView.context, item.date)
             binding.textDescription.text = item.description
             // The listener captures the item bound now, so after recycling a click reports the
             // row's current item.

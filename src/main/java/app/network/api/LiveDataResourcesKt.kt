@@ -627,3 +627,22 @@ private fun mergeResourceArray(
         }
     }
 }
+
+/**
+ * Like combinePair, but recomputed on every emission of either source, also while one of them has
+ * no value yet (the result then gets null for it).
+ */
+fun <A, B, C> combineLiveData(a: LiveData<A>, b: LiveData<B>, result: (A?, B?) -> C): LiveData<C> =
+    combinePair(a, b, predicate = { _, _ -> true }, result = result)
+
+/** The source each mediator last got through [updateSource]. */
+private val updatedSources = java.util.WeakHashMap<MediatorLiveData<*>, LiveData<*>>()
+
+/**
+ * Makes [source] the mediator's source in place of the one an earlier call gave it: the data of a
+ * successful resource becomes the target's value, and [loading] follows the resource's status.
+ */
+fun <T> updateSource(target: MediatorLiveData<T>, source: LiveData<Resource<T>>, loading: MutableLiveData<Boolean>? = null) {
+    updatedSources.put(target, source)?.let { target.removeSource(it) }
+    target.addResourceWithStatus(source, loading)
+}

@@ -4,5 +4,5 @@ import com.squareup.moshi.Json
 
 data class Category(
     @Json(name = "id") val id: String = "",
-    @Json(name = "name") val name: String? = null
+    @Json(name = "name") val name: String = ""
 )

@@ -13,7 +13,7 @@ data class Challenge(
     @Json(name = "subtitle") val subtitle: String? = null,
     @Json(name = "description") val description: String? = null,
     @Json(name = "imageUrl") val imageUrl: String? = null,
-    @Json(name = "pictureUrl") val pictureUrl: String? = null,
+    @Json(name = "pictureUrl") val pictureUrl: String = "",
     @Json(name = "date") val date: Date? = null,
     @Json(name = "startDate") val startDate: Date = Date(0),
     @Json(name = "endDate") val endDate: Date = Date(0),
@@ -32,5 +32,10 @@ data class Challenge(
     @Json(name = "firstName") val firstName: String? = null,
     @Json(name = "lastName") val lastName: String? = null,
     @Json(name = "gender") val gender: String? = null,
-    @Json(name = "facilityName") val facilityName: String? = null
+    @Json(name = "facilityName") val facilityName: String? = null,
+    // A personal record's entry: its value with the unit it is in, its kind, and the category it is listed under.
+    @Json(name = "value") val value: String = "",
+    @Json(name = "unit") val unit: String = "",
+    @Json(name = "kind") val kind: String? = null,
+    @Json(name = "categoryId") val categoryId: String? = null
 )

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.challenges.model
 
 /**
- * One challenge of the user's challenge list; the repository passes it on without reading its fields.
+ * The challenge summaries the user service lists (challenge/Summaries) are the categories the
+ * personal records are listed under: the records screen reads them as [Category].
  */
-class ChallengeSummary
+typealias ChallengeSummary = Category
