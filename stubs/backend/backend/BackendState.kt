@@ -67,7 +67,11 @@ class User(
     /** the user's notifications, newest last; read and deleted as the app asks */
     val notifications: MutableList<UserNotification> = mutableListOf(),
     /** facility id to the privacy consents (consent id to accepted) the user gave on joining it */
-    val privacySettings: MutableMap<String, Map<String, Boolean>> = mutableMapOf()
+    val privacySettings: MutableMap<String, Map<String, Boolean>> = mutableMapOf(),
+    /** the Google account the user signs in with (AuthRoutes) */
+    var googleId: String? = null,
+    /** the session was ended on the service side: calls are refused until the user signs in again */
+    var sessionRevoked: Boolean = false
 )
 
 /** A notification sent to a user, and whether the user has read it. */
@@ -94,7 +98,7 @@ class BackendState private constructor(
     var pay: PayState = PayState(mutableListOf(), emptyList())
 
     fun userByToken(token: String?): User? =
-        users.firstOrNull { token != null && (it.token == token || it.email.equals(token, true)) }
+        users.firstOrNull { token != null && !it.sessionRevoked && (it.token == token || it.email.equals(token, true)) }
 
     fun facility(id: String?): Facility? = facilities.firstOrNull { it.id.equals(id, true) }
 
@@ -111,6 +115,7 @@ class BackendState private constructor(
         if (user == null || password.isNullOrEmpty() || user.password != password) {
             throw BackendError(403, "password", "Wrong e-mail or password")
         }
+        user.sessionRevoked = false
         return user
     }
 

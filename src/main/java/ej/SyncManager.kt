@@ -58,13 +58,15 @@ object SyncManager {
 
     /**
      * Whether the backend still holds the session (GET v2/enduser/account/LoginStatus): when it
-     * no longer does, the logout is marked pending, and the next start signs the user out.
+     * no longer does, the device account is removed (an open screen's IsLoggedLiveData turns
+     * NotLogged and offers the logout) and the logout is marked pending for the next start.
      */
     fun syncAppData(context: Context, account: Account, syncResult: SyncResult) {
         val status = ApiClient(context, SdkVersionConfig).fetchLoginStatus()
         if (status is ApiSuccess) {
             if (LoginStatusTypes.NotLogged == status.data.status) {
                 AccountStore(context).setLogoutPending(true)
+                AccountStore(context).clearAccount()
             }
         } else {
             syncResult.stats.numIoExceptions++

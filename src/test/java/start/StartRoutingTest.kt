@@ -1,15 +1,22 @@
 package start
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.SyncResult
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import app.account.AccountStore
 import app.health.HealthSyncPreferences
 import app.login.LoginService
 import auth.AccountUtils
 import backend.BackendStub
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
@@ -20,6 +27,8 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.splash.NewVersionActivity
 import com.solnotor.mywellness.v2.features.splash.RootActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
+import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
+import ej.SyncManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -29,11 +38,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import resource.Resource
 
 /**
  * The start (jobs A1, A2, A3, A8): the app's Application, then its launcher activity under
- * Robolectric with the backend stand-in, and the screen the app routes to.
+ * Robolectric with the backend stand-in, and the screen the app routes to; the log-out (J11) and
+ * the log-out offered when the backend ends the session (J86).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
@@ -44,6 +55,7 @@ class StartRoutingTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        GoogleSignIn.deviceAccount = null
     }
 
     @Test
@@ -77,11 +89,30 @@ class StartRoutingTest {
     fun logOutWipesTheSessionAndRestartsAtTheSplash() {
         signIn("maria.silva@example.org", "Secret123")
         HealthSyncPreferences(app).selectGoogleFit()
+        // Also signed in with Google (the account picked in Google's sign-in screen).
+        GoogleSignIn.deviceAccount = GoogleSignInAccount("g-0007", "maria.silva@example.org", "Maria", "Silva")
+        GoogleSignIn.getSignedInAccountFromIntent(Intent())
 
         assertEquals(SplashActivity::class.java.name, started(LogoutActivity::class.java))
         assertNull(AccountUtils.getAccount(app))
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
         assertEquals(HealthSyncPreferences.NONE, HealthSyncPreferences(app).listPreference)
         assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
+    }
+
+    /** J86: the backend ends the session; the background refresh learns it and the open screen leads to the logout. */
+    @Test
+    fun anEndedSessionLeadsFromTheOpenScreenToTheLogout() {
+        signIn("maria.silva@example.org", "Secret123")
+        val screen = Robolectric.buildActivity(ActivitiesActivity::class.java, ActivitiesActivity.createIntent(app)).setup().get()
+        BackendStub.state.userByEmail("maria.silva@example.org")!!.sessionRevoked = true
+
+        SyncManager.syncAppData(app, AccountUtils.getAccount(app)!!, SyncResult())
+        val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.common_invalidLogin), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(AccountUtils.getAccount(app))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LogoutActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
     }
 
     /** Signs in through the app's login repository against the stand-in. */

@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountStore
 import auth.ui.AuthActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.MergeAccountActivity
+import ui.ConfirmationFragment
 import ui.EmailSentFragment
 import ui.PrivacySettingsFragment
 import ui.RecoverPasswordFragment
@@ -23,9 +28,10 @@ import ui.WelcomeViewModel
 
 /**
  * The sign-in wizard: welcome, sign in, sign up (profile, results accuracy, privacy), password
- * recovery, an account already on the device; or, alone, the policy acceptance or the account
- * merge. It answers RESULT_OK once the user is signed in (or the policy accepted, the accounts
- * merged), RESULT_CANCELED when the user leaves it.
+ * recovery, an account already on the device, Google's sign-in (then the profile confirmation and
+ * the policy); or, alone, the policy acceptance or the account merge. It answers RESULT_OK once the
+ * user is signed in (or the policy accepted, the accounts merged), RESULT_CANCELED when the user
+ * leaves it.
  */
 class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment.Listener,
     SignupFragment.Listener, ResultsAccuracyFragment.Listener, WelcomeBackFragment.Listener {
@@ -40,6 +46,12 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
 
         viewModel = ViewModelProvider(this).get(WelcomeViewModel::class.java)
         observeResults()
+        // The welcome screen's layout also offers Google's sign-in.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                v.findViewById<View>(R.id.google_sign_in_button)?.setOnClickListener { startGoogleSignIn() }
+            }
+        }, false)
 
         if (savedInstanceState != null) return
         when (intent.getStringExtra(EXTRA_MODE)) {
@@ -68,6 +80,16 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
                 else -> {}
             }
         }
+        // The profile confirmed (ConfirmationFragment): the policy, the merge or done, as its flags say.
+        viewModel.getCheckResults().observe(this) { result ->
+            val flags = result.data ?: return@observe
+            when {
+                flags["result"] != true -> showErrorDialog()
+                flags["needPrivacyPolicy"] == true -> showFragment(PrivacySettingsFragment.newInstanceForMerge(flags["needMergeAccount"] == true))
+                flags["needMergeAccount"] == true -> startMergeAccount()
+                else -> finishWith(RESULT_OK)
+            }
+        }
         // The policy answer carries whether the accounts are to be merged next.
         viewModel.getMarketingPolicy().observe(this) { result ->
             when (result.status) {
@@ -90,9 +112,28 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         finish()
     }
 
+    private fun startGoogleSignIn() {
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+        startActivityForResult(GoogleSignIn.getClient(this, options).signInIntent, REQUEST_GOOGLE_SIGN_IN)
+    }
+
+    /** Signs in (or registers) the Google account picked; the user then confirms the profile and the policy. */
+    private fun onGoogleAccountPicked(data: Intent?) {
+        val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+        if (!task.isSuccessful) return showErrorDialog()
+        viewModel.loginWithGoogle(this, task.result).observe(this) { result ->
+            when (result.status) {
+                Status.SUCCESS -> showFragment(ConfirmationFragment.create(true, false))
+                Status.ERROR -> showErrorDialog()
+                else -> {}
+            }
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_MERGE_ACCOUNT) finishWith(resultCode)
+        if (requestCode == REQUEST_GOOGLE_SIGN_IN && resultCode == RESULT_OK) onGoogleAccountPicked(data)
     }
 
     // region WelcomeFragment.Listener
@@ -162,6 +203,7 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         private const val MODE_ACCEPT_POLICY = "accept_policy"
         private const val MODE_MERGE_ACCOUNT = "merge_account"
         private const val REQUEST_MERGE_ACCOUNT = 1001
+        private const val REQUEST_GOOGLE_SIGN_IN = 1002
 
         private fun start(activity: Activity, requestCode: Int, mode: String, extra: Bundle?) {
             val intent = Intent(activity, WelcomeActivity::class.java).putExtra(EXTRA_MODE, mode)

@@ -6,12 +6,17 @@ import android.app.Application
 import android.accounts.AccountManager
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import api.ApiConfiguration
 import app.account.AccountStore
 import backend.BackendStub
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.solnotor.mywellness.mare.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +38,9 @@ import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 
 /**
  * The sign-in wizard (A4) as SplashActivity opens it (WelcomeActivity.startStandard), driven
- * through its screens against the backend stand-in: sign in, sign up, recover the password.
+ * through its screens against the backend stand-in: sign in, sign up, recover the password; leave
+ * the welcome screen (J01), sign in with Google (J03) and confirm the profile (J07), continue with
+ * the account already on the device (J09).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,6 +56,7 @@ class WelcomeActivityTest {
         ApiConfiguration.address = context.getString(R.string.mywellness_service_address)
         val manager = AccountManager.get(context)
         manager.getAccountsByType(context.packageName).forEach { manager.removeAccountExplicitly(it) }
+        GoogleSignIn.deviceAccount = null
     }
 
     private fun launch(): Activity {
@@ -158,5 +166,86 @@ class WelcomeActivityTest {
         waitUntil("the confirmation") { (ShadowDialog.getLatestDialog() as? CompatAlertDialog)?.isShowing == true }
         assertEquals(listOf("pedro.costa@example.org"), BackendStub.state.sentMails)
         assertFalse(activity.isFinishing)
+    }
+
+    /** J01: skipping, or the footer, leaves the wizard without signing in. */
+    @Test
+    fun skipOrDismissLeavesWithoutSigningIn() {
+        for (id in listOf(R.id.skip_button, R.id.footer)) {
+            val activity = launch()
+            activity.click(id)
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        }
+        assertNull(AccountStore(context).getAccount())
+    }
+
+    /** Picks [account] in Google's sign-in screen, opened from the welcome screen. */
+    private fun signInWithGoogle(account: GoogleSignInAccount): Activity {
+        GoogleSignIn.deviceAccount = account
+        val activity = launch()
+        activity.click(R.id.google_sign_in_button)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        idle()
+        return activity
+    }
+
+    /** J03: the backend registers the Google account (its token checked with Google) and signs it in. */
+    @Test
+    fun googleSignInRegistersTheAccount() {
+        val activity = signInWithGoogle(GoogleSignInAccount("g-0042", "ana.ribeiro@example.org", "Ana", "Ribeiro"))
+
+        waitUntil("the profile confirmation") { activity.findViewById<View>(R.id.confirm_button) != null }
+        val user = BackendStub.state.userByEmail("ana.ribeiro@example.org")!!
+        assertEquals("g-0042", user.googleId)
+        assertEquals("Ana", user.firstName)
+        val store = AccountStore(context)
+        assertEquals("ana.ribeiro@example.org", store.getAccount()?.name)
+        assertEquals(user.id, store.getUserId())
+        assertEquals(user.token, store.getToken())
+    }
+
+    /** J07: after the Google sign-in the user confirms the loaded profile, then accepts the policy. */
+    @Test
+    fun confirmingTheProfileSavesItThenTheConsent() {
+        val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
+        maria.nickName = "Mary"
+        val activity = signInWithGoogle(GoogleSignInAccount("g-0007", maria.email, "Maria", "Silva"))
+
+        waitUntil("the loaded profile") { activity.findViewById<EditText>(R.id.nickname_input)?.text?.toString() == "Mary" }
+        activity.type(R.id.nickname_input, "Mari")
+        activity.type(R.id.birth_date_input, "1 May 1990")
+        activity.type(R.id.weight_input, "60 kg")
+        activity.click(R.id.confirm_button)
+        waitUntil("the privacy step") { activity.findViewById<View>(R.id.policy_toggle) != null }
+        assertEquals("Mari", maria.nickName)
+        activity.findViewById<SwitchCompat>(R.id.policy_toggle).isChecked = true
+        activity.click(R.id.submit_button)
+
+        waitUntil("the wizard to finish") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(true, maria.consents["acceptPolicyTermCondition"])
+        assertEquals(maria.id, AccountStore(context).getUserId())
+    }
+
+    /** J09: the sign-in field's account icon offers the account on the device, and continuing keeps it. */
+    @Test
+    fun welcomeBackContinuesWithTheDeviceAccount() {
+        val pedro = BackendStub.state.userByEmail("pedro.costa@example.org")!!
+        AccountStore(context).saveAccount(pedro.email, pedro.id, pedro.token)
+        val activity = launch()
+        activity.click(R.id.sign_in_button)
+        val email = activity.findViewById<EditText>(R.id.email_edit)
+        email.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, email.right.toFloat(), 1f, 0))
+        idle()
+
+        val welcome = activity.findViewById<TextView>(R.id.welcome_text).text.toString()
+        assertTrue(welcome, welcome.contains(pedro.email))
+        activity.click(R.id.continue_button)
+        waitUntil("the wizard to finish") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(pedro.email, AccountStore(context).getAccount()?.name)
     }
 }
