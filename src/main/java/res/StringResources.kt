@@ -9,6 +9,7 @@ object StringResources {
     val common_error = R.string.common_error
     val common_generic_error = R.string.common_generic_error
     val common_ok = R.string.common_ok
+    val va_barcode_scan_error_message = R.string.va_barcode_scan_error_message
     val merge_account_title = R.string.merge_account_title
     val merge_account_subtitle = R.string.merge_account_subtitle
     val merge_account_info_message = R.string.merge_account_info_message

@@ -18,6 +18,8 @@ import resource.ApiError
 import resource.ApiResult
 import resource.ApiSuccess
 import resource.Resource
+import java.io.IOException
+import java.util.Date
 
 /**
  * Sign-in, sign-up, account merge and session state: the backend calls go through [service], the
@@ -42,6 +44,12 @@ class LoginRepository(
 
     class SessionInfo(val account: Account?, val userId: String?, val token: String?)
 
+    /** The outcome of a sign-in with a membership card: the signed-in user, or why it failed. */
+    sealed class Result {
+        class Success(val user: UserModel, val isNewUser: Boolean) : Result()
+        class Failure(val message: String?) : Result()
+    }
+
     sealed class LoginState {
         class LoggedIn(val account: Account) : LoginState()
         object LoggedOut : LoginState()
@@ -56,6 +64,36 @@ class LoginRepository(
                     emit(Resource.success(LoginResult(result.data.userId, result.data.email ?: username, afterSignup)))
                 }
                 is ApiError -> emit(Resource.error(result.message))
+            }
+        }
+
+    /**
+     * Signs in with a membership card: the backend checks [barcode] against the member's [surname]
+     * (and [birthdate] when given) and answers with the member's session; 201 means it created the
+     * app user for the card. A failure carries its [Result.Failure] as data.
+     */
+    fun loginWithAccessCard(barcode: String, surname: String, birthdate: Date?): LiveData<Resource<Result>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            val (result, code) = try {
+                service.verifyAccessCard(barcode, surname, birthdate)
+            } catch (e: IOException) {
+                emit(Resource.error(e.message, Result.Failure(e.message)))
+                return@liveData
+            }
+            when (result) {
+                is ApiSuccess -> {
+                    val card = result.data
+                    val email = card.email ?: ""
+                    store.saveAccount(email, card.userId, card.token)
+                    val user = UserModel().apply {
+                        this.email = email
+                        firstName = card.firstName
+                        lastName = card.lastName
+                    }
+                    emit(Resource.success(Result.Success(user, code == 201)))
+                }
+                is ApiError -> emit(Resource.error(result.message, Result.Failure(result.message)))
             }
         }
 

@@ -5,9 +5,10 @@ import java.util.Date
 
 /**
  * The user the sign-up screens fill in step by step (credentials, profile, body measures,
- * consents); the login service turns it into the account-creation input.
+ * consents); the login service turns it into the account-creation input. Serializable: the card
+ * sign-in hands it back in its result intent.
  */
-class UserModel {
+class UserModel : java.io.Serializable {
     var email: String = ""
     var password: String = ""
     var firstName: String? = null

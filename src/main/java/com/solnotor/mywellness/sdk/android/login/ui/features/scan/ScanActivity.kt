@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import resources.StringResources
+import res.StringResources
 import resource.Resource
 import auth.ui.AuthActivity
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
