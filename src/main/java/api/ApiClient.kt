@@ -27,6 +27,22 @@ import model.LanguageInfo
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
+import app.event.model.EventReview
+import app.event.model.EventSchedule
+import app.results.model.ChartEntry
+import app.results.model.EventDetails
+import coaching.CoachingSummary
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
+import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
+import com.solnotor.mywellness.sdk.android.core.model.FeedbackTypes
+import com.solnotor.mywellness.sdk.android.training.model.LogbookItem
+import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import tracking.ExerciseResult
 import resource.ApiResult
 import retrofit2.Call
 
@@ -140,4 +156,55 @@ class ApiClient(
     fun getClosedChallenges(facilityId: String?): ApiResult<List<ClosedChallenge>> = call { it.closedChallenges(facilityId) }
 
     fun getTrainingPlan(facilityId: String): ApiResult<TrainingPlan> = call { it.trainingPlan(facilityId) }
+
+    /** Whether the user already rated the class [calendarEventId] of the day [partitionDate]. */
+    fun isEventRated(partitionDate: Int, calendarEventId: String): ApiResult<Boolean> =
+        call { it.isEventRated(partitionDate, calendarEventId) }
+
+    fun leaveFacility(facilityId: String, deleteData: Boolean): ApiResult<Boolean> =
+        call { it.leaveFacility(mapOf("facilityId" to facilityId, "deleteData" to deleteData)) }
+
+    fun updateFacilityPrivacySettings(facilityId: String, privacySettings: Map<String, Boolean>): ApiResult<Boolean> =
+        call { it.updateFacilityPrivacySettings(mapOf("facilityId" to facilityId, "privacySettings" to privacySettings)) }
+
+    fun getFacilityInfo(facilityId: String): ApiResult<FacilityInfo> = call { it.facilityInfo(facilityId) }
+
+    fun getMembership(facilityId: String): ApiResult<FacilityDetails> = call { it.membership(facilityId) }
+
+    fun deleteTrackedActivity(performedPhysicalActivityId: String): ApiResult<Boolean> =
+        call { it.deleteTrackedActivity(mapOf("performedPhysicalActivityId" to performedPhysicalActivityId)) }
+
+    /** The logbook entries performed from [from] to [to]. */
+    fun getLogbook(from: Date, to: Date): ApiResult<List<LogbookItem>> = call { it.logbook(queryDate(from), queryDate(to)) }
+
+    fun getLogbookItem(id: String, partitionDate: Int): ApiResult<LogbookItem> = call { it.logbookItem(id, partitionDate) }
+
+    fun getExerciseResult(id: String, date: Date): ApiResult<ExerciseResult> = call { it.exerciseResult(id, queryDate(date)) }
+
+    fun getLastBiometricMeasurement(type: BiometricTypes): ApiResult<BiometricData> = call { it.lastBiometricMeasurement(type) }
+
+    fun getOutdoorDetail(id: String): ApiResult<EventDetails> = call { it.outdoorDetail(id) }
+
+    fun getOutdoorGpsPoints(id: String): ApiResult<List<ChartEntry>> = call { it.outdoorGpsPoints(id) }
+
+    fun getOutdoorHrPoints(id: String): ApiResult<List<EventSchedule>> = call { it.outdoorHrPoints(id) }
+
+    fun getOutdoorHrZones(id: String): ApiResult<List<EventReview>> = call { it.outdoorHrZones(id) }
+
+    fun getCoachingSummary(): ApiResult<CoachingSummary> = call { it.coachingSummary() }
+
+    /** Sends [text] on [topic] to the facility [facilityId]; the ratings (1-5) are those the survey gave, if any. */
+    fun sendUserFeedback(
+        facilityId: String?, text: String, topic: UserFeedbackTopic, workout: Int?, results: Int?,
+        classBooking: Int?, outdoor: Int?, type: FeedbackTypes
+    ): ApiResult<Boolean> = call {
+        it.sendFeedback(
+            mapOf(
+                "facilityId" to facilityId, "text" to text, "topic" to topic.name, "type" to type.name,
+                "workout" to workout, "results" to results, "classBooking" to classBooking, "outdoor" to outdoor
+            )
+        )
+    }
+
+    private fun queryDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date)
 }

@@ -22,6 +22,17 @@ import model.LanguageInfo
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
+import app.event.model.EventReview
+import app.event.model.EventSchedule
+import app.results.model.ChartEntry
+import app.results.model.EventDetails
+import coaching.CoachingSummary
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
+import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
+import com.solnotor.mywellness.sdk.android.training.model.LogbookItem
+import tracking.ExerciseResult
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -113,4 +124,55 @@ interface UserServiceApi {
 
     @GET("v2/enduser/training/TrainingPlan")
     fun trainingPlan(@Query("facilityId") facilityId: String): Call<TrainingPlan>
+
+    @GET("v2/enduser/class/IsRated")
+    fun isEventRated(@Query("partitionDate") partitionDate: Int, @Query("calendarEventId") calendarEventId: String): Call<Boolean>
+
+    /** Leaves the facility; [request] holds facilityId and deleteData (also drop the data kept there). */
+    @POST("v2/enduser/facility/Leave")
+    fun leaveFacility(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Boolean>
+
+    /** Changes the privacy consents given to a facility; [request] holds facilityId and privacySettings. */
+    @POST("v2/enduser/facility/PrivacySettings")
+    fun updateFacilityPrivacySettings(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Boolean>
+
+    @GET("v2/enduser/facility/Info")
+    fun facilityInfo(@Query("facilityId") facilityId: String): Call<FacilityInfo>
+
+    @GET("v2/enduser/facility/Membership")
+    fun membership(@Query("facilityId") facilityId: String): Call<FacilityDetails>
+
+    @POST("v2/enduser/activity/DeleteTrackedActivity")
+    fun deleteTrackedActivity(@Body request: Map<String, String>): Call<Boolean>
+
+    @GET("v2/enduser/activity/Logbook")
+    fun logbook(@Query("from") from: String, @Query("to") to: String): Call<List<LogbookItem>>
+
+    @GET("v2/enduser/activity/LogbookItem")
+    fun logbookItem(@Query("id") id: String, @Query("partitionDate") partitionDate: Int): Call<LogbookItem>
+
+    @GET("v2/enduser/activity/ExerciseResult")
+    fun exerciseResult(@Query("id") id: String, @Query("date") date: String): Call<ExerciseResult>
+
+    @GET("v2/enduser/biometrics/LastMeasurement")
+    fun lastBiometricMeasurement(@Query("type") type: BiometricTypes): Call<BiometricData>
+
+    @GET("v2/enduser/outdoor/Detail")
+    fun outdoorDetail(@Query("id") id: String): Call<EventDetails>
+
+    @GET("v2/enduser/outdoor/GpsPoints")
+    fun outdoorGpsPoints(@Query("id") id: String): Call<List<ChartEntry>>
+
+    @GET("v2/enduser/outdoor/HrPoints")
+    fun outdoorHrPoints(@Query("id") id: String): Call<List<EventSchedule>>
+
+    @GET("v2/enduser/outdoor/HrZones")
+    fun outdoorHrZones(@Query("id") id: String): Call<List<EventReview>>
+
+    @GET("v2/enduser/user/CoachingSummary")
+    fun coachingSummary(): Call<CoachingSummary>
+
+    /** A written feedback with the optional ratings; see [ApiClient.sendUserFeedback] for the fields. */
+    @POST("v2/enduser/feedback/Send")
+    fun sendFeedback(@Body request: Map<String, @JvmSuppressWildcards Any?>): Call<Boolean>
 }

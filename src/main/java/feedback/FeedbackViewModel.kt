@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.RepositoryViewModel
-import adapters.AppInfo
+import info.AppInfo
 import analytics.AnalyticsTracker
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.model.FeedbackTypes
@@ -107,8 +107,8 @@ class FeedbackViewModel : RepositoryViewModel() {
         var location = notes
         // The text sent is the notes, then a blank line, then app, MyWellness, device and selected
         // facility details in one line.
-        location += "\n\nOS: Android - App: " + AppInfo.getAppVersionName(context) + " (" +
-                AppInfo.getAppVersionCode(context) + ") - MyWellness: " +
+        location += "\n\nOS: Android - App: " + AppInfo.getVersionName(context) + " (" +
+                AppInfo.getVersionCode(context) + ") - MyWellness: " +
                 context.getString(R.string.mywellness_version) + " - Device: " + Build.MODEL +
                 ", " + Build.MANUFACTURER + ", " + Build.PRODUCT +
                 " - Facility: " + AnalyticsTracker.SELECTED_FACILITY_NAME

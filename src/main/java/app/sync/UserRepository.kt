@@ -82,7 +82,7 @@ open class UserRepository(
     // Notifications END
 
 
-    fun updateUserHeight(property: BodyMeasures): LiveData<Resource<String>> {
+    fun updateUserHeight(property: BodyMeasures): LiveData<Resource<String?>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             val response: ApiResult<String> = service.updateHeight(property)

@@ -19,6 +19,22 @@ import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import app.event.model.EventReview
+import app.event.model.EventSchedule
+import app.mapper.toActivities
+import app.mapper.toActivity
+import app.results.model.ChartEntry
+import app.results.model.EventDetails
+import coaching.CoachingSummary
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
+import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
+import com.solnotor.mywellness.sdk.android.core.model.FeedbackTypes
+import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
+import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
+import java.util.Date
+import tracking.ExerciseResult
 import entities.TimeZoneInfo
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -239,4 +255,78 @@ open class UserRepository2(
                 is ApiError -> emit(Resource.error(response.message, null))
             }
         }
+
+    /** Runs [request] on the IO dispatcher after a loading state; a failure carries the service's message. */
+    private fun <T> request(request: () -> ApiResult<T>): LiveData<Resource<T>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = request()) {
+            is ApiSuccess -> emit(Resource.success(response.data))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
+    /** Whether the user already rated the class [calendarEventId] of the day [partitionDate]. */
+    fun isEventRated(partitionDate: Int, calendarEventId: String): LiveData<Resource<Boolean>> =
+        request { service.isEventRated(partitionDate, calendarEventId) }
+
+    /** Leaves the facility [facilityId]; [delete] also drops the data kept there. */
+    fun leaveFacility(facilityId: String, delete: Boolean): LiveData<Resource<Boolean>> =
+        request { service.leaveFacility(facilityId, delete) }
+
+    /** Changes the privacy consents (consent id to accepted) given to the facility [facilityId]. */
+    fun updateFacilityUserPrivacyPolicy(facilityId: String, privacy: Map<String, Boolean>): LiveData<Resource<Boolean>> =
+        request { service.updateFacilityPrivacySettings(facilityId, privacy) }
+
+    fun getFacilityUserPrivacyPolicy(facilityId: String): LiveData<Resource<FacilityInfo>> =
+        request { service.getFacilityInfo(facilityId) }
+
+    fun getMembershipData(facilityId: String): LiveData<Resource<FacilityDetails>> =
+        request { service.getMembership(facilityId) }
+
+    fun deleteTrackedActivity(performedPhysicalActivityId: String): LiveData<Resource<Boolean>> =
+        request { service.deleteTrackedActivity(performedPhysicalActivityId) }
+
+    /** The logbook from [start] to [end]; it is not kept locally, so [forceFetch] changes nothing. */
+    fun getActivities(start: Date, end: Date, forceFetch: Boolean = false): LiveData<Resource<List<Activity>>> =
+        request {
+            when (val response = service.getLogbook(start, end)) {
+                is ApiSuccess -> ApiSuccess(response.data.toActivities())
+                is ApiError -> ApiError(response.message, response.errors, response.throwable)
+            }
+        }
+
+    /** One logbook entry; it is not kept locally, so [forceFetch] changes nothing. */
+    fun getActivity(id: String, partitionDate: Int, forceFetch: Boolean = false): LiveData<Resource<Activity>> =
+        request {
+            when (val response = service.getLogbookItem(id, partitionDate)) {
+                is ApiSuccess -> ApiSuccess(response.data.toActivity())
+                is ApiError -> ApiError(response.message, response.errors, response.throwable)
+            }
+        }
+
+    /** The result logged as [id] on [date]; it is not kept locally, so [forceFetch] changes nothing. */
+    fun getEventParticipation(id: String, date: Date, forceFetch: Boolean = false): LiveData<Resource<ExerciseResult>> =
+        request { service.getExerciseResult(id, date) }
+
+    fun getLastBiometricsMeasurement2(type: BiometricTypes): LiveData<Resource<BiometricData>> =
+        request { service.getLastBiometricMeasurement(type) }
+
+    /** An outdoor activity's summary values. */
+    fun getOutdoorActivity2(id: String): LiveData<Resource<EventDetails>> = request { service.getOutdoorDetail(id) }
+
+    fun getOutdoorGpsPoints2(id: String): LiveData<Resource<List<ChartEntry>>> = request { service.getOutdoorGpsPoints(id) }
+
+    fun getOutdoorHrPoints2(id: String): LiveData<Resource<List<EventSchedule>>> = request { service.getOutdoorHrPoints(id) }
+
+    fun getHrZones2(id: String): LiveData<Resource<List<EventReview>>> = request { service.getOutdoorHrZones(id) }
+
+    /** The user's totals over all results. */
+    fun getUserCounter2(): LiveData<Resource<CoachingSummary>> = request { service.getCoachingSummary() }
+
+    /** Sends a written feedback, with the survey's ratings when there were any. */
+    fun sendUserFeedback(
+        facilityId: String?, text: String, topic: UserFeedbackTopic, workout: Int?, results: Int?,
+        classBooking: Int?, outdoor: Int?, type: FeedbackTypes
+    ): LiveData<Resource<Boolean>> =
+        request { service.sendUserFeedback(facilityId, text, topic, workout, results, classBooking, outdoor, type) }
 }

@@ -6,24 +6,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import resource.Resource
-import app.event.model.EventAttendee
-import app.event.model.EventDetails
+import app.results.model.ChartEntry as EventAttendee
+import app.results.model.EventDetails
 import app.event.model.EventReview
 import app.event.model.EventSchedule
-import app.event.model.TrackingActivity
+import tracking.ExerciseResult as TrackingActivity
 import app.facility2.FacilityService
 import preferences.AppPreferences
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository
-import app.user.model.BiometricData
-import app.user.model.Category
-import app.user.model.CoachingData
-import app.user.model.FacilityListItem
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
+import entities.TimeZoneInfo as Category
+import coaching.CoachingSummary as CoachingData
+import model.LanguageInfo as FacilityListItem
 import api.ApiClient
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
-import com.solnotor.mywellness.sdk.android.core.model.Facility
+import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings as Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -152,13 +152,13 @@ open class RepositoryViewModel : ViewModel() {
     fun getFacilityList(
         context: Context
     ): LiveData<Resource<List<FacilityListItem>>>{
-        return getRepository(context).getFacilityItems()
+        return getRepository(context).getLanguages()
     }
 
     fun getCategories(
         context: Context
     ): LiveData<Resource<List<Category>>>{
-        return getRepository(context).getCategoryItems()
+        return getRepository(context).getTimeZones()
     }
 
     /**

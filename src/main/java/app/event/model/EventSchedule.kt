@@ -1,0 +1,4 @@
+package app.event.model
+
+/** An outdoor activity's heart rate sample, as the user service lists them; no screen reads one yet. */
+class EventSchedule
