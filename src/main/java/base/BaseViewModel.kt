@@ -22,7 +22,10 @@ import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
 import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
+import app.network.api.MeasuresService
+import com.solnotor.mywellness.myprogress.data.local.MeasuresStorage
 import facility.FacilityRepository
+import measures.MeasuresRepository
 import payments.PaymentsApi
 import preferences.AppPreferences
 
@@ -40,6 +43,7 @@ abstract class BaseViewModel : ViewModel() {
     private var paymentApi: PaymentsApi? = null
     private var workoutRepository: WorkoutRepository? = null
     private var meetRepository: MeetRepository? = null
+    private var measuresRepository: MeasuresRepository? = null
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -103,6 +107,14 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    protected fun getMeasuresRepository(context: Context): MeasuresRepository {
+        return measuresRepository ?: synchronized(this) {
+            val appContext = context.applicationContext
+            MeasuresRepository(MeasuresStorage(appContext), MeasuresService(appContext, SdkVersionConfig))
+                .also { measuresRepository = it }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         facilityRepository = null
@@ -113,5 +125,6 @@ abstract class BaseViewModel : ViewModel() {
         paymentApi = null
         workoutRepository = null
         meetRepository = null
+        measuresRepository = null
     }
 }

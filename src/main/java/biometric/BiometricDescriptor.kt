@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricMeasureData
 import com.solnotor.mywellness.sdk.android.common.model.FiniteSetValue
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
-import ranges.ValueRange
+import kotlin.ranges.ClosedRange as ValueRange
 
 class BiometricDescriptor(
         var descriptorId: String = "",

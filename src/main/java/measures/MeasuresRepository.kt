@@ -16,9 +16,9 @@ import app.util.filterMap
 import com.solnotor.mywellness.myprogress.data.local.MeasuresStorage
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricHistoryResponse
-import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricResponse
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData as BiometricResponse
 import com.solnotor.mywellness.sdk.android.biometrics.model.LastBiometricsResponse
-import com.solnotor.mywellness.sdk.android.biometrics.model.MeasurementResponse
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData as MeasurementResponse
 import com.solnotor.mywellness.sdk.android.biometrics.model.MeasurementsResponse
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricItem
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
@@ -256,7 +256,7 @@ class MeasuresRepository(
                 if (service.editMeasure(
                         measureDate,
                         measureValue,
-                        biometric.measurementUnit,
+                        biometric.unit,
                         biometric.descriptorId,
                         tmpResponse.body.measureDescriptorId,
                         tmpResponse.body.measurementId
@@ -541,7 +541,7 @@ class MeasuresRepository(
             for (trend in lastBiometricsResponse.trends ?: emptyList()) {
                 val biometric = biometrics.firstOrNull { it.descriptorId == trend.descriptorId }
                 if (biometric != null) {
-                    biometric.trendValues =
+                    biometric.trendMeasures =
                         trend.values.map { BiometricMeasure(it, biometric) }.toMutableList()
                 }
             }

@@ -383,7 +383,7 @@ class CalendarEventViewModel : BaseViewModel() {
     )
 
     fun saveSmartFtpSelection(context: Context, selection: Int) = liveData(Dispatchers.IO) {
-        val measures = getMeasuresRepository(context).getMeasurements().getData()
+        val measures = getMeasuresRepository(context).fetchMeasurements().getData()
         val measurement: BiometricData? =
             measures?.firstOrNull { it.biometrics?.any { it.type == BiometricTypes.CyclingTrainingExpertise } == true }
         measurement?.run {
@@ -392,12 +392,12 @@ class CalendarEventViewModel : BaseViewModel() {
             val biometricDescriptor = biometric.biometricDescriptor
             // The new value is saved against the found measurement's descriptor and id. A null
             // from addMeasure is reported as an empty success.
-            this@liveData.emit(getMeasuresRepository(context).addMeasure(
+            this@liveData.emit(getMeasuresRepository(context).saveMeasure(
                 Date(),
-                selection,
+                selection.toDouble(),
                 biometricDescriptor.unitOfMeasure,
                 biometric.biometricDescriptorId,
-                id
+                descriptorId
             ) ?: ApiResult.success(""))
         } ?: this@liveData.emit(ApiResult.success(""))
 

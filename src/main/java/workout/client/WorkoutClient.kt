@@ -11,7 +11,7 @@ class WorkoutClient(
 
     val workoutRequest: WorkoutRequest = retrofit.create(WorkoutRequest::class.java)
 
-    private val biometricRequest: BiometricRequest = retrofit.create(BiometricRequest::class.java)
+    val biometricRequest: BiometricRequest = retrofit.create(BiometricRequest::class.java)
 
     val commonRequest: CommonRequest = retrofit.create(CommonRequest::class.java)
 

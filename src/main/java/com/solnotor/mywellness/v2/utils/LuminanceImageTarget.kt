@@ -24,8 +24,8 @@ abstract class LuminanceImageTarget(private val imageView: ImageView, private va
             // With onlyTop, sampling is limited to the top 100 dp of the bitmap.
             if (onlyTop) {
                 it
-                    .e(3)
-                    .a()
+                    .maximumColorCount(3)
+                    .clearFilters()
                     .setRegion(0, 0, bitmap.width, DisplayUtils.dpToPx(100))
             }
         }
@@ -37,8 +37,8 @@ abstract class LuminanceImageTarget(private val imageView: ImageView, private va
 
         // The result is true only when the swatch luminance is below 0.5. A null palette or a
         // missing swatch reports false.
-        val result = this.f()?.let {
-            val luminance = ColorUtils.calculateLuminance(it.e())
+        val result = this.dominantSwatch?.let {
+            val luminance = ColorUtils.calculateLuminance(it.rgb)
             luminance < 0.5
         }
 

@@ -94,7 +94,7 @@ class MeasuresStorage(context: Context) : ClearableStorage {
         // This also removes KEY_FAVORITE_BIOMETRICS_DEFAULT, so the next MeasuresStorage created
         // seeds the default favorites again.
         preferences.edit().clear().apply()
-        database.f()
+        database.clearAllTables()
     }
 
 }

@@ -5,7 +5,8 @@ import com.solnotor.mywellness.sdk.android.common.model.FiniteSetValue
 import com.squareup.moshi.Json
 
 /**
- * A biometric with its descriptor and ideal range; a measurement lists its biometrics.
+ * A biometric with its descriptor and ideal range; a measurement (whose id is its measurement
+ * descriptor id) lists its biometrics.
  */
 data class BiometricData(
     @Json(name = "id") val id: String? = null,
@@ -14,8 +15,11 @@ data class BiometricData(
     @Json(name = "categoryType") val categoryType: BiometricCategoryTypes? = null,
     @Json(name = "descriptor") val descriptor: Descriptor = Descriptor(),
     @Json(name = "idealRange") val idealRange: Range = Range(),
-    @Json(name = "biometrics") val biometrics: List<BiometricItem>? = null
+    @Json(name = "biometrics") val biometrics: List<BiometricItem> = emptyList()
 ) {
+    /** The descriptor id: the [id] a biometric or measurement is known by. */
+    val descriptorId: String get() = id ?: ""
+
     data class Descriptor(
         @Json(name = "unitOfMeasure") val unitOfMeasure: MeasurementUnitTypes = MeasurementUnitTypes._Undefined,
         @Json(name = "unitOfMeasureString") val unitOfMeasureString: String = "",

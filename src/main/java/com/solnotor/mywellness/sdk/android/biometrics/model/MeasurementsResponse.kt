@@ -3,5 +3,6 @@ package com.solnotor.mywellness.sdk.android.biometrics.model
 import com.squareup.moshi.Json
 
 data class MeasurementsResponse(
-    @Json(name = "measurements") val measurements: List<MeasurementResponse> = emptyList()
+    @Json(name = "categories") val categories: List<BiometricCategoryData>? = null,
+    @Json(name = "measurements") val measurements: List<BiometricData> = emptyList()
 )
