@@ -98,6 +98,9 @@ class BackendState private constructor(
 
     fun facility(id: String?): Facility? = facilities.firstOrNull { it.id.equals(id, true) }
 
+    /** user id to the last single sign-on token issued to the user (WebRoutes) */
+    val ssoTokens: MutableMap<String, String> = mutableMapOf()
+
     /** Addresses a recovery (or account) e-mail was sent to, in order. */
     val sentMails: MutableList<String> = mutableListOf()
 

@@ -5,6 +5,7 @@ import app.R
 import app.network.api.BaseApiClient
 import app.network.api.BaseApiClient.ClientConfig
 import app.network.api.addScheme
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
 import com.solnotor.mywellness.sdk.android.core.model.User
@@ -77,6 +78,8 @@ class ApiClient(
 
     /** The user's own data (names, body data, settings) and the extended profile's string maps. */
     fun getUserData(): ApiResult<UserData> = call { it.userDetail() }
+
+    fun getSsoAuthToken(): ApiResult<AuthSsoResponse> = call { it.ssoAuthToken() }
 
     fun getUserExtendedProfile(): ApiResult<ProfileData> = call { it.extendedProfile() }
 

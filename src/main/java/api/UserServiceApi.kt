@@ -1,5 +1,6 @@
 package api
 
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
 import com.solnotor.mywellness.sdk.android.core.model.User
@@ -44,6 +45,9 @@ interface UserServiceApi {
 
     @POST("v2/enduser/activity/SaveTrackedActivities")
     fun saveTrackedActivities(@Body activities: List<TrackedActivityBuilder>): Call<Boolean>
+
+    @GET("v2/enduser/account/GetSsoAuthToken")
+    fun ssoAuthToken(): Call<AuthSsoResponse>
 
     @GET("v2/enduser/user/Detail")
     fun userDetail(): Call<UserData>

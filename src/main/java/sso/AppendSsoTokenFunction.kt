@@ -24,7 +24,7 @@ class AppendSsoTokenFunction(val uri: Uri) :
                 return Resource.success(returnUrl)
             } else {
                 return if (resource.error != null) {
-                    Resource.error<String>(resource.error!!)
+                    Resource.Error<String>(resource.error!!)
                 } else {
                     // With neither an error nor a message, the error carries an empty string.
                     Resource.error<String>(resource.message ?: "")

@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import api.ApiClient
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import logging.Logger
+import utils.Logger
 import preferences.AppPreferences
 import resource.Resource
 
@@ -37,7 +37,7 @@ open class SsoUrlViewModel : ViewModel() {
 
         // The repository token stream is mapped on every emission, so loading and error states
         // reach the caller as their own Resource values rather than as a URL.
-        return Transformations.map(getRepository(context).ssoAuthToken, AppendSsoTokenFunction(uri))
+        return getRepository(context).ssoAuthToken.map(AppendSsoTokenFunction(uri)::apply)
     }
 
     protected fun getRepository(context: Context): UserRepository {

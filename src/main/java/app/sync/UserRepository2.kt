@@ -9,6 +9,7 @@ import api.ApiClient
 import app.mapper.toFacilityItem
 import app.mapper.toTimeZone
 import app.mapper.toUserProfile
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
@@ -235,6 +236,16 @@ open class UserRepository2(
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
             when (val response = service.joinFacility(facilityId, privacySettings)) {
+                is ApiSuccess -> emit(Resource.success(response.data))
+                is ApiError -> emit(Resource.error(response.message, null))
+            }
+        }
+
+    /** A single sign-on token of the signed-in user, for the web pages that take one. */
+    val ssoAuthToken: LiveData<Resource<AuthSsoResponse>>
+        get() = liveData(Dispatchers.IO) {
+            emit(Resource.loading())
+            when (val response = service.getSsoAuthToken()) {
                 is ApiSuccess -> emit(Resource.success(response.data))
                 is ApiError -> emit(Resource.error(response.message, null))
             }

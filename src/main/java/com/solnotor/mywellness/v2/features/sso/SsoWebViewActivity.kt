@@ -48,17 +48,17 @@ class SsoWebViewActivity : BaseActivity() {
     }
 
     private fun loadSsoUrl(url: String) {
-        viewModel.loadSsoUrl(this, url).observe(this, object : ResultCallback<String> {
+        viewModel.loadSsoUrl(this, url).observe(this, object : ResultCallback<String>() {
             override fun onLoading() {
                 showLoading()
             }
 
             override fun onError(errorCode: String?, message: String) {
-                showError()
+                showErrorState()
             }
 
             override fun onSuccess(data: String) {
-                Log.d(screenName, "loading $data")
+                Log.d(getScreenName(), "loading $data")
                 hideLoading()
                 binding.webView.loadUrl(data)
             }

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.barcode.FacilityViewModel
 import app.binding.FacilityAreaWebViewBinding
-import app.common.Pair2
+import kotlin.Pair as Pair2
 import resource.ResultCallback
 import app.network.api.zipResources
-import app.session.SessionInfo
+import model.SessionInfo
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse
 import com.solnotor.mywellness.sdk.android.core.model.FacilityUserData
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
@@ -76,11 +76,11 @@ class FacilityWebViewActivity : BaseActivity() {
         // With no headers the plain loadUrl overload is used. A missing url extra loads an empty
         // string.
         if (headers.isNotEmpty()) {
-            Log.d(screenName, "loading $url with $headers")
+            Log.d(getScreenName(), "loading $url with $headers")
             binding.webView.loadUrl(url ?: "", headers)
         }
         else {
-            Log.d(screenName, "loading $url")
+            Log.d(getScreenName(), "loading $url")
             binding.webView.loadUrl(url ?: "")
         }
 
@@ -104,7 +104,7 @@ class FacilityWebViewActivity : BaseActivity() {
         binding = FacilityAreaWebViewBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        setupToolbarWithColor(binding.toolbar, doesNeedBackButton = true, doesNeedCustomTitle = true, isToolbarTranslucent = true)
+        setupToolbarWithColor(binding.toolbar, true, true, true)
 
         if (intent.hasExtra("title")){
             titleText = intent.getStringExtra("title")
@@ -143,7 +143,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this)[FacilityViewModel::class.java]
 
-        val userAndSessionFlow = viewModel.getUserAndSession(this)
+        val userAndSessionFlow = viewModel.getUserProfile(this)
         val facilityOverviewFlow = viewModel.getFacilityOverview(this)
 
         zipResources(userAndSessionFlow, facilityOverviewFlow)
@@ -186,7 +186,7 @@ class FacilityWebViewActivity : BaseActivity() {
                         onSuccess(data)
                     }
                     else {
-                        showError()
+                        showErrorState()
                     }
                 }
 

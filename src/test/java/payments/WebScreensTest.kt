@@ -1,0 +1,115 @@
+package payments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import api.ApiClient
+import app.account.AccountStore
+import app.login.LoginService
+import app.sync.UserRepository
+import backend.BackendStub
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
+import com.solnotor.mywellness.v2.features.sso.SsoWebViewActivity
+import com.solnotor.mywellness.v2.utils.SdkVersionConfig
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+import resource.Resource
+
+/**
+ * The web screens (F3, F4), each started with the intent its caller builds, against the backend
+ * stand-in: what page the web view is asked to load, and with which sign-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    /** F3: the member portal of the selected facility opens signed in as the member (the client-secret identity). */
+    @Test
+    fun theMemberPortalOpensWithTheMembersIdentity() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        val repository = UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig))
+        assertEquals(Status.SUCCESS, await(repository.changeFacility(RIVERSIDE)).status)
+
+        val portal = launch(FacilityWebViewActivity.createIntent(app, PORTAL, "Member area"))
+        val web = shadowOf(portal.findViewById<WebView>(R.id.web_view))
+        waitFor { web.lastLoadedUrl }
+
+        assertEquals(PORTAL, web.lastLoadedUrl)
+        val headers = web.lastAdditionalHttpHeaders
+        assertEquals(user, headers["X-MWAPPS-AUTH-IDENTITY"])
+        assertEquals("ext-maria-0001", headers["X-MWAPPS-AUTH-EXTERNALID"])
+        assertEquals(RIVERSIDE, headers["X-MWAPPS-AUTH-FACILITYID"])
+        assertEquals("maria.silva@example.org", headers["X-MWAPPS-AUTH-EMAIL"])
+        assertEquals("Member area", (portal as AppCompatActivity).supportActionBar!!.title)
+    }
+
+    /** F4: the page opens with the single sign-on token the backend issued to the user appended. */
+    @Test
+    fun theSsoPageOpensWithTheIssuedToken() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        val intent = Intent(app, SsoWebViewActivity::class.java)
+            .putExtra("extra_url", "https://partner.example.org/offer?lang=en")
+            .putExtra("extra_title", "Partner offer")
+
+        val page = launch(intent)
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        waitFor { web.lastLoadedUrl }
+
+        val token = BackendStub.state.ssoTokens[user]!!
+        assertEquals("https://partner.example.org/offer?lang=en&ssoAuthToken=$token", web.lastLoadedUrl)
+    }
+
+    private fun signIn(email: String, password: String): String {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+        return AccountStore(app).getUserId()!!
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s")
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val PORTAL = "https://portal.riverside.example.org/member"
+    }
+}
