@@ -92,6 +92,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         LoginScanRoutes(state).routes,
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
+        WebRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

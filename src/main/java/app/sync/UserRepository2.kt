@@ -9,6 +9,7 @@ import api.ApiClient
 import app.mapper.toFacilityItem
 import app.mapper.toTimeZone
 import app.mapper.toUserProfile
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
@@ -329,4 +330,8 @@ open class UserRepository2(
         classBooking: Int?, outdoor: Int?, type: FeedbackTypes
     ): LiveData<Resource<Boolean>> =
         request { service.sendUserFeedback(facilityId, text, topic, workout, results, classBooking, outdoor, type) }
+
+    /** A single sign-on token of the signed-in user, for the web pages that take one. */
+    val ssoAuthToken: LiveData<Resource<AuthSsoResponse>>
+        get() = request { service.getSsoAuthToken() }
 }
