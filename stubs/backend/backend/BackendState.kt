@@ -175,6 +175,9 @@ class BackendState private constructor(
     var recordCategories: List<Map<String, Any?>> = emptyList()
     val personalRecords: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
+    /** User id to the user's results ({id, date, name, sport, moves, calories, distance, duration}), from trackers and equipment. */
+    val exerciseResults: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 

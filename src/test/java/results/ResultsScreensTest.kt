@@ -15,6 +15,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
+import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +54,16 @@ class ResultsScreensTest {
         val shown = texts(records.window.decorView)
         assertTrue(shown.containsAll(listOf("12.4 km", "7:41 min", "Longest run")))
         assertTrue("80 kg" !in shown)
+    }
+
+    /** D6: the totals screen sums the user's results: calories, moves, kilometres run and cycled. */
+    @Test
+    fun totalsSumTheUsersResults() {
+        signIn("maria.silva@example.org", "Secret123")
+        val totals = launch(TotalResultsActivity.newIntent(app))
+
+        val shown = waitFor { texts(totals.window.decorView).takeIf { "1,480" in it } }
+        assertTrue(shown.containsAll(listOf("1,320", "12.5", "21.5", "km")))
     }
 
     /** The texts of the shown text views under [view], laid out on a phone-sized screen. */

@@ -646,3 +646,8 @@ fun <T> updateSource(target: MediatorLiveData<T>, source: LiveData<Resource<T>>,
     updatedSources.put(target, source)?.let { target.removeSource(it) }
     target.addResourceWithStatus(source, loading)
 }
+
+/** zipResources with this resource first: success once both have data, as a pair. */
+@JvmName("zipResourcesWith")
+fun <A, B> LiveData<Resource<A>>.zipResources(other: LiveData<Resource<B>>): LiveData<Resource<Pair<A, B>>> =
+    zipResources(this, other)

@@ -31,16 +31,16 @@ class TotalResultsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = TotalResultsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyFacilityTheme(binding.toolbar, true)
+        setupToolbarWithColor(binding.toolbar, tintText = true, tintHomeIcon = true, displayHomeAsUp = true)
 
         //Get User Profile data and load cardio results
-        viewModel.getUserProfile(this).zipResources(viewModel.getCoachingData(this)).i(this, object : ResultCallback<Pair<UserProfile, CoachingSummary>>() {
+        viewModel.getUserProfile(this).zipResources(viewModel.getCoachingData(this)).observe(this, object : ResultCallback<Pair<UserProfile, CoachingSummary>>() {
             override fun onSuccess(data: Pair<UserProfile, CoachingSummary>) = bindResults(data.first.measurementSystem, data.second)
             // The loading view is shown in place of the content until bindResults swaps them back.
             override fun onLoading() = ViewUtils.hide(binding.content).run { ViewUtils.show(binding.loadingView) }
             // Any partial data that comes with an error is bound as a success. The error is shown
             // only when no data came back at all.
-            override fun onError(data: Pair<UserProfile, CoachingSummary>?, message: String) = data?.run(this::onSuccess) ?: showError()
+            override fun onError(data: Pair<UserProfile, CoachingSummary>?, message: String) = data?.run(this::onSuccess) ?: showErrorState()
         })
     }
 
@@ -51,7 +51,7 @@ class TotalResultsActivity : BaseActivity() {
     private fun bindResults(measurementSystem: MeasurementSystemTypes, summary: CoachingSummary) {
         try {
             //bind total calories
-            binding.caloriesTile.setValue(PropertyFormatter.formatValue(this,
+            binding.caloriesTile.value = (PropertyFormatter.formatValue(this,
                 summary.calories.toGenericPhysicalProperty(),
                 measurementSystem, 0))
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class TotalResultsActivity : BaseActivity() {
 
         try {
             //bind total moves
-            binding.movesTile.setValue(PropertyFormatter.formatValue(this,
+            binding.movesTile.value = (PropertyFormatter.formatValue(this,
                 summary.moves.toGenericPhysicalProperty(),
                 measurementSystem, 0))
         } catch (e: Exception) {
@@ -70,12 +70,12 @@ class TotalResultsActivity : BaseActivity() {
         try {
             //bind total running distance
             val runningDistance = summary.runningDistance.toGenericPhysicalProperty()
-            binding.runningDistanceTile.setValue(PropertyFormatter.formatValue(this,
+            binding.runningDistanceTile.value = (PropertyFormatter.formatValue(this,
                 runningDistance,
                 measurementSystem, 2))
             // The unit comes from the same converted property and measurement system as the value,
             // so the number and its label agree.
-            binding.runningDistanceTile.setUnit(PropertyFormatter.formatUnit(
+            binding.runningDistanceTile.unit = (PropertyFormatter.formatUnit(
                 this,
                 runningDistance,
                 measurementSystem))
@@ -86,10 +86,10 @@ class TotalResultsActivity : BaseActivity() {
         try {
             //bind total cycling distance
             val cyclingDistance = summary.cyclingDistance.toGenericPhysicalProperty()
-            binding.cyclingDistanceTile.setValue(PropertyFormatter.formatValue(this,
+            binding.cyclingDistanceTile.value = (PropertyFormatter.formatValue(this,
                 cyclingDistance,
                 measurementSystem, 2))
-            binding.cyclingDistanceTile.setUnit(PropertyFormatter.formatUnit(
+            binding.cyclingDistanceTile.unit = (PropertyFormatter.formatUnit(
                 this,
                 cyclingDistance,
                 measurementSystem))
