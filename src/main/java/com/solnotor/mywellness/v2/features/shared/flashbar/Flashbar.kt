@@ -1,0 +1,79 @@
+package com.solnotor.mywellness.v2.features.shared.flashbar
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.binding.FlashBarViewBinding
+
+/**
+ * A bar shown over the top or bottom of an activity's content: an optional icon, a title and one
+ * action. It goes away by itself after its duration (none: it stays until dismissed). Built with
+ * [Builder].
+ */
+class Flashbar private constructor(private val activity: Activity, private val builder: Builder) {
+
+    enum class Gravity { TOP, BOTTOM }
+
+    interface ActionListener {
+        fun onAction(view: Flashbar)
+    }
+
+    private var bar: FlashBarViewBinding? = null
+
+    /** Shows the bar; nothing when it is already shown. */
+    fun show() {
+        if (bar != null) return
+        val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        val binding = FlashBarViewBinding.inflate(activity.layoutInflater, content, false)
+        binding.fbTitle.text = if (builder.title != 0) activity.getString(builder.title) else ""
+        binding.fbMessage.visibility = View.GONE
+        binding.fbIconBig.visibility = View.GONE
+        if (builder.iconEnabled && builder.icon != 0) binding.fbIcon.setImageResource(builder.icon) else binding.fbIcon.visibility = View.GONE
+        if (builder.primaryActionTitle != 0) {
+            binding.fbPrimaryAction.text = activity.getString(builder.primaryActionTitle)
+            binding.fbPrimaryAction.setOnClickListener { builder.primaryActionListener?.onAction(this) }
+        } else {
+            binding.fbPrimaryAction.visibility = View.GONE
+        }
+        val gravity = if (builder.gravity == Gravity.TOP) android.view.Gravity.TOP else android.view.Gravity.BOTTOM
+        content.addView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity))
+        bar = binding
+        if (builder.duration > 0) binding.root.postDelayed({ dismiss() }, builder.duration)
+    }
+
+    /** Takes the bar away; nothing when it is not shown. */
+    fun dismiss() {
+        val binding = bar ?: return
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
+        bar = null
+    }
+
+    class Builder(private val activity: Activity) {
+        internal var gravity: Gravity = Gravity.BOTTOM
+        internal var duration: Long = -1L
+        internal var title: Int = 0
+        internal var icon: Int = 0
+        internal var iconEnabled: Boolean = false
+        internal var primaryActionTitle: Int = 0
+        internal var primaryActionListener: ActionListener? = null
+
+        fun gravity(gravity: Gravity) = apply { this.gravity = gravity }
+
+        /** Milliseconds the bar stays; zero or less keeps it until dismissed. */
+        fun duration(duration: Long) = apply { this.duration = duration }
+
+        fun title(title: Int) = apply { this.title = title }
+
+        fun icon(icon: Int) = apply { this.icon = icon }
+
+        /** Shows the icon given with [icon]. */
+        fun enableIcon() = apply { this.iconEnabled = true }
+
+        fun primaryActionTitle(title: Int) = apply { this.primaryActionTitle = title }
+
+        fun primaryActionListener(listener: ActionListener) = apply { this.primaryActionListener = listener }
+
+        fun build() = Flashbar(activity, this)
+    }
+}
