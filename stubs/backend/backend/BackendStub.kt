@@ -4,6 +4,7 @@
 package backend
 
 import okhttp3.mockwebserver.MockWebServer
+import java.net.BindException
 import java.net.InetAddress
 
 object BackendStub {
@@ -17,12 +18,26 @@ object BackendStub {
     var state: BackendState = BackendState.fromSeedResource()
         private set
 
-    /** Starts the server once per process; later calls return the running one. */
+    /**
+     * Starts the server once per process; later calls return the running one. While another
+     * process (a second test run) holds the port, waits for it, up to ten minutes.
+     */
     @Synchronized
-    fun start(): MockWebServer = server ?: MockWebServer().also {
-        it.dispatcher = BackendDispatcher { state }
-        it.start(InetAddress.getByName(HOST), PORT)
-        server = it
+    fun start(): MockWebServer {
+        server?.let { return it }
+        val deadline = System.currentTimeMillis() + 600_000
+        while (true) {
+            try {
+                return MockWebServer().also {
+                    it.dispatcher = BackendDispatcher { state }
+                    it.start(InetAddress.getByName(HOST), PORT)
+                    server = it
+                }
+            } catch (busy: BindException) {
+                if (System.currentTimeMillis() > deadline) throw busy
+                Thread.sleep(1_000)
+            }
+        }
     }
 
     /** Drops every change the calls made and reloads the seed data. */
