@@ -12,6 +12,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
@@ -138,6 +139,10 @@ class ApiClient(
     fun getUserChallenges(facilityId: String?): ApiResult<List<UserChallenge>> = call { it.userChallenges(facilityId) }
 
     fun getClosedChallenges(facilityId: String?): ApiResult<List<ClosedChallenge>> = call { it.closedChallenges(facilityId) }
+
+    /** [count] entries of the facility's leaderboard from position [from] (0 first), with the caller's position. */
+    fun getLeaderboard(facilityId: String, from: Int, count: Int): ApiResult<LeaderboardResponse> =
+        call { it.leaderboard(facilityId, from, count) }
 
     fun getTrainingPlan(facilityId: String): ApiResult<TrainingPlan> = call { it.trainingPlan(facilityId) }
 }

@@ -7,6 +7,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
@@ -110,6 +111,9 @@ interface UserServiceApi {
 
     @GET("v2/enduser/challenge/Closed")
     fun closedChallenges(@Query("facilityId") facilityId: String?): Call<List<ClosedChallenge>>
+
+    @GET("v2/enduser/challenge/Leaderboard")
+    fun leaderboard(@Query("facilityId") facilityId: String, @Query("from") from: Int, @Query("count") count: Int): Call<LeaderboardResponse>
 
     @GET("v2/enduser/training/TrainingPlan")
     fun trainingPlan(@Query("facilityId") facilityId: String): Call<TrainingPlan>

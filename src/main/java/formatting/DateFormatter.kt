@@ -3,6 +3,7 @@ package formatting
 import android.content.Context
 import android.text.format.DateFormat
 import android.text.format.DateUtils
+import java.util.Calendar
 import java.util.Date
 
 /** Formatting helpers of the result screens. */
@@ -20,5 +21,11 @@ object DateFormatter {
     fun getShortPrettyDate(context: Context, date: Date?): String? = date?.let {
         DateUtils.formatDateTime(context, it.time, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
     }
-}
 
+    /** A yyyyMMdd date (20240315) as a calendar at the start of that day, in the device's time zone. */
+    @JvmStatic
+    fun toCalendar(date: Int): Calendar = Calendar.getInstance().apply {
+        clear()
+        set(date / 10000, date / 100 % 100 - 1, date % 100)
+    }
+}

@@ -8,8 +8,8 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardEntry
 import ui.extensions2.ImageLoader
 import listadapter.ItemListAdapter
-import listitems.BaseListItem
-import transformations.CircleTransformation
+import com.mikepenz.fastadapter.items.AbstractItem as BaseListItem
+import jp.wasabeef.picasso.transformations.CropCircleTransformation as CircleTransformation
 import utils.ViewUtils
 
 /**
@@ -18,12 +18,12 @@ import utils.ViewUtils
  */
 class LeaderboardItem(val leaderboard: LeaderboardEntry, val currentUser: Boolean) : BaseListItem<LeaderboardItem, LeaderboardItem.LeaderboardViewHolder>() {
 
-    override val type: Int
-        get() = R.id.fastadapter_leaderboarditem_id
+    override fun getType(): Int =
+        R.id.fastadapter_leaderboarditem_id
 
 
-    override val layoutRes: Int
-        get() = R.layout.item_leaderboard
+    override fun getLayoutRes(): Int =
+        R.layout.item_leaderboard
 
     override fun getViewHolder(view: View): LeaderboardViewHolder {
         return LeaderboardViewHolder(view)

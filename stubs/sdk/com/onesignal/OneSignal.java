@@ -4,6 +4,8 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +61,29 @@ public class OneSignal {
     synchronized (tags) {
       tags.remove(key);
     }
+  }
+
+  /** The app's handler of a push received in the background (manifest meta-data NotificationServiceExtension). */
+  public interface OSRemoteNotificationReceivedHandler {
+    void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent);
+  }
+
+  /**
+   * Plays a received push as the SDK would: the class the manifest names under
+   * com.onesignal.NotificationServiceExtension gets the event; without one, it completes showing
+   * the notification as it came.
+   */
+  public static OSNotificationReceivedEvent receiveNotification(Context context, OSNotification notification) throws Exception {
+    OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(notification);
+    ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+    String extension = info.metaData == null ? null : info.metaData.getString("com.onesignal.NotificationServiceExtension");
+    if (extension == null) {
+      event.complete(notification);
+    } else {
+      ((OSRemoteNotificationReceivedHandler) Class.forName(extension).getDeclaredConstructor().newInstance())
+          .remoteNotificationReceived(context, event);
+    }
+    return event;
   }
 
   /** Plays a tap on a notification: the handler set by the app gets it, as the SDK would do. */

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
-import app.utils.Logger
+import utils.Logger
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.notifications.task.NotificationDialogActivity
@@ -57,7 +57,7 @@ class AppointmentNotificationFactory : NotificationTopicFactory.BaseTopicHandler
 
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(HomeActivity::class.java) // Add the parent Activity
-        stackBuilder.a(appointmentIntent)
+        stackBuilder.addNextIntent(appointmentIntent)
         // A request code from the current millis, cut to Int, gives each notification its own
         // PendingIntent. Otherwise FLAG_UPDATE_CURRENT would overwrite the extras of an earlier
         // one. FLAG_IMMUTABLE is added only from API 31, where a mutability flag is required.
@@ -67,7 +67,7 @@ class AppointmentNotificationFactory : NotificationTopicFactory.BaseTopicHandler
         )
 
         val notification = getBaseNotificationBuilder(context)
-            .o(context.getString(R.string.settings_push_appointment))
+            .setContentTitle(context.getString(R.string.settings_push_appointment))
             .setContentText(message)
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
             .setAutoCancel(true)

@@ -60,7 +60,7 @@ class ChallengeNotificationFactory : NotificationTopicFactory.BaseTopicHandler()
     ): NotificationCompat.Builder {
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(HomeActivity::class.java) // Add the parent Activity
-        stackBuilder.a(intent)
+        stackBuilder.addNextIntent(intent)
         // The millis request code keeps PendingIntents distinct. FLAG_IMMUTABLE applies only on
         // API 31+.
         val notificationPendingIntent = stackBuilder.getPendingIntent(
@@ -72,7 +72,7 @@ class ChallengeNotificationFactory : NotificationTopicFactory.BaseTopicHandler()
             .setContentText(text)
             .setStyle(NotificationCompat.BigTextStyle().bigText(text))
             .setContentIntent(notificationPendingIntent)
-            .o(title)
+            .setContentTitle(title)
             .setAutoCancel(autoCancel)
     }
 

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
 import resource.ApiSuccess
-import app.dates.DateFormatter
+import formatting.DateFormatter
 import app.misc.CalendarEventService
 import app.facility3.SearchEventMapper
 import com.solnotor.mywellness.mare.R
@@ -166,7 +166,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
         val eventIntent = buildEventIntent(context, eventItem)
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(HomeActivity::class.java) // Add the parent Activity
-        stackBuilder.a(eventIntent)
+        stackBuilder.addNextIntent(eventIntent)
         val notificationPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
             PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
@@ -174,7 +174,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
         val notificationText = context.getString(R.string.class_waiting_list_book_message)
         val formattedText = formatEventMessage(notificationText, eventItem)
         val notification = getBaseNotificationBuilder(context)
-            .o(context.getString(R.string.class_waiting_list_book_title))
+            .setContentTitle(context.getString(R.string.class_waiting_list_book_title))
             .setContentIntent(notificationPendingIntent) // Set PendingIntent into Notification
             .setContentText(formattedText)
             .setStyle(NotificationCompat.BigTextStyle().bigText(formattedText))
@@ -213,7 +213,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
     ): NotificationCompat.Builder {
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(HomeActivity::class.java) // Add the parent Activity
-        stackBuilder.a(intent)
+        stackBuilder.addNextIntent(intent)
         val notificationPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
             PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
@@ -223,7 +223,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
             .setContentText(text)
             .setStyle(NotificationCompat.BigTextStyle().bigText(text))
             .setContentIntent(notificationPendingIntent)
-            .o(title)
+            .setContentTitle(title)
             .setAutoCancel(autoCancel)
     }
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
-import app.utils.Logger
+import utils.Logger
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
@@ -54,7 +54,7 @@ class CoachNotificationFactory : NotificationTopicFactory.BaseTopicHandler() {
         conversationId: String
     ): NotificationCompat.Builder {
         val notification = getBaseNotificationBuilder(context)
-            .o(context.getString(R.string.coach_messages))
+            .setContentTitle(context.getString(R.string.coach_messages))
             .setAutoCancel(true) // Cancel message when in the notification panel
             .setContentText(msg)
         // Get thumbnail for notifications
@@ -75,7 +75,7 @@ class CoachNotificationFactory : NotificationTopicFactory.BaseTopicHandler() {
         // Unlike the other factories, the parent stack is CoachesActivity, so back from the chat
         // leads to the coach list.
         stackBuilder.addParentStack(CoachesActivity::class.java) // Add the parent Activity
-        stackBuilder.a(intent)
+        stackBuilder.addNextIntent(intent)
         notification.setContentIntent(
             stackBuilder.getPendingIntent(
                 System.currentTimeMillis().toInt(),

@@ -10,6 +10,7 @@ import app.mapper.toFacilityItem
 import app.mapper.toTimeZone
 import app.mapper.toUserProfile
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import com.solnotor.mywellness.sdk.android.core.model.PrivacySettingsResponse
@@ -138,6 +139,15 @@ open class UserRepository2(
     fun getLanguages(): LiveData<Resource<List<LanguageInfo>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         when (val response = service.getLanguages()) {
+            is ApiSuccess -> emit(Resource.success(response.data))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
+    /** [count] entries of the facility's leaderboard from position [from] (0 first), with the user's position in it. */
+    fun getLeaderboard(facilityId: String, from: Int, count: Int): LiveData<Resource<LeaderboardResponse>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getLeaderboard(facilityId, from, count)) {
             is ApiSuccess -> emit(Resource.success(response.data))
             is ApiError -> emit(Resource.error(response.message, null))
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class BiometricUpdatedNotification : NotificationTopicFactory.BaseTopicHandler() {
 
-    override fun handleNotificationTopic(
+    override fun handleTopic(
         context: Context,
         topic: String,
         additionalData: JSONObject,
@@ -69,7 +69,7 @@ class BiometricUpdatedNotification : NotificationTopicFactory.BaseTopicHandler()
         // Adds the back stack of HomeActivity
         stackBuilder.addParentStack(HomeActivity::class.java)
         // Adds the Intent that starts the Activity to the top of the stack
-        stackBuilder.a(intent)
+        stackBuilder.addNextIntent(intent)
         resultPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
@@ -80,12 +80,12 @@ class BiometricUpdatedNotification : NotificationTopicFactory.BaseTopicHandler()
         )
 
         return getBaseNotificationBuilder(context)
-            .n(message)
+            .setContentText(message)
             .setStyle(
-                NotificationCompat.c_2().h(message)
+                NotificationCompat.BigTextStyle().bigText(message)
             )
-            .m(resultPendingIntent)
-            .o(title)
+            .setContentIntent(resultPendingIntent)
+            .setContentTitle(title)
             .setAutoCancel(autoCancel)
     }
 

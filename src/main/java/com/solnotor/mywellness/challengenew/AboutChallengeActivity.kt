@@ -16,7 +16,7 @@ class AboutChallengeActivity : BaseActivity() {
 
         setupToolbarWithColor(findViewById<Toolbar>(R.id.toolbar), true, true, true)
 
-        supportActionBar?.x(ColorUtils.tintDrawable(this@AboutChallengeActivity, R.drawable.ic_close, ThemeUtils.getForegroundColor(this)))
+        supportActionBar?.setHomeAsUpIndicator(ColorUtils.tintDrawable(this@AboutChallengeActivity, R.drawable.ic_close, ThemeUtils.getForegroundColor(this)))
         showChallengeDetails()
     }
 
@@ -34,7 +34,7 @@ class AboutChallengeActivity : BaseActivity() {
         // The rules array is required; without it the screen closes instead of showing an empty
         // list.
         if (challengeRules == null) {
-            closeActivity()
+            goBackFail()
             return
         }
 

@@ -43,14 +43,14 @@ class NotificationDialogActivity : BaseActivity() {
                 showDialog()
             } catch (e: Exception) {
                 e.printStackTrace()
-                finishActivity()
+                finish()
             }
-        } else finishActivity()
+        } else finish()
     }
 
     private fun showDialog() {
         // Closing the dialog also finishes this activity.
-        TaskDialog.show(supportFragmentManager, toUserTask(model), model.topic) {
+        TaskDialog.show2(supportFragmentManager, toUserTask(model), model.topic) {
             finish()
         }
     }

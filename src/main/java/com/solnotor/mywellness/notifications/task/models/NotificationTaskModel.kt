@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.notifications.task.models
 
 import androidx.annotation.Keep
-import dates.DateFormatter
+import formatting.DateFormatter
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
@@ -51,7 +51,7 @@ class NotificationTaskModel {
 
     val endDate: Calendar
         get() {
-            val calendar = DateFormatter.calendarFor(taskDate)
+            val calendar = DateFormatter.toCalendar(taskDate)
 
             // Hour and minute are applied only when both are set, e.g. 18 and 30 gives 18:30 on
             // the taskDate day. Otherwise the calendar stays as calendarFor returns it.
@@ -67,7 +67,7 @@ class NotificationTaskModel {
      */
     val startDate: Calendar
         get() {
-            val calendar = DateFormatter.calendarFor(taskDate)
+            val calendar = DateFormatter.toCalendar(taskDate)
 
             if (taskStartHour != -1 && taskStartMinute != -1) {
                 calendar[Calendar.HOUR_OF_DAY] = taskStartHour

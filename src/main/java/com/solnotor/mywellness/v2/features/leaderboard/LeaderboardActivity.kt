@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter_extensions.items.ProgressItem
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
@@ -40,7 +41,7 @@ class LeaderboardActivity : BaseActivity() {
     private var hasMorePages: Boolean = true
     private var userLoaded: Boolean = false
 
-    private val pageCallback = object : ResultCallback<LeaderboardResponse> {
+    private val pageCallback = object : ResultCallback<LeaderboardResponse>() {
 
         override fun onStart() {
             // The full-screen loader is shown only before the first page; later pages show the
@@ -74,12 +75,12 @@ class LeaderboardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLeaderboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar.toolbar, true)
+        setupToolbarWithColor(binding.toolbar.toolbar, true, true, true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.isNestedScrollingEnabled = false
         // Order sets the layout: the user's entry on top, then the ranking, then the progress
         // footer.
-        binding.recyclerView.adapter = FastAdapter.with(listOf(userAdapter, leaderboardAdapter, loadingAdapter))
+        binding.recyclerView.adapter = FastAdapter.with<IItem<*, *>, ItemAdapter<out IItem<*, *>>>(listOf(userAdapter, leaderboardAdapter, loadingAdapter))
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator?.addDuration = 500
 
@@ -138,7 +139,7 @@ class LeaderboardActivity : BaseActivity() {
     private fun loadUserPosition(pos: Int) {
         // Set before the request so later page responses do not fetch the user's page again.
         userLoaded = true
-        viewModel.getUserPage(this, pos).observe(this, object : ResultCallback<LeaderboardResponse> {
+        viewModel.getUserPage(this, pos).observe(this, object : ResultCallback<LeaderboardResponse>() {
             override fun onSuccess(data: LeaderboardResponse) {
                 userAdapter.clear()
                 userAdapter.set(LeaderboardItem.createItems(data.items ?: emptyList(), true))
@@ -148,11 +149,11 @@ class LeaderboardActivity : BaseActivity() {
         })
     }
 
-    companion object {
+    companion object Launcher {
 
         fun createIntent(context: Context, leaderboardSumUp: Leaderboard?): Intent {
             return Intent(context, LeaderboardActivity::class.java)
-                .putExtra("user", leaderboardSumUp?.entries()?.firstOrNull { it.userId() == leaderboardSumUp.currentUserId() }?.toJson() ?: "")
+                .putExtra("user", leaderboardSumUp?.entries?.firstOrNull { it.userId == leaderboardSumUp.currentUserId }?.toJson() ?: "")
         }
     }
 }

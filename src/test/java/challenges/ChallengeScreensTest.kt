@@ -1,0 +1,125 @@
+package challenges
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.account.AccountStore
+import app.login.LoginService
+import backend.BackendStub
+import com.solnotor.mywellness.challengenew.AboutChallengeActivity
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+
+/** The challenge screens (jobs H2, H3), each started with the intent its caller builds, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    /** H3: the leaderboard opened from the home tile before its data came lists the ranking, the user's own place on top. */
+    @Test
+    fun theLeaderboardShowsTheRankingWithTheUsersPlaceOnTop() {
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        val screen = launch(LeaderboardActivity.createIntent(app, null))
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+
+        waitFor { rowTexts(rows).takeIf { it.size == 6 } }
+        assertEquals(
+            listOf("3 Maria Silva 7310 MOVEs", "1 Joana Reis 9120 MOVEs", "2 Tiago Nunes 8450 MOVEs", "3 Maria Silva 7310 MOVEs", "4 Rita Alves 6980 MOVEs", "5 Pedro Costa 5020 MOVEs"),
+            rowTexts(rows)
+        )
+    }
+
+    /** H2: the rules screen the challenge menu opens shows the description and only the rules the challenge has. */
+    @Test
+    fun theRulesScreenShowsTheDescriptionAndTheChallengesRules() {
+        val rules = booleanArrayOf(true, false, true, false, false, false, true)
+        val screen = launch(
+            Intent(app, AboutChallengeActivity::class.java)
+                .putExtra("args_challenge_rules", rules)
+                .putExtra("args_challenge_description", "Most MOVEs in December wins")
+        )
+
+        assertEquals("Most MOVEs in December wins", screen.findViewById<TextView>(R.id.challengeDescription).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.challengeDescription).visibility)
+        val shown = RULE_ROWS.filter { screen.findViewById<View>(it).visibility == View.VISIBLE }
+            .map { screen.findViewById<TextView>(it).text.toString() }
+        assertEquals(
+            listOf("Workouts in this club count automatically", "Outdoor activities count automatically", "Heart-rate training counts automatically"),
+            shown
+        )
+
+        // Without the rules the screen closes.
+        assertTrue(launch(Intent(app, AboutChallengeActivity::class.java)).isFinishing)
+    }
+
+    private fun rowTexts(rows: RecyclerView): List<String> {
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 10_000)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.name) != null }
+            .map { row ->
+                listOf(R.id.position, R.id.name, R.id.value).joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
+            }
+    }
+
+    /** Signs in through the app's login repository against the stand-in. */
+    private fun signIn(email: String, password: String) {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s")
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        val RULE_ROWS = listOf(
+            R.id.automaticInThisClub, R.id.manualclubData, R.id.automaticOutdoorAct, R.id.includeCalories,
+            R.id.automaticInOthersClubs, R.id.manualEverywhere, R.id.automaticHrTraining
+        )
+    }
+}
