@@ -9,10 +9,12 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
 import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
+import com.solnotor.mywellness.sdk.android.challenges.model.TeamStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
@@ -139,6 +141,14 @@ class ApiClient(
     fun getUserChallenges(facilityId: String?): ApiResult<List<UserChallenge>> = call { it.userChallenges(facilityId) }
 
     fun getClosedChallenges(facilityId: String?): ApiResult<List<ClosedChallenge>> = call { it.closedChallenges(facilityId) }
+
+    /** A challenge's standings, positions [from] to [to]. */
+    fun getChallengeStandings(challengeId: String, from: Int?, to: Int?): ApiResult<ChallengeStandings> =
+        call { it.challengeStandings(challengeId, from, to) }
+
+    /** A team's members in a challenge, positions [from] to [to]. */
+    fun getTeamStandings(teamId: String, challengeId: String?, from: Int?, to: Int?): ApiResult<TeamStandings> =
+        call { it.teamStandings(teamId, challengeId, from, to) }
 
     /** [count] entries of the facility's leaderboard from position [from] (0 first), with the caller's position. */
     fun getLeaderboard(facilityId: String, from: Int, count: Int): ApiResult<LeaderboardResponse> =

@@ -4,10 +4,12 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
 import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
+import com.solnotor.mywellness.sdk.android.challenges.model.TeamStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
@@ -111,6 +113,14 @@ interface UserServiceApi {
 
     @GET("v2/enduser/challenge/Closed")
     fun closedChallenges(@Query("facilityId") facilityId: String?): Call<List<ClosedChallenge>>
+
+    @GET("v2/enduser/challenge/Standings")
+    fun challengeStandings(@Query("challengeId") challengeId: String, @Query("from") from: Int?, @Query("to") to: Int?): Call<ChallengeStandings>
+
+    @GET("v2/enduser/challenge/TeamStandings")
+    fun teamStandings(
+        @Query("teamId") teamId: String, @Query("challengeId") challengeId: String?, @Query("from") from: Int?, @Query("to") to: Int?
+    ): Call<TeamStandings>
 
     @GET("v2/enduser/challenge/Leaderboard")
     fun leaderboard(@Query("facilityId") facilityId: String, @Query("from") from: Int, @Query("count") count: Int): Call<LeaderboardResponse>

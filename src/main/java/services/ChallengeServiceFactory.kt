@@ -1,0 +1,35 @@
+package services
+
+import android.accounts.Account
+import android.content.Context
+import api.ApiClient
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStandings
+import com.solnotor.mywellness.sdk.android.challenges.service.challenge.input.ChallengeStandingsInput
+import com.solnotor.mywellness.v2.utils.SdkVersionConfig
+import java.io.IOException
+
+/** Gives the challenge service of one challenge, for the signed-in account. */
+class ChallengeServiceFactory private constructor(private val context: Context) {
+
+    fun getChallengeService(challengeId: String, account: Account): ChallengeService =
+        ChallengeService(ApiClient(context, SdkVersionConfig), challengeId)
+
+    /** One challenge's requests on the user service. */
+    class ChallengeService(private val client: ApiClient, private val challengeId: String) {
+
+        /** The standings page the input names (positions from and to). */
+        @Throws(IOException::class)
+        fun getStandings(input: ChallengeStandingsInput): ServiceOutput<ChallengeStandings> =
+            ServiceOutput.from(client.getChallengeStandings(challengeId, input.from, input.to))
+    }
+
+    companion object {
+        @Volatile
+        private var instance: ChallengeServiceFactory? = null
+
+        @JvmStatic
+        fun getInstance(context: Context?): ChallengeServiceFactory = instance ?: synchronized(this) {
+            instance ?: ChallengeServiceFactory(context!!.applicationContext).also { instance = it }
+        }
+    }
+}
