@@ -93,6 +93,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
         WebRoutes(state).routes,
+        ChallengeRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
