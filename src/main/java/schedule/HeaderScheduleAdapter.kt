@@ -20,7 +20,7 @@ public class HeaderScheduleAdapter(values: MutableList<ScheduleItem>, listener: 
 
     override fun bindHeaderViewHolder(holder: HeaderViewHolder?, position: Int) {
         // Header text comes from the event at this row position, not a separate header list.
-        holder?.headerText?.text = DateUtils2.format(classes[position].calendarEvent.date, "MMM dd',' EEE")
+        holder?.headerText?.text = DateUtils2.format(classes[position].calendarEvent.date!!, "MMM dd',' EEE")
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup?): HeaderViewHolder {

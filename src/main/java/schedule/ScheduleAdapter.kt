@@ -22,7 +22,7 @@ open class ScheduleAdapter(values: MutableList<ScheduleItem>,
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val item = items[position]
-        holder.eventView.bind(item.calendarEvent, false, listener, false)
+        holder.eventView.bind2(item.calendarEvent, false, listener, false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {

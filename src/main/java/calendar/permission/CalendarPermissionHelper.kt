@@ -14,7 +14,7 @@ import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
  * and requesting it is left to the caller.
  */
 fun FragmentActivity.checkCalendarAccess(callback: (ready: Boolean, permissionMissing: Boolean) -> Unit) {
-    val calendarUtils = DeviceCalendarUtils.instance
+    val calendarUtils = DeviceCalendarUtils
     when (calendarUtils.checkPrerequisites(this)) {
         DeviceCalendarUtils.DeviceCalendarResult.MissingShowUserDialog -> {
             requestCalendarConsent { granted ->
@@ -47,7 +47,7 @@ fun FragmentActivity.checkCalendarAccess(callback: (ready: Boolean, permissionMi
 }
 
 fun Activity.requestCalendarConsent(callback: (Boolean) -> Unit) {
-    DeviceCalendarUtils.instance.setCalendarClassRequested(this)
+    DeviceCalendarUtils.setCalendarClassRequested(this)
     DialogUtils.showConfirmation(
         this,
         R.string.device_calendar_request_title,

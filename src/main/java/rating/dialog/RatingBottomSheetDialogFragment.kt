@@ -98,7 +98,7 @@ class RatingBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun observeCompletion() {
         binding?.let {
             // The submit button is enabled only while both rating LiveData values are true.
-            it.firstStepRating.ratingLiveData.zip(it.secondStepRating.ratingLiveData)
+            it.firstStepRating.ratingFlagLiveData.zip(it.secondStepRating.ratingFlagLiveData)
                 .map { values ->
                     values.first && values.second
                 }

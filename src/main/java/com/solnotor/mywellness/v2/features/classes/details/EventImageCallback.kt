@@ -22,7 +22,7 @@ class EventImageCallback(
      */
     override fun onLuminanceResult(bright: Boolean) {
         activity.colorAppBarLayout.isLightMode = bright
-        activity.supportActionBar?.x(
+        activity.supportActionBar?.setHomeAsUpIndicator(
             ColorUtils.getColor(
                 activity,
                 if (bright) Color.WHITE else Color.BLACK

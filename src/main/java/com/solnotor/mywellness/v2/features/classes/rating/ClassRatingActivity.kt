@@ -17,7 +17,7 @@ import app.binding.ActivityClassRatingBinding
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
 import analytics.Analytics
-import eventstatus.MarkEventDone.EventResult
+import calendar.CalendarEventRepository.EventResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rating.dialog.RatingBottomSheetDialogFragment
 import livedata.DataLoadingSubscriber
-import staff.StaffProfile
-import imageloader.loadUrl
-import imageloader.loadUrlWithFallback
+import model.StaffItemModel as StaffProfile
+import ui.extensions2.loadUrl
+import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import ui.extensions2.ThemeUtils
 import utils.DateUtils2
 import utils.ViewUtils
@@ -140,7 +140,7 @@ class ClassRatingActivity : CoreActivity() {
                 .observe(this, object : DataLoadingSubscriber<StaffProfile>() {
                     override fun onDataLoaded(data: StaffProfile) {
                         binding.imageInstructor.loadUrlWithFallback(
-                            data.pictureUrl,
+                            data.photoUrl,
                             2131232078
                         )
                         binding.textInstructorName.text = data.firstName + " " + data.lastName
@@ -263,7 +263,7 @@ class ClassRatingActivity : CoreActivity() {
                             eventId,
                             partitionDate
                         ),
-                        sourceOffer = "classRatingFacilityClass"
+                        source = "classRatingFacilityClass"
                     )
                 ).show(
                     supportFragmentManager,

@@ -79,7 +79,7 @@ class CalendarEventPassActivity : CoreActivity() {
         setupToolbarWithColor(binding.toolbar, true, true, true)
 
         binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
         // Lets the header image draw behind the status bar.
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -89,8 +89,8 @@ class CalendarEventPassActivity : CoreActivity() {
         // The toolbar's top margin is recomputed on every insets dispatch.
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { view, windowInsets ->
             val layoutParam = view.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParam.topMargin = windowInsets.l()
-            windowInsets.c()
+            layoutParam.topMargin = windowInsets.systemWindowInsetTop
+            windowInsets.consumeSystemWindowInsets()
         }
 
         // Missing extras reach the elvis branch below and close the screen with an error.
@@ -103,7 +103,7 @@ class CalendarEventPassActivity : CoreActivity() {
             // These three values identify the event, and without any one of them nothing can be
             // loaded.
             if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0) {
-                closeWithError()
+                finishWithFailure(true)
                 return
             }
 
@@ -131,10 +131,10 @@ class CalendarEventPassActivity : CoreActivity() {
                 facilityId,
                 eventId,
                 partitionDate
-            ).observe(this, object : ResultCallback<CalendarEvent> {
+            ).observe(this, object : ResultCallback<CalendarEvent>() {
                 // Any load error closes the screen, and the partial value is ignored.
                 override fun onError(value: CalendarEvent?, message: String) {
-                    closeWithError()
+                    finishWithFailure(true)
                 }
 
                 override fun onSuccess(data: CalendarEvent) {
@@ -142,7 +142,7 @@ class CalendarEventPassActivity : CoreActivity() {
                 }
             })
 
-        } ?: closeWithError()
+        } ?: finishWithFailure(true)
     }
 
     override fun onDestroy() {
@@ -196,7 +196,7 @@ class CalendarEventPassActivity : CoreActivity() {
         eventInterface?.getCalendarEventPass(event)
             ?.observe(
                 this,
-                object : ResultCallback<String> {
+                object : ResultCallback<String>() {
                     override fun onLoading() {
                         ViewUtils.show(binding.eventPassLoading)
                     }

@@ -17,7 +17,7 @@ class PassImageCallback(
      * A bright image yields white and a dark one yields black.
      */
     override fun onLuminanceResult(bright: Boolean) {
-        activity.supportActionBar?.x(
+        activity.supportActionBar?.setHomeAsUpIndicator(
             ColorUtils.getColor(
                 activity,
                 if (bright) Color.WHITE else Color.BLACK
