@@ -16,7 +16,9 @@ fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
         address = item.address.orEmpty(), city = item.city.orEmpty(), province = item.province.orEmpty(),
         country = item.country.orEmpty(), pictureUrl = item.pictureUrl.orEmpty(), loginDomain = item.loginDomain.orEmpty(),
         hasCustomApp = item.hasCustomApp == true, joinCode = item.joinCode.orEmpty(),
-        facilitySettings = item.settings.orEmpty()
+        facilitySettings = item.settings.orEmpty(), phone = item.phoneNumber.orEmpty(),
+        latitude = item.latitude, longitude = item.longitude, contactLine1 = item.email.orEmpty(),
+        description = item.description.orEmpty(), website = item.website.orEmpty(), attributes = item.attributes.orEmpty()
     )
 
 fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())

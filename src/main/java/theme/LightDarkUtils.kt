@@ -1,6 +1,7 @@
 package theme
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import com.solnotor.sdk.theme.SolnotorTheme
 
@@ -15,4 +16,15 @@ class LightDarkUtils(context: Context, private val root: View? = null) {
     /** The toolbar's and the status bar's colours, as the picture picker's screens take them. */
     val toolbarColor: Int get() = theme.toolbarColor
     val statusBarColor: Int get() = theme.statusBarColor
+
+    /** Text that reads on the screen: dark on a light theme, light on a dark one. */
+    fun textColor(): Int = if (theme.isLight) Color.BLACK else Color.WHITE
+
+    /** The map style (as the map controller names them) that matches the theme. */
+    fun mapStyle(): String = if (theme.isLight) "map_style_light" else "map_style_dark"
+
+    /** Gives [view] the theme's background. */
+    fun applyTo(view: View) {
+        view.setBackgroundColor(if (theme.isLight) Color.WHITE else Color.BLACK)
+    }
 }

@@ -12,6 +12,12 @@ fun View.show() = ViewUtils.show(this)
 /** Sets the view GONE. */
 fun View.gone() = ViewUtils.gone(this)
 
+/** Sets the view VISIBLE. */
+fun View.visible() = ViewUtils.visible(this)
+
+/** Sets the view INVISIBLE: hidden, keeping its space. */
+fun View.invisible() = ViewUtils.invisible(this)
+
 /** The dimension resource in whole pixels. */
 fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)
 

@@ -3,6 +3,8 @@ package payments
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
@@ -15,6 +17,8 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
+import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.sso.SsoWebViewActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
@@ -30,8 +34,9 @@ import preferences.AppPreferences
 import resource.Resource
 
 /**
- * The web screens (F3, F4), each started with the intent its caller builds, against the backend
- * stand-in: what page the web view is asked to load, and with which sign-in.
+ * The facility screens and web pages (F1, F3, F4), each started with the intent its caller builds,
+ * against the backend stand-in: what the facility screen shows and where joining leads; what page
+ * a web view is asked to load, and with which sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
@@ -42,6 +47,26 @@ class WebScreensTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+    }
+
+    /** F1: a facility's info shows its name and address, and joining it asks for its privacy terms first. */
+    @Test
+    fun facilityInfoShowsTheFacilityAndJoiningAsksForPrivacy() {
+        signIn("pedro.costa@example.org", "Harbour77")
+        val info = launch(FacilityLocatorInfoActivity.createIntent(app, RIVERSIDE))
+        val title = info.findViewById<TextView>(R.id.textFacilityTitle)
+        waitFor { title.text.takeIf { it.isNotEmpty() } }
+
+        assertEquals("Riverside Fitness Club", title.text.toString())
+        assertEquals("Lisbon", info.findViewById<TextView>(R.id.textFacilityLocation).text.toString())
+        assertEquals("Rua do Rio 12 Lisbon", info.findViewById<TextView>(R.id.textContactsLine2).text.toString())
+        val join = info.findViewById<View>(R.id.buttonJoinFacility)
+        assertEquals(View.VISIBLE, join.visibility)
+
+        join.performClick()
+        val next = waitFor { shadowOf(info).nextStartedActivity }
+        assertEquals(JoinFacilityPrivacyActivity::class.java.name, next.component!!.className)
+        assertEquals(RIVERSIDE, next.getStringExtra(JoinFacilityPrivacyActivity.EXTRA_FACILITY_ID))
     }
 
     /** F3: the member portal of the selected facility opens signed in as the member (the client-secret identity). */

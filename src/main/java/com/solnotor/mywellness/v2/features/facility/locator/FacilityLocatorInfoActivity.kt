@@ -28,8 +28,8 @@ import app.binding.ActivityFacilityLocatorInfoBinding
 import extensions.getPrimaryColor
 import extensions.isConnected
 import extensions.tint
-import livedata.observeOnceOwned
-import location.GeoPoint
+import app.livedata.observeOnceOwned
+import geo.GeoPoint
 import app.map.MarkerManager
 import app.facility.FacilityChangeResult
 import navigation.MapNavigator
@@ -172,7 +172,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                         .observe(this@FacilityLocatorInfoActivity,
                             object : ResultCallback<Set<String>>() {
                                 override fun onSuccess(data: Set<String>) {
-                                    selectedIds.update(data)
+                                    getSelectedIds().value = data
 
                                     favorite = false
                                     menuItem.setIcon(R.drawable.ic_favorite)
@@ -185,7 +185,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                         .observe(this@FacilityLocatorInfoActivity,
                             object : ResultCallback<Set<String>>() {
                                 override fun onSuccess(data: Set<String>) {
-                                    selectedIds.update(data)
+                                    getSelectedIds().value = data
 
                                     favorite = true
                                     menuItem.setIcon(R.drawable.ic_favorite_fill)
@@ -281,7 +281,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
 
         // Joining is offered only when the config allows it for this facility and the view model
         // is enabled.
-        if (FacilityConfig.isJoinDisabled(getFacilityId()) || !viewModel.enabled) binding.buttonJoinFacility.invisible()
+        if (FacilityConfig.isJoinDisabled(getFacilityId()) || !viewModel.getEnabled()) binding.buttonJoinFacility.invisible()
         else {
             binding.buttonJoinFacility.visible()
             binding.buttonJoinFacility.setOnClickListener {
@@ -291,7 +291,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
 
         if (info.attributes.containsKey("mwc_openingtimes")) {
             binding.textOpeningTimesTitle.visible()
-            binding.facilityPublicProfileOpeningLayout.visible()
+            binding.facilityOpeningLayout.visible()
 
             try {
                 // The attribute is a JSON array of objects with DayDescription and
@@ -390,12 +390,12 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         }
 
         // Each setup block runs once, when its manager becomes available.
-        binding.mapView.behaviorManagerLiveData.observeOnceOwned(this) { behaviourManager ->
+        binding.mapView.getBehaviorManagerLiveData().observeOnceOwned(this) { behaviourManager ->
             behaviourManager.setCompassEnabled(enable = false)
             behaviourManager.setPadding(0, 0, 0, 0)
             behaviourManager.setMapStyle(lightDarkHelper.mapStyle())
         }
-        binding.mapView.elementManagerLiveData.observeOnceOwned(this) { elementManager ->
+        binding.mapView.getElementManagerLiveData().observeOnceOwned(this) { elementManager ->
             elementManager.addMarker(MarkerManager.MarkerOpt {
                 this.position = position
                 title = info.name
@@ -404,7 +404,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                 }
             })
         }
-        binding.mapView.cameraManagerLiveData.observeOnceOwned(this) { cameraManager ->
+        binding.mapView.getCameraManagerLiveData().observeOnceOwned(this) { cameraManager ->
             cameraManager.moveCamera(position, 12f, 30f)
         }
         binding.mapView.setOnClickListener {
@@ -428,7 +428,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                             info.facilityId
                         ).observe(this@FacilityLocatorInfoActivity, object : ResultCallback<Boolean>() {
                             override fun onLoading() {
-                                binding.buttonJoinFacility.showLoading()
+                                binding.buttonJoinFacility.startLoading()
                             }
 
                             override fun onError(data: Boolean?, message: String) {
@@ -454,7 +454,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
             isFacilityFavorite(this@FacilityLocatorInfoActivity, getFacilityId())
                 .observe(this@FacilityLocatorInfoActivity, object : ResultCallback<Boolean>() {
                     override fun onLoading() {
-                        binding.buttonJoinFacility.showLoading()
+                        binding.buttonJoinFacility.startLoading()
                     }
 
                     override fun onSuccess(data: Boolean) {
@@ -481,7 +481,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
             getFacilityDetails(this@FacilityLocatorInfoActivity, getFacilityId())
                 .observe(this@FacilityLocatorInfoActivity, object : ResultCallback<FacilityChangeResult>() {
                     override fun onLoading() {
-                        binding.buttonJoinFacility.showLoading()
+                        binding.buttonJoinFacility.startLoading()
                     }
 
                     override fun onSuccess(data: FacilityChangeResult) {
@@ -496,7 +496,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                                         // The loading state ends only on a non-null result.
                                         // HomeActivity then starts with or without a facility
                                         // change, depending on isChangeConfirmed.
-                                        binding.buttonJoinFacility.hideLoading()
+                                        binding.buttonJoinFacility.stopLoading()
                                         if (data.isChangeConfirmed) HomeActivity
                                             .startWithFacilityChange(this@FacilityLocatorInfoActivity)
                                         else HomeActivity
@@ -533,7 +533,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
     private fun setupToolbar() {
         resetStatusBarColor()
 
-        setupToolbarWithColor(binding.toolbar, addIcon = true, removeTint = true, needColorButton = true)
+        setupToolbarWithColor(binding.toolbar, true, true, true)
 
         // Both titles start empty; renderProfile sets the facility name once it has loaded.
         supportActionBar?.title = ""

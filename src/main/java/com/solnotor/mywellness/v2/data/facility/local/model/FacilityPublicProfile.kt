@@ -25,10 +25,25 @@ data class FacilityPublicProfile(
     val joinCode: String = "",
     /** The facility's feature settings (e.g. "myz_enable": whether MyZone is offered). */
     val facilitySettings: Map<String, String> = emptyMap(),
+    val phone: String = "",
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
+    /** The contact line above the address (the facility's e-mail). */
+    val contactLine1: String = "",
+    val description: String = "",
+    val website: String = "",
+    /** The facility's profile attributes (e.g. "mwc_openingtimes": a JSON array of days and times). */
+    val attributes: Map<String, Any?> = emptyMap(),
+    /** The user accepted the facility's privacy terms. */
+    val privacyAccepted: Boolean = false,
 ) {
     enum class MeasurementSystem { Metric, Imperial }
 
     val id: String get() = facilityId
+
+    val street: String get() = address
+    val state: String get() = province
+    val imageUrl: String get() = pictureUrl
 
     fun getSettings(): Map<String, String> = facilitySettings
 

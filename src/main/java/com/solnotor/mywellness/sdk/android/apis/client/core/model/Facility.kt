@@ -33,6 +33,9 @@ class Facility {
     @Json(name = "joinCode") var joinCode: String? = null
     /** The facility's feature settings (e.g. "myz_enable"). */
     @Json(name = "settings") var settings: Map<String, String>? = null
+    @Json(name = "description") var description: String? = null
+    @Json(name = "website") var website: String? = null
+    @Json(name = "attributes") var attributes: Map<String, String>? = null
 
     /** Whether the facility's training moved to the newer training app; unknown counts as not. */
     fun isTgAppMigrated(): Boolean = tgAppMigrated == true
