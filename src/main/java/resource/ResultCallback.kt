@@ -5,8 +5,9 @@ import com.solnotor.mywellness.sdk.android.arch.core.Status
 
 /**
  * Observes a [Resource] and calls the method for its status: [onLoading] (which calls
- * [onStart], then [onRequestStarted]), [onSuccess] (which hands the data on to [onResult], then [postResult]) or [onError]
- * (which hands on to [reportError]); callers override whichever name they use.
+ * [onStart], then [onRequestStarted], then [onComplete]), [onSuccess] (which hands the data on to [onResult], then
+ * [postResult], then [handleSuccess]) or [onError] (which hands on to [reportError], then [handleError]); callers
+ * override whichever name they use.
  */
 abstract class ResultCallback<T> : Observer<Resource<T>> {
 
@@ -27,7 +28,11 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
         onRequestStarted()
     }
 
-    open fun onRequestStarted() {}
+    open fun onRequestStarted() {
+        onComplete()
+    }
+
+    open fun onComplete() {}
 
     /** Shows the loading state again (an error that brought nothing to show). */
     fun setLoadingVisible() = onLoading()
@@ -40,11 +45,19 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
         postResult(data)
     }
 
-    open fun postResult(data: T) {}
+    open fun postResult(data: T) {
+        handleSuccess(data)
+    }
+
+    open fun handleSuccess(data: T) {}
 
     open fun onError(data: T?, message: String) {
         reportError(data, message)
     }
 
-    open fun reportError(data: T?, message: String) {}
+    open fun reportError(data: T?, message: String) {
+        handleError(data, message)
+    }
+
+    open fun handleError(data: T?, message: String) {}
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData as i0
 
 object LocalChangesManager {
 
+    /** The manager itself, for callers that reach it as an instance. */
+    val instance: LocalChangesManager get() = this
+
     /**
      * Maps each action to (class name, listener) pairs. Every access is synchronized on this map.
      * One registration call shares a single listener object across all its actions.

@@ -11,8 +11,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.livedata.observeOnceOwned
 import app.localchanges.LocalChangesManager
-import app.network.api.resultData
-import app.network.api.resultError
+import app.network.api.getDataOrNull as resultData
+import app.network.api.getErrorMessage as resultError
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.LeadGenerationBinding as FragmentDialogLeadGenerationBinding
@@ -27,7 +27,7 @@ import ui.extensions2.getHomeViewModel
 import ui.extensions2.isValidEmail
 import ui.extensions2.orDefault
 import ui.extensions2.setDropDownSelector
-import ui.extensions2.tintSwitchCompatDefaults
+import ui.extensions2.tintSwitchCompat as tintSwitchCompatDefaults
 import views.hide
 import views.show
 
@@ -139,7 +139,7 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
 
 
         getHomeViewModel().getCountryInfoList(requireContext()).observeOnceOwned(viewLifecycleOwner) { countriesResult ->
-            val countries = countriesResult.resultError()?.let { countriesResult.resultData()
+            val countries = countriesResult.resultData()?.let { it
                 .mapNotNull { item ->
                     val isoCode = item.isoCode ?: return@mapNotNull null
                     if (isoCode.isBlank()) null else CountryPickerInfo(isoCode)
@@ -155,8 +155,8 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
                 .sortedBy { item -> item.label }
 
             binding?.countryInput?.setDropDownSelector(
-                items = countriesSorted,
-                labelForItem = { item -> item.label }
+                choiceList = countriesSorted,
+                labelOf = { item -> item.label }
             ) { selectedCountry ->
                 binding?.countryInput?.tag = selectedCountry
             }
@@ -186,19 +186,19 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
 
             getHomeViewModel().submitContactRequest(
                 context = requireContext(),
-                marketingConsent = binding?.marketingSwitch?.isChecked.orDefault(),
-                gymId = AnalyticsTracker.SELECTED_FACILITY_ID,
+                marketing = binding?.marketingSwitch?.isChecked.orDefault(),
+                facilityId = AnalyticsTracker.SELECTED_FACILITY_ID,
                 email = emailInputText,
-                phone = binding?.phoneInput?.text?.toString() ?: "",
-                countryIsoCode = (binding?.countryInput?.tag as? CountryPickerInfo)?.isoCode.orEmpty(),
-                requestNote = binding?.noteInput?.text?.toString() ?: ""
+                phoneNumber = binding?.phoneInput?.text?.toString() ?: "",
+                country = (binding?.countryInput?.tag as? CountryPickerInfo)?.isoCode.orEmpty(),
+                notes = binding?.noteInput?.text?.toString() ?: ""
             ).observeResult(viewLifecycleOwner, object : ResultCallback<Unit>() {
                 override fun onSuccess(data: Unit) {
                     Analytics.instance.trackEvent("tappedOnSendBuySolnotor")
 
                     // The profile is reloaded bypassing the cache so later reads see current data.
                     // The result is not used here.
-                    getHomeViewModel().loadUserProfile(requireContext(), forceRefreshCache = true)
+                    getHomeViewModel().loadUserProfile(requireContext(), forceFetch = true)
                         .observeResult(viewLifecycleOwner, object : ResultCallback<UserProfile>() {
                             override fun onSuccess(data: UserProfile) {}
                         })

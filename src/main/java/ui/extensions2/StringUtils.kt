@@ -12,3 +12,6 @@ object StringUtils {
         maximumIntegerDigits = maxDigits
     }.format(value)
 }
+
+/** Whether the text is an e-mail address (Android's address pattern). */
+fun String.isValidEmail(): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(this).matches()

@@ -112,7 +112,7 @@ class MemberPortalFragment : BaseFragment<Void>() {
             // title.
             if (authType == "TYPE_AUTH_SIMPLE") {
                 Analytics.getInstance().logEvent("viewMemberPortalTile", mapOf("name" to title))
-                val intent = FacilityWebViewActivity.newIntent(requireActivity(), url, title)
+                val intent = FacilityWebViewActivity.createIntent(requireActivity(), url, title)
                 startActivity(intent)
             } else if(authType == "TYPE_AUTH_SSO") {
                 Analytics.getInstance().logEvent("viewMemberPortalTile", mapOf("name" to title))
@@ -150,7 +150,7 @@ class MemberPortalFragment : BaseFragment<Void>() {
 
             if (authType == "TYPE_AUTH_SIMPLE") {
                 Analytics.getInstance().logEvent("viewMemberPortalTile", mapOf("name" to title))
-                val intent = FacilityWebViewActivity.newIntent(requireActivity(), url, title)
+                val intent = FacilityWebViewActivity.createIntent(requireActivity(), url, title)
                 startActivity(intent)
             } else if(authType == "TYPE_AUTH_SSO") {
                 Analytics.getInstance().logEvent("viewMemberPortalTile", mapOf("name" to title))

@@ -83,7 +83,7 @@ class PictureInfoFragment2 : BaseFragment<Unit>() {
             setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnBuySolnotor")
                 val fragment = LeadGenerationDialog()
-                fragment.setSubtitle(_descriptionSharingPage)
+                fragment.subtitle = _descriptionSharingPage
                 fragment.setCancelable(true)
                 // The dialog is tagged with its class name and hosted by this fragment's
                 // childFragmentManager.
@@ -95,7 +95,7 @@ class PictureInfoFragment2 : BaseFragment<Unit>() {
             binding.button.setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnBuySolnotor")
                 val fragment = LeadGenerationDialog()
-                fragment.setSubtitle(_descriptionSharingPage)
+                fragment.subtitle = _descriptionSharingPage
                 fragment.setCancelable(true)
                 fragment.show(
                     this@PictureInfoFragment2.childFragmentManager,

@@ -151,6 +151,7 @@ public class UserProfile {
     public String getNickname() { return nickname; }
     public void setNickname(String nickname) { this.nickname = nickname; }
     public String getTelephone() { return telephone; }
+    public String getPhone() { return telephone; }
     public void setTelephone(String telephone) { this.telephone = telephone; }
     /** First and last name, as the profile header shows them. */
     public String getDisplayName() { return (firstName + " " + lastName).trim(); }
@@ -172,6 +173,7 @@ public class UserProfile {
         return Math.max(age, 0);
     }
     public String getCountry() { return country; }
+    public String getCountryIsoCode() { return country; }
     public int getLevel() { return level; }
     public GenderTypes getGender() { return gender; }
     public void setGender(GenderTypes gender) { this.gender = gender; }
@@ -194,6 +196,7 @@ public class UserProfile {
     public void setTimeZone(Integer timeZone) { this.timeZone = timeZone; }
     public boolean getJoinExpoChallenge() { return joinExpoChallenge; }
     public boolean getMarketingAccepted() { return marketingAccepted; }
+    public boolean getMarketingConsent() { return marketingAccepted; }
     public void setMarketingAccepted(boolean marketingAccepted) { this.marketingAccepted = marketingAccepted; }
     public String getBtleAdvertiseId() { return btleAdvertiseId; }
     public String getNfcAdvertiseId() { return nfcAdvertiseId; }

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.apis.client.core.model
 
 /**
- * Used by the enduser service calls only; no caller in the tree reads or sets its fields.
+ * A country the enduser service knows; the lead form reads its ISO code.
  */
-class CountryInfo
+class CountryInfo(val isoCode: String? = null)
