@@ -22,6 +22,8 @@ class ClassEvent(
     val eventTypeId: String? = null
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
+    /** The members' ratings of the class, by user id (CalendarRoutes). */
+    val ratings: MutableMap<String, CalendarRoutes.Rating> = mutableMapOf()
     /** The day as the calendar services number it (yyyyMMdd). */
     val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
     /** Bookings are taken until the class starts. */

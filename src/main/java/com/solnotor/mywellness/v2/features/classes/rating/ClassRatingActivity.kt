@@ -85,10 +85,10 @@ class ClassRatingActivity : CoreActivity() {
 
         // Each star bar sets the submit state by itself, so the last bar tapped decides. Setting
         // one bar back to 0 disables submit even if the other still has stars.
-        binding.ratingTrainer.setOnStarClicked {
+        binding.ratingTrainer.onStarClicked = {
             setSubmitEnabled(binding.ratingTrainer.rating != 0)
         }
-        binding.ratingClass.setOnStarClicked {
+        binding.ratingClass.onStarClicked = {
             setSubmitEnabled(binding.ratingClass.rating != 0)
         }
 
@@ -112,7 +112,7 @@ class ClassRatingActivity : CoreActivity() {
                 }
 
                 override fun onError(data: CalendarEvent?, error: String) {
-                    onLoadingFailed()
+                    goBackFail()
                 }
 
                 override fun onDataLoaded(data: CalendarEvent) {
@@ -179,12 +179,12 @@ class ClassRatingActivity : CoreActivity() {
         viewModel.voteEvent(this, eventId, partitionDate, rateTrainer, rateClass, feedback)
             .observe(this, object : DataLoadingSubscriber<Boolean>() {
                 override fun onLoading() {
-                    binding.buttonSend.showProgress()
+                    binding.buttonSend.startLoading()
                 }
 
                 override fun onError(data: Boolean?, error: String) {
                     // The progress is cleared so the user can submit again.
-                    binding.buttonSend.hideProgress()
+                    binding.buttonSend.stopLoading()
                     Toast.makeText(
                         this@ClassRatingActivity,
                         R.string.common_generic_error,

@@ -32,6 +32,9 @@ data class FacilityPublicProfile(
 
     fun getSettings(): Map<String, String> = facilitySettings
 
+    /** The facility sends booking reminders for its classes (its "class_reminders_enabled" setting). */
+    val remindersEnabled: Boolean get() = facilitySettings["class_reminders_enabled"] == "true"
+
     /** A profile stored more than a day ago is fetched again. */
     val isStale: Boolean get() = System.currentTimeMillis() - savedAt > STALE_AFTER_MS
 

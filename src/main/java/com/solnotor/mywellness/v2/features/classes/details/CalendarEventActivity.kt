@@ -1,0 +1,150 @@
+package com.solnotor.mywellness.v2.features.classes.details
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import app.binding.CalendarEventBinding
+import app.launcher.CoreActivity
+import calendar.viewmodel.CalendarEventViewModel
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import display.DisplayUtils
+import resource.ResultCallback
+import ui.extensions2.ImageLoader
+import utils.DateUtils2
+import utils.ViewUtils
+
+/**
+ * A class's page: its picture, name, date and times, room, instructor and description, for the
+ * facility, event and partition date it is opened with.
+ */
+class CalendarEventActivity : CoreActivity() {
+
+    companion object {
+        private const val KEY_FACILITY_ID = "facilityId"
+        private const val KEY_EVENT_ID = "eventId"
+        private const val KEY_PARTITION_DATE = "partitionDate"
+        private const val KEY_IMAGE = "image"
+        private const val KEY_ENABLE_RATE_ACTION = "enableRateAction"
+
+        fun createIntent(
+            context: Context,
+            facilityId: String,
+            eventId: String,
+            partitionDate: Int,
+            image: String = "",
+            enableRateAction: Boolean = false
+        ): Intent = Intent(context, CalendarEventActivity::class.java)
+            .putExtra(KEY_FACILITY_ID, facilityId)
+            .putExtra(KEY_EVENT_ID, eventId)
+            .putExtra(KEY_PARTITION_DATE, partitionDate)
+            .putExtra(KEY_IMAGE, image)
+            .putExtra(KEY_ENABLE_RATE_ACTION, enableRateAction)
+
+        fun createIntent(context: Context, event: CalendarEvent, enableRateAction: Boolean = false): Intent =
+            createIntent(context, event.facilityId, event.eventId, event.partitionDate, event.image, enableRateAction)
+
+        fun createIntentForEvent(context: Context, event: CalendarEvent): Intent = createIntent(context, event)
+    }
+
+    /** Tints the toolbar's text for the header picture: white over a dark one, black over a light one. */
+    class AppBarTint(private val toolbar: Toolbar) {
+        var isLightMode: Boolean = false
+            set(value) {
+                field = value
+                toolbar.setTitleTextColor(if (value) Color.WHITE else Color.BLACK)
+            }
+    }
+
+    private lateinit var binding: CalendarEventBinding
+    private lateinit var viewModel: CalendarEventViewModel
+    lateinit var colorAppBarLayout: AppBarTint
+    var eventMenuItem: MenuItem? = null
+
+    /** True while a header picture is being loaded. */
+    var imageRequested: Boolean = false
+
+    private var facilityId = ""
+    private var eventId = ""
+    private var partitionDate = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CalendarEventBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbarWithColor(binding.toolbar, true, true, true)
+        supportActionBar?.setTitle("")
+        colorAppBarLayout = AppBarTint(binding.toolbar)
+        viewModel = ViewModelProvider(this)[CalendarEventViewModel::class.java]
+
+        facilityId = intent.getStringExtra(KEY_FACILITY_ID).orEmpty()
+        eventId = intent.getStringExtra(KEY_EVENT_ID).orEmpty()
+        partitionDate = intent.getIntExtra(KEY_PARTITION_DATE, 0)
+        // Without the event's ids nothing can be loaded.
+        if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0) {
+            finishWithFailure(true)
+            return
+        }
+        val image = intent.getStringExtra(KEY_IMAGE).orEmpty()
+        if (image.isNotBlank()) {
+            supportPostponeEnterTransition()
+            loadEventImageFor(image)
+        }
+        loadEvent(false)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** Loads the event again from the backend. */
+    fun refreshEvent() = loadEvent(true)
+
+    fun loadEventImageFor(url: String) {
+        imageRequested = true
+        ImageLoader.loadImage(
+            binding.eventImage,
+            url,
+            DisplayUtils.getScreenWidth(this),
+            DisplayUtils.getScreenHeight(this),
+            callback = EventImageCallback(this, url, binding.eventImage)
+        )
+    }
+
+    private fun loadEvent(force: Boolean) {
+        viewModel.getCalendarEvent(this, facilityId, eventId, partitionDate, force)
+            .observe(this, object : ResultCallback<CalendarEvent>() {
+                override fun onLoading() {
+                    ViewUtils.show(binding.loadingView)
+                }
+
+                override fun onSuccess(data: CalendarEvent) {
+                    ViewUtils.hide(binding.loadingView)
+                    bindEvent(data)
+                }
+
+                override fun onError(data: CalendarEvent?, message: String) {
+                    finishWithFailure(true)
+                }
+            })
+    }
+
+    private fun bindEvent(event: CalendarEvent) {
+        if (!imageRequested && event.image.isNotBlank()) loadEventImageFor(event.image)
+        binding.eventName.text = event.name
+        binding.eventDate.text = DateUtils2.formatDate(event.startDate, "EEEE',' MMM dd")
+        val timeFormat = android.text.format.DateFormat.getTimeFormat(this)
+        binding.eventStartEndHour.text = timeFormat.format(event.startDate) + " • " + timeFormat.format(event.endDate)
+        val facilityName = event.facility?.let { "${it.name} • " } ?: ""
+        binding.eventFacilityRoom.text = facilityName + event.room
+        if (event.isStaffHidden) ViewUtils.hide(binding.eventStaffName) else binding.eventStaffName.text = event.staffName
+        binding.eventDescription.text = event.description
+    }
+}

@@ -1,0 +1,149 @@
+package calendar
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
+import com.solnotor.mywellness.v2.features.rating.NotificationClassRatingDialogWrapperActivity
+import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
+import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
+import com.solnotor.mywellness.widget.RatingView
+import java.time.Duration
+import app.account.AccountStore
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import app.login.LoginService
+import backend.BackendStub
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
+import androidx.lifecycle.LiveData
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import resource.Resource
+
+/**
+ * The class screens (C9, C12, C13), each started with the intent its caller in the timetable builds,
+ * for a signed-in member, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClassScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    /** C9: the entry pass of a class (the timetable's "show pass") shows the class, its room and its times. */
+    @Test
+    fun thePassShowsTheClassWithItsRoomAndTimes() {
+        signIn("maria.silva@example.org", "Secret123")
+        val event = CalendarEvent().apply {
+            facilityId = RIVERSIDE
+            eventId = SPINNING
+            partitionDate = 20261216
+        }
+        val pass = launch(CalendarEventPassActivity.intentFor(app, event))
+
+        val name = pass.findViewById<TextView>(R.id.event_name)
+        waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Spinning", name.text.toString())
+        assertEquals(true, pass.findViewById<TextView>(R.id.event_facility_room).text.endsWith("Studio 1"))
+        val format = android.text.format.DateFormat.getTimeFormat(app)
+        val start = BackendStub.state.classEvent(SPINNING)!!.let { java.sql.Timestamp.valueOf(it.start) }
+        assertEquals(true, pass.findViewById<TextView>(R.id.event_start_end_hour).text.startsWith(format.format(start)))
+    }
+
+    /** C12: rating a class after it: the trainer's and the class's stars and the feedback reach the backend. */
+    @Test
+    fun ratingAClassSendsBothVotesAndTheFeedback() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val intent = Intent(app, ClassRatingActivity::class.java)
+            .putExtra("facilityId", RIVERSIDE)
+            .putExtra("eventId", SPINNING)
+            .putExtra("partitionDate", 20261216)
+        val screen = launch(intent)
+        val className = screen.findViewById<TextView>(R.id.textClassName)
+        waitFor { className.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Spinning", className.text.toString())
+
+        screen.findViewById<RatingView>(R.id.ratingTrainer).rating = 4
+        screen.findViewById<RatingView>(R.id.ratingClass).rating = 5
+        screen.findViewById<EditText>(R.id.editFeedback).setText("Great music")
+        screen.findViewById<View>(R.id.buttonSend).performClick()
+
+        val rating = waitFor { BackendStub.state.classEvent(SPINNING)!!.ratings[maria] }
+        assertEquals(mapOf("Trainer" to 4, "Classes" to 5), rating.votes)
+        assertEquals("Great music", rating.comment)
+    }
+
+    /** C13: the rating sheet a class-rating push opens sends the class and trainer stars for that session. */
+    @Test
+    fun theRatingPushSendsTheStarsOfTheSession() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val info = InfoBundle("Spinning", "Ana Reis", ClassRatingActionInfo(SPINNING, 20261216), null, "classRatingFacilityClass")
+        val wrapper = launch(NotificationClassRatingDialogWrapperActivity.createIntent(app, info, 668)) as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = waitFor {
+            wrapper.supportFragmentManager.findFragmentByTag("RatingBottomSheetDialogFragment")?.view
+        }
+        assertEquals("Spinning", sheet.findViewById<TextView>(R.id.ratingProductNameView).text.toString())
+
+        sheet.findViewById<RatingView>(R.id.ratingFirstStepStarsView).rating = 5
+        sheet.findViewById<RatingView>(R.id.ratingSecondStepStarsView).rating = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(R.id.btnRatingSubmitView).performClick()
+
+        val rating = waitFor { BackendStub.state.classEvent(SPINNING)!!.ratings[maria] }
+        assertEquals(mapOf("Trainer" to 3, "Classes" to 5), rating.votes)
+    }
+
+    private fun signIn(email: String, password: String): String {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+        return AccountStore(app).getUserId()!!
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s")
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val SPINNING = "e0c1a550-0001-4000-9000-000000000001"
+    }
+}
