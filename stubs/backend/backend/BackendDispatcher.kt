@@ -94,6 +94,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         ResultsRoutes(state).routes,
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
+        CalendarRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
