@@ -1,5 +1,6 @@
 package ke
 
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Price
 import model.PermissionDuration
 
 /**
@@ -13,18 +14,31 @@ data class Purchase2(
     val permissionDuration: PermissionDuration? = null,
     val id: String? = null,
     val name: String? = null,
-    val images: List<String?>? = null,
+    val images: List<String> = emptyList(),
     val isCreditPurchase: Boolean? = null,
     val totalSteps: String? = null,
     val usedSteps: String? = null,
     val renewDate: String? = null,
     val status: String? = null,
     val subscription: PermissionDuration? = null,
-    val isPaused: Boolean? = null
+    val isPaused: Boolean? = null,
+    val trial: Boolean? = null,
+    val price: Price? = null,
+    /** when it was bought */
+    val startDate: String? = null,
+    val description: String? = null
 ) {
     /** The name the upsell sheet shows. */
     val title: String? get() = name
 
     /** The date the purchase is valid until. */
     val validUntil: String? get() = expiresOn
+
+    /** The units it holds and those spent. */
+    val total: String? get() = totalSteps
+    val used: String? get() = usedSteps
+
+    /** The next renewal and the end of its validity. */
+    val nextDate: String? get() = renewDate
+    val endDate: String? get() = expiresOn
 }

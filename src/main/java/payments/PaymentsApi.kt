@@ -142,7 +142,10 @@ class PaymentsApi(context: Context) {
             usedSteps = if (total != null && left != null) (total - left).toString() else null,
             renewDate = purchase.nextInvoiceDate,
             status = purchase.status,
-            isPaused = purchase.status == "Paused"
+            isPaused = purchase.status == "Paused",
+            trial = purchase.isTrial,
+            startDate = purchase.purchasedOn,
+            description = purchase.description
         )
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import config.AppConfig
+import dialog.ResolutionResult
 import java.io.File
 
 /**
@@ -109,6 +110,19 @@ object DialogUtils {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val info = manager.activeNetworkInfo
         return info != null && info.isConnected
+    }
+
+    /** Asks to confirm with [confirmText] (or [cancelText]); [onResult] runs on the confirmation. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, title: String?, message: String?, cancelText: String?, neutralText: String?,
+                          confirmText: String, onResult: ((ResolutionResult) -> Unit)?) {
+        val builder = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(confirmText) { _, _ -> onResult?.invoke(ResolutionResult.Confirmed) }
+        if (cancelText != null) builder.setNegativeButton(cancelText, null)
+        if (neutralText != null) builder.setNeutralButton(neutralText, null)
+        builder.show()
     }
 
     @JvmStatic

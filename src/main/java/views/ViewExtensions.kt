@@ -1,5 +1,6 @@
 package views
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import utils.ViewUtils
 
@@ -17,6 +18,9 @@ fun View.visible() = ViewUtils.visible(this)
 
 /** Sets the view INVISIBLE: hidden, keeping its space. */
 fun View.invisible() = ViewUtils.invisible(this)
+
+/** The drawable tinted with [color]. */
+fun Drawable.tint(color: Int): Drawable = mutate().apply { setTint(color) }
 
 /** The dimension resource in whole pixels. */
 fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)

@@ -332,6 +332,9 @@ abstract class BaseActivity: AppCompatActivity() {
         if (tintHomeIcon) supportActionBar!!.setHomeAsUpIndicator(ColorUtils.getNavigationIcon(this, color))
     }
 
+    /** Sets up the given toolbar in the theme's colours, with the up button when [displayHomeAsUp]. */
+    fun setupToolbar(toolbar: Toolbar?, displayHomeAsUp: Boolean) = setupToolbarWithColor(toolbar, true, true, displayHomeAsUp)
+
     /**
      * Sets up the given toolbar according to the current theme.
      */

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import decoration.LineDividerDecoration
 import autoclear.autoCleared
-import extensions.inflateLayout
+import ui.extensions2.inflateLayout
 
 /**
  * Dialog to select a value among options in a list.
@@ -28,7 +28,7 @@ import extensions.inflateLayout
 @SuppressLint("RestrictedApi")
 class OptionListDialogFragment : BottomSheetDialogFragment() {
 
-    private val bindingDelegate = autoCleared<FragmentDialogOptListBinding>()
+    private val bindingDelegate = autoCleared<FragmentDialogOptListBinding?>()
     private var binding: FragmentDialogOptListBinding? by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,8 +10,12 @@ import display.DisplayUtils
 
 abstract class LuminanceImageTarget(private val imageView: ImageView, private val onlyTop: Boolean = false) : Callback {
 
-    override fun onError() {}
+    override fun onError() {
+        onLoadFailed()
+    }
+
     override fun onSuccess() {
+        onLoadStarted()
         // The drawable must be a BitmapDrawable by the time the image has loaded, or this cast
         // throws.
         val bitmap = (imageView.drawable as BitmapDrawable).bitmap
@@ -46,4 +50,10 @@ abstract class LuminanceImageTarget(private val imageView: ImageView, private va
     }
 
     abstract fun onLuminanceResult(isLight: Boolean)
+
+    /** The picture has arrived (before its luminance is known). */
+    open fun onLoadStarted() {}
+
+    /** The picture could not be loaded. */
+    open fun onLoadFailed() {}
 }

@@ -22,31 +22,31 @@ import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.mywellness.widget.OptionListDialogFragment
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import app.binding.UserCreditDetailBinding
-import decorations.ItemSpacingDecoration
-import dialogs.ResolutionResult
-import entities.PermissionItem
-import entities.PurchaseDetails
+import decoration.ItemSpacingDecoration
+import dialog.ResolutionResult
+import payments.details.PurchaseDetailItem as PermissionItem
+import payments.details.PurchaseDetails
 import app.payment.helpers.PaymentHelper
-import formatters.formatSubscriptionDate
+import app.payment.helpers.formatSubscriptionDate
 import app.reflection.registry.InterfaceRegistry
 import java.util.Locale
 import kotlin.math.max
-import network.Failure
+import resource.Resource.Error as Failure
 import resource.Resource
-import networkext.dataOrNull
-import networkext.errorMessage
-import networkext.isSuccess
+import app.network.api.dataOrNull
+import app.network.api.errorMessage
+import app.network.api.isSuccess
 import app.network.api.observeOnce
 import payments.PaymentsViewModel
 import payments.setStrikeThrough
 import model.CreditPurchase
 import ke.Purchase2
 import units.UnitHelper
-import utils.DateUtils
+import utils.DateUtils2 as DateUtils
 import ui.extensions2.ImageLoader
 import utils.ToastUtils
 import utils.DialogUtils
-import views.getDimensionPixelSize
+import views.dimenPixelSize as getDimensionPixelSize
 import views.hide
 import views.show
 import views.tint
@@ -85,20 +85,20 @@ class UserCreditActivity : BaseActivity() {
         // A missing or blank id ends the screen with an error. This includes a Purchase2 with a
         // null id, which intentForPurchase turns into "".
         if (purchaseId.isBlank()) {
-            finishWithError()
+            finishWithFailure(true)
             return
         }
 
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
         binding.collapsingToolbar.title = ""
         colorAppBarLayout = object : AppBarColorHelper(this, toolbar = binding.toolbar) {
             override fun onOffsetChanged(appBarVerticalOffset: Int, appBarTotalScrollRange: Int, verticalOffset: Int, factor: Float) {
                 super.onOffsetChanged(appBarVerticalOffset, appBarTotalScrollRange, verticalOffset, factor)
                 // Show the product name in the action bar only once the app bar is mostly collapsed
                 if (factor < 0.7f) {
-                    supportActionBar?.C("")
+                    supportActionBar?.setTitle("")
                 } else if (factor > 0.7f) {
-                    supportActionBar?.C(binding.productName.text)
+                    supportActionBar?.setTitle(binding.productName.text)
                 }
             }
         }
@@ -204,25 +204,25 @@ class UserCreditActivity : BaseActivity() {
             binding.container.show()
             bindPurchase(res.dataOrNull() as? PurchaseDetails ?: return)
         } else {
-            finishWithError()
+            finishWithFailure(true)
         }
     }
 
     private fun cancelPurchase(purchaseId: String) {
-        binding.btnActionSubmitView.showLoading()
-        viewModel.cancelUserPurchase(this, purchaseId).observe(this) { result ->
+        binding.submitButton.startLoading()
+        viewModel.deletePurchase(this, purchaseId).observe(this) { result ->
             if (result.isSuccess()) {
-                binding.btnActionSubmitView.showSuccess()
+                binding.submitButton.stopLoading()
                 // A successful cancel reloads from the server so the new status, and with it the
                 // issue banner and button, is rebound.
                 loadPurchase(purchaseId, true)
             } else {
-                binding.btnActionSubmitView.showFailure()
+                binding.submitButton.stopLoading()
                 // A null or blank failure message falls back to the generic error string.
                 val message = (result as Failure?)?.message.let {
                     if (it.isNullOrBlank()) getString(R.string.common_error) else it
                 }
-                showErrorMessage(message)
+                showToast(message)
             }
         }
     }
@@ -232,7 +232,7 @@ class UserCreditActivity : BaseActivity() {
         // Nothing is bound when the credit purchase has no purchase.
         val purchase = details.creditPurchase().purchase ?: return
 
-        val units = UnitHelper.unitOf(purchase).let {
+        val units = UnitHelper.getUnitLabel(purchase).let {
             if (it.isNullOrBlank()) getString(R.string.common_units) else it
         }
 
@@ -252,12 +252,12 @@ class UserCreditActivity : BaseActivity() {
 
             // Original price struck through, followed by the current price
             binding.productOriginalPrice.show()
-            binding.productOriginalPrice.text = PaymentHelper.formatProductName(
+            binding.productOriginalPrice.text = PaymentHelper.formatAmountString(
                 value,
                 currency)
             binding.productOriginalPrice.setStrikeThrough(true)
 
-            binding.productPrice.text = PaymentHelper.formatProductName(
+            binding.productPrice.text = PaymentHelper.formatAmountString(
                 purchase.price?.amount?.toString() ?: "0",
                 currency)
             binding.productRecurring.text = buildRecurringText(purchase, units)
@@ -265,7 +265,7 @@ class UserCreditActivity : BaseActivity() {
             binding.productOriginalPrice.hide()
             // Without a subscription, the price is empty when permissionDuration has no value.
             binding.productPrice.text = purchase.permissionDuration?.value?.let {
-                PaymentHelper.formatProductName(
+                PaymentHelper.formatAmountString(
                     it,
                     purchase.permissionDuration?.currency ?: "")
             } ?: ""
@@ -284,40 +284,40 @@ class UserCreditActivity : BaseActivity() {
         // Statuses outside these three hide the issue banner.
         when (purchase.status) {
             "SepaWaiting" -> {
-                binding.issueInfoContainerView.root.show()
-                binding.issueInfoContainerView.issueText.text = getString(R.string.payment_sepa_waiting)
-                binding.issueInfoContainerView.issueIcon.setImageResource(R.drawable.ic_ico_24_alerts_error)
+                binding.issueInfoContainer.root.show()
+                binding.issueInfoContainer.issueLabelView.text = getString(R.string.payment_sepa_waiting)
+                binding.issueInfoContainer.issueIconView.setImageResource(R.drawable.ic_ico_24_alerts_error)
             }
             "Onhold" -> {
-                binding.issueInfoContainerView.root.show()
-                binding.issueInfoContainerView.issueText.text = getString(R.string.package_on_hold)
-                binding.issueInfoContainerView.issueIcon.setImageResource(R.drawable.ic_ico_24_ui_lock)
+                binding.issueInfoContainer.root.show()
+                binding.issueInfoContainer.issueLabelView.text = getString(R.string.package_on_hold)
+                binding.issueInfoContainer.issueIconView.setImageResource(R.drawable.ic_ico_24_ui_lock)
             }
             "Anomaly" -> {
-                binding.issueInfoContainerView.root.show()
-                binding.issueInfoContainerView.issueText.text = getString(R.string.payment_anomaly)
-                binding.issueInfoContainerView.issueIcon.setImageResource(R.drawable.ic_ico_24_alerts_error)
+                binding.issueInfoContainer.root.show()
+                binding.issueInfoContainer.issueLabelView.text = getString(R.string.payment_anomaly)
+                binding.issueInfoContainer.issueIconView.setImageResource(R.drawable.ic_ico_24_alerts_error)
             }
-            else -> binding.issueInfoContainerView.root.hide()
+            else -> binding.issueInfoContainer.root.hide()
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun initStepBox(purchase: Purchase2) {
         val bindBox = binding.purchaseHistoryBox
-        val units = UnitHelper.unitOf(purchase).let {
+        val units = UnitHelper.getUnitLabel(purchase).let {
             if (it.isNullOrBlank()) getString(R.string.common_units) else it
         }
 
         // The box is shown only when both counts are present. Its texts are still filled with "0"
         // fallbacks either way.
         if (!purchase.total.isNullOrEmpty() && !purchase.used.isNullOrEmpty()) {
-            bindBox.stepBox.show()
+            bindBox.contentView.show()
         } else {
-            bindBox.stepBox.hide()
+            bindBox.contentView.hide()
         }
-        bindBox.usedCount.text = purchase.used ?: "0"
-        bindBox.leftLabel.text = buildString {
+        bindBox.usedStepLabel.text = purchase.used ?: "0"
+        bindBox.totalFractionLabel.text = buildString {
             append("/ ")
             append(purchase.total ?: "0")
             append(" ")
@@ -330,23 +330,23 @@ class UserCreditActivity : BaseActivity() {
         // The weightSum is clamped to at least 1 so a zero or unparsable total still gives a valid
         // sum. For example, total "10" and used "4" give weightSum 10 and weight 4, so the bar
         // spans 40% of the container.
-        bindBox.progressContainer.weightSum = max(1, totalClass).toFloat()
-        (bindBox.progressBar.layoutParams as LinearLayout.LayoutParams).apply {
+        bindBox.barContainer.weightSum = max(1, totalClass).toFloat()
+        (bindBox.barView.layoutParams as LinearLayout.LayoutParams).apply {
             weight = purchase.used?.toIntOrNull()?.toFloat() ?: 0f
-            bindBox.progressBar.layoutParams = this
+            bindBox.barView.layoutParams = this
         }
         // The number in brackets is the remaining count, total minus used. For example, 10 and 4
         // give "(6)". Values that do not parse count as 0.
-        bindBox.usedLabel.text = getString(
+        bindBox.secondaryLabel.text = getString(
             R.string.payments_used_classes,
             units) +
                 " (${totalClass - (purchase.used?.toIntOrNull() ?: 0)})"
         // History items are fetched before the list screen opens. On failure, a toast shows the
         // error and no screen is opened.
-        bindBox.stepBox.setOnClickListener {
+        bindBox.contentView.setOnClickListener {
             val purchaseId = purchase.id ?: ""
             binding.loadingView.show()
-            viewModel.enrichPurchaseWithHistoryItems(this, purchaseId)
+            viewModel.performEnrichPurchaseWithHistoryItems(this, purchaseId)
                 .observeOnce(this) { res ->
                     binding.loadingView.hide()
                     if (res.isSuccess()) {
@@ -366,17 +366,17 @@ class UserCreditActivity : BaseActivity() {
         binding.endSubscriptionLayout.show()
         creditPurchase.purchase?.startDate?.let {
             DateUtils.parseDate(it)?.let { date ->
-                binding.activationDate.text = formatSubscriptionDate(date, this)
+                binding.activationDate.text = date.formatSubscriptionDate(this)
             }
         }
         creditPurchase.purchase?.nextDate?.let {
             DateUtils.parseDate(it)?.let { date ->
-                binding.nextDate.text = formatSubscriptionDate(date, this)
+                binding.nextDate.text = date.formatSubscriptionDate(this)
             }
         }
         creditPurchase.purchase?.endDate?.let {
             DateUtils.parseDate(it)?.let { date ->
-                binding.endDate.text = formatSubscriptionDate(date, this)
+                binding.endDate.text = date.formatSubscriptionDate(this)
             }
         }
         if (creditPurchase.purchase?.endDate.isNullOrEmpty()) {
@@ -394,7 +394,7 @@ class UserCreditActivity : BaseActivity() {
             binding.permissionListBox.show()
         }
 
-        binding.permissionRecyclerView.also { rv ->
+        binding.productPermissionRecyclerView.also { rv ->
             rv.layoutManager = LinearLayoutManager(
                 this,
                 RecyclerView.VERTICAL,
@@ -414,17 +414,17 @@ class UserCreditActivity : BaseActivity() {
         when (purchase.status) {
             "Onhold" -> bindCancelButton(purchase)
             else -> {
-                binding.actionLabelView.hide()
-                binding.btnActionSubmitView.hide()
+                binding.actionLabel.hide()
+                binding.submitButton.hide()
             }
         }
     }
 
     private fun bindCancelButton(purchase: Purchase2) {
-        binding.actionLabelView.show()
-        binding.btnActionSubmitView.show()
-        binding.btnActionSubmitView.text = getString(R.string.payments_package_cancellation)
-        binding.btnActionSubmitView.setOnClickListener {
+        binding.actionLabel.show()
+        binding.submitButton.show()
+        binding.submitButton.text = getString(R.string.payments_package_cancellation)
+        binding.submitButton.setOnClickListener {
             DialogUtils.showConfirmDialog(
                 this,
                 getString(R.string.product_unlock_confirmation_title),

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
 /**
- * No key of it is read by the app; Moshi reads it through whatever adapter its instance gives.
+ * A price: its amount and currency (the subscription screens show it).
  */
-class Price
+class Price(var amount: Double? = null, var currency: String? = null)
