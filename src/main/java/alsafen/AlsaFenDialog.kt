@@ -17,12 +17,12 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnotor.mywellness.mare.R
 import autoclear.autoCleared
-import config.AppSession
+import analytics.AnalyticsTracker as AppSession
 import app.binding.AccessCodeDialogBinding
-import livedata.observeOnceOwned
+import app.livedata.observeOnceOwned
 import loading.LoadingIndicator
-import network.getData
-import network.isSuccess
+import app.network.api.requireData as getData
+import app.network.api.isSuccess
 
 class AlsaFenDialog: BottomSheetDialogFragment() {
     private var binding: AccessCodeDialogBinding? by autoCleared()

@@ -3,6 +3,8 @@ package base
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import api.ApiClient
+import app.api.AccessCodeRepository
+import app.api.ApiService
 import app.facility2.FacilityService
 import app.meeting.MeetRepository
 import app.misc.CalendarEventService
@@ -86,6 +88,10 @@ abstract class BaseViewModel : ViewModel() {
                 .also { calendarRepository = it }
         }
     }
+
+    /** The member access codes (api service). */
+    protected fun getRepository(context: Context): AccessCodeRepository =
+        AccessCodeRepository(ApiService(context.applicationContext, SdkVersionConfig))
 
     protected fun getPaymentApi(context: Context): PaymentsApi {
         return paymentApi ?: synchronized(this) {

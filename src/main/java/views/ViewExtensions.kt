@@ -22,6 +22,9 @@ fun View.invisible() = ViewUtils.invisible(this)
 /** The drawable tinted with [color]. */
 fun Drawable.tint(color: Int): Drawable = mutate().apply { setTint(color) }
 
+/** [value] dp in pixels on this view's screen. */
+fun View.dp(value: Int): Int = ViewUtils.dpToPx(this, value)
+
 /** The dimension resource in whole pixels. */
 fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)
 

@@ -13,9 +13,9 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import ke.Category
-import uv.setImageType
-import uv.setStyle
-import wi.dp
+import textstyle.applyType as setImageType
+import textstyle.applyStyle as setStyle
+import views.dp
 
 /**
  * List item view of services in a category
