@@ -47,6 +47,13 @@ abstract class BaseFragment<T> : Fragment() {
      */
     protected fun shouldStyleView(): Boolean = parentFragment != null
 
+    /** Whether the tile heads its list; the facility area marks the first tile it builds. */
+    private var first = true
+
+    fun setFirst(first: Boolean) {
+        this.first = first
+    }
+
     /**
      * Puts the facility area gap above the tile.
      */

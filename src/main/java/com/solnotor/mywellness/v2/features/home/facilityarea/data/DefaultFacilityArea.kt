@@ -35,7 +35,7 @@ import tiles.HomeRevolutionFragment
 import app.home.facilityarea.InfoActionFragment
 import app.home.facilityarea.InfoPictureFragment
 import app.home.facilityarea.LeaderboardFragment
-import tiles.MemberPortalFragment
+import app.home.facilityarea.MemberPortalFragment
 import tiles.MembershipFragment
 import app.home.facilityarea.PictureInfoFragment
 import app.home.facilityarea.PromoFragment
@@ -54,7 +54,7 @@ import app.facility2.FacilityService
 import app.sync.UserRepository
 import api.ApiClient
 import app.training.TrainingRepository
-import trainingremote.TrainingProgramApi
+import api.TrainingProgramApi
 import app.misc.CalendarEventService
 import calendar.CalendarEventRepository
 import app.data.cms.CmsRepository
@@ -64,7 +64,7 @@ import app.equipment2.EquipmentCategory
 import app.activity.BaseActivity
 import lc.CoreRepository
 import mc.CoreApi
-import app.launcher.FeatureLauncher
+import app.launcher.openOutdoor
 import resource.Resource
 import resource.ResultCallback
 import resource.ApiResult
@@ -75,7 +75,7 @@ import usermodel.Leaderboard
 import usermodel.FacilityAreaTile
 import model.FeaturedClass
 import model.Wod
-import dates.DateUtils
+import app.util.toPartitionDate
 import alsafen.AlsaFenDialog
 import kotlinx.coroutines.Dispatchers
 import java.util.Date
@@ -163,16 +163,16 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 R.drawable.ic_icon_tracking
             )
 
-            "SolnotorApp" -> return FacilityAreaTileFragment.Companion.newInstance(
+            "SolnotorApp" -> return FacilityAreaTileFragment.Companion.create(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getUrl()
             )
 
-            "PromotionalPictures" -> return PromotionalPicturesFragment.Companion.newInstance(
+            "PromotionalPictures" -> return PromotionalPicturesFragment.Factory.newInstance(
                 tile.getPictureUrl()
             )
 
-            "VideoOnDemand" -> return VodTileFragment.Companion.newInstance(
+            "VideoOnDemand" -> return VodTileFragment.Companion.create(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getUrl()
             )
@@ -220,7 +220,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 tile.getUrl()
             )
 
-            "AlsaFen" -> return ThirdPartyAccessFragment.Companion.newInstance(
+            "AlsaFen" -> return ThirdPartyAccessFragment.Companion.create(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getExtra()
             )
@@ -389,7 +389,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         // Workouts are requested for the current date, as formatted by DateUtils.formatDate.
         return getFacilityRepository(context).getFacilityItemsByDate(
             AnalyticsTracker.SELECTED_FACILITY_ID,
-            DateUtils.formatDate(Date()),
+            toPartitionDate(Date()),
             forceFetch
         )
     }
@@ -473,9 +473,9 @@ open class DefaultFacilityArea : FacilityAreaInterface {
 
     override fun onCreate(context: Context) {}
 
-    override fun onDynamicLinkAvailable(context: Context, uri: Uri) {
+    override fun onDynamicLinkAvailable(context: Context, uri: Uri?) {
         // A link without a facilityId query parameter is ignored.
-        val facilityId: String? = uri.getQueryParameter("facilityId")
+        val facilityId: String? = uri?.getQueryParameter("facilityId")
         if (facilityId != null) {
             context.startActivity(
                 JoinFacilityActivity.Companion.createIntent(
@@ -547,11 +547,11 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         when (id) {
             "ThirdParties" -> {
                 Analytics.getInstance().trackEvent("viewThirdParty")
-                ThirdPartiesActivity.Companion.launch(fragmentActivity)
+                ThirdPartiesActivity.Companion.start(fragmentActivity)
             }
             "Outdoor" -> {
                 Analytics.getInstance().trackEvent("trackOutdoor")
-                FeatureLauncher.openOutdoor(fragmentActivity)
+                fragmentActivity.openOutdoor()
             }
             "GetTrainingProgram" -> getUserRepository(fragmentActivity).hasFacilityUserActions(
                 AnalyticsTracker.SELECTED_FACILITY_ID
