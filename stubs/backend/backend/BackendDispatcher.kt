@@ -92,6 +92,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         LoginScanRoutes(state).routes,
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
+        HomeRoutes(state).routes,
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
     ).reduce { all, more -> all + more }

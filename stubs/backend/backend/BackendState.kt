@@ -174,6 +174,8 @@ class BackendState private constructor(
     /** The categories ({id, name}) personal records are listed under; user id to the user's personal records. */
     var recordCategories: List<Map<String, Any?>> = emptyList()
     val personalRecords: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+    /** What each facility offers its members on the club home: {actions, tiles} by facility id (HomeRoutes). */
+    val facilityAreas: MutableMap<String, Map<String, Any?>> = mutableMapOf()
 
     /** User id to the user's results ({id, date, name, sport, moves, calories, distance, duration}), from trackers and equipment. */
     val exerciseResults: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
@@ -319,7 +321,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root); ResultsRoutes.seed(it, root) }
+            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root); ResultsRoutes.seed(it, root); HomeRoutes.seed(it, root) }
         }
 
         fun fromSeedResource(): BackendState {

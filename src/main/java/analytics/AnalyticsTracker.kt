@@ -15,6 +15,9 @@ object AnalyticsTracker {
     /** The key the training program sync is marked dirty and refreshed with. */
     const val PROGRAM_KEY = "program"
 
+    /** The facility area reads its tiles from the service when none are stored yet. */
+    const val DEFAULT_FETCH = true
+
     var facilityId: String = ""
     var facilityName: String = ""
     var facilityChainId: String = ""

@@ -49,6 +49,7 @@ import java.util.Locale
 import tracking.ExerciseResult
 import resource.ApiResult
 import retrofit2.Call
+import usermodel.FacilityUserActions
 
 /**
  * The user service: the signed-in user's requests on the core service address, sent with the
@@ -188,6 +189,8 @@ class ApiClient(
     fun getFacilityInfo(facilityId: String): ApiResult<FacilityInfo> = call { it.facilityInfo(facilityId) }
 
     fun getMembership(facilityId: String): ApiResult<FacilityDetails> = call { it.membership(facilityId) }
+
+    fun getFacilityUserActions(facilityId: String): ApiResult<FacilityUserActions> = call { it.facilityUserActions(facilityId) }
 
     fun deleteTrackedActivity(performedPhysicalActivityId: String): ApiResult<Boolean> =
         call { it.deleteTrackedActivity(mapOf("performedPhysicalActivityId" to performedPhysicalActivityId)) }

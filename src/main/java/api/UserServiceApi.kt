@@ -42,6 +42,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import usermodel.FacilityUserActions
 
 /** The signed-in user's requests on the core service that [ApiClient] makes. */
 interface UserServiceApi {
@@ -159,6 +160,9 @@ interface UserServiceApi {
 
     @GET("v2/enduser/facility/Membership")
     fun membership(@Query("facilityId") facilityId: String): Call<FacilityDetails>
+
+    @GET("v2/enduser/facility/UserActions")
+    fun facilityUserActions(@Query("facilityId") facilityId: String): Call<FacilityUserActions>
 
     @POST("v2/enduser/activity/DeleteTrackedActivity")
     fun deleteTrackedActivity(@Body request: Map<String, String>): Call<Boolean>

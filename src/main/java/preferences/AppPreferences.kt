@@ -18,6 +18,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import java.util.Date
+import usermodel.FacilityAreaTile
 
 /**
  * App-wide flags kept across launches (welcome/access completed, data migration version, seen
@@ -142,6 +143,13 @@ class AppPreferences(context: Context) {
     fun saveFacilityChallenges(challenges: List<FacilityChallenge>) =
         writeList(KEY_FACILITY_CHALLENGES, challenges, object : TypeToken<List<FacilityChallenge>>() {})
 
+    /** The club-home tiles last read for the facility [facilityId], null before the first read. */
+    fun getFacilityAreaTiles(facilityId: String): List<FacilityAreaTile>? =
+        readList(KEY_FACILITY_AREA_TILES + facilityId, object : TypeToken<List<FacilityAreaTile>>() {})
+
+    fun saveFacilityAreaTiles(facilityId: String, tiles: List<FacilityAreaTile>) =
+        writeList(KEY_FACILITY_AREA_TILES + facilityId, tiles, object : TypeToken<List<FacilityAreaTile>>() {})
+
     val userChallenges: List<UserChallenge>?
         get() = readList(KEY_USER_CHALLENGES, object : TypeToken<List<UserChallenge>>() {})
 
@@ -168,6 +176,7 @@ class AppPreferences(context: Context) {
         private const val KEY_CHALLENGE_SUMMARIES = "challengeSummaries"
         private const val KEY_CHALLENGES = "challenges"
         private const val KEY_FACILITY_CHALLENGES = "facilityChallenges"
+        private const val KEY_FACILITY_AREA_TILES = "facilityAreaTiles_"
         private const val KEY_USER_CHALLENGES = "userChallenges"
         private const val KEY_CLOSED_CHALLENGES = "closedChallenges"
 

@@ -38,6 +38,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.map
+import resource.ApiError
+import usermodel.FacilityAreaTile
+import usermodel.FacilityUserActions
 
 /**
  * Adds notification, facility, action plan, feature flag, challenge and training plan operations.
@@ -285,6 +289,38 @@ open class UserRepository(
             override suspend fun loadLocal(): List<FacilityChallenge>? {
                 return dataStorage.facilityChallenges
             }
+        }.asLiveData()
+    }
+
+    /** The action codes the facility [facilityId] grants the user (e.g. "tp_wizard"), read from the service. */
+    fun getFacilityUserActions(facilityId: String): LiveData<Resource<List<String>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getFacilityUserActions(facilityId)) {
+            is ApiSuccess -> emit(Resource.success(response.data.actions))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
+    /** Whether the facility [facilityId] grants the user any action. */
+    fun hasFacilityUserActions(facilityId: String): LiveData<Resource<Boolean>> =
+        getFacilityUserActions(facilityId).map { Resource(it.status, it.data?.isNotEmpty(), it.message) }
+
+    /**
+     * The tiles of the facility's club home. The stored ones are served; the service is read first
+     * when [forceFetch] is set, or when [fetchWhenMissing] is set and none are stored.
+     */
+    fun getMergedFacilityUserActions(facilityId: String, fetchWhenMissing: Boolean, forceFetch: Boolean): LiveData<Resource<List<FacilityAreaTile>>> {
+        return object : NetworkBoundResource<List<FacilityAreaTile>, FacilityUserActions>(forceFetch) {
+
+            override suspend fun shouldFetch(data: List<FacilityAreaTile>?): Boolean = fetchWhenMissing && data.isNullOrEmpty()
+
+            override suspend fun fetchRemote(): ApiResult<FacilityUserActions> = service.getFacilityUserActions(facilityId)
+
+            override suspend fun saveCallResult(item: FacilityUserActions) {
+                dataStorage.saveFacilityAreaTiles(facilityId, item.tiles)
+            }
+
+            override suspend fun loadLocal(): List<FacilityAreaTile>? = dataStorage.getFacilityAreaTiles(facilityId)
         }.asLiveData()
     }
 

@@ -493,7 +493,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         // app. Otherwise the facility map is opened with false passed to createIntent.
         if (AnalyticsTracker.hasSelectedFacility() && !AnalyticsTracker.isCustomApp()) {
             context.startActivity(
-                FacilityLocatorInfoActivity.Companion.createIntent(
+                FacilityLocatorInfoActivity.IntentFactory.createIntent(
                     context,
                     AnalyticsTracker.SELECTED_FACILITY_ID
                 )
@@ -568,7 +568,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
      */
     override fun onPromotionalPicturesClicked(context: Context, image: String) {
         context.startActivity(
-            FacilityLocatorInfoActivity.Companion.createIntent(
+            FacilityLocatorInfoActivity.IntentFactory.createIntent(
                 context,
                 AnalyticsTracker.SELECTED_FACILITY_ID
             )
@@ -577,7 +577,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
 
     override fun onPromotionalPicturesInfoClicked(context: Context) {
         context.startActivity(
-            FacilityLocatorInfoActivity.Companion.createIntent(
+            FacilityLocatorInfoActivity.IntentFactory.createIntent(
                 context,
                 AnalyticsTracker.SELECTED_FACILITY_ID
             )

@@ -327,7 +327,7 @@ open class DefaultMyMovement : MyMovementInterface {
 
     private fun startActivitiesOrPrompt(activity: FragmentActivity, data: Boolean) {
         if (data) {
-            activity.startActivity(ActivitiesActivity.newIntent(activity))
+            activity.startActivity(ActivitiesActivity.createIntent(activity))
         } else {
             bail(activity)
         }
