@@ -92,7 +92,10 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         LoginScanRoutes(state).routes,
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
+        HomeRoutes(state).routes,
         WebRoutes(state).routes,
+        ChallengeRoutes(state).routes,
+        CalendarRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
