@@ -265,11 +265,12 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     // ---- access (api service) ----
 
     /** The member's entry code at a facility: the barcode they hold there (issued when missing). */
+    /** A member's entry code: the barcode there (issued when missing); size is the share of the screen width it takes. */
     private fun accessCode(call: Call): MockResponse {
         val user = call.user()
         val facility = state().facility(call.query("facilityId")) ?: throw BackendError(404, "facilityId", "Facility not found")
         val code = state().barcode(user, facility, true)
-        return ok(mapOf("content" to code, "expiration" to java.time.LocalDateTime.now().plusMinutes(5).format(STAMP), "size" to 250.0))
+        return ok(mapOf("content" to code, "expiration" to java.time.LocalDateTime.now().plusMinutes(5).format(STAMP), "size" to 0.6))
     }
 
     // ---- classes ----

@@ -3,7 +3,7 @@ package base
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import api.ApiClient
-import app.api.AccessCodeRepository
+import app.api.AppRepository
 import app.api.ApiService
 import app.facility2.FacilityService
 import app.meeting.MeetRepository
@@ -89,9 +89,9 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    /** The member access codes (api service). */
-    protected fun getRepository(context: Context): AccessCodeRepository =
-        AccessCodeRepository(ApiService(context.applicationContext, SdkVersionConfig))
+    /** The service calls shared by the feature view models (AppRepository). */
+    protected fun getRepository(context: Context): AppRepository =
+        AppRepository(ApiService(context.applicationContext, SdkVersionConfig))
 
     protected fun getPaymentApi(context: Context): PaymentsApi {
         return paymentApi ?: synchronized(this) {

@@ -4,8 +4,8 @@ import app.network.api.toResource
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.AccessCodeResponse
 import resource.Resource
 
-/** The member's entrance access code at a facility, from the api service. */
-class AccessCodeRepository(private val service: ApiService) {
+/** The service calls the feature view models share through BaseViewModel.getRepository: the member's entrance access code at a facility (api service). */
+class AppRepository(private val service: ApiService) {
 
     suspend fun getAccessCode(facilityId: String): Resource<AccessCodeResponse> =
         service.getFacilityAccessCode(facilityId).toResource()
