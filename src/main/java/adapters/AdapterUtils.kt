@@ -1,7 +1,9 @@
 package adapters
 
 import android.content.Context
+import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 object AdapterUtils {
@@ -14,3 +16,6 @@ object AdapterUtils {
     /** The width, in pixels, an image spanning the screen is loaded at. */
     fun getImageWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }
+
+/** A FastAdapter over the one item adapter. */
+fun <T : IItem<*, *>> getFastAdapter(adapter: ItemAdapter<T>): FastAdapter<T> = FastAdapter.with(adapter)

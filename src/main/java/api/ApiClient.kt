@@ -109,6 +109,8 @@ class ApiClient(
 
     fun getAvailableFacilities(): ApiResult<List<AvailableFacility>> = call { it.availableFacilities() }
 
+    fun getFacilityUserActions(facilityId: String): ApiResult<List<String>> = call { it.facilityUserActions(facilityId) }
+
     /** The privacy choices the user made for the facility [facilityId]. */
     fun getFacilityPrivacySettings(facilityId: String): ApiResult<PrivacySettingsResponse> =
         call { it.facilityPrivacySettings(facilityId) }

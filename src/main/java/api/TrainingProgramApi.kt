@@ -19,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.training.model.TrackingActivity
 import com.solnotor.mywellness.sdk.android.training.model.Training
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlanSearchFilters
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
-import com.solnotor.mywellness.sdk.android.training.model.Workout
+import com.solnotor.mywellness.sdk.android.training.model.TrainingWizardOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import resource.ApiResult
@@ -41,7 +41,7 @@ class TrainingProgramApi(
     class TrainingResponse(val training: Training)
     class WorkoutSessionResponse(val workoutSession: WorkoutSession)
     class AspirationMapResponse(val aspirationMap: AspirationMap? = null)
-    class WorkoutsResponse(val workouts: List<Workout> = emptyList())
+    class WorkoutsResponse(val workouts: List<TrainingProgram> = emptyList())
     class TrackingActivityResponse(val trackingActivity: TrackingActivity)
 
     private val requests: ApiClient.Requests =
@@ -57,6 +57,8 @@ class TrainingProgramApi(
 
     fun getWorkoutSession(workoutId: String, facilityId: String): ApiResult<WorkoutSessionResponse> =
         call { it.workoutSession(workoutId, facilityId) }
+
+    fun getWizardOptions(facilityId: String): ApiResult<TrainingWizardOptions> = call { it.wizardOptions(facilityId) }
 
     fun getAspirationMap(): ApiResult<AspirationMapResponse> = call { it.aspirationMap() }
 

@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.training.model.TrackingActivity
 import com.solnotor.mywellness.sdk.android.training.model.Training
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlanSearchFilters
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
-import com.solnotor.mywellness.sdk.android.training.model.Workout
+import com.solnotor.mywellness.sdk.android.training.model.TrainingWizardOptions
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -26,6 +26,9 @@ interface TrainingProgramService {
 
     @GET("v2/enduser/trainingprogram/WorkoutSession")
     fun workoutSession(@Query("workoutId") workoutId: String, @Query("facilityId") facilityId: String): Call<TrainingProgramApi.WorkoutSessionResponse>
+
+    @GET("v2/enduser/trainingprogram/WizardOptions")
+    fun wizardOptions(@Query("facilityId") facilityId: String): Call<TrainingWizardOptions>
 
     @GET("v2/enduser/trainingprogram/AspirationMap")
     fun aspirationMap(): Call<TrainingProgramApi.AspirationMapResponse>

@@ -87,6 +87,10 @@ interface UserServiceApi {
     @GET("v2/enduser/facility/AvailableFacilities")
     fun availableFacilities(): Call<List<AvailableFacility>>
 
+    /** The action codes the facility enables for the user (e.g. "tp_wizard": the program wizard). */
+    @GET("v2/enduser/facility/UserActions")
+    fun facilityUserActions(@Query("facilityId") facilityId: String): Call<List<String>>
+
     @GET("v2/enduser/facility/PrivacySettings")
     fun facilityPrivacySettings(@Query("facilityId") facilityId: String): Call<PrivacySettingsResponse>
 

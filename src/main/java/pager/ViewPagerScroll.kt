@@ -9,3 +9,10 @@ fun ViewPager.scrollToNext(smoothScroll: Boolean): Boolean {
     setCurrentItem(currentItem + 1, smoothScroll)
     return true
 }
+
+/** Moves to the previous page, if there is one; true when it moved. */
+fun ViewPager.goToPrevious(): Boolean {
+    if (currentItem <= 0) return false
+    currentItem -= 1
+    return true
+}

@@ -211,6 +211,15 @@ open class UserRepository2(
         }
     }
 
+    /** The action codes the facility [facilityId] enables for the user (e.g. "tp_wizard"). */
+    fun getFacilityUserActions(facilityId: String): LiveData<Resource<List<String>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getFacilityUserActions(facilityId)) {
+            is ApiSuccess -> emit(Resource.success(response.data))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
     /** Whether the user is already a member of the facility [facilityId] (one of the user's facilities). */
     fun hasJoinedFacility(facilityId: String): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())

@@ -17,6 +17,7 @@ import com.solnotor.mywellness.sdk.android.training.model.Training
 import com.solnotor.mywellness.sdk.android.training.model.TrainingItem
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlanSearchFilters
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
+import com.solnotor.mywellness.sdk.android.training.model.TrainingWizardOptions
 import com.solnotor.mywellness.sdk.android.training.model.TrackingActivity
 import com.solnotor.mywellness.sdk.android.training.model.Workout
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
@@ -138,8 +139,8 @@ class TrainingRepository(
      * Paging here defaults to the range 1 to 10, while the activity search defaults to starting at
      * 0.
      */
-    fun fetchWorkouts(facilityId: String, frequency: TimesForWeekTypes?, duration: TimeForWorkoutTypes?, level: ExpertiseLevelTypes?, specificGoal: SpecificGoalTypes?, from: Int = 1, to: Int = 10) : LiveData<Resource<List<Workout>>> {
-        val workouts = MutableLiveData<Resource<List<Workout>>>()
+    fun fetchWorkouts(facilityId: String, frequency: TimesForWeekTypes?, duration: TimeForWorkoutTypes?, level: ExpertiseLevelTypes?, specificGoal: SpecificGoalTypes?, from: Int = 1, to: Int = 10) : LiveData<Resource<List<TrainingProgram>>> {
+        val workouts = MutableLiveData<Resource<List<TrainingProgram>>>()
         workouts.postValue(Resource.loading())
 
         AppExecutors.networkIO().execute {
@@ -152,8 +153,8 @@ class TrainingRepository(
         return workouts
     }
 
-    fun fetchWorkoutsByAspirationMap(facilityId: String, frequency: TimesForWeekTypes?, duration: TimeForWorkoutTypes?, level: ExpertiseLevelTypes?, aspirations: AspirationMap?, from: Int = 1, to: Int = 10) : LiveData<Resource<List<Workout>>> {
-        val workouts = MutableLiveData<Resource<List<Workout>>>()
+    fun fetchWorkoutsByAspirationMap(facilityId: String, frequency: TimesForWeekTypes?, duration: TimeForWorkoutTypes?, level: ExpertiseLevelTypes?, aspirations: AspirationMap?, from: Int = 1, to: Int = 10) : LiveData<Resource<List<TrainingProgram>>> {
+        val workouts = MutableLiveData<Resource<List<TrainingProgram>>>()
         workouts.postValue(Resource.loading())
 
         AppExecutors.networkIO().execute {
@@ -164,6 +165,20 @@ class TrainingRepository(
         }
 
         return workouts
+    }
+
+    /** The choices the program wizard offers at the facility (frequencies, durations, levels, targets). */
+    fun loadWizardOptions(facilityId: String): LiveData<Resource<TrainingWizardOptions>> {
+        val options = MutableLiveData<Resource<TrainingWizardOptions>>()
+        options.postValue(Resource.loading())
+
+        AppExecutors.networkIO().execute {
+            when (val response = service.getWizardOptions(facilityId)) {
+                is ApiSuccess -> options.postValue(Resource.success(response.body))
+                else -> options.postValue(Resource.error("", null))
+            }
+        }
+        return options
     }
 
     /**

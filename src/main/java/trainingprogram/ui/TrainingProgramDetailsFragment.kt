@@ -17,12 +17,12 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.Training
-import com.solnotor.mywellness.sdk.android.apis.client.workout.model.WorkoutSession
+import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramWorkout as WorkoutSession
 import com.solnotor.mywellness.support.AppBarLayoutListener
 import com.solnotor.mywellness.v2.features.shared.widget.ExpandableTextView
 import com.solnotor.mywellness.v2.features.training.program.shared.widgets.TrainingProgramWorkoutItemView
 import java.util.Locale
-import ui.extensions2.load
+import ui.extensions2.loadUrl as load
 import ui.extensions2.primaryColor
 import ui.extensions2.secondaryColor
 import ui.utils.getColor
@@ -65,7 +65,7 @@ class TrainingProgramDetailsFragment : Fragment(),
             }
         }
         tpDetails.info?.let {
-            binding?.txtInfoValue?.text = it
+            binding?.txtDurationValue?.text = it
         }
         tpDetails.target?.let {
             binding?.containerTarget?.show()
@@ -91,10 +91,10 @@ class TrainingProgramDetailsFragment : Fragment(),
             binding?.viewInstructions?.hide()
         }
         tpDetails.createdBy?.let {
-            binding?.containerCreatedby?.show()
+            binding?.containerCreatedBy?.show()
             binding?.txtCreatedByValue?.text = it
         } ?: run {
-            binding?.containerCreatedby?.hide()
+            binding?.containerCreatedBy?.hide()
         }
 
         // bindDetails runs on every workoutResult emission, so the old rows are cleared first or
@@ -139,7 +139,7 @@ class TrainingProgramDetailsFragment : Fragment(),
         }
         // Any emission, whatever the id, ends the progress started by btnAssign.
         viewModel.createdProgramId.observe(viewLifecycleOwner) {
-            binding?.btnAssign?.stopProgress()
+            binding?.btnAssign?.stopLoading()
         }
     }
 
@@ -182,7 +182,7 @@ class TrainingProgramDetailsFragment : Fragment(),
     override fun onWorkoutClick(workout: WorkoutSession) {
         Analytics.tracker.instance().logEventWithProperties("viewWorkout", mapOf("name" to workout.name))
         // Only records the choice on the shared ViewModel; this fragment does not navigate.
-        viewModel.selectedWorkoutId = workout.id
+        viewModel.setSelectedWorkoutId(workout.id)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class TrainingProgramDetailsFragment : Fragment(),
             // Progress starts only when the confirmation emits true.
             viewModel.confirmNewProgram(requireActivity()).observe(viewLifecycleOwner) {
                 if (it == true) {
-                    binding?.btnAssign?.startProgress()
+                    binding?.btnAssign?.startLoading()
                 }
             }
         }
@@ -220,7 +220,7 @@ class TrainingProgramDetailsFragment : Fragment(),
         viewModel.loadWorkout(requireContext())
         viewModel.fetchStatus(requireContext()).observe(viewLifecycleOwner) {
             // The action buttons are visible only while fetchStatus reports true.
-            if (it) {
+            if (it.data == true) {
                 binding?.buttonsContainer?.show()
             } else {
                 binding?.buttonsContainer?.hide()

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import resource.Resource
 import resource.ResultCallback
 import analytics.AnalyticsTracker
-import trainingapi.TrainingProgramApi
+import api.TrainingProgramApi
 import app.training.TrainingRepository
 import api.ApiClient
 import app.sync.UserRepository2

@@ -46,7 +46,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
             if (trainingItem != null) {
                 bindWorkout(trainingItem)
             } else {
-                binding?.boxInfo?.let { ViewUtils.hide(it) }
+                binding?.workoutPropertyView?.let { ViewUtils.hide(it) }
                 Toast.makeText(context, getString(R.string.common_error), Toast.LENGTH_LONG).show()
             }
 
@@ -56,9 +56,9 @@ class TrainingProgramWorkoutFragment : Fragment() {
 
     private fun setupAdapter() {
         val extension = a_2<IItem<*, *>>()
-        extension.v(true)
+        extension.withOnlyOneExpandedItem(true)
         val fastAdapter = getFastAdapter(itemAdapter)
-        fastAdapter.L(extension)
+        fastAdapter.addExtension(extension)
         // Each setter is skipped when there is no view binding.
         with(binding?.recyclerView) {
             this?.setHasFixedSize(true)
@@ -75,9 +75,9 @@ class TrainingProgramWorkoutFragment : Fragment() {
 
         // trainingItem.duration must be non-null here. Integer division truncates to whole
         // minutes, so 1830 is shown as "30".
-        binding?.boxInfo?.setTextDuration(getString(R.string.format_min, (trainingItem.duration!!.toInt() / 60).toString()))
-        binding?.boxInfo?.setTextMoves(getString(R.string.format_moves, trainingItem.moves.toString()))
-        binding?.boxInfo?.setTextExercisesNumber(getString(R.string.format_exe, trainingItem.countExe.toString()))
+        binding?.workoutPropertyView?.setTextDuration(getString(R.string.format_min, (trainingItem.duration!!.toInt() / 60).toString()))
+        binding?.workoutPropertyView?.setTextMoves(getString(R.string.format_moves, trainingItem.moves.toString()))
+        binding?.workoutPropertyView?.setTextExercisesNumber(getString(R.string.format_exe, trainingItem.countExe.toString()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,10 +119,10 @@ class TrainingProgramWorkoutFragment : Fragment() {
         val primaryColor = ThemeUtils.getPrimaryColor(requireContext())
         val textColor = ThemeUtils.getTextColor(requireContext())
 
-        (activity as? BaseActivity)?.setupToolbarWithColor(binding?.toolbar, hasParallax = true, isTransparent = true, icBack = true)
+        (activity as? BaseActivity)?.setupToolbarWithColor(binding?.toolbar, true, true, true)
         setupAdapter()
 
-        binding?.boxInfo?.apply {
+        binding?.workoutPropertyView?.apply {
             setTint(textColor)
             showIcons(false)
             showDividers(false)
@@ -138,7 +138,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
                     binding?.getProgramButton?.startLoading()
             }
         }
-        binding?.getProgramButton?.setCustomizations(RoundButton.newCustomizations().setBackgroundColor(primaryColor).setBorderColor(primaryColor).setTextColor(textColor))
+        binding?.getProgramButton?.setCustomizations(RoundButton.builder().backgroundColor(primaryColor).borderColor(primaryColor).textColor(textColor))
 
         return binding?.root
     }

@@ -12,3 +12,6 @@ object StringUtils {
         maximumIntegerDigits = maxDigits
     }.format(value)
 }
+
+/** The address with surrounding blanks cut and inner spaces escaped, ready to be requested. */
+fun String.sanitize(): String = trim().replace(" ", "%20")

@@ -91,3 +91,9 @@ object ThemeUtils {
     fun getLockedColour(context: Context): Int =
         androidx.core.content.ContextCompat.getColor(context, com.solnotor.mywellness.mare.R.color.cool_grey_two)
 }
+
+/** The facility's primary colour (ThemeUtils.getPrimaryColor). */
+val Context.primaryColor: Int get() = ThemeUtils.getPrimaryColor(this)
+
+/** The facility's secondary colour (ThemeUtils.getSecondaryColor). */
+val Context.secondaryColor: Int get() = ThemeUtils.getSecondaryColor(this)

@@ -7,23 +7,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import app.binding.SuggestedProgramItemBinding2
-import ui.extensions2.loadImage
+import ui.extensions2.loadUrl as loadImage
 
 /**
  * Rows are bound straight from this list, so the adapter shows it only as it stood when each row
  * was bound.
  */
 class ProgramAdapter(
-    val items: List<TrainingProgram>,
+    val items: MutableList<TrainingProgram>,
     private val onItemClick: (TrainingProgram) -> Unit
 ) : RecyclerView.Adapter<ProgramAdapter.ProgramViewHolder>() {
 
     inner class ProgramViewHolder(private val binding: SuggestedProgramItemBinding2) :
         RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.textProgramTitle
-        val subtitleView: TextView = binding.textProgramSubtitle
-        val captionView: TextView = binding.textProgramCaption
-        val imageView: ImageView = binding.imageProgram
+        val titleView: TextView = binding.titleText
+        val subtitleView: TextView = binding.subtitleText
+        val captionView: TextView = binding.captionText
+        val imageView: ImageView = binding.programImage
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramViewHolder {

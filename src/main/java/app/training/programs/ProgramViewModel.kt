@@ -8,12 +8,12 @@ import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetType
 import analytics.AnalyticsTracker
 import app.network.api.addResourceWithStatus
 import app.training.TrainingRepository
-import zr.WizardSelection
+import wizard.WizardSelection
 
 class ProgramViewModel : ViewModel() {
     val programs = g0_2<List<TrainingProgram>>()
     val loading = i0<Boolean>()
-    private val error = i0<Pair<Boolean, String>>()
+    private val error = i0<Pair<Boolean, String?>>()
 
     private var offset = 0
     private var wizardSelection: WizardSelection = WizardSelection()
@@ -35,7 +35,7 @@ class ProgramViewModel : ViewModel() {
                 // Read on every call, so a change of facility applies to the next request.
                 val userFacility = AnalyticsTracker.SELECTED_FACILITY_ID
                 programs.addResourceWithStatus(
-                    trainingProgramRepository.getPrograms(
+                    trainingProgramRepository.fetchWorkouts(
                         userFacility,
                         wizardSelection.timesForWeek,
                         wizardSelection.timeForWorkout,
@@ -51,7 +51,7 @@ class ProgramViewModel : ViewModel() {
                 offset = 0
                 val userFacility = AnalyticsTracker.SELECTED_FACILITY_ID
                 programs.addResourceWithStatus(
-                    trainingProgramRepository.getAspirationPrograms(
+                    trainingProgramRepository.fetchWorkoutsByAspirationMap(
                         userFacility,
                         wizardSelection.timesForWeek,
                         wizardSelection.timeForWorkout,
@@ -62,6 +62,8 @@ class ProgramViewModel : ViewModel() {
                     error
                 )
             }
+
+            else -> Unit
         }
     }
 
@@ -75,7 +77,7 @@ class ProgramViewModel : ViewModel() {
         val userFacility = AnalyticsTracker.SELECTED_FACILITY_ID
 
         programs.addResourceWithStatus(
-            trainingProgramRepository.getNextPrograms(
+            trainingProgramRepository.fetchWorkouts(
                 userFacility,
                 wizardSelection.timesForWeek,
                 wizardSelection.timeForWorkout,

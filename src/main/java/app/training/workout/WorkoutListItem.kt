@@ -1,7 +1,7 @@
 package app.training.workout
 
-import adapter.FastAdapter
-import adapter.FastAdapterItem
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem as FastAdapterItem
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutItem
-import items.AbstractItem
-import listeners.ItemClickListener
-import ui.extensions2.load
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem as AbstractItem
+import com.mikepenz.fastadapter.listeners.OnClickListener as ItemClickListener
+import ui.extensions2.loadUrl as load
 
 class WorkoutListItem(
     val workoutItem: WorkoutItem,
@@ -24,7 +24,7 @@ class WorkoutListItem(
      */
     init {
         workoutItem.videoUrl?.let {
-            subItems = listOf(WorkoutVideoItem(it, exoPlayer))
+            withSubItems(listOf(WorkoutVideoItem(it, exoPlayer)))
         }
     }
 
@@ -58,14 +58,14 @@ class WorkoutListItem(
         } ?: false
     }
 
-    class WorkoutViewHolder(view: View) : FastAdapter.ViewHolderBase<WorkoutListItem>(view) {
+    class WorkoutViewHolder(view: View) : FastAdapter.ViewHolder<WorkoutListItem>(view) {
         private var exerciseImage: ImageView? = itemView.findViewById(R.id.img_exercise)
         private var nameText: MyWellnessTextView? = itemView.findViewById(R.id.txt_exercise_name)
         private var equipmentText: MyWellnessTextView? = itemView.findViewById(R.id.txt_equipment)
         private var separatorView: View? = itemView.findViewById(R.id.viewSeparator)
         private var expandIcon: ImageView? = itemView.findViewById(R.id.iconExpand)
 
-        override fun bindItem(item: WorkoutListItem, payloads: List<Any>) {
+        override fun bindView(item: WorkoutListItem, payloads: List<Any>) {
             // Blank picture URLs are skipped rather than passed to the loader.
             item.workoutItem.pictureUrl?.takeIf { it.isNotBlank() }?.let { exerciseImage?.let { image -> image.load(item.workoutItem.pictureUrl) } }
             nameText?.text = item.workoutItem.name
@@ -81,7 +81,7 @@ class WorkoutListItem(
             expandIcon?.rotation = if (item.isExpanded) 180f else 0f
         }
 
-        override fun unbindItem(item: WorkoutListItem) {
+        override fun unbindView(item: WorkoutListItem) {
 
         }
     }

@@ -1,6 +1,6 @@
 package app.training.workout
 
-import adapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import android.net.Uri
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.solnotor.mywellness.mare.R
-import items.AbstractItem
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem as AbstractItem
 import ui.extensions2.sanitize
 
 class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
@@ -22,7 +22,7 @@ class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
 
     override fun getLayoutRes() = R.layout.item_trainingprogram_workout_video
 
-    class WorkoutVideoViewHolder(view: View, private var exoPlayer: ExoPlayer) : FastAdapter.ViewHolderBase<WorkoutVideoItem>(view) {
+    class WorkoutVideoViewHolder(view: View, private var exoPlayer: ExoPlayer) : FastAdapter.ViewHolder<WorkoutVideoItem>(view) {
         private val context = itemView.context
         private val playerView: PlayerView = itemView.findViewById(R.id.video_view)
         /**
@@ -36,7 +36,7 @@ class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
          * Binding replaces the shared player's media source, so only the most recently bound video
          * plays.
          */
-        override fun bindItem(item: WorkoutVideoItem, payloads: List<Any>) {
+        override fun bindView(item: WorkoutVideoItem, payloads: List<Any>) {
             if(item.videoUrl.isNotBlank()) {
                 playerView.player = exoPlayer
                 exoPlayer.apply {
@@ -49,7 +49,7 @@ class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
             }
         }
 
-        override fun unbindItem(item: WorkoutVideoItem) {
+        override fun unbindView(item: WorkoutVideoItem) {
             // The player is shared across all rows, so unbinding any video row stops whatever is
             // currently playing.
             exoPlayer.stop()

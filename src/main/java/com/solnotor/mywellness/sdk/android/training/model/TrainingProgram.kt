@@ -7,6 +7,7 @@ import java.util.Date
  * A training program with its workouts.
  */
 data class TrainingProgram(
+    @Json(name = "id") val id: String = "",
     @Json(name = "name") val name: String? = null,
     @Json(name = "title") val title: String? = null,
     @Json(name = "subtitle") val subtitle: String? = null,

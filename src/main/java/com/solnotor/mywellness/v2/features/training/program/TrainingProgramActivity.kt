@@ -34,15 +34,15 @@ class TrainingProgramActivity : BaseActivity() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        loading.i(this@TrainingProgramActivity) { isLoading ->
+        loading.observe(this@TrainingProgramActivity) { isLoading ->
             updateLoadingVisibility(isLoading)
         }
         // The emitted value is ignored; the workout fragment is always built from this activity's
         // program and facility ids.
-        selectedWorkoutId.i(this@TrainingProgramActivity) {
+        selectedWorkoutId.observe(this@TrainingProgramActivity) {
             showProgramFragment()
         }
-        createdProgramId.i(this@TrainingProgramActivity) { programId ->
+        createdProgramId.observe(this@TrainingProgramActivity) { programId ->
             handleLoadResult(createdProgramId = programId)
         }
     }
@@ -65,10 +65,10 @@ class TrainingProgramActivity : BaseActivity() {
     }
 
     private fun showProgramFragment() {
-        supportFragmentManager.p()
-            .s(R.id.fragment_container, TrainingProgramWorkoutFragment.newInstance(trainingProgramId, facilityId))
-            .h(TrainingProgramWorkoutFragment::class.java.name)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, TrainingProgramWorkoutFragment.newInstance(trainingProgramId, facilityId))
+            .addToBackStack(TrainingProgramWorkoutFragment::class.java.name)
+            .commit()
     }
 
     /**
@@ -115,9 +115,9 @@ class TrainingProgramActivity : BaseActivity() {
         viewModel.setTrainingProgramIds(trainingProgramId, facilityId)
         observeViewModel()
 
-        supportFragmentManager.p()
-            .s(R.id.fragment_container, TrainingProgramDetailsFragment.newInstance(trainingProgramId, facilityId))
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, TrainingProgramDetailsFragment.newInstance(trainingProgramId, facilityId))
+            .commit()
     }
 
     companion object Launcher {

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter as z_2
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.utils.extension.getTintedDrawable
 import com.solnotor.mywellness.v2.utils.extension.tintMenuIcons
 import app.binding.ActivityWizardBinding
 import pager.goToPrevious
-import remote.TrainingProgramApi
+import api.TrainingProgramApi
 import app.training.TrainingRepository
 import wizardstep.WizardStepFragment
 import wizardstep.WizardViewModel
@@ -43,13 +43,13 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.Callback {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        applyStatusBarColor(this, 0)
+        applyStatusBarColor(0)
 
         supportActionBar?.apply {
-            s(true)
-            u(true)
-            x(getTintedDrawable(this@WizardActivity, R.drawable.ic_close, R.color.accent_colour))
-            v(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(this@WizardActivity.getTintedDrawable(R.drawable.ic_close, R.color.accent_colour))
+            setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -85,7 +85,7 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.Callback {
         }
         R.id.scan_qr -> {
             Analytics.get().event("scanQrCodeTpWizard")
-            ScanActivity.startScanActivity(this, false, ScanViewModel.ScanMode.WORKOUT_WALL)
+            ScanActivity.start(this, false, ScanViewModel.ScanMode.WORKOUT_WALL)
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -126,7 +126,7 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.Callback {
                     }
                 }
             }
-            else -> binding.viewPager.goToNext()
+            else -> binding.viewPager.advance()
         }
     }
 
@@ -143,11 +143,11 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.Callback {
      * order and the last value is the page that completes in onNext.
      */
     class WizardPagerAdapter(fm: FragmentManager) : z_2(fm, 1) {
-        override fun d(): Int {
+        override fun getCount(): Int {
             return WizardStep.values().size
         }
 
-        override fun t(position: Int): WizardStepFragment {
+        override fun getItem(position: Int): WizardStepFragment {
             return WizardStepFragment.newInstance(position)
         }
     }

@@ -52,7 +52,7 @@ class SpecificGoalActivity : BaseActivity() {
         if (wizardSelectionJson != null) {
             setupRecyclerView(Gson().fromJson(wizardSelectionJson, WizardSelection::class.java))
         } else {
-            finishWithMessage()
+            goBackFail()
         }
     }
 

@@ -11,8 +11,8 @@ import app.activity.BaseActivity
 import app.binding.ActivitySpecificSportBinding
 import sports.SportAdapter
 import decoration.GridSpacingItemDecoration
-import extensions.setItemDecoration
-import utils.getDimen
+import ui.extensions2.addItemDecoration as setItemDecoration
+import views.dimenPixelSize as getDimen
 import wizard.WizardSelection
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.SuggestedProgramsActivity
 
@@ -42,8 +42,7 @@ class SpecificSportActivity : BaseActivity() {
             setItemDecoration(
                 GridSpacingItemDecoration(
                     2,
-                    getDimen(R.dimen.element_spacing),
-                    true
+                    getDimen(R.dimen.element_spacing)
                 )
             )
         }
@@ -61,7 +60,7 @@ class SpecificSportActivity : BaseActivity() {
         if (wizardSelectionJson != null) {
             setupRecyclerView(Gson().fromJson(wizardSelectionJson, WizardSelection::class.java))
         } else {
-            finishWithMessage()
+            goBackFail()
         }
     }
 

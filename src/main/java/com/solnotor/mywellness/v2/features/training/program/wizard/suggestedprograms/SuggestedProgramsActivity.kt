@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprog
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import analytics.AnalyticsTracker
 import app.binding.SuggestedProgramsBinding
-import images.loadUrlWithFallback
+import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import programs.ProgramTexts
 import app.training.TrainingRepository
 import app.training.programs.ProgramAdapter
@@ -111,7 +111,7 @@ class SuggestedProgramsActivity : BaseActivity() {
                 return
             }
 
-        finishWithError()
+        goBackFail()
     }
 
     private var hasReachedEnd: Boolean = false

@@ -1,0 +1,217 @@
+package training
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.account.AccountStore
+import app.login.LoginService
+import backend.BackendStub
+import backend.TrainingRoutes
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
+import com.solnotor.mywellness.v2.features.scan.ScanActivity
+import com.solnotor.mywellness.v2.features.scan.ScanViewModel
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.specificgoal.SpecificGoalActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.specificsport.SpecificSportActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.SuggestedProgramsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+import wizard.WizardSelection
+
+/**
+ * The training-program jobs G1-G5, each started with the intent its caller builds (the facility
+ * area's "GetTrainingProgram" tile opens the wizard), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrainingProgramsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+    }
+
+    /** G1 (with G2's goal list): answering the wizard asks the stand-in for programs of the level picked and shows them. */
+    @Test
+    fun answeringTheWizardShowsTheProgramsOfTheLevelPicked() {
+        val wizard = launch(Intent(app, WizardActivity::class.java))
+        answer(wizard, "3 times a week", "45 minutes", "Advanced", "Feel better")
+
+        val goals = launch(next(wizard, SpecificGoalActivity::class.java))
+        click(goals.findViewById(R.id.recyclerGoals), "Tone up")
+        val programs = launch(next(goals, SuggestedProgramsActivity::class.java), shown = false)
+
+        val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
+        assertEquals(listOf("Power builder", "Endurance peak"), waitFor { titles(list).takeIf { it.isNotEmpty() } })
+        assertEquals("Advanced", TrainingRoutes.of(BackendStub.state).searches.single()["level"])
+        assertEquals("Tone up", programs.findViewById<TextView>(R.id.textHeader).text.toString())
+    }
+
+    /** G2: a sport target opens the sport grid; the sport picked heads the suggested programs. */
+    @Test
+    fun aSportTargetOpensTheSportsAndThePickedOneHeadsThePrograms() {
+        val wizard = launch(Intent(app, WizardActivity::class.java))
+        answer(wizard, "2 times a week", "1 hour", "Beginner", "Train for a sport")
+
+        val sports = launch(next(wizard, SpecificSportActivity::class.java))
+        val grid = sports.findViewById<RecyclerView>(R.id.recyclerSports)
+        assertEquals(listOf("Tennis", "Running"), titles(grid))
+        click(grid, "Running")
+        val programs = launch(next(sports, SuggestedProgramsActivity::class.java), shown = false)
+
+        assertEquals("Running", programs.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
+        assertEquals(listOf("First steps"), waitFor { titles(list).takeIf { it.isNotEmpty() } })
+    }
+
+    /** G3: the suggested programs for a selection; picking one opens it. */
+    @Test
+    fun pickingASuggestedProgramOpensIt() {
+        val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
+        val programs = launch(SuggestedProgramsActivity.createIntent(app, selection), shown = false)
+        val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
+        assertEquals(listOf("Strong core"), waitFor { titles(list).takeIf { it.isNotEmpty() } })
+
+        click(list, "Strong core")
+        val opened = next(programs, TrainingProgramActivity::class.java)
+        assertEquals("tp000000-0002-4000-e000-000000000002", opened.getStringExtra("trainingProgramId"))
+        assertEquals(RIVERSIDE, opened.getStringExtra("facilityId"))
+    }
+
+    /** G4: the wizard's scan action opens the scanner for the workout wall; the program it reads is opened. */
+    @Test
+    fun scanningTheWorkoutWallOpensTheProgramRead() {
+        val wizard = launch(Intent(app, WizardActivity::class.java))
+        shadowOf(wizard).clickMenuItem(R.id.scan_qr)
+        val scan = next(wizard, ScanActivity::class.java)
+        assertEquals(ScanViewModel.ScanMode.WORKOUT_WALL.ordinal, scan.getIntExtra("args_scan_mode", -1))
+
+        shadowOf(wizard).receiveResult(
+            scan, 16, Intent()
+                .putExtra("result_workout_wall_training_program_id", "tp000000-0003-4000-e000-000000000003")
+                .putExtra("result_workout_wall_facility_id", RIVERSIDE)
+        )
+        val opened = next(wizard, TrainingProgramActivity::class.java)
+        assertEquals("tp000000-0003-4000-e000-000000000003", opened.getStringExtra("trainingProgramId"))
+    }
+
+    /** G5: a program shows its details and workouts; a workout opens its session. */
+    @Test
+    fun aProgramShowsItsDetailsAndWorkouts() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TrainingProgramActivity.launch(host, "tp000000-0003-4000-e000-000000000003", RIVERSIDE)
+        val program = launch(next(host, TrainingProgramActivity::class.java))
+
+        waitFor { program.findViewById<TextView>(R.id.txt_tp_name).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Power builder", program.findViewById<TextView>(R.id.txt_tp_name).text.toString())
+        assertEquals("Advanced", program.findViewById<TextView>(R.id.txt_level_value).text.toString())
+        val workouts = program.findViewById<ViewGroup>(R.id.container_workout)
+        assertEquals(3, workouts.childCount)
+        // The facility enables the program wizard ("tp_wizard"), so the get-program button shows.
+        waitFor { program.findViewById<View>(R.id.buttons_container).takeIf { it.visibility == View.VISIBLE } }
+
+        workouts.getChildAt(1).performClick()
+        assertEquals("Lower body", waitFor { program.title?.toString()?.takeIf { it == "Lower body" } })
+    }
+
+    private fun answer(wizard: Activity, vararg labels: String) = labels.forEach { label ->
+        val button = waitFor { buttons(wizard.window.decorView).firstOrNull { it.text.toString() == label } }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun next(from: Activity, screen: Class<out Activity>): Intent {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        assertEquals(screen.name, intent.component!!.className)
+        return intent
+    }
+
+    /** The rows' titles, each row bound on its own (no layout needed). */
+    private fun titles(rows: RecyclerView): List<String> =
+        (0 until (rows.adapter?.itemCount ?: 0)).map { row(rows, it).findViewById<TextView>(titleId(rows)).text.toString() }
+
+    private fun titleId(rows: RecyclerView) = if (rows.id == R.id.recyclerPrograms) R.id.textProgramTitle else R.id.textTitle
+
+    @Suppress("UNCHECKED_CAST")
+    private fun row(rows: RecyclerView, position: Int): View {
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rows, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    private fun click(rows: RecyclerView, title: String) {
+        val position = titles(rows).indexOf(title)
+        assertTrue("$title not shown", position >= 0)
+        row(rows, position).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun signIn(email: String, password: String) {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    /**
+     * Starts the screen; [shown] lays it out. The suggested programs are read without layout: their
+     * app bar listener sets the toolbar title on every offset report, which comes with every layout
+     * pass, so the looper here never runs dry.
+     */
+    private fun launch(intent: Intent, shown: Boolean = true): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent)
+        return (if (shown) controller.setup() else controller.create().start().postCreate(null).resume()).get()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s")
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+    }
+}

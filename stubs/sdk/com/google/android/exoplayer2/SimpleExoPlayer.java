@@ -1,0 +1,46 @@
+// Stand-in for ExoPlayer (served only from Google's Maven repository, not Maven Central): no
+// video is decoded or shown; the player keeps the state the app sets (media, play-when-ready,
+// repeat mode, prepared/stopped/released) so the app's code around it runs.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceFactory;
+
+public class SimpleExoPlayer implements ExoPlayer {
+  private MediaSource mediaSource;
+  private boolean playWhenReady;
+  private int repeatMode = REPEAT_MODE_OFF;
+  private boolean prepared;
+  private boolean released;
+
+  private SimpleExoPlayer() {}
+
+  public static final class Builder {
+    public Builder(Context context) {}
+
+    public Builder setMediaSourceFactory(MediaSourceFactory mediaSourceFactory) {
+      return this;
+    }
+
+    public SimpleExoPlayer build() {
+      return new SimpleExoPlayer();
+    }
+  }
+
+  @Override public void setMediaSource(MediaSource mediaSource) { this.mediaSource = mediaSource; prepared = false; }
+
+  @Override public boolean getPlayWhenReady() { return playWhenReady; }
+
+  @Override public void setPlayWhenReady(boolean playWhenReady) { this.playWhenReady = playWhenReady; }
+
+  @Override public int getRepeatMode() { return repeatMode; }
+
+  @Override public void setRepeatMode(int repeatMode) { this.repeatMode = repeatMode; }
+
+  @Override public void prepare() { if (!released && mediaSource != null) prepared = true; }
+
+  @Override public void stop() { prepared = false; }
+
+  @Override public void release() { released = true; prepared = false; mediaSource = null; }
+}
