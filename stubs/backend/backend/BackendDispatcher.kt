@@ -86,7 +86,18 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /notifications/unread" to ::unreadNotifications,
         "POST /notifications" to ::readNotifications,
         "DELETE /notifications" to ::deleteNotifications
-    ) + ProfileRoutes(state).routes + ActivityRoutes(state).routes + LoginScanRoutes(state).routes + TrainingRoutes(state).routes
+    ) + listOf(
+        ProfileRoutes(state).routes,
+        ActivityRoutes(state).routes,
+        LoginScanRoutes(state).routes,
+        AuthRoutes(state).routes,
+        ResultsRoutes(state).routes,
+        HomeRoutes(state).routes,
+        WebRoutes(state).routes,
+        ChallengeRoutes(state).routes,
+        CalendarRoutes(state).routes,
+        TrainingRoutes(state).routes,
+    ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
     private val patterns = routes.keys.associateWith { key ->

@@ -22,6 +22,8 @@ class ClassEvent(
     val eventTypeId: String? = null
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
+    /** The members' ratings of the class, by user id (CalendarRoutes). */
+    val ratings: MutableMap<String, CalendarRoutes.Rating> = mutableMapOf()
     /** The day as the calendar services number it (yyyyMMdd). */
     val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
     /** Bookings are taken until the class starts. */
@@ -67,7 +69,11 @@ class User(
     /** the user's notifications, newest last; read and deleted as the app asks */
     val notifications: MutableList<UserNotification> = mutableListOf(),
     /** facility id to the privacy consents (consent id to accepted) the user gave on joining it */
-    val privacySettings: MutableMap<String, Map<String, Boolean>> = mutableMapOf()
+    val privacySettings: MutableMap<String, Map<String, Boolean>> = mutableMapOf(),
+    /** the Google account the user signs in with (AuthRoutes) */
+    var googleId: String? = null,
+    /** the session was ended on the service side: calls are refused until the user signs in again */
+    var sessionRevoked: Boolean = false
 )
 
 /** A notification sent to a user, and whether the user has read it. */
@@ -94,9 +100,12 @@ class BackendState private constructor(
     var pay: PayState = PayState(mutableListOf(), emptyList())
 
     fun userByToken(token: String?): User? =
-        users.firstOrNull { token != null && (it.token == token || it.email.equals(token, true)) }
+        users.firstOrNull { token != null && !it.sessionRevoked && (it.token == token || it.email.equals(token, true)) }
 
     fun facility(id: String?): Facility? = facilities.firstOrNull { it.id.equals(id, true) }
+
+    /** user id to the last single sign-on token issued to the user (WebRoutes) */
+    val ssoTokens: MutableMap<String, String> = mutableMapOf()
 
     /** Addresses a recovery (or account) e-mail was sent to, in order. */
     val sentMails: MutableList<String> = mutableListOf()
@@ -111,6 +120,7 @@ class BackendState private constructor(
         if (user == null || password.isNullOrEmpty() || user.password != password) {
             throw BackendError(403, "password", "Wrong e-mail or password")
         }
+        user.sessionRevoked = false
         return user
     }
 
@@ -162,6 +172,15 @@ class BackendState private constructor(
 
     /** User id to the results the user logged by hand for catalogue activities, oldest first. */
     val performedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+
+    /** The categories ({id, name}) personal records are listed under; user id to the user's personal records. */
+    var recordCategories: List<Map<String, Any?>> = emptyList()
+    val personalRecords: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+    /** What each facility offers its members on the club home: {actions, tiles} by facility id (HomeRoutes). */
+    val facilityAreas: MutableMap<String, Map<String, Any?>> = mutableMapOf()
+
+    /** User id to the user's results ({id, date, name, sport, moves, calories, distance, duration}), from trackers and equipment. */
+    val exerciseResults: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
@@ -304,7 +323,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root) }
+            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root); ResultsRoutes.seed(it, root); HomeRoutes.seed(it, root) }
         }
 
         fun fromSeedResource(): BackendState {

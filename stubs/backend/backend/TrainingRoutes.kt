@@ -1,8 +1,7 @@
 // Stand-in for the app's REST backend, training-program part: the choices the program wizard
 // offers at a facility, the facility's programs suggested for the answers given (filtered by
-// level, paged), one program with its workout sessions, one workout session, and the action codes
-// a facility enables for its members (e.g. "tp_wizard"). Seeded from the seed's "training" section;
-// the program searches received are kept for the tests.
+// level, paged), one program with its workout sessions, one workout session. Seeded from the
+// seed's "training" section; the program searches received are kept for the tests.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -13,7 +12,6 @@ class TrainingRoutes(private val state: () -> BackendState) {
 
     /** The training data of one stand-in state (a reset starts over from the seed). */
     class Training(root: Map<String, Any?>) {
-        val userActions: Map<String, List<String>> = map(root["userActions"]).mapValues { (_, codes) -> list<String>(codes) }
         val wizardOptions: Map<String, Any?> = map(root["wizardOptions"])
         val programs: List<Map<String, Any?>> = list(root["programs"])
 
@@ -24,7 +22,6 @@ class TrainingRoutes(private val state: () -> BackendState) {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
-        "GET /v2/enduser/facility/UserActions" to ::userActions,
         "GET /v2/enduser/trainingprogram/WizardOptions" to ::wizardOptions,
         "POST /v2/enduser/trainingprogram/Workouts" to ::programs,
         "GET /v2/enduser/trainingprogram/Detail" to ::detail,
@@ -38,11 +35,6 @@ class TrainingRoutes(private val state: () -> BackendState) {
         val facility = state().facility(facilityId) ?: throw BackendError(404, "facilityId", "Facility not found")
         state().requireMember(call.user(), facility)
         return facility
-    }
-
-    private fun userActions(call: BackendDispatcher.Call): MockResponse {
-        val facility = memberFacility(call, call.query("facilityId"))
-        return ok(training().userActions[facility.id].orEmpty())
     }
 
     private fun wizardOptions(call: BackendDispatcher.Call): MockResponse {

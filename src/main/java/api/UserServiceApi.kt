@@ -1,12 +1,16 @@
 package api
 
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
 import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
+import com.solnotor.mywellness.sdk.android.challenges.model.TeamStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.AvailableFacility
@@ -22,11 +26,23 @@ import model.LanguageInfo
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
+import app.event.model.EventReview
+import app.event.model.EventSchedule
+import app.results.model.ChartEntry
+import app.results.model.EventDetails
+import coaching.CoachingSummary
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
+import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
+import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
+import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
+import com.solnotor.mywellness.sdk.android.training.model.LogbookItem
+import tracking.ExerciseResult
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import usermodel.FacilityUserActions
 
 /** The signed-in user's requests on the core service that [ApiClient] makes. */
 interface UserServiceApi {
@@ -44,6 +60,9 @@ interface UserServiceApi {
 
     @POST("v2/enduser/activity/SaveTrackedActivities")
     fun saveTrackedActivities(@Body activities: List<TrackedActivityBuilder>): Call<Boolean>
+
+    @GET("v2/enduser/account/GetSsoAuthToken")
+    fun ssoAuthToken(): Call<AuthSsoResponse>
 
     @GET("v2/enduser/user/Detail")
     fun userDetail(): Call<UserData>
@@ -87,10 +106,6 @@ interface UserServiceApi {
     @GET("v2/enduser/facility/AvailableFacilities")
     fun availableFacilities(): Call<List<AvailableFacility>>
 
-    /** The action codes the facility enables for the user (e.g. "tp_wizard": the program wizard). */
-    @GET("v2/enduser/facility/UserActions")
-    fun facilityUserActions(@Query("facilityId") facilityId: String): Call<List<String>>
-
     @GET("v2/enduser/facility/PrivacySettings")
     fun facilityPrivacySettings(@Query("facilityId") facilityId: String): Call<PrivacySettingsResponse>
 
@@ -115,6 +130,71 @@ interface UserServiceApi {
     @GET("v2/enduser/challenge/Closed")
     fun closedChallenges(@Query("facilityId") facilityId: String?): Call<List<ClosedChallenge>>
 
+    @GET("v2/enduser/challenge/Standings")
+    fun challengeStandings(@Query("challengeId") challengeId: String, @Query("from") from: Int?, @Query("to") to: Int?): Call<ChallengeStandings>
+
+    @GET("v2/enduser/challenge/TeamStandings")
+    fun teamStandings(
+        @Query("teamId") teamId: String, @Query("challengeId") challengeId: String?, @Query("from") from: Int?, @Query("to") to: Int?
+    ): Call<TeamStandings>
+
+    @GET("v2/enduser/challenge/Leaderboard")
+    fun leaderboard(@Query("facilityId") facilityId: String, @Query("from") from: Int, @Query("count") count: Int): Call<LeaderboardResponse>
+
     @GET("v2/enduser/training/TrainingPlan")
     fun trainingPlan(@Query("facilityId") facilityId: String): Call<TrainingPlan>
+
+    @GET("v2/enduser/class/IsRated")
+    fun isEventRated(@Query("partitionDate") partitionDate: Int, @Query("calendarEventId") calendarEventId: String): Call<Boolean>
+
+    /** Leaves the facility; [request] holds facilityId and deleteData (also drop the data kept there). */
+    @POST("v2/enduser/facility/Leave")
+    fun leaveFacility(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Boolean>
+
+    /** Changes the privacy consents given to a facility; [request] holds facilityId and privacySettings. */
+    @POST("v2/enduser/facility/PrivacySettings")
+    fun updateFacilityPrivacySettings(@Body request: Map<String, @JvmSuppressWildcards Any>): Call<Boolean>
+
+    @GET("v2/enduser/facility/Info")
+    fun facilityInfo(@Query("facilityId") facilityId: String): Call<FacilityInfo>
+
+    @GET("v2/enduser/facility/Membership")
+    fun membership(@Query("facilityId") facilityId: String): Call<FacilityDetails>
+
+    @GET("v2/enduser/facility/UserActions")
+    fun facilityUserActions(@Query("facilityId") facilityId: String): Call<FacilityUserActions>
+
+    @POST("v2/enduser/activity/DeleteTrackedActivity")
+    fun deleteTrackedActivity(@Body request: Map<String, String>): Call<Boolean>
+
+    @GET("v2/enduser/activity/Logbook")
+    fun logbook(@Query("from") from: String, @Query("to") to: String): Call<List<LogbookItem>>
+
+    @GET("v2/enduser/activity/LogbookItem")
+    fun logbookItem(@Query("id") id: String, @Query("partitionDate") partitionDate: Int): Call<LogbookItem>
+
+    @GET("v2/enduser/activity/ExerciseResult")
+    fun exerciseResult(@Query("id") id: String, @Query("date") date: String): Call<ExerciseResult>
+
+    @GET("v2/enduser/biometrics/LastMeasurement")
+    fun lastBiometricMeasurement(@Query("type") type: BiometricTypes): Call<BiometricData>
+
+    @GET("v2/enduser/outdoor/Detail")
+    fun outdoorDetail(@Query("id") id: String): Call<EventDetails>
+
+    @GET("v2/enduser/outdoor/GpsPoints")
+    fun outdoorGpsPoints(@Query("id") id: String): Call<List<ChartEntry>>
+
+    @GET("v2/enduser/outdoor/HrPoints")
+    fun outdoorHrPoints(@Query("id") id: String): Call<List<EventSchedule>>
+
+    @GET("v2/enduser/outdoor/HrZones")
+    fun outdoorHrZones(@Query("id") id: String): Call<List<EventReview>>
+
+    @GET("v2/enduser/user/CoachingSummary")
+    fun coachingSummary(): Call<CoachingSummary>
+
+    /** A written feedback with the optional ratings; see [ApiClient.sendUserFeedback] for the fields. */
+    @POST("v2/enduser/feedback/Send")
+    fun sendFeedback(@Body request: Map<String, @JvmSuppressWildcards Any?>): Call<Boolean>
 }

@@ -38,6 +38,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.map
+import resource.ApiError
+import usermodel.FacilityAreaTile
+import usermodel.FacilityUserActions
 
 /**
  * Adds notification, facility, action plan, feature flag, challenge and training plan operations.
@@ -82,7 +86,7 @@ open class UserRepository(
     // Notifications END
 
 
-    fun updateUserHeight(property: BodyMeasures): LiveData<Resource<String>> {
+    fun updateUserHeight(property: BodyMeasures): LiveData<Resource<String?>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             val response: ApiResult<String> = service.updateHeight(property)
@@ -285,6 +289,29 @@ open class UserRepository(
             override suspend fun loadLocal(): List<FacilityChallenge>? {
                 return dataStorage.facilityChallenges
             }
+        }.asLiveData()
+    }
+
+    /** Whether the facility [facilityId] grants the user any action. */
+    fun hasFacilityUserActions(facilityId: String): LiveData<Resource<Boolean>> =
+        getFacilityUserActions(facilityId).map { Resource(it.status, it.data?.isNotEmpty(), it.message) }
+
+    /**
+     * The tiles of the facility's club home. The stored ones are served; the service is read first
+     * when [forceFetch] is set, or when [fetchWhenMissing] is set and none are stored.
+     */
+    fun getMergedFacilityUserActions(facilityId: String, fetchWhenMissing: Boolean, forceFetch: Boolean): LiveData<Resource<List<FacilityAreaTile>>> {
+        return object : NetworkBoundResource<List<FacilityAreaTile>, FacilityUserActions>(forceFetch) {
+
+            override suspend fun shouldFetch(data: List<FacilityAreaTile>?): Boolean = fetchWhenMissing && data.isNullOrEmpty()
+
+            override suspend fun fetchRemote(): ApiResult<FacilityUserActions> = service.getFacilityUserActions(facilityId)
+
+            override suspend fun saveCallResult(item: FacilityUserActions) {
+                dataStorage.saveFacilityAreaTiles(facilityId, item.tiles)
+            }
+
+            override suspend fun loadLocal(): List<FacilityAreaTile>? = dataStorage.getFacilityAreaTiles(facilityId)
         }.asLiveData()
     }
 

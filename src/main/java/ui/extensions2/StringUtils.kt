@@ -15,3 +15,5 @@ object StringUtils {
 
 /** The address with surrounding blanks cut and inner spaces escaped, ready to be requested. */
 fun String.sanitize(): String = trim().replace(" ", "%20")
+/** Whether the text is an e-mail address (Android's address pattern). */
+fun String.isValidEmail(): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(this).matches()

@@ -1,27 +1,19 @@
 package com.solnotor.mywellness.support
 
 import com.google.android.material.appbar.AppBarLayout
+import kotlin.math.abs
 
-/**
- * Tells when an app bar has just been fully collapsed or fully expanded (once per change, not
- * for every offset in between).
- */
+/** Tells when the app bar has fully expanded ([onExpanded]) or fully collapsed ([onCollapsed]). */
 abstract class AppBarLayoutListener : AppBarLayout.OnOffsetChangedListener {
 
-    private var collapsed: Boolean? = null
-
-    abstract fun onCollapsed()
-
-    abstract fun onExpanded()
-
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        val state = when {
-            verticalOffset == 0 -> false
-            Math.abs(verticalOffset) >= appBarLayout.totalScrollRange -> true
-            else -> return
+        when {
+            verticalOffset == 0 -> onExpanded()
+            abs(verticalOffset) >= appBarLayout.totalScrollRange -> onCollapsed()
         }
-        if (state == collapsed) return
-        collapsed = state
-        if (state) onCollapsed() else onExpanded()
     }
+
+    open fun onExpanded() {}
+
+    open fun onCollapsed() {}
 }

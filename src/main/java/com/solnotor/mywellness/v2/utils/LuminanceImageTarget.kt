@@ -10,8 +10,12 @@ import display.DisplayUtils
 
 abstract class LuminanceImageTarget(private val imageView: ImageView, private val onlyTop: Boolean = false) : Callback {
 
-    override fun onError() {}
+    override fun onError() {
+        onLoadFailed()
+    }
+
     override fun onSuccess() {
+        onLoadStarted()
         // The drawable must be a BitmapDrawable by the time the image has loaded, or this cast
         // throws.
         val bitmap = (imageView.drawable as BitmapDrawable).bitmap
@@ -24,8 +28,8 @@ abstract class LuminanceImageTarget(private val imageView: ImageView, private va
             // With onlyTop, sampling is limited to the top 100 dp of the bitmap.
             if (onlyTop) {
                 it
-                    .e(3)
-                    .a()
+                    .maximumColorCount(3)
+                    .clearFilters()
                     .setRegion(0, 0, bitmap.width, DisplayUtils.dpToPx(100))
             }
         }
@@ -37,8 +41,8 @@ abstract class LuminanceImageTarget(private val imageView: ImageView, private va
 
         // The result is true only when the swatch luminance is below 0.5. A null palette or a
         // missing swatch reports false.
-        val result = this.f()?.let {
-            val luminance = ColorUtils.calculateLuminance(it.e())
+        val result = this.dominantSwatch?.let {
+            val luminance = ColorUtils.calculateLuminance(it.rgb)
             luminance < 0.5
         }
 
@@ -46,4 +50,10 @@ abstract class LuminanceImageTarget(private val imageView: ImageView, private va
     }
 
     abstract fun onLuminanceResult(isLight: Boolean)
+
+    /** The picture has arrived (before its luminance is known). */
+    open fun onLoadStarted() {}
+
+    /** The picture could not be loaded. */
+    open fun onLoadFailed() {}
 }

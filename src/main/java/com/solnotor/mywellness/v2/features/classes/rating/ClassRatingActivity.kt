@@ -17,7 +17,7 @@ import app.binding.ActivityClassRatingBinding
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
 import analytics.Analytics
-import eventstatus.MarkEventDone.EventResult
+import calendar.CalendarEventRepository.EventResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rating.dialog.RatingBottomSheetDialogFragment
 import livedata.DataLoadingSubscriber
-import staff.StaffProfile
-import imageloader.loadUrl
-import imageloader.loadUrlWithFallback
+import model.StaffItemModel as StaffProfile
+import ui.extensions2.loadUrl
+import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import ui.extensions2.ThemeUtils
 import utils.DateUtils2
 import utils.ViewUtils
@@ -85,10 +85,10 @@ class ClassRatingActivity : CoreActivity() {
 
         // Each star bar sets the submit state by itself, so the last bar tapped decides. Setting
         // one bar back to 0 disables submit even if the other still has stars.
-        binding.ratingTrainer.setOnStarClicked {
+        binding.ratingTrainer.onStarClicked = {
             setSubmitEnabled(binding.ratingTrainer.rating != 0)
         }
-        binding.ratingClass.setOnStarClicked {
+        binding.ratingClass.onStarClicked = {
             setSubmitEnabled(binding.ratingClass.rating != 0)
         }
 
@@ -112,7 +112,7 @@ class ClassRatingActivity : CoreActivity() {
                 }
 
                 override fun onError(data: CalendarEvent?, error: String) {
-                    onLoadingFailed()
+                    goBackFail()
                 }
 
                 override fun onDataLoaded(data: CalendarEvent) {
@@ -140,7 +140,7 @@ class ClassRatingActivity : CoreActivity() {
                 .observe(this, object : DataLoadingSubscriber<StaffProfile>() {
                     override fun onDataLoaded(data: StaffProfile) {
                         binding.imageInstructor.loadUrlWithFallback(
-                            data.pictureUrl,
+                            data.photoUrl,
                             2131232078
                         )
                         binding.textInstructorName.text = data.firstName + " " + data.lastName
@@ -179,12 +179,12 @@ class ClassRatingActivity : CoreActivity() {
         viewModel.voteEvent(this, eventId, partitionDate, rateTrainer, rateClass, feedback)
             .observe(this, object : DataLoadingSubscriber<Boolean>() {
                 override fun onLoading() {
-                    binding.buttonSend.showProgress()
+                    binding.buttonSend.startLoading()
                 }
 
                 override fun onError(data: Boolean?, error: String) {
                     // The progress is cleared so the user can submit again.
-                    binding.buttonSend.hideProgress()
+                    binding.buttonSend.stopLoading()
                     Toast.makeText(
                         this@ClassRatingActivity,
                         R.string.common_generic_error,
@@ -263,7 +263,7 @@ class ClassRatingActivity : CoreActivity() {
                             eventId,
                             partitionDate
                         ),
-                        sourceOffer = "classRatingFacilityClass"
+                        source = "classRatingFacilityClass"
                     )
                 ).show(
                     supportFragmentManager,
