@@ -17,12 +17,12 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.solnotor.mywellness.mare.R
 import autoclear.autoCleared
-import config.AppSession
+import analytics.AnalyticsTracker as AppSession
 import app.binding.AccessCodeDialogBinding
-import livedata.observeOnceOwned
+import app.livedata.observeOnceOwned
 import loading.LoadingIndicator
-import network.getData
-import network.isSuccess
+import app.network.api.getData
+import app.network.api.isSuccess
 
 class AlsaFenDialog: BottomSheetDialogFragment() {
     private var binding: AccessCodeDialogBinding? by autoCleared()
@@ -105,8 +105,8 @@ class AlsaFenDialog: BottomSheetDialogFragment() {
             if (it.isSuccess()) {
                 // The response's size is a fraction of screen width, defaulting to 0.5. Width 1080
                 // px with size 0.6 gives 648 px; with no size, 540 px.
-                val size = (requireContext().resources.displayMetrics.widthPixels * (it.getData().size?.toFloat() ?: 0.5f)).toInt()
-                val qr:Bitmap = createQrBitmap(it.getData().content ?: "", size)
+                val size = (requireContext().resources.displayMetrics.widthPixels * (it.getData()?.size?.toFloat() ?: 0.5f)).toInt()
+                val qr:Bitmap = createQrBitmap(it.getData()?.content ?: "", size)
 
                 // The view is sized to match the bitmap so the code is not scaled.
                 binding?.qrCodeView?.updateLayoutParams<ConstraintLayout.LayoutParams> {

@@ -28,6 +28,8 @@ import facility.FacilityRepository
 import measures.MeasuresRepository
 import payments.PaymentsApi
 import preferences.AppPreferences
+import app.api.AccessCodeRepository
+import app.api.ApiService
 
 /**
  * Shared base of the feature view models. Each repository is built on first use from the
@@ -44,6 +46,14 @@ abstract class BaseViewModel : ViewModel() {
     private var workoutRepository: WorkoutRepository? = null
     private var meetRepository: MeetRepository? = null
     private var measuresRepository: MeasuresRepository? = null
+    private var accessCodeRepository: AccessCodeRepository? = null
+
+    /** The member's access codes (the api service). */
+    protected fun getRepository(context: Context): AccessCodeRepository {
+        return accessCodeRepository ?: synchronized(this) {
+            AccessCodeRepository(ApiService(context.applicationContext, SdkVersionConfig)).also { accessCodeRepository = it }
+        }
+    }
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
