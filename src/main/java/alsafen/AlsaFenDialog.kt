@@ -21,7 +21,7 @@ import analytics.AnalyticsTracker as AppSession
 import app.binding.AccessCodeDialogBinding
 import app.livedata.observeOnceOwned
 import loading.LoadingIndicator
-import app.network.api.getData
+import app.network.api.requireData as getData
 import app.network.api.isSuccess
 
 class AlsaFenDialog: BottomSheetDialogFragment() {
@@ -105,8 +105,8 @@ class AlsaFenDialog: BottomSheetDialogFragment() {
             if (it.isSuccess()) {
                 // The response's size is a fraction of screen width, defaulting to 0.5. Width 1080
                 // px with size 0.6 gives 648 px; with no size, 540 px.
-                val size = (requireContext().resources.displayMetrics.widthPixels * (it.getData()?.size?.toFloat() ?: 0.5f)).toInt()
-                val qr:Bitmap = createQrBitmap(it.getData()?.content ?: "", size)
+                val size = (requireContext().resources.displayMetrics.widthPixels * (it.getData().size?.toFloat() ?: 0.5f)).toInt()
+                val qr:Bitmap = createQrBitmap(it.getData().content ?: "", size)
 
                 // The view is sized to match the bitmap so the code is not scaled.
                 binding?.qrCodeView?.updateLayoutParams<ConstraintLayout.LayoutParams> {

@@ -3,6 +3,8 @@ package base
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import api.ApiClient
+import app.api.AccessCodeRepository
+import app.api.ApiService
 import app.facility2.FacilityService
 import app.meeting.MeetRepository
 import app.misc.CalendarEventService
@@ -28,8 +30,6 @@ import facility.FacilityRepository
 import measures.MeasuresRepository
 import payments.PaymentsApi
 import preferences.AppPreferences
-import app.api.AccessCodeRepository
-import app.api.ApiService
 
 /**
  * Shared base of the feature view models. Each repository is built on first use from the
@@ -46,14 +46,6 @@ abstract class BaseViewModel : ViewModel() {
     private var workoutRepository: WorkoutRepository? = null
     private var meetRepository: MeetRepository? = null
     private var measuresRepository: MeasuresRepository? = null
-    private var accessCodeRepository: AccessCodeRepository? = null
-
-    /** The member's access codes (the api service). */
-    protected fun getRepository(context: Context): AccessCodeRepository {
-        return accessCodeRepository ?: synchronized(this) {
-            AccessCodeRepository(ApiService(context.applicationContext, SdkVersionConfig)).also { accessCodeRepository = it }
-        }
-    }
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {
         return facilityRepository ?: synchronized(this) {
@@ -96,6 +88,10 @@ abstract class BaseViewModel : ViewModel() {
                 .also { calendarRepository = it }
         }
     }
+
+    /** The member access codes (api service). */
+    protected fun getRepository(context: Context): AccessCodeRepository =
+        AccessCodeRepository(ApiService(context.applicationContext, SdkVersionConfig))
 
     protected fun getPaymentApi(context: Context): PaymentsApi {
         return paymentApi ?: synchronized(this) {

@@ -4,10 +4,9 @@ import app.network.api.toResource
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.AccessCodeResponse
 import resource.Resource
 
-/** The member's access codes at the facilities, read from the api service on each call. */
+/** The member's entrance access code at a facility, from the api service. */
 class AccessCodeRepository(private val service: ApiService) {
 
-    /** The user's access code (content, expiration, size) at [facilityId]. */
     suspend fun getAccessCode(facilityId: String): Resource<AccessCodeResponse> =
         service.getFacilityAccessCode(facilityId).toResource()
 }
