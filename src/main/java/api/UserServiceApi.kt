@@ -8,7 +8,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
-import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge as FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import com.solnotor.mywellness.sdk.android.challenges.model.TeamStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
