@@ -70,7 +70,7 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
             
             fun bind(item: Challenge) {
                 if (item.pictureUrl.isNotBlank()) {
-                    val imageView = binding.image
+                    val imageView = binding.imageView
                     val pictureUrl = item.pictureUrl
                     ImageLoader.load(imageView, pictureUrl,
                         listOf(RoundedCornersTransformation(
@@ -96,7 +96,7 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
                     // Milliseconds until the start. This is used only when the start date has not
                     // yet passed.
                     val timeToEvent = item.startDate.time - Calendar.getInstance().timeInMillis
-                    binding.countDownView.startCountDown(timeToEvent)
+                    binding.countDownView.startTimer(timeToEvent)
                 }
                 
                 // Click listener
@@ -152,7 +152,7 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
             styleView(collectionView)
         }
         
-        val snapHelper = androidx.recyclerview.widget.r_2()
+        val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
         collectionView.setSnap(snapHelper)
         
         val title = getString(R.string.tile_join_challenge_title)
@@ -162,7 +162,7 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
         // flags are passed to newIntent.
         challengeAdapter.onItemClick = { challenge ->
             Analytics.getInstance().logEvent("facilityAreaChallengeOpen", mapOf(Pair("name", challenge.name)))
-            startActivity(ChallengeBaseDetailActivity.newIntent(requireContext(), challenge.id, false, false))
+            startActivity(ChallengeBaseDetailActivity.createIntent(requireContext(), challenge.id.orEmpty(), false, false))
         }
         collectionView.setup(title, challengeAdapter)
         

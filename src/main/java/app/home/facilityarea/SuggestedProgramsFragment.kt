@@ -15,7 +15,7 @@ import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActiv
 import com.solnotor.sdk.theme.SolnotorTheme
 import app.binding.SuggestedProgramItemBinding
 import autoclear.autoCleared
-import images.loadUrl
+import ui.extensions2.loadUrl
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import resource.ResultCallback
 import analytics.AnalyticsTracker
@@ -32,7 +32,7 @@ class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
         // When getFacilityArea() is null nothing is requested and the view keeps its current
         // state.
-        getFacilityAreaInterface()?.getSuggestedPrograms(requireContext(), forceRefresh)?.observe(viewLifecycleOwner, object : ResultCallback<List<TrainingProgram>> {
+        getFacilityAreaInterface()?.getSuggestedPrograms(requireContext(), forceRefresh)?.observe(viewLifecycleOwner, object : ResultCallback<List<TrainingProgram>>() {
             // Errors render like success: any partial data is shown, otherwise an empty list hides
             // the card.
             override fun onError(data: List<TrainingProgram>?, message: String) {
@@ -72,7 +72,7 @@ class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
             this@SuggestedProgramsFragment.adapter = programsAdapter
             programsAdapter.onItemClick = { movie ->
                 Analytics.tracker.get().trackWithParams("featuredProgrammes", mapOf("name" to title))
-                TrainingProgramActivity.launch(requireActivity(), movie.trainingProgramId, AnalyticsTracker.SELECTED_FACILITY_ID)
+                TrainingProgramActivity.launch(requireActivity(), movie.id, AnalyticsTracker.SELECTED_FACILITY_ID)
             }
             setup(title, programsAdapter)
         }
@@ -101,7 +101,7 @@ class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
 
         inner class ViewHolder(private val binding: SuggestedProgramItemBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(item: TrainingProgram) {
-                if (item.pictureUrl.isNotBlank()) {
+                if (!item.pictureUrl.isNullOrBlank()) {
                     // The theme radius is truncated to Int for the transformation, with a margin
                     // of 0.
                     val radius = SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt()
