@@ -142,6 +142,23 @@ class ApiClient(
 
     fun getClosedChallenges(facilityId: String?): ApiResult<List<ClosedChallenge>> = call { it.closedChallenges(facilityId) }
 
+    fun getChallenge(challengeId: String): ApiResult<Challenge> = call { it.challengeDetail(challengeId) }
+
+    /** The user's record in a running challenge. */
+    fun getUserChallenge(challengeId: String): ApiResult<UserChallenge> = call { it.userChallenge(challengeId) }
+
+    /** The user's final record in a closed challenge. */
+    fun getClosedChallenge(challengeId: String): ApiResult<ClosedChallenge> = call { it.closedChallenge(challengeId) }
+
+    /** Joins the user to a challenge ([teamId] for a team challenge). */
+    fun joinChallenge(challengeId: String, teamId: String?): ApiResult<Boolean> =
+        call { it.joinChallenge(mapOf("challengeId" to challengeId, "teamId" to teamId)) }
+
+    fun leaveChallenge(challengeId: String): ApiResult<Boolean> = call { it.leaveChallenge(mapOf("challengeId" to challengeId)) }
+
+    /** Whether the user's membership of the facility lets them use [feature] (e.g. join a challenge). */
+    fun canJoinChallenge(facilityId: String, feature: String): ApiResult<Boolean> = call { it.canJoinChallenge(facilityId, feature) }
+
     /** A challenge's standings, positions [from] to [to]. */
     fun getChallengeStandings(challengeId: String, from: Int?, to: Int?): ApiResult<ChallengeStandings> =
         call { it.challengeStandings(challengeId, from, to) }

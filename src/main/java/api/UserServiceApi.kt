@@ -114,6 +114,24 @@ interface UserServiceApi {
     @GET("v2/enduser/challenge/Closed")
     fun closedChallenges(@Query("facilityId") facilityId: String?): Call<List<ClosedChallenge>>
 
+    @GET("v2/enduser/challenge/Detail")
+    fun challengeDetail(@Query("challengeId") challengeId: String): Call<Challenge>
+
+    @GET("v2/enduser/challenge/MyChallenge")
+    fun userChallenge(@Query("challengeId") challengeId: String): Call<UserChallenge>
+
+    @GET("v2/enduser/challenge/MyClosedChallenge")
+    fun closedChallenge(@Query("challengeId") challengeId: String): Call<ClosedChallenge>
+
+    @POST("v2/enduser/challenge/Join")
+    fun joinChallenge(@Body request: Map<String, String?>): Call<Boolean>
+
+    @POST("v2/enduser/challenge/Leave")
+    fun leaveChallenge(@Body request: Map<String, String?>): Call<Boolean>
+
+    @GET("v2/enduser/challenge/CanJoin")
+    fun canJoinChallenge(@Query("facilityId") facilityId: String, @Query("feature") feature: String): Call<Boolean>
+
     @GET("v2/enduser/challenge/Standings")
     fun challengeStandings(@Query("challengeId") challengeId: String, @Query("from") from: Int?, @Query("to") to: Int?): Call<ChallengeStandings>
 

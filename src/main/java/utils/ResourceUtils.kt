@@ -53,4 +53,12 @@ object ResourceUtils {
     /** The colour [colorRes] in the fragment's context. */
     @JvmStatic
     fun resolveColor(fragment: Fragment, colorRes: Int): Int = ContextCompat.getColor(fragment.requireContext(), colorRes)
+
+    /** [value] kept within [min]..[max]. */
+    @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** [color] with the alpha given as two hex digits ("28" is about 16 % opaque). */
+    @JvmStatic
+    fun applyAlpha(color: Int, alphaHex: String): Int = (color and 0x00FFFFFF) or (alphaHex.toInt(16) shl 24)
 }

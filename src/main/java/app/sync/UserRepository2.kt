@@ -153,6 +153,15 @@ open class UserRepository2(
         }
     }
 
+    /** Whether the user's membership of the facility lets them use [feature] ("join_challenge"). */
+    fun joinChallengeRequest(facilityId: String, feature: String): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.canJoinChallenge(facilityId, feature)) {
+            is ApiSuccess -> emit(Resource.success(response.data))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
     /** The time zones a profile can choose. */
     fun getTimeZones(): LiveData<Resource<List<TimeZoneInfo>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())

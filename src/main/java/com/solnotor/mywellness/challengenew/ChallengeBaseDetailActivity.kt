@@ -46,18 +46,18 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import app.binding.ActivityChallengeDetailBinding
 import display.DisplayUtils
-import extensions.loadAvatar
-import extensions.loadUrl
+import ui.extensions.loadUrlExtension as loadAvatar
+import ui.extensions.loadUrlExtension as loadUrl
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import livedata.combine
+import app.network.api.zipResources as combine
 import loading.LoadingDialog
 import analytics.AnalyticsTracker
 import notifications.PrizeNotifications
 import preferences.AppPreferences
-import repository.UserRepository
+import app.sync.UserRepository2 as UserRepository
 import resource.ResultCallback
 import tasks.BaseResult
 import tasks.ChallengeRequest
@@ -90,7 +90,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
      * Success needs both a no-error status and a non-null result without errors. Every other path
      * ends in the generic error toast.
      */
-    private fun onJoinResult(result: WorkResult) {
+    private fun onJoinResult(result: WorkResult<*>) {
         dismissLoading()
         if (result.status.type == StatusType.NO_ERRORS) {
             val data = result.data as BaseResult?
@@ -119,7 +119,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
     )
 
     private fun dismissLoading() {
-        if (isActivityActive()) {
+        if (isInForeground()) {
             // Posted to the current thread's looper, so the dismissal runs after the calling
             // callback has returned, not inline.
             Handler().post {
@@ -165,7 +165,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         }
     }
 
-    private fun onLeaveResult(result: WorkResult) {
+    private fun onLeaveResult(result: WorkResult<*>) {
         dismissLoading()
         if (result.status.type == StatusType.NO_ERRORS) {
             val data = result.data as BaseResult?
@@ -185,7 +185,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         workHelper.execute(ChallengeRequest(challengeId, isJoined, isClosed)) { e -> onChallengeLoaded(e) }
     }
 
-    private fun onChallengeLoaded(result: WorkResult) {
+    private fun onChallengeLoaded(result: WorkResult<*>) {
         Log.d("MyWellnessApp", "TAG= " + result.tag + " Result=" + result.data)
         val data = result.data as ChallengeRequest.Result?
         if (result.status.type == StatusType.NO_ERRORS && data != null && !data.hasErrors) {
@@ -231,11 +231,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         workHelper.execute(IndividualChallengeFetchTask(challengeId, 1, 5)) { e -> onParticipantsLoaded(e) }
     }
 
-    private fun onParticipantsLoaded(result: WorkResult) {
+    private fun onParticipantsLoaded(result: WorkResult<*>) {
         Log.d("MyWellnessApp", "ChallengeStandings TAG= " + result.tag + " Result=" + result.data)
-        val data = result.data as IndividualChallengeFetchTask.Result?
+        val data = result.data as IndividualChallengeFetchTask.IndividualStandingsResult?
         if (result.status.type == StatusType.NO_ERRORS && data != null && !data.hasErrors) {
-            val pictures = data.leaderboard?.participants?.map { it.pictureUrl }
+            val pictures = data.standings?.participants?.map { it.pictureUrl }
             if (pictures != null) {
                 viewBinding.participantsView.setParticipantsPictures(pictures)
             }
@@ -250,13 +250,13 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
     private fun loadTeamStandings() {
         // Same fetch task as the individual participants, but keyed by the loaded challenge's id.
-        workHelper.execute(IndividualChallengeFetchTask(challenge?.id, 1, 5)) { e -> onTeamStandingsLoaded(e) }
+        workHelper.execute(IndividualChallengeFetchTask(challengeId, 1, 5)) { e -> onTeamStandingsLoaded(e) }
     }
 
-    private fun onTeamStandingsLoaded(result: WorkResult) {
-        val data = result.data as IndividualChallengeFetchTask.Result?
+    private fun onTeamStandingsLoaded(result: WorkResult<*>) {
+        val data = result.data as IndividualChallengeFetchTask.IndividualStandingsResult?
         if (result.status.type == StatusType.NO_ERRORS && data != null && !data.hasErrors) {
-            val standings = data.leaderboard
+            val standings = data.standings
             if (standings != null) {
                 // A closed challenge takes the team from the closed record, an open one from the
                 // user record. It is null when the user has not joined.
@@ -267,11 +267,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                 // neither an active nor a closed record, or whenever the start date is still in
                 // the future. Both branches assume challenge is non-null.
                 if (userChallenge == null && closedChallenge == null || startDate?.after(today) == true) {
-                    viewBinding.upcomingTeamStandingsView.visibility = View.VISIBLE
-                    viewBinding.upcomingTeamStandingsView.bind(challenge!!, teamId, standings.teams, this)
+                    viewBinding.teamsViewNotStarted.visibility = View.VISIBLE
+                    viewBinding.teamsViewNotStarted.bind(challenge!!, teamId, standings.teams, this)
                 } else {
-                    viewBinding.teamStandingsView.visibility = View.VISIBLE
-                    viewBinding.teamStandingsView.bind(challenge!!, teamId, standings.teams, this)
+                    viewBinding.teamsView.visibility = View.VISIBLE
+                    viewBinding.teamsView.bind(challenge!!, teamId, standings.teams, this)
                 }
             }
             return
@@ -287,20 +287,20 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         val today = Date()
         val countdownDate = challenge?.startDate
         if (countdownDate != null && countdownDate.after(today)) {
-            viewBinding.countdownView.setVisibility(View.VISIBLE)
-            viewBinding.countdownView.setTitle(this.resources.getString(R.string.challenge_countdown_start))
+            viewBinding.viewCountdown.setVisibility(View.VISIBLE)
+            viewBinding.viewCountdown.setTitle(this.resources.getString(R.string.challenge_countdown_start))
         } else if (countdownDate != null && countdownDate.before(today) && challenge?.endDate?.after(today) == true && !isJoined) {
-            viewBinding.countdownView.setVisibility(View.VISIBLE)
-            viewBinding.countdownView.setTitle(this.resources.getString(R.string.challenge_countdown_timeLeft))
+            viewBinding.viewCountdown.setVisibility(View.VISIBLE)
+            viewBinding.viewCountdown.setTitle(this.resources.getString(R.string.challenge_countdown_timeLeft))
         } else {
-            viewBinding.countdownView.setVisibility(View.GONE)
+            viewBinding.viewCountdown.setVisibility(View.GONE)
             return
         }
         // Once started, the end date is the target; otherwise the start date. The view receives
         // that instant as epoch milliseconds in text, not a remaining duration.
         val diff = if (countdownDate!!.compareTo(today) < 0) challenge?.endDate?.time else challenge?.startDate?.time
 
-        viewBinding.countdownView.setDigit(diff.toString())
+        viewBinding.viewCountdown.setDigit(diff.toString())
     }
 
     private fun bindJoinButton() {
@@ -308,14 +308,14 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         // Shown only for users who have not joined and passed the join check. This method never
         // hides the button, so its hidden state comes from the layout.
         if (!isJoined && canJoin) {
-            viewBinding.joinContainer.setVisibility(View.VISIBLE)
-            viewBinding.joinButton.setVisibility(View.VISIBLE)
+            viewBinding.boxInfoWorkout.setVisibility(View.VISIBLE)
+            viewBinding.buttonJoin.setVisibility(View.VISIBLE)
             if (challenge?.participantsType == ChallengeParticipantsTypes.Individual) {
-                viewBinding.joinButton.setText(getString(R.string.challenge_join))
-                viewBinding.joinButton.setOnClickListener { onJoinButtonClick() }
+                viewBinding.buttonJoin.setText(getString(R.string.challenge_join))
+                viewBinding.buttonJoin.setOnClickListener { onJoinButtonClick() }
             } else {
-                viewBinding.joinButton.setText(getString(R.string.challenge_select_team))
-                viewBinding.joinButton.setOnClickListener { onSelectTeamClick() }
+                viewBinding.buttonJoin.setText(getString(R.string.challenge_select_team))
+                viewBinding.buttonJoin.setOnClickListener { onSelectTeamClick() }
             }
         }
     }
@@ -340,9 +340,9 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         val today = Date()
         val startDate = challenge?.startDate
         // the label text without its first three characters
-        viewBinding.myPositionLayout.daysLabel.text = getString(R.string.challenge_days_left).substring(3)
+        viewBinding.itemRanking.subTitleTimeLeft.text = getString(R.string.challenge_days_left).substring(3)
         if (startDate?.before(today) == true && !isClosed) {
-            viewBinding.myPositionLayout.root.visibility = View.VISIBLE
+            viewBinding.itemRanking.root.visibility = View.VISIBLE
             var position = 0
             var trend = 0
             var counterDisplayValue = ""
@@ -357,15 +357,15 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                 trend = userChallenge?.myPosition?.trend ?: 0
                 counterDisplayValue = userChallenge?.individualCounterDisplayValue ?: ""
             }
-            viewBinding.myPositionLayout.positionText.text = position.toString()
-            viewBinding.myPositionLayout.daysValue.text = challenge?.daysLeft.toString()
+            viewBinding.itemRanking.participantPosition.text = position.toString()
+            viewBinding.itemRanking.timeLeft.text = challenge?.daysLeft.toString()
             bindTrendIcon(trendToIcon(trend))
             // This path assumes the user record is loaded.
             bindParticipantName(userChallenge!!.participantsType, counterDisplayValue, userChallenge!!.userId, position)
         } else if (isClosed) {
-            viewBinding.myPositionLayout.root.visibility = View.VISIBLE
-            viewBinding.myPositionLayout.positionText.text = closedChallenge?.myPosition?.position?.toString()
-            viewBinding.myPositionLayout.daysValue.text = getString(R.string.challenge_ended)
+            viewBinding.itemRanking.root.visibility = View.VISIBLE
+            viewBinding.itemRanking.participantPosition.text = closedChallenge?.myPosition?.position?.toString()
+            viewBinding.itemRanking.timeLeft.text = getString(R.string.challenge_ended)
             bindTrendIcon(trendToIcon(closedChallenge!!.myPosition.trend.toInt()))
             bindParticipantName(
                 closedChallenge!!.participantsType,
@@ -374,7 +374,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                 closedChallenge!!.myPosition.position.toInt()
             )
         } else {
-            viewBinding.myPositionLayout.root.visibility = View.GONE
+            viewBinding.itemRanking.root.visibility = View.GONE
         }
     }
 
@@ -396,10 +396,10 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
     // moves the prizes section to position 4 of the content; failures are ignored
     private fun moveBannerView() {
         try {
-            viewBinding.contentContainer.removeView(viewBinding.prizesSection);
+            viewBinding.itemsView.removeView(viewBinding.prizeCellsContainer);
             // Index 4 makes the section the fifth child. If the container then has fewer than four
             // children, addView throws and the section stays removed.
-            viewBinding.contentContainer.addView(viewBinding.prizesSection, 4);
+            viewBinding.itemsView.addView(viewBinding.prizeCellsContainer, 4);
         }
         catch (e:Exception) {
         }
@@ -410,19 +410,19 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
     {
         when(trend) {
             1 -> {
-                viewBinding.myPositionLayout.trendIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.position_up))
+                viewBinding.itemRanking.positionImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.position_up))
             }
             2 -> {
-                viewBinding.myPositionLayout.trendIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.position_down))
+                viewBinding.itemRanking.positionImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.position_down))
                 // The down state uses the position_down drawable turned 180 degrees.
-                viewBinding.myPositionLayout.trendIcon.setRotation(180f)
+                viewBinding.itemRanking.positionImage.setRotation(180f)
             }
             3 -> {
-                viewBinding.myPositionLayout.trendIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.position_equal))
+                viewBinding.itemRanking.positionImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.position_equal))
             }
             else -> {
                 // Resource 0 clears the image.
-                viewBinding.myPositionLayout.trendIcon.setImageResource(0)
+                viewBinding.itemRanking.positionImage.setImageResource(0)
             }
         }
 
@@ -441,7 +441,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
             } else if(isClosed && closedChallenge?.hasPrizes == true && challenge?.participantsType == ChallengeParticipantsTypes.Team){
                 moveBannerView()
 
-                workHelper.execute(IndividualChallengeFetchTask(challenge?.id, 1, 3)) { e -> onTeamPrizesLoaded(e) }
+                workHelper.execute(IndividualChallengeFetchTask(challengeId, 1, 3)) { e -> onTeamPrizesLoaded(e) }
             }
             else {
                 addPrizeViews(3, null)
@@ -450,13 +450,13 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
             val size = challenge?.prizes?.size ?: 0
             // The full prize list button appears only with 2 or more prizes.
             if (size >= 2) {
-                viewBinding.allPrizesButton.setOnClickListener { onPrizesClick() }
-                viewBinding.allPrizesButton.setVisibility(View.VISIBLE)
+                viewBinding.showAllPrizesButton.setOnClickListener { onPrizesClick() }
+                viewBinding.showAllPrizesButton.setVisibility(View.VISIBLE)
             } else {
-                viewBinding.allPrizesButton.setVisibility(View.GONE)
+                viewBinding.showAllPrizesButton.setVisibility(View.GONE)
             }
         } else {
-            viewBinding.prizesSection.setVisibility(View.GONE)
+            viewBinding.prizeCellsContainer.setVisibility(View.GONE)
         }
     }
 
@@ -474,11 +474,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         }
     }
 
-    private fun onTeamPrizesLoaded(result: WorkResult) {
+    private fun onTeamPrizesLoaded(result: WorkResult<*>) {
         if (result.status.type == StatusType.NO_ERRORS) {
-            val data = result.data as IndividualChallengeFetchTask.Result?
+            val data = result.data as IndividualChallengeFetchTask.IndividualStandingsResult?
             if (data != null && !data.hasErrors) {
-                data.leaderboard?.let { addPrizeViews(3, it.teams) }
+                data.standings?.let { addPrizeViews(3, it.teams) }
             }
         }
     }
@@ -491,19 +491,19 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         val parts = nickName.split(" ")
 
         if (type == ChallengeParticipantsTypes.Individual) {
-            viewBinding.individualStandingsView.bind(challenge!!, providerUserId, avatarVersion,this)
-            viewBinding.myPositionLayout.counterValue.setText(parts[0])
-            viewBinding.myPositionLayout.counterUnit.setText(parts.getOrElse(1) { "" })
-            viewBinding.individualStandingsView.setVisibility(View.VISIBLE)
+            viewBinding.individualsView.bind(challenge!!, providerUserId, avatarVersion,this)
+            viewBinding.itemRanking.participantScore.setText(parts[0])
+            viewBinding.itemRanking.scoreType.setText(parts.getOrElse(1) { "" })
+            viewBinding.individualsView.setVisibility(View.VISIBLE)
         } else {
-            viewBinding.myPositionLayout.counterValue.setText(parts[0])
-            viewBinding.myPositionLayout.counterUnit.setText(parts.getOrElse(1) { "" })
+            viewBinding.itemRanking.participantScore.setText(parts[0])
+            viewBinding.itemRanking.scoreType.setText(parts.getOrElse(1) { "" })
         }
     }
 
     private fun setupToolbarScroll() {
 
-        applyStatusBarColor(Color.parseColor("#33000000"));
+        setStatusBarColor2(Color.parseColor("#33000000"));
 
         if (Build.VERSION.SDK_INT >= 23) {
             // Clears the light-status-bar flag so the icons stay light over the header image. The
@@ -512,7 +512,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         }
 
 
-        viewBinding.appBar.d(object: AppBarLayoutListener() {
+        viewBinding.challAppBar.addOnOffsetChangedListener(object: AppBarLayoutListener() {
 
             private var primaryColor = 0
 
@@ -550,8 +550,8 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                     strTitle.title = c?.name
                     val color = ThemeUtils.getOnPrimaryColor(this@ChallengeBaseDetailActivity)
                     menuItem?.icon?.setTint(color)
-                    supportActionBar?.x(ColorUtils.getTintedBackArrow(this@ChallengeBaseDetailActivity, color))
-                    supportActionBar?.v(true)
+                    supportActionBar?.setHomeAsUpIndicator(ColorUtils.getTintedBackArrow(this@ChallengeBaseDetailActivity, color))
+                    supportActionBar?.setDisplayShowTitleEnabled(true)
 
                     // Dark status bar icons are used only when the primary colour behind them is
                     // light.
@@ -562,8 +562,8 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                     viewBinding.toolbar.setTitle("")
                     val color = ContextCompat.getColor(this@ChallengeBaseDetailActivity, R.color.accent_colour)
                     menuItem?.icon?.setTint(color)
-                    supportActionBar?.x(ColorUtils.getTintedBackArrow(this@ChallengeBaseDetailActivity, color))
-                    supportActionBar?.v(false)
+                    supportActionBar?.setHomeAsUpIndicator(ColorUtils.getTintedBackArrow(this@ChallengeBaseDetailActivity, color))
+                    supportActionBar?.setDisplayShowTitleEnabled(false)
 
                     if (Build.VERSION.SDK_INT >= 23) {
                         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -597,7 +597,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                     showLoading4()
                     workHelper.execute(JoinRequest(challengeId, null)) { e -> onJoinResult(e) }
                 } else {
-                    AnalyticsTracker.openScreen(this@ChallengeBaseDetailActivity, "membership_upgrade")
+                    AnalyticsTracker.trackScreen(this@ChallengeBaseDetailActivity, "membership_upgrade")
                 }
             }
         })
@@ -620,7 +620,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         viewBinding = ActivityChallengeDetailBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setupToolbar(viewBinding.toolbar, true, true, true)
+        setupToolbarWithColor(viewBinding.toolbar, true, true, true)
 
         // Must exist before any request is made, including the one started from the combined
         // observer.
@@ -636,7 +636,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         setupToolbarScroll()
 
         viewBinding.toolbar.setTitle("")
-        supportActionBar?.C("");
+        supportActionBar?.setTitle("");
         val application = this.applicationContext
         val userRepository = UserRepository(application, UserStorage(this.applicationContext), ApiClient(this.applicationContext, SdkVersionConfig.DEFAULT))
         val myUserData = userRepository.getUserProfile(false)
@@ -805,7 +805,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
     private fun showLoading4() {
         // Skipped when the activity is not active, matching the check in dismissLoading.
-        if (isActivityActive()) {
+        if (isInForeground()) {
             LoadingDialog.show(supportFragmentManager)
         }
     }
@@ -860,10 +860,10 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
     fun bindChallengeDetails() {
 
-        viewBinding.challengeName.text = challenge?.name;
-        viewBinding.challengeSubtitle.text = challenge?.subtitle
-        viewBinding.periodText.text = ChallengeTextUtils.formatPeriod(challenge);
-        viewBinding.datesText.text = ChallengeTextUtils.formatDates(challenge)
+        viewBinding.txvChallengeTitle.text = challenge?.name;
+        viewBinding.challengeGoalDescription.text = challenge?.subtitle
+        viewBinding.mainInfoTitle.text = ChallengeTextUtils.formatPeriod(challenge);
+        viewBinding.startDate.text = ChallengeTextUtils.formatDates(challenge)
         bindChallengeType();
 
         val imageUrl = challenge?.imageUrl;
@@ -883,11 +883,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                         // header.
                         Picasso.with(this@ChallengeBaseDetailActivity)
                             .load(imageUrl)
-                            .into(viewBinding.headerImage)
+                            .into(viewBinding.img)
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-                        viewBinding.headerImage.setImageBitmap(bitmap)
+                        viewBinding.img.setImageBitmap(bitmap)
                     }
 
                     override fun onPrepareLoad(drawable: Drawable) {

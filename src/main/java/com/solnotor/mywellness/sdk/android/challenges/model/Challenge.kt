@@ -21,16 +21,21 @@ data class Challenge(
     @Json(name = "participantsType") val participantsType: ChallengeParticipantsTypes? = null,
     @Json(name = "hasPrizes") val hasPrizes: Boolean = false,
     @Json(name = "prizes") val prizes: List<Prize>? = null,
-    @Json(name = "firstRule") val firstRule: String? = null,
-    @Json(name = "secondRule") val secondRule: String? = null,
-    @Json(name = "thirdRule") val thirdRule: String? = null,
-    @Json(name = "fourthRule") val fourthRule: String? = null,
-    @Json(name = "fifthRule") val fifthRule: String? = null,
-    @Json(name = "sixthRule") val sixthRule: String? = null,
+    // The scoring rules the challenge applies (the rules screen shows one row each).
+    @Json(name = "firstRule") val firstRule: Boolean = false,
+    @Json(name = "secondRule") val secondRule: Boolean = false,
+    @Json(name = "thirdRule") val thirdRule: Boolean = false,
+    @Json(name = "fourthRule") val fourthRule: Boolean = false,
+    @Json(name = "fifthRule") val fifthRule: Boolean = false,
+    @Json(name = "sixthRule") val sixthRule: Boolean = false,
     // A standing's entry: the member's score and who the member is (toChallenge reads them).
     @Json(name = "score") val score: Double? = null,
     @Json(name = "firstName") val firstName: String? = null,
     @Json(name = "lastName") val lastName: String? = null,
     @Json(name = "gender") val gender: String? = null,
     @Json(name = "facilityName") val facilityName: String? = null
-)
+) {
+    /** Whole days until the end, counting today; 0 once it ended. */
+    val daysLeft: Int
+        get() = maxOf(0L, java.util.concurrent.TimeUnit.MILLISECONDS.toDays(endDate.time - System.currentTimeMillis()) + 1).toInt()
+}

@@ -4,12 +4,12 @@ import com.squareup.moshi.Json
 
 data class ClosedChallenge(
     @Json(name = "id") val id: String = "",
-    @Json(name = "userId") val userId: String? = null,
+    @Json(name = "userId") val userId: String = "",
     @Json(name = "teamId") val teamId: String? = null,
-    @Json(name = "participantsType") val participantsType: ChallengeParticipantsTypes? = null,
+    @Json(name = "participantsType") val participantsType: ChallengeParticipantsTypes = ChallengeParticipantsTypes._Undefined,
     @Json(name = "position") val position: Int = 0,
-    @Json(name = "myPosition") val myPosition: Long = 0,
-    @Json(name = "individualCounterDisplayValue") val individualCounterDisplayValue: String? = null,
+    @Json(name = "myPosition") val myPosition: MyPosition = MyPosition(),
+    @Json(name = "individualCounterDisplayValue") val individualCounterDisplayValue: String = "",
     @Json(name = "hasPrizes") val hasPrizes: Boolean = false,
     @Json(name = "myPrize") val myPrize: Prize? = null,
     @Json(name = "teamPrize") val teamPrize: Prize? = null,
