@@ -1,5 +1,6 @@
 package views
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import utils.ViewUtils
 
@@ -11,6 +12,18 @@ fun View.show() = ViewUtils.show(this)
 
 /** Sets the view GONE. */
 fun View.gone() = ViewUtils.gone(this)
+
+/** Sets the view VISIBLE. */
+fun View.visible() = ViewUtils.visible(this)
+
+/** Sets the view INVISIBLE: hidden, keeping its space. */
+fun View.invisible() = ViewUtils.invisible(this)
+
+/** The drawable tinted with [color]. */
+fun Drawable.tint(color: Int): Drawable = mutate().apply { setTint(color) }
+
+/** [value] dp in pixels on this view's screen. */
+fun View.dp(value: Int): Int = ViewUtils.dpToPx(this, value)
 
 /** The dimension resource in whole pixels. */
 fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)
