@@ -4,14 +4,18 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import api.ApiClient
 import app.account.AccountStore
 import app.login.LoginService
+import app.ui.taskdialog.TaskDialog
 import app.sync.UserRepository
 import backend.BackendStub
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.notifications.task.NotificationDialogActivity
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +72,33 @@ class PushNotificationsTest {
         assertTrue(unknown.awaitComplete(10_000))
         assertSame(other, unknown.displayed)
         assertEquals(1, notifications.allNotifications.size)
+    }
+
+    /** K2: an appointment push shows a notification whose tap opens the appointment as a dialog. */
+    @Test
+    fun anAppointmentPushOpensTheAppointmentDialog() {
+        signIn("maria.silva@example.org", "Secret123")
+        val data = JSONObject(
+            mapOf(
+                "Topic" to "AppointmentCreated", "TaskId" to "t-1", "TaskName" to "Fitness assessment", "TaskDate" to 20991220,
+                "TaskStartHour" to 10, "TaskStartMinute" to 0, "TaskEndHour" to 11, "TaskEndMinute" to 0,
+                "StaffName" to "Ana Costa", "FacilityName" to "Riverside Fitness Club"
+            )
+        )
+        val event = OneSignal.receiveNotification(app, OSNotification("", "Your assessment is booked", data))
+        assertTrue(event.awaitComplete(10_000))
+        assertNull(event.displayed)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = notifications.allNotifications.single()
+        assertEquals("Your assessment is booked", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(shown.contentIntent).savedIntents.last()
+        val screen = Robolectric.buildActivity(NotificationDialogActivity::class.java, tap).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("TaskDialog") as TaskDialog).requireView()
+        assertEquals("Fitness assessment", dialog.findViewById<TextView>(R.id.taskName).text.toString())
+        assertEquals("Ana Costa", dialog.findViewById<TextView>(R.id.taskTrainer).text.toString())
+        assertEquals("Riverside Fitness Club", dialog.findViewById<TextView>(R.id.taskFacility).text.toString())
     }
 
     /** Signs in and fetches the profile through the app's repositories, as the start does. */

@@ -32,7 +32,7 @@ class PersonalRecordNotificationHandler : NotificationTopicFactory.BaseTopicHand
             PendingIntent.getActivity(
                 context,
                 System.currentTimeMillis().toInt(),
-                RecordsActivity.createIntent(context),
+                RecordsActivity.newIntent(context),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {

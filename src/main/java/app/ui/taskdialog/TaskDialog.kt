@@ -14,7 +14,8 @@ import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import app.binding.TaskDialogBinding
 import ui.extensions2.ImageLoader
-import calendar.permission.CalendarPermissionHelper
+import calendar.permission.checkCalendarAccess
+import calendar.permission.getPermissions
 import utils.DateUtils2
 import utils.ViewUtils
 import java.util.Calendar
@@ -100,7 +101,7 @@ class TaskDialog : BottomSheetDialogFragment() {
                     binding.button.setOnClickListener { view1: View? -> removeFromCalendar() }
                 } else {
                     val eventId =
-                        DeviceCalendarUtils.findEventIdForTask(requireContext(), task)
+                        DeviceCalendarUtils.findEventIdOfUserTask(requireContext(), task)
                     // A found event, anything but -1, keeps the add action but relabels it as an
                     // update.
                     if (eventId != -1) {
@@ -151,14 +152,13 @@ class TaskDialog : BottomSheetDialogFragment() {
      * click does nothing.
      */
     private fun requestCalendarPermission() {
-        CalendarPermissionHelper.checkCalendarAccess(
-            requireActivity()
+        requireActivity().checkCalendarAccess(
         ) { granted, shouldAsk ->
             if (granted) {
                 addToCalendar()
             } else if (shouldAsk) {
                 permissionsLauncher.launch(
-                    CalendarPermissionHelper.getPermissions()
+                    getPermissions()
                 )
             }
         }
@@ -169,8 +169,7 @@ class TaskDialog : BottomSheetDialogFragment() {
      * silent.
      */
     private fun onPermissionsResult(map: Map<String, Boolean>) {
-        CalendarPermissionHelper.checkCalendarAccess(
-            requireActivity()
+        requireActivity().checkCalendarAccess(
         ) { granted, shouldAsk ->
             if (granted) {
                 addToCalendar()

@@ -5,8 +5,10 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.notification.biometrics.BiometricUpdatedNotification
+import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
+import app.notifications3.PersonalRecordNotificationHandler
 import com.solnotor.mywellness.mare.R
 import notification.NotificationChannels
 import org.json.JSONObject
@@ -19,8 +21,10 @@ object NotificationTopicFactory {
 
     private val handlers: List<BaseTopicHandler> by lazy {
         listOf(
+            AppointmentNotificationFactory(),
             ChallengeNotificationFactory(),
             CustomLinkNotificationHandler(),
+            PersonalRecordNotificationHandler(),
             BiometricUpdatedNotification()
         )
     }
