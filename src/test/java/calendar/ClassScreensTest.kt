@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
+import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventVirtualFilterActivity
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config
 import resource.Resource
 
 /**
- * The class screens (C9, C12, C13), each started with the intent its caller in the timetable builds,
+ * The class screens (C2, C9, C12, C13), each started with the intent its caller in the timetable builds,
  * for a signed-in member, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +115,26 @@ class ClassScreensTest {
 
         val rating = waitFor { BackendStub.state.classEvent(SPINNING)!!.ratings[maria] }
         assertEquals(mapOf("Trainer" to 3, "Classes" to 5), rating.votes)
+    }
+
+    /** C2: the virtual-class filter keeps one type checked and hands the chosen one back when left. */
+    @Test
+    fun theVirtualFilterHandsBackTheOneTypeChosen() {
+        val screen = launch(SelectCalendarEventVirtualFilterActivity.createIntent(app, CalendarEventFilter.VirtualType.All))
+        val all = screen.findViewById<RadioButton>(R.id.virtual_all)
+        val live = screen.findViewById<RadioButton>(R.id.virtual_live)
+        assertEquals(true, all.isChecked)
+
+        live.performClick()
+        assertEquals(listOf(false, true), listOf(all.isChecked, live.isChecked))
+        // Tapping the checked type again leaves it checked.
+        live.performClick()
+        assertEquals(true, live.isChecked)
+
+        screen.onBackPressed()
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(CalendarEventFilter.VirtualType.Live, SelectCalendarEventVirtualFilterActivity.getVirtualType(result))
     }
 
     private fun signIn(email: String, password: String): String {

@@ -10,7 +10,7 @@ import app.binding.SelectCalendarEventVirtualFilterBinding
 import app.launcher.CoreActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
-import extensions.tintRadioButton
+import ui.extensions2.tintRadioButton
 
 class SelectCalendarEventVirtualFilterActivity : CoreActivity() {
 
