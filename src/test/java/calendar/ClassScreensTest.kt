@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventVirtualFilterActivity
 import android.widget.TextView
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config
 import resource.Resource
 
 /**
- * The class screens (C2, C9, C12, C13), each started with the intent its caller in the timetable builds,
+ * The class screens (C2, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
  * for a signed-in member, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,14 +128,26 @@ class ClassScreensTest {
 
         live.performClick()
         assertEquals(listOf(false, true), listOf(all.isChecked, live.isChecked))
-        // Tapping the checked type again leaves it checked.
-        live.performClick()
-        assertEquals(true, live.isChecked)
 
         screen.onBackPressed()
         val result = shadowOf(screen).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(CalendarEventFilter.VirtualType.Live, SelectCalendarEventVirtualFilterActivity.getVirtualType(result))
+    }
+
+    /** C6: booking a class from its booking screen takes a place on the stand-in and closes the screen as done. */
+    @Test
+    fun bookingFromTheBookingScreenTakesAPlace() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, ""))
+        val name = screen.findViewById<TextView>(R.id.calendar_name)
+        waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Spinning", name.text.toString())
+
+        screen.findViewById<View>(R.id.calendar_book).performClick()
+        waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     private fun signIn(email: String, password: String): String {

@@ -301,7 +301,7 @@ class CalendarEventViewModel : BaseViewModel() {
     fun getPaymentInfo(
         context: Context,
         event: CalendarEvent,
-        paymentId: String
+        paymentId: String?
     ): LiveData<Resource<CalendarEventRepository.EventResult>> {
         val liveData = MediatorLiveData<Resource<CalendarEventRepository.EventResult>>()
         // Starting in loading lets observers show progress while the facility lookup runs.

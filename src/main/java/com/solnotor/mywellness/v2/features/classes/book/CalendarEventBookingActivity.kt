@@ -18,9 +18,9 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.shared.data.CalendarEventInterface
-import image.loadResourceWithTransforms
-import image.loadUrl
-import image.loadUrlWithFallback
+import ui.extensions.loadResourceWithTransformsExtension as loadResourceWithTransforms
+import ui.extensions2.loadUrl
+import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import ui.extensions2.ThemeUtils
 import resource.ResultCallback
 import utils.DateUtils2
@@ -45,16 +45,16 @@ class CalendarEventBookingActivity : CoreActivity() {
     }
 
     private fun bindEvent(event: CalendarEvent) {
-        binding.name.text = event.name
-        binding.date.text = DateUtils2.formatDate(event.startDate, "")
-        binding.time.text = DateFormat.getTimeFormat(this).format(event.startDate)
+        binding.calendarName.text = event.name
+        binding.calendarDate.text = DateUtils2.formatDate(event.startDate, "")
+        binding.calendarTime.text = DateFormat.getTimeFormat(this).format(event.startDate)
         if (!event.imageUrl.isBlank()) binding.calendarImage.loadUrl(event.imageUrl)
         if (!event.staffImageUrl.isBlank()) {
             binding.calendarStaffImage.loadUrlWithFallback(event.staffImageUrl, 2131232078)
         } else {
             binding.calendarStaffImage.loadResourceWithTransforms(2131232078)
         }
-        binding.staffName.text = event.staffName
+        binding.calendarStaffName.text = event.staffName
         calendarEventInterface?.getCalendarEventBookingContentFragment(event)?.also {
             setFragment(it, R.id.calendar_other_container, false)
         }
@@ -64,12 +64,12 @@ class CalendarEventBookingActivity : CoreActivity() {
             binding.calendarBook.startLoading()
             viewModel.getPaymentInfo(this, event, null).observe(this, object : BookingActionsHandler(this) {
                 override fun onEventBooked(event: CalendarEvent) {
-                    CalendarEventNotifier.checkAlarmPermission(this@CalendarEventBookingActivity, event)
+                    CalendarEventNotifier.observeSmartFtpRequirement(this@CalendarEventBookingActivity, event)
                 }
                 override fun onActionCancelled() {}
                 override fun onPermissionRequired(actionResult: BookingActionsHandler) {
                     actionsHandler = actionResult
-                    ActivityCompat.requestPermissions(this@CalendarEventBookingActivity, emptyArray(), 453)
+                    ActivityCompat.requestPermissions(this@CalendarEventBookingActivity, arrayOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR), 453)
                 }
                 override fun onSuccess(data: CalendarEventRepository.EventResult) {
                     super.onSuccess(data)
@@ -94,7 +94,7 @@ class CalendarEventBookingActivity : CoreActivity() {
         if (facilityId.isNotEmpty() && eventId.isNotEmpty() && partitionDate != 0) {
             val primaryColor = ThemeUtils.getPrimaryColor(this)
             binding.calendarBook.setCustomizations(
-                RoundButton.newCustomizations()
+                RoundButton.builder()
                     .backgroundColor(primaryColor)
                     .borderColor(primaryColor)
                     .pressedBackgroundColor(primaryColor)
@@ -102,13 +102,13 @@ class CalendarEventBookingActivity : CoreActivity() {
                     .pressedTextColor(ThemeUtils.getSecondaryColor(this))
             )
             calendarEventInterface = InterfaceRegistry.factory.getCalendarEventInterface(this)
-            viewModel.getCalendarEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent> {
+            viewModel.getCalendarEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
                 override fun onLoading() {
                     ViewUtils.hide(binding.content)
                     ViewUtils.show(binding.loadingView)
                 }
                 override fun onError(data: CalendarEvent?, message: String) {
-                    closeActivity()
+                    finishWithFailure(true)
                 }
                 override fun onSuccess(data: CalendarEvent) {
                     bindEvent(data)
@@ -118,7 +118,7 @@ class CalendarEventBookingActivity : CoreActivity() {
                 if (it == true) hideConfirmFooter()
             }
         } else {
-            closeActivity()
+            finishWithFailure(true)
         }
     }
 
