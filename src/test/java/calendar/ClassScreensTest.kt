@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventVirtualFilterActivity
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config
 import resource.Resource
 
 /**
- * The class screens (C2, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
+ * The class screens (C2, C4, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
  * for a signed-in member, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +134,17 @@ class ClassScreensTest {
         val result = shadowOf(screen).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(CalendarEventFilter.VirtualType.Live, SelectCalendarEventVirtualFilterActivity.getVirtualType(result))
+    }
+
+    /** C4: a class's page, opened as a class notification opens it, shows the class and its room. */
+    @Test
+    fun theClassPageShowsTheClassAndItsRoom() {
+        signIn("maria.silva@example.org", "Secret123")
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, "", true))
+        val name = page.findViewById<TextView>(R.id.event_name)
+        waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Spinning", name.text.toString())
+        assertEquals(true, page.findViewById<TextView>(R.id.event_facility_room).text.endsWith("Studio 1"))
     }
 
     /** C6: booking a class from its booking screen takes a place on the stand-in and closes the screen as done. */
