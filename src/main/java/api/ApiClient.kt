@@ -13,7 +13,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
-import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge as FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardResponse
 import com.solnotor.mywellness.sdk.android.challenges.model.TeamStandings
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
@@ -49,6 +49,7 @@ import java.util.Locale
 import tracking.ExerciseResult
 import resource.ApiResult
 import retrofit2.Call
+import usermodel.FacilityUserActions
 
 /**
  * The user service: the signed-in user's requests on the core service address, sent with the
@@ -188,6 +189,8 @@ class ApiClient(
     fun getFacilityInfo(facilityId: String): ApiResult<FacilityInfo> = call { it.facilityInfo(facilityId) }
 
     fun getMembership(facilityId: String): ApiResult<FacilityDetails> = call { it.membership(facilityId) }
+
+    fun getFacilityUserActions(facilityId: String): ApiResult<FacilityUserActions> = call { it.facilityUserActions(facilityId) }
 
     fun deleteTrackedActivity(performedPhysicalActivityId: String): ApiResult<Boolean> =
         call { it.deleteTrackedActivity(mapOf("performedPhysicalActivityId" to performedPhysicalActivityId)) }

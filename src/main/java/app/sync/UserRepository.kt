@@ -26,7 +26,7 @@ import app.workout.WorkoutRepository
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeSummary
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
-import com.solnotor.mywellness.sdk.android.challenges.model.FacilityChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge as FacilityChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.core.model.FacilityPublicProfile2
@@ -38,6 +38,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.map
+import resource.ApiError
+import usermodel.FacilityAreaTile
+import usermodel.FacilityUserActions
 
 /**
  * Adds notification, facility, action plan, feature flag, challenge and training plan operations.
@@ -285,6 +289,29 @@ open class UserRepository(
             override suspend fun loadLocal(): List<FacilityChallenge>? {
                 return dataStorage.facilityChallenges
             }
+        }.asLiveData()
+    }
+
+    /** Whether the facility [facilityId] grants the user any action. */
+    fun hasFacilityUserActions(facilityId: String): LiveData<Resource<Boolean>> =
+        getFacilityUserActions(facilityId).map { Resource(it.status, it.data?.isNotEmpty(), it.message) }
+
+    /**
+     * The tiles of the facility's club home. The stored ones are served; the service is read first
+     * when [forceFetch] is set, or when [fetchWhenMissing] is set and none are stored.
+     */
+    fun getMergedFacilityUserActions(facilityId: String, fetchWhenMissing: Boolean, forceFetch: Boolean): LiveData<Resource<List<FacilityAreaTile>>> {
+        return object : NetworkBoundResource<List<FacilityAreaTile>, FacilityUserActions>(forceFetch) {
+
+            override suspend fun shouldFetch(data: List<FacilityAreaTile>?): Boolean = fetchWhenMissing && data.isNullOrEmpty()
+
+            override suspend fun fetchRemote(): ApiResult<FacilityUserActions> = service.getFacilityUserActions(facilityId)
+
+            override suspend fun saveCallResult(item: FacilityUserActions) {
+                dataStorage.saveFacilityAreaTiles(facilityId, item.tiles)
+            }
+
+            override suspend fun loadLocal(): List<FacilityAreaTile>? = dataStorage.getFacilityAreaTiles(facilityId)
         }.asLiveData()
     }
 
