@@ -96,6 +96,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
         CalendarRoutes(state).routes,
+        DeviceRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

@@ -22,9 +22,9 @@ class CheckScannedQrCodeViewModel : BaseViewModel() {
      * The returned LiveData gets one value later: an error if the installation ID is unavailable,
      * otherwise the service response.
      */
-    fun checkQrCode(context: Context, qrCode: String, facilityIdList: List<String>): LiveData<Resource<Pair<QrCodeAccessCodeResultType, QrCodeAccessCodeResponse>>> {
+    fun checkQrCode(context: Context, qrCode: String, facilityIdList: List<String>): LiveData<Resource<Pair<QrCodeAccessCodeResultType, QrCodeAccessCodeResponse?>>> {
         val result =
-            MediatorLiveData<Resource<Pair<QrCodeAccessCodeResultType, QrCodeAccessCodeResponse>>>()
+            MediatorLiveData<Resource<Pair<QrCodeAccessCodeResultType, QrCodeAccessCodeResponse?>>>()
 
         FirebaseInstallations.getInstance()
             .id
@@ -35,7 +35,7 @@ class CheckScannedQrCodeViewModel : BaseViewModel() {
                     // The request runs on the IO dispatcher, so the result is delivered with
                     // postValue rather than setValue.
                     viewModelScope.launch(Dispatchers.IO) {
-                        val response = getAccessCodeService(context).checkQrCode(qrCode, installationId, facilityIdList)
+                        val response = getRepository(context).checkQrCode(qrCode, installationId, facilityIdList)
                         result.postValue(response)
                     }
                 } else {
@@ -49,7 +49,7 @@ class CheckScannedQrCodeViewModel : BaseViewModel() {
 
     fun getFacilityIds(context: Context): LiveData<List<String>> =
         MediatorLiveData<List<String>>().apply {
-            val liveDataSource = UserRepository2.getFacilities(getUserStorage(context))
+            val liveDataSource = getSessionProvider(context).getUserFacilities()
             // The source is removed after its first result, so later repository emissions are
             // ignored and one list is posted.
             this.addSource(liveDataSource, object : ResultCallback<List<FacilityItem>>() {

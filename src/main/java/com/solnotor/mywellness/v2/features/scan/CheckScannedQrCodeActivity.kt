@@ -11,10 +11,10 @@ import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCod
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResultType
 import app.binding.ScanResultBinding
 import ui.extensions2.ImageLoader
-import livedata.observeOnceOwned
+import app.livedata.observeOnceOwned
 import loading.LoadingIndicator
-import resource.data
-import resource.isSuccess
+import app.network.api.requireData as data
+import app.network.api.isSuccess
 import app.qrcode.CheckScannedQrCodeViewModel
 
 /**

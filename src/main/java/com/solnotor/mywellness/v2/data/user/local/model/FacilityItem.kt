@@ -49,6 +49,9 @@ class FacilityItem {
     var lastUpdate: Date = Date()
     var facilityType: FacilityType = FacilityType.PrivateClub
 
+    /** The facility's id, null when it has none. */
+    val facilityId: String? get() = id.ifBlank { null }
+
     /** The picture, else the logo. */
     val imageUrl: String get() = pictureUrl.ifBlank { logoUrl }
     /** The two address lines of a list row: the street, then postal code, city and country. */

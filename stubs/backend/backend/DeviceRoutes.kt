@@ -1,0 +1,76 @@
+// Stand-in for the app's REST backend, access part for the phone's scanner: the facility
+// entrances whose QR codes the app checks (open for a member of the entrance's facility, refused
+// with a message and picture otherwise), kept per BackendState and seeded from devices-seed.json;
+// every check is kept as it was received.
+package backend
+
+import com.squareup.moshi.Moshi
+import okhttp3.mockwebserver.MockResponse
+import java.util.WeakHashMap
+
+class DeviceRoutes(private val state: () -> BackendState) {
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+
+    val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
+        "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode
+    )
+
+    /** A facility entrance and the QR code posted at it. */
+    class Entrance(val qrCode: String, val facilityId: String, val name: String)
+
+    /** One access check as received, with its outcome (AccessAllowed, AccessDenied, Unknown). */
+    class Check(val userId: String, val qrCode: String?, val deviceId: String?, val facilityIds: List<String>, val result: String)
+
+    /** The device data of one BackendState (reset with it). */
+    class DeviceState(val entrances: List<Entrance>, val checks: MutableList<Check> = mutableListOf())
+
+    /**
+     * Opens when the code names an entrance of a facility that the caller belongs to and that is
+     * among the facilityIds sent; a known entrance otherwise answers 403 with the reason, an
+     * unknown code 404.
+     */
+    private fun checkQrCode(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val qrCode = call.body["QRCode"] as? String
+        val facilityIds = call.query("facilityIds").orEmpty().split(",").filter { it.isNotBlank() }
+        val devices = of(state())
+        val entrance = devices.entrances.firstOrNull { it.qrCode == qrCode }
+        val facility = entrance?.let { state().facility(it.facilityId) }
+        val result = when {
+            entrance == null || facility == null -> "Unknown"
+            facility.id in facilityIds && facility.id in user.facilityIds -> "AccessAllowed"
+            else -> "AccessDenied"
+        }
+        devices.checks += Check(user.id, qrCode, call.body["DeviceId"] as? String, facilityIds, result)
+        return when (result) {
+            "AccessAllowed" -> respond(200, mapOf("result" to result, "message" to "Welcome to ${facility!!.name}: ${entrance!!.name} is open",
+                "pictureUrl" to "https://pictures.invalid/access/allowed.png"))
+            "AccessDenied" -> respond(403, mapOf("result" to result, "message" to "Your membership does not open ${entrance!!.name} at ${facility!!.name}",
+                "pictureUrl" to "https://pictures.invalid/access/denied.png"))
+            else -> respond(404, mapOf("statusCode" to 404, "message" to "Unknown access code"))
+        }
+    }
+
+    private fun respond(status: Int, body: Any?) = MockResponse().setResponseCode(status)
+        .setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(body))
+
+    companion object {
+        const val SEED_RESOURCE = "/devices-seed.json"
+        private val STATES = WeakHashMap<BackendState, DeviceState>()
+
+        /** The device data of [state]. */
+        fun of(state: BackendState): DeviceState = synchronized(STATES) { STATES.getOrPut(state) { fromSeed() } }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun fromSeed(): DeviceState {
+            val text = DeviceRoutes::class.java.getResourceAsStream(SEED_RESOURCE)?.bufferedReader()?.use { it.readText() }
+                ?: throw IllegalStateException("$SEED_RESOURCE is not on the class path")
+            val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
+            val entrances = (root["entrances"] as List<Map<String, Any?>>? ?: emptyList())
+                .map { Entrance(it["qrCode"] as String, it["facilityId"] as String, it["name"] as String) }
+            return DeviceState(entrances)
+        }
+    }
+}
