@@ -96,10 +96,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
         CalendarRoutes(state).routes,
-    ) + listOf(
         TrainingRoutes(state).routes,
         DeviceRoutes(state).routes,
-    ).reduce { all, more -> all + more }
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
