@@ -86,7 +86,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /notifications/unread" to ::unreadNotifications,
         "POST /notifications" to ::readNotifications,
         "DELETE /notifications" to ::deleteNotifications
-    ) + ProfileRoutes(state).routes + ActivityRoutes(state).routes
+    ) + ProfileRoutes(state).routes + ActivityRoutes(state).routes + SettingsRoutes(state).routes
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
     private val patterns = routes.keys.associateWith { key ->

@@ -166,6 +166,9 @@ class BackendState private constructor(
     /** User id to the activities (steps, calories ...) the user's app reported from a health tracker. */
     val trackedActivities: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
 
+    /** User id to the written feedback the user sent ({facilityId, text, topic, type, the survey's ratings}), oldest first. */
+    val feedback: MutableMap<String, MutableList<Map<String, Any?>>> = mutableMapOf()
+
     fun classEvent(id: String?): ClassEvent? =
         facilities.asSequence().flatMap { it.classes.asSequence() }.firstOrNull { it.id.equals(id, true) }
 

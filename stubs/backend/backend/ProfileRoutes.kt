@@ -45,7 +45,7 @@ class ProfileRoutes(private val state: () -> BackendState) {
             if (state().users.any { it !== user && it.email.equals(email, true) }) throw BackendError(409, "email", "The e-mail is already in use")
         }
         (body["language"] as String?)?.let { id ->
-            if (state().languages.none { (it["id"] as Number).toString() == id }) throw BackendError(400, "language", "Unknown language")
+            if (state().languages.none { (it["id"] as Number).toInt().toString() == id }) throw BackendError(400, "language", "Unknown language")
         }
         (body["timeZoneId"] as Number?)?.let { id ->
             if (state().timeZones.none { it["timeZoneId"] == id.toInt().toString() }) throw BackendError(400, "timeZoneId", "Unknown time zone")

@@ -46,6 +46,11 @@ open class ThemedActivity : AppCompatActivity() {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
+    /** Tells the user that the screen's data could not be loaded. */
+    protected open fun showErrorMessage() {
+        showToastResource(R.string.common_generic_error)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (themeLazy.value.isLight()) {

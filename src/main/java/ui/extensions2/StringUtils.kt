@@ -1,5 +1,6 @@
 package ui.extensions2
 
+import android.util.Patterns
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -11,4 +12,7 @@ object StringUtils {
         minimumIntegerDigits = minDigits
         maximumIntegerDigits = maxDigits
     }.format(value)
+
+    /** Whether [email] has the form of an e-mail address. */
+    fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 }

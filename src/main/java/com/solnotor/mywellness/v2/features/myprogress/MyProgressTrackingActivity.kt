@@ -14,7 +14,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import resource.ResultCallback
 import ui.activity2.ThemedActivity
-import extensions.tintSwitch
+import ui.extensions2.tintSwitch
 import utils.DialogUtils
 import utils.ViewUtils
 
@@ -37,13 +37,13 @@ class MyProgressTrackingActivity : ThemedActivity() {
         val view: LinearLayout = binding.root
         setContentView(view)
 
-        applyStatusBarColor(solnotorTheme.statusBarColor())
+        applyStatusBarColor(getSolnotorTheme().statusBarColor)
 
         binding.toolbar.title = resources.getString(R.string.menu_smartFTP)
-        setupToolbarWithDefaults(toolbar = binding.toolbar, isBackVisible = true)
+        setupToolbarWithDefaults(toolbar = binding.toolbar, showBackArrow = true)
 
         // load profile
-        viewModel.getUserProfile(context = this, force = true).observe(this, object : ResultCallback<UserProfile>() {
+        viewModel.getUserProfile(context = this, forceFetch = true).observe(this, object : ResultCallback<UserProfile>() {
             override fun onSuccess(data: UserProfile) {
                 populateProfile(data)
             }
@@ -79,7 +79,7 @@ class MyProgressTrackingActivity : ThemedActivity() {
         // The switch binding is nullable. When the layout has no switch, this block is skipped but
         // the loading view is still hidden.
         binding.outdoorMyprogressFtpSwitch?.apply {
-            tintSwitch(this)
+            tintSwitch()
             // Checked means FTP is enabled, so the stored flag is inverted here and again on save.
             isChecked = !profile.isFtpDisabled()
             // Each call replaces the previous listener, so repeated profile emissions never stack

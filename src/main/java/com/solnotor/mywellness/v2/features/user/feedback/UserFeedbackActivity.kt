@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.user.feedback
 
-import analytics.EventLogger
+import analytics.Analytics as EventLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -58,7 +58,7 @@ class UserFeedbackActivity : BaseActivity() {
         setupToolbarWithColor(binding.toolbar.toolbar, true, true, true)
 
         // The rating is read once from the launching intent and sent along with the feedback text.
-        userRating = UserRatingData.readFromIntent(intent)
+        userRating = UserRatingData.fromIntent(intent)
 
         // Every edit re-evaluates whether Send is enabled.
         binding.feedback.addTextChangedListener(object : TextWatcher {

@@ -40,7 +40,7 @@ import app.datepicker.DateSetListener
 import dates.BirthDateFormatter
 import app.localchanges.LocalChangesManager
 import utils.DialogUtils
-import extensions.getDimen
+import views.dimenPixelSize as getDimen
 import views.hide
 import views.show
 import ui.extensions.loadUriExtension as loadUri
@@ -57,7 +57,7 @@ import theme.LightDarkUtils
 import app.network.api.UrlUtils
 import ui.extensions2.StringUtils
 import ui.extensions2.ThemeUtils
-import utils.tintSwitchDefaults
+import ui.extensions2.tintSwitch as tintSwitchDefaults
 import app.viewmodel.RepositoryViewModel
 import java.util.Calendar
 import java.util.Date
@@ -156,7 +156,7 @@ class NewProfileActivity : BaseActivity(),
         val textView = view?.findViewById<TextView>(R.id.txtText)
         textView?.run {
             text = when (tag) {
-                "dialog_image" -> getImageSourceLabel(this@NewProfileActivity, selectable as ImageSources)
+                "dialog_image" -> getImageSourceLabel(selectable as ImageSources)
                 else -> ""
             }
         }
@@ -189,11 +189,9 @@ class NewProfileActivity : BaseActivity(),
         textView?.run {
             text = when (tag) {
                 "dialog_gender" -> getGenderTypeLabel(
-                    this@NewProfileActivity,
                     GenderTypes.valueOf(selectable ?: "")
                 )
                 "dialog_unit" -> getMeasurementSystemLabel(
-                    this@NewProfileActivity,
                     MeasurementSystemTypes.valueOf(selectable ?: "")
                 )
                 else -> ""
@@ -234,7 +232,7 @@ class NewProfileActivity : BaseActivity(),
             if (profile?.gender != genderType) {
                 profileChanged = true
                 profile?.setGender(genderType)
-                binding.genderInput.setText(getGenderTypeLabel(this, genderType))
+                binding.genderInput.setText(getGenderTypeLabel(genderType))
             }
         } else if (tag == "dialog_unit") {
             val measurementUnit = MeasurementSystemTypes.valueOf(value ?: "")
@@ -243,7 +241,6 @@ class NewProfileActivity : BaseActivity(),
                 profile?.setMeasurementSystem(measurementUnit)
                 binding.measurementUnitInput.setText(
                     getMeasurementSystemLabel(
-                        this,
                         measurementUnit
                     )
                 )
@@ -331,7 +328,7 @@ class NewProfileActivity : BaseActivity(),
                 setEmail(binding.emailInput.text.toString())
                 setFirstName(binding.firstNameInput.text.toString())
                 binding.genderInput.text?.let {
-                    parseGenderType(this@NewProfileActivity, it.toString())?.let {
+                    parseGenderType(it.toString())?.let {
                         setGender(it)
                     }
                 }
@@ -437,10 +434,9 @@ class NewProfileActivity : BaseActivity(),
         binding.lastNameInput.setText(profile.getLastName())
         binding.nicknameInput.setText(profile.getNickname())
         binding.birthDateInput.setText(BirthDateFormatter.format(this, profile.getBirthDate()))
-        binding.genderInput.setText(getGenderTypeLabel(this, profile.getGender()))
+        binding.genderInput.setText(getGenderTypeLabel(profile.getGender()))
         binding.measurementUnitInput.setText(
             getMeasurementSystemLabel(
-                this,
                 profile.getMeasurementSystem()
             )
         )

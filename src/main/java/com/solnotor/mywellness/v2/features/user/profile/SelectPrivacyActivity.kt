@@ -15,8 +15,8 @@ import app.viewmodel.RepositoryViewModel
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import resource.ResultCallback
-import extensions.openUrl
-import extensions.tintSwitchDefaults
+import ui.extensions2.openUrl
+import ui.extensions2.tintSwitch as tintSwitchDefaults
 import views.hide
 import util.isThirdPartyPolicy
 import views.show
@@ -67,7 +67,7 @@ class SelectPrivacyActivity : BaseActivity() {
             openUrl(privacy)
         }
 
-        viewModel.loadProfile(this)
+        viewModel.getUserProfile(this)
             .observe(this, object : ResultCallback<UserProfile>() {
                 override fun onLoading() {
                     showLoading()
@@ -103,7 +103,7 @@ class SelectPrivacyActivity : BaseActivity() {
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         // Hiding content also blocks back navigation until showContent runs.
         binding.content.hide()
         binding.loadingView.show()
@@ -137,7 +137,7 @@ class SelectPrivacyActivity : BaseActivity() {
                     UserProfile.Privacy.PRIVATE
                 }
 
-                viewModel.savePrivacy(this@SelectPrivacyActivity, userProfile)
+                viewModel.updateProfile(this@SelectPrivacyActivity, userProfile)
                     .observe(this@SelectPrivacyActivity,
                         object : ResultCallback<Boolean>() {
                             override fun onLoading() {

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.user.feedback.rating
 
-import actionbar.setCloseIcon
-import analytics.EventLogger
+import ui.extensions2.setCloseIcon
+import analytics.Analytics as EventLogger
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -37,9 +37,9 @@ class UserRatingActivity : BaseActivity() {
         supportActionBar?.setCloseIcon(this)
 
         // Flow: the survey first, then TellUsMore once a rating exists, then the feedback screen.
-        showFragment(SurveyFragment.newInstance())
+        setFragment(SurveyFragment.newInstance())
         viewModel.userRatingLiveData.observe(this) { handleSurveyResult(it) }
-        viewModel.feedbackSent.observe(this) { handleTellUsMore(it) }
+        viewModel.getFeedbackSent().observe(this) { handleTellUsMore(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -53,7 +53,7 @@ class UserRatingActivity : BaseActivity() {
 
     // Back only leaves when the survey fragment is shown and allows it
     override fun onBackPressed() {
-        val surveyFragment = findFragmentByClass(SurveyFragment::class.java)
+        val surveyFragment = findFragmentByClass<SurveyFragment>(SurveyFragment::class.java)
         if (surveyFragment?.canNavigateBack() == true) {
             super.onBackPressed()
         }
@@ -64,7 +64,7 @@ class UserRatingActivity : BaseActivity() {
      */
     private fun handleSurveyResult(userRating: UserRatingData?) {
         userRating?.apply {
-            EventLogger.getInstance().logEventWithValues(
+            EventLogger.getInstance().logEventWithProperties(
                 "tappedOnSurvey",
                 mapOf(
                     Pair("workout", mapRatingToScore(workout)),
@@ -74,7 +74,7 @@ class UserRatingActivity : BaseActivity() {
                 )
             )
 
-            showFragment(TellUsMoreFragment.newInstance())
+            setFragment(TellUsMoreFragment.newInstance())
         }
     }
 

@@ -1,0 +1,177 @@
+package profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Spinner
+import android.widget.Switch
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import app.account.AccountStore
+import app.login.LoginService
+import backend.BackendStub
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.myprogress.MyProgressTrackingActivity
+import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
+import com.solnotor.mywellness.v2.features.user.feedback.rating.UserRatingActivity
+import com.solnotor.mywellness.v2.features.user.profile.NewProfileActivity
+import com.solnotor.mywellness.v2.features.user.profile.SelectPrivacyActivity
+import feedback.FeedbackViewModel.UserRatingData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+
+/**
+ * The profile and settings screens (jobs E1, E3, E4, E9, E10), each started with the intent its caller
+ * builds, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    /** E1: the profile shows the user's data and language; an edited first name is saved. */
+    @Test
+    fun theProfileShowsTheUserAndSavesAnEditedName() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        // The More tab starts it for result 120 with this intent.
+        val profile = launch(NewProfileActivity.createIntent(app))
+        val firstName = profile.findViewById<EditText>(R.id.input_first_name)
+        waitFor { profile.findViewById<EditText>(R.id.input_language).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Maria", firstName.text.toString())
+        assertEquals("Português", profile.findViewById<EditText>(R.id.input_language).text.toString())
+
+        val menu = profile.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.edit_profile, 0)
+        firstName.setText("Mariana")
+        // Only the telephone may stay blank: the nickname the seed lacks is filled in as well.
+        profile.findViewById<EditText>(R.id.input_nickname).setText("Mari")
+        menu.performIdentifierAction(R.id.save_profile, 0)
+
+        waitFor { BackendStub.state.userById(user)!!.firstName.takeIf { it == "Mariana" } }
+        waitFor { shadowOf(profile).resultCode.takeIf { it == Activity.RESULT_OK } }
+    }
+
+    /** E3: switching the profile to private saves the privacy choice. */
+    @Test
+    fun switchingOffMakesTheProfilePrivate() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        val privacy = launch(SelectPrivacyActivity.createIntent(app))
+        val visible = waitFor { privacy.findViewById<Switch>(R.id.switch_visibility).takeIf { it.isChecked } }
+
+        press(visible)
+
+        waitFor { BackendStub.state.extendedProfiles[user]!!["mwc_privacy_visibility"].takeIf { it == "Private" } }
+        waitFor { shadowOf(privacy).resultCode.takeIf { it == Activity.RESULT_OK } }
+    }
+
+    /** E4: switching progress tracking off disables the automatic FTP. */
+    @Test
+    fun switchingOffDisablesTheSmartFtp() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        val tracking = launch(MyProgressTrackingActivity.createIntent(app))
+        val ftp = waitFor { tracking.findViewById<Switch>(R.id.outdoor_myprogress_ftp_switch).takeIf { it.isChecked } }
+
+        press(ftp)
+
+        waitFor { BackendStub.state.extendedProfiles[user]!!["mwc_disable_smart_ftp"].takeIf { it == "true" } }
+    }
+
+    /** E10: the written feedback on a chosen topic reaches the backend with the survey's ratings. */
+    @Test
+    fun feedbackIsSentWithTopicAndRatings() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        // The rating screen starts it for result 101 with the survey's ratings.
+        val feedback = launch(UserFeedbackActivity.createIntent(app, UserRatingData(3, 2, 1, 3)))
+        feedback.findViewById<EditText>(R.id.feedback).setText("The booking list is hard to read")
+        feedback.findViewById<Spinner>(R.id.topic).setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        feedback.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
+
+        val sent = waitFor { BackendStub.state.feedback[user]?.singleOrNull() }
+        assertTrue((sent["text"] as String).startsWith("The booking list is hard to read\n\nOS: Android"))
+        assertEquals("ClassBooking", sent["topic"])
+        assertEquals(1.0, sent["classBooking"])
+        waitFor { feedback.takeIf { it.isFinishing } }
+    }
+
+    /** E9: the survey's answers reach the written feedback the user then sends. */
+    @Test
+    fun theSurveyRatingsGoWithTheFeedback() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        val rating = launch(UserRatingActivity.createIntent(app))
+        val workout = rating.findViewById<ViewGroup>(R.id.rating_workout)
+        workout.getChildAt(1).performClick()
+        rating.findViewById<View>(R.id.button_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { rating.findViewById<TextView>(R.id.userrating_more) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val feedback = launch(shadowOf(rating).nextStartedActivity)
+        feedback.findViewById<EditText>(R.id.feedback).setText("More classes at night")
+        feedback.findViewById<Spinner>(R.id.topic).setSelection(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        feedback.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
+
+        val sent = waitFor { BackendStub.state.feedback[user]?.singleOrNull() }
+        assertEquals("Other", sent["topic"])
+        assertEquals(1.0, sent["workout"])
+        assertEquals(0.0, sent["outdoor"])
+    }
+
+    private fun press(switch: Switch) {
+        switch.isPressed = true
+        switch.performClick()
+        switch.isPressed = false
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in through the app's login repository against the stand-in; the user's id. */
+    private fun signIn(email: String, password: String): String {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+        return AccountStore(app).getUserId()!!
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s")
+    }
+}
