@@ -98,6 +98,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         CalendarRoutes(state).routes,
         TrainingRoutes(state).routes,
         DeviceRoutes(state).routes,
+        SettingsRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
