@@ -2,7 +2,10 @@ package analytics
 
 import android.content.Context
 import android.util.Log
+import app.activity.BaseActivity
+import com.solnotor.mywellness.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 
 /**
  * App-wide state of the selected facility (id, name, chain, colours) and the theme flags derived
@@ -100,6 +103,17 @@ object AnalyticsTracker {
     fun trackFacilityChange(profile: FacilityPublicProfile, parent: FacilityPublicProfile?) {
         if (isEnabled) Log.d(TAG, "facilityChanged ${profile.facilityId}")
         setFacilityProfile(profile, parent?.name)
+    }
+
+    /**
+     * The facility grants the user no actions yet: [activity] opens the join screen of the
+     * selected facility, which goes on to [trainingProgramId] (if any) once joined.
+     */
+    fun selectFacility(activity: BaseActivity?, trainingProgramId: String) {
+        activity ?: return
+        activity.startActivity(
+            JoinFacilityActivity.createIntent(activity, facilityId, R.drawable.ic_round_close, trainingProgramId)
+        )
     }
 
     /** Forgets the selected facility, chain and colours. */
