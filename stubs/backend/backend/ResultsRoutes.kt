@@ -1,10 +1,14 @@
 // Stand-in for the app's REST backend, the parts the results screens read: the categories the
 // personal records are listed under, each user's personal records, and the totals of each user's
-// results (seeded in BackendState, plus the results logged by hand).
+// results (seeded in BackendState, plus the results logged by hand), and the logbook of those results.
 package backend
 
 import com.squareup.moshi.Moshi
 import okhttp3.mockwebserver.MockResponse
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.util.Date
+import java.util.Locale
 
 class ResultsRoutes(private val state: () -> BackendState) {
 
@@ -13,8 +17,46 @@ class ResultsRoutes(private val state: () -> BackendState) {
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
         "GET /v2/enduser/challenge/Summaries" to ::recordCategories,
         "GET /v2/enduser/challenge/All" to ::personalRecords,
-        "GET /v2/enduser/user/CoachingSummary" to ::coachingSummary
+        "GET /v2/enduser/user/CoachingSummary" to ::coachingSummary,
+        "GET /v2/enduser/activity/Logbook" to ::logbook
     )
+
+    /**
+     * The caller's logbook from "from" to "to" (local times, yyyy-MM-ddTHH:mm:ss), oldest first: their
+     * seeded results (as workouts) and those they logged by hand (as exercises), each with its
+     * duration, moves and calories, its partition date the local day (yyyyMMdd).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun logbook(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val local = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        fun bound(name: String) = call.query(name)?.let { local.parse(it) } ?: throw BackendError(400, name, "A $name date is required")
+        val from = bound("from")
+        val to = bound("to")
+        fun number(value: Any?) = (value as Number?)?.toDouble() ?: 0.0
+        fun item(id: Any?, type: String, date: Any?, name: Any?, seconds: Double, meters: Double, moves: Double, calories: Double): Map<String, Any?> {
+            val performedOn = Date.from(Instant.parse(date as String))
+            return mapOf(
+                "id" to id, "type" to type, "durationSeconds" to seconds.toInt(), "distanceMeters" to meters,
+                "partitionDate" to SimpleDateFormat("yyyyMMdd", Locale.US).format(performedOn).toLong(),
+                "performedOn" to date, "name" to name,
+                "properties" to listOf(
+                    mapOf("physicalProperty" to "Duration", "unitOfMeasure" to "Sec", "value" to seconds),
+                    mapOf("physicalProperty" to "Move", "unitOfMeasure" to "Move", "value" to moves),
+                    mapOf("physicalProperty" to "Calories", "unitOfMeasure" to "Kcal", "value" to calories)
+                )
+            )
+        }
+        val results = state().exerciseResults[user.id].orEmpty().map {
+            item(it["id"], "Workout", it["date"], it["name"], number(it["duration"]), number(it["distance"]), number(it["moves"]), number(it["calories"]))
+        }
+        val performed = state().performedActivities[user.id].orEmpty().map { result ->
+            val seconds = (result["properties"] as List<Map<String, Any?>>?).orEmpty().firstOrNull { it["physicalProperty"] == "Duration" }?.get("value")
+            item(result["id"], "Exercise", result["performedOn"], result["title"], number(seconds), 0.0, number(result["moves"]), number(result["calories"]))
+        }
+        val items = (results + performed).filter { Date.from(Instant.parse(it["performedOn"] as String)) in from..to }
+        return ok(items.sortedBy { Instant.parse(it["performedOn"] as String) })
+    }
 
     /**
      * The caller's totals over all their results (the seeded ones and those logged by hand):

@@ -12,14 +12,14 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import autoclear.AutoClearedValue
-import app.util.dimensionPixelSize
+import views.dimenPixelSize as dimensionPixelSize
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.ShareActivityBinding as FragmentShareActivityBinding
 import com.solnotor.mywellness.mare.R
-import ui.extensions2.DateUtils
+import utils.DateUtils2 as DateUtils
 import ui.extensions2.applyDefaultCustomizations
 import ui.extensions2.getDrawingCacheBitmap
-import ui.extensions2.toByteArrayDefaults
+import ui.extensions2.toByteArray as toByteArrayDefaults
 import java.io.File
 import java.util.Date
 
@@ -70,7 +70,7 @@ class ShareActivityBottomSheet : BottomSheetDialogFragment() {
                 if (sharePage.hasImage) {
                     // The page's rendered view is captured as a bitmap, so the shared image is
                     // exactly what the page displays.
-                    sharePage.view?.let { view -> shareImage(getDrawingCacheBitmap(view)) }
+                    sharePage.view?.let { view -> shareImage(view.getDrawingCacheBitmap()) }
 
                 } else Toast.makeText(context, R.string.please_select, Toast.LENGTH_SHORT).show()
             }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import autoclear.AutoClearedValue
-import app.image.RoundedCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import app.launcher.BaseFragment
 import app.ui.util.isSuperCustomAppFragment
-import app.util.gone
+import views.gone
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
 import app.binding.SharePageBinding as FragmentSharePageBinding
@@ -62,15 +62,15 @@ class SharePageFragment : BaseFragment() {
             // A null or empty URL falls back to a bundled drawable. Inspirational pages always
             // land here, because their image is cleared.
             if (imageUrl.isNullOrEmpty()) {
-                binding?.imageActivity?.setImageResource(2131232114)
+                binding?.activityImage?.setImageResource(2131232114)
             } else {
                 if (isCustom){
                     Picasso.with(requireContext()).
                                         load(imageUrl)
-                            .transform(RoundedCornersTransformation(requireContext(), 15))
-                            .into(binding?.imageActivity)
+                            .transform(RoundedCornersTransformation(15, 0))
+                            .into(binding?.activityImage)
                 } else {
-                    binding?.imageActivity?.loadUrl(imageUrl)
+                    binding?.activityImage?.loadUrl(imageUrl)
                 }
             }
 
@@ -86,10 +86,10 @@ class SharePageFragment : BaseFragment() {
                 binding?.durationValueText?.text = "${ (duration / 60).toPaddedString(2, 2, 0, 0) }:${ (duration % 60).toPaddedString(2, 2, 0, 0) }"
             else {
                 binding?.separator2?.gone()
-                binding?.layoutDuration?.gone()
+                binding?.durationLayout?.gone()
             }
             binding?.logoImage?.setImageResource(
-                if (isSuperCustomAppFragment(this)) R.drawable.facility_share_logo
+                if (isSuperCustomAppFragment()) R.drawable.facility_share_logo
                 else 2131231091
             )
             // hasImage is what the share button checks. Non-custom pages can be shared
@@ -121,8 +121,8 @@ class SharePageFragment : BaseFragment() {
                         override fun onImageSelected(imageUri: Uri, defaultResource: Int) {
                             binding?.contentLayout?.visibility = View.VISIBLE
                             binding?.galleryButton?.visibility = View.GONE
-                            Picasso.with(context).load(imageUri).p(defaultResource)
-                                .into(binding?.imageActivity)
+                            Picasso.with(context).load(imageUri).placeholder(defaultResource)
+                                .into(binding?.activityImage)
                             // After a successful pick the dialog closes and the page becomes
                             // shareable.
                             dialog.dismiss()
