@@ -292,15 +292,6 @@ open class UserRepository(
         }.asLiveData()
     }
 
-    /** The action codes the facility [facilityId] grants the user (e.g. "tp_wizard"), read from the service. */
-    fun getFacilityUserActions(facilityId: String): LiveData<Resource<List<String>>> = liveData(Dispatchers.IO) {
-        emit(Resource.loading())
-        when (val response = service.getFacilityUserActions(facilityId)) {
-            is ApiSuccess -> emit(Resource.success(response.data.actions))
-            is ApiError -> emit(Resource.error(response.message, null))
-        }
-    }
-
     /** Whether the facility [facilityId] grants the user any action. */
     fun hasFacilityUserActions(facilityId: String): LiveData<Resource<Boolean>> =
         getFacilityUserActions(facilityId).map { Resource(it.status, it.data?.isNotEmpty(), it.message) }

@@ -238,6 +238,15 @@ open class UserRepository2(
         }
     }
 
+    /** The action codes the facility [facilityId] grants the user (e.g. "tp_wizard"), read from the service. */
+    fun getFacilityUserActions(facilityId: String): LiveData<Resource<List<String>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getFacilityUserActions(facilityId)) {
+            is ApiSuccess -> emit(Resource.success(response.data.actions))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
+    }
+
     /** Whether the user is already a member of the facility [facilityId] (one of the user's facilities). */
     fun hasJoinedFacility(facilityId: String): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
