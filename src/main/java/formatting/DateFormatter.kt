@@ -22,6 +22,10 @@ object DateFormatter {
         DateUtils.formatDateTime(context, it.time, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
     }
 
+    /** The time of day of [time] (epoch milliseconds) in the locale's short time format. */
+    @JvmStatic
+    fun formatTime(time: Long): String = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(Date(time))
+
     /** A yyyyMMdd date (20240315) as a calendar at the start of that day, in the device's time zone. */
     @JvmStatic
     fun toCalendar(date: Int): Calendar = Calendar.getInstance().apply {

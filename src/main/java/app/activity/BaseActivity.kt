@@ -393,6 +393,17 @@ abstract class BaseActivity: AppCompatActivity() {
         showToastResource(R.string.common_error)
     }
 
+    /** Shows a toast to signal an error. */
+    fun showError() = showGenericError()
+
+    /** Shows the resource's message in a toast. */
+    fun showMessage(id: Int) = showToastResource(id)
+
+    /** Shows an error dialog with title; same as [showTitledDialog]. */
+    fun showErrorDialog(tagId: String, title: String, message: String, positiveButton: String,
+                        negativeButton: String?, neutralButton: String?, bundle: Bundle?) =
+        showTitledDialog(tagId, title, message, positiveButton, negativeButton, neutralButton, bundle)
+
     /**
      * Shown when a screen's data failed to load and nothing came back: hides the loading screen
      * and signals a generic error.

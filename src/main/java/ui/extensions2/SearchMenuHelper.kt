@@ -27,4 +27,7 @@ object SearchMenuHelper {
         searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)?.setTextColor(tintColor)
         return searchView
     }
+
+    /** The items of [menu], in order. */
+    fun getMenuItems(menu: Menu): List<MenuItem> = (0 until menu.size()).map { menu.getItem(it) }
 }

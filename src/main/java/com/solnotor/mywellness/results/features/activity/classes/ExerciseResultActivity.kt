@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
-import appbar.AppBarColorHelper
+import base.AppBarColorHelper
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
 import colors.ColorUtils
@@ -30,8 +30,8 @@ import app.results.binding.ExerciseResultBinding
 import ui.extensions2.ImageLoader
 import ui.extensions2.SearchMenuHelper
 import ui.extensions2.ThemeUtils
-import format.DateFormatter
-import livedata.LiveDataUtils
+import formatting.DateFormatter
+import app.network.api.zipResources
 import app.localchanges.LocalChangesManager
 import rating.dialog.RatingBottomSheetDialogFragment
 import resource.ResultCallback
@@ -83,7 +83,7 @@ class ExerciseResultActivity : CoreActivity() {
         )
         setContentView(binding.root)
 
-        setupToolbarWithColor(binding.toolbar, elevation = true, navUp = true, backRes = true)
+        setupToolbarWithColor(binding.toolbar, true, true, true)
         supportActionBar?.title = ""
         binding.collapsingToolbar.title = ""
 
@@ -116,23 +116,23 @@ class ExerciseResultActivity : CoreActivity() {
 
             // Binding needs both values: the profile supplies the measurement system used to
             // format each physical property.
-            LiveDataUtils.zip(
+            zipResources(
                 classViewModel.getUserProfile(this@ExerciseResultActivity),
                 classViewModel.getTrackingActivity(this@ExerciseResultActivity, id, Date(date))
             )
                 .observe(this@ExerciseResultActivity, object :
                     ResultCallback<Pair<UserProfile, ExerciseResult>>() {
-                    override fun loading() {
+                    override fun onLoading() {
                         // showContent hides the results container and shows loadingView while data
                         // is in flight.
                         showContent()
                     }
 
-                    override fun error(data: Pair<UserProfile, ExerciseResult>?, message: String) {
+                    override fun onError(data: Pair<UserProfile, ExerciseResult>?, message: String) {
                         showGenericError()
                     }
 
-                    override fun success(data: Pair<UserProfile, ExerciseResult>) {
+                    override fun onSuccess(data: Pair<UserProfile, ExerciseResult>) {
                         exerciseResult = data.second
                         // The result is stored before bindResult and showRatingButton run, because
                         // both read the exerciseResult field.
@@ -161,7 +161,7 @@ class ExerciseResultActivity : CoreActivity() {
      * This shows the container and hides loadingView. It is used once a result is bound or a
      * delete fails.
      */
-    private fun showLoading() {
+    override fun showLoading() {
         ViewUtils.show(binding.container)
         ViewUtils.hide(binding.loadingView)
     }
@@ -174,16 +174,16 @@ class ExerciseResultActivity : CoreActivity() {
             ViewUtils.hide(binding.buttonRate)
             // Once a rating is submitted, the rate button is hidden so the same event cannot be
             // rated again from this screen.
-            Flashbar.a_2(this)
-                .U(Flashbar.Gravity.TOP)
-                .f(2500L)
-                .g()
-                .g0(R.string.feedback_sent)
-                .X(R.string.feedback_thanks)
-                .a0(R.string.common_continue)
-                .V(R.drawable.ic_check_light)
-                .b()
-                .f()
+            Flashbar.Builder(this)
+                .gravity(Flashbar.Gravity.TOP)
+                .duration(2500L)
+                .enableSwipeToDismiss()
+                .title(R.string.feedback_sent)
+                .message(R.string.feedback_thanks)
+                .primaryActionTitle(R.string.common_continue)
+                .icon(R.drawable.ic_check_light)
+                .build()
+                .show()
         }
 
         supportFragmentManager.setFragmentResultListener(
@@ -205,7 +205,7 @@ class ExerciseResultActivity : CoreActivity() {
                             dayIndex,
                             calendarId
                         ).observe(this@ExerciseResultActivity, object : ResultCallback<Boolean>() {
-                            override fun success(data: Boolean) {
+                            override fun onSuccess(data: Boolean) {
                                 // The button is shown only when the status query returns false.
                                 if (!data) {
                                     binding.buttonRate.apply {
@@ -313,7 +313,7 @@ class ExerciseResultActivity : CoreActivity() {
                         // A delete is requested only if the loaded result has a trackingId.
                         // Confirming with no result does nothing.
                         exerciseResult?.trackingId?.let {
-                            classViewModel.deleteItem(
+                            classViewModel.getPerformedActivity(
                                 this@ExerciseResultActivity,
                                 it
                             ).observe(this@ExerciseResultActivity,
@@ -355,11 +355,11 @@ class ExerciseResultActivity : CoreActivity() {
         private val calendarEventId: String,
         private val index: Int
     ) : ResultCallback<CalendarEvent>() {
-        override fun loading() {
+        override fun onLoading() {
             ViewUtils.show(activity.binding.loadingView)
         }
 
-        override fun error(data: CalendarEvent?, message: String) {
+        override fun onError(data: CalendarEvent?, message: String) {
             ViewUtils.hide(activity.binding.loadingView)
             activity.showErrorDialog(
                 "dialog_error",
@@ -372,7 +372,7 @@ class ExerciseResultActivity : CoreActivity() {
             )
         }
 
-        override fun success(data: CalendarEvent) {
+        override fun onSuccess(data: CalendarEvent) {
             ViewUtils.show(activity.binding.container)
             ViewUtils.hide(activity.binding.loadingView)
 
@@ -381,10 +381,10 @@ class ExerciseResultActivity : CoreActivity() {
             Analytics.getInstance().trackScreen("classRatingResults")
             RatingBottomSheetDialogFragment.newInstance(
                 InfoBundle(
-                    data.type,
-                    data.header,
+                    data.name,
+                    data.staffName,
                     ClassRatingActionInfo(calendarEventId, index),
-                    screenName = if (data.isLive) "classRatingLiveClass" else "classRatingFacilityClass"
+                    source = if (data.isLiveStreaming) "classRatingLiveClass" else "classRatingFacilityClass"
                 )
             ).show(
                 activity.supportFragmentManager,
@@ -394,15 +394,15 @@ class ExerciseResultActivity : CoreActivity() {
     }
 
     class DeleteCallback(private val activity: ExerciseResultActivity) : ResultCallback<Boolean>() {
-        override fun loading() {
+        override fun onLoading() {
             activity.showContent()
         }
 
-        override fun error(data: Boolean?, message: String) {
+        override fun onError(data: Boolean?, message: String) {
             onDeleteFailed(data, message)
         }
 
-        override fun success(data: Boolean) {
+        override fun onSuccess(data: Boolean) {
             onDeleteConfirmed(data)
         }
 
@@ -417,7 +417,7 @@ class ExerciseResultActivity : CoreActivity() {
         private fun onDeleteConfirmed(data: Boolean) {
             if (data) {
                 // The results key is marked changed only after a confirmed delete.
-                LocalChangesManager.markChanged(
+                LocalChangesManager.sendChanges(
                     "com.solnotor.mywellness.results"
                 )
                 // The message is chosen from the result still held by the activity: class or

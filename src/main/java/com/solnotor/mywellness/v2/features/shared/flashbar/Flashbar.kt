@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import app.binding.FlashBarViewBinding
 
 /**
- * A bar shown over the top or bottom of an activity's content: an optional icon, a title and one
- * action. It goes away by itself after its duration (none: it stays until dismissed). Built with
- * [Builder].
+ * A bar shown over the top or bottom of an activity's content: an optional icon, a title, an
+ * optional message and one action. It goes away by itself after its duration (none: it stays until
+ * dismissed), or, when enabled, when swiped sideways. Built with [Builder].
  */
 class Flashbar private constructor(private val activity: Activity, private val builder: Builder) {
 
@@ -27,7 +27,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         val binding = FlashBarViewBinding.inflate(activity.layoutInflater, content, false)
         binding.fbTitle.text = if (builder.title != 0) activity.getString(builder.title) else ""
-        binding.fbMessage.visibility = View.GONE
+        if (builder.message != 0) binding.fbMessage.text = activity.getString(builder.message) else binding.fbMessage.visibility = View.GONE
         binding.fbIconBig.visibility = View.GONE
         if (builder.iconEnabled && builder.icon != 0) binding.fbIcon.setImageResource(builder.icon) else binding.fbIcon.visibility = View.GONE
         if (builder.primaryActionTitle != 0) {
@@ -39,6 +39,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
         val gravity = if (builder.gravity == Gravity.TOP) android.view.Gravity.TOP else android.view.Gravity.BOTTOM
         content.addView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity))
         bar = binding
+        if (builder.swipeToDismiss) binding.root.setOnTouchListener(SwipeToDismiss())
         if (builder.duration > 0) binding.root.postDelayed({ dismiss() }, builder.duration)
     }
 
@@ -49,6 +50,21 @@ class Flashbar private constructor(private val activity: Activity, private val b
         bar = null
     }
 
+    /** Dismisses the bar once a touch has moved sideways by more than a third of its width. */
+    private inner class SwipeToDismiss : View.OnTouchListener {
+        private var startX = 0f
+
+        override fun onTouch(view: View, event: android.view.MotionEvent): Boolean {
+            when (event.actionMasked) {
+                android.view.MotionEvent.ACTION_DOWN -> startX = event.rawX
+                android.view.MotionEvent.ACTION_MOVE -> view.translationX = event.rawX - startX
+                android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL ->
+                    if (kotlin.math.abs(view.translationX) > view.width / 3f) dismiss() else view.translationX = 0f
+            }
+            return true
+        }
+    }
+
     class Builder(private val activity: Activity) {
         internal var gravity: Gravity = Gravity.BOTTOM
         internal var duration: Long = -1L
@@ -57,6 +73,8 @@ class Flashbar private constructor(private val activity: Activity, private val b
         internal var iconEnabled: Boolean = false
         internal var primaryActionTitle: Int = 0
         internal var primaryActionListener: ActionListener? = null
+        internal var message: Int = 0
+        internal var swipeToDismiss: Boolean = false
 
         fun gravity(gravity: Gravity) = apply { this.gravity = gravity }
 
@@ -64,6 +82,10 @@ class Flashbar private constructor(private val activity: Activity, private val b
         fun duration(duration: Long) = apply { this.duration = duration }
 
         fun title(title: Int) = apply { this.title = title }
+
+        fun message(message: Int) = apply { this.message = message }
+
+        fun enableSwipeToDismiss() = apply { this.swipeToDismiss = true }
 
         fun icon(icon: Int) = apply { this.icon = icon }
 

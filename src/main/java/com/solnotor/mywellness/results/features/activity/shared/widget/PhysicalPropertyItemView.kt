@@ -9,7 +9,7 @@ import bi.PhysicalPropertyFormatter
 import com.solnotor.mywellness.mare.results.R
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import ko.AudioStoreClient
+import tracking.ResultProperty as AudioStoreClient
 import utils.ViewUtils
 
 /**
