@@ -6,6 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
+import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
+import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventVirtualFilterActivity
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
@@ -35,7 +40,7 @@ import org.robolectric.annotation.Config
 import resource.Resource
 
 /**
- * The class screens (C9, C12, C13), each started with the intent its caller in the timetable builds,
+ * The class screens (C2, C4, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
  * for a signed-in member, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +117,49 @@ class ClassScreensTest {
 
         val rating = waitFor { BackendStub.state.classEvent(SPINNING)!!.ratings[maria] }
         assertEquals(mapOf("Trainer" to 3, "Classes" to 5), rating.votes)
+    }
+
+    /** C2: the virtual-class filter keeps one type checked and hands the chosen one back when left. */
+    @Test
+    fun theVirtualFilterHandsBackTheOneTypeChosen() {
+        val screen = launch(SelectCalendarEventVirtualFilterActivity.createIntent(app, CalendarEventFilter.VirtualType.All))
+        val all = screen.findViewById<RadioButton>(R.id.virtual_all)
+        val live = screen.findViewById<RadioButton>(R.id.virtual_live)
+        assertEquals(true, all.isChecked)
+
+        live.performClick()
+        assertEquals(listOf(false, true), listOf(all.isChecked, live.isChecked))
+
+        screen.onBackPressed()
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(CalendarEventFilter.VirtualType.Live, SelectCalendarEventVirtualFilterActivity.getVirtualType(result))
+    }
+
+    /** C4: a class's page, opened as a class notification opens it, shows the class and its room. */
+    @Test
+    fun theClassPageShowsTheClassAndItsRoom() {
+        signIn("maria.silva@example.org", "Secret123")
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, "", true))
+        val name = page.findViewById<TextView>(R.id.event_name)
+        waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Spinning", name.text.toString())
+        assertEquals(true, page.findViewById<TextView>(R.id.event_facility_room).text.endsWith("Studio 1"))
+    }
+
+    /** C6: booking a class from its booking screen takes a place on the stand-in and closes the screen as done. */
+    @Test
+    fun bookingFromTheBookingScreenTakesAPlace() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, ""))
+        val name = screen.findViewById<TextView>(R.id.calendar_name)
+        waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Spinning", name.text.toString())
+
+        screen.findViewById<View>(R.id.calendar_book).performClick()
+        waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     private fun signIn(email: String, password: String): String {
