@@ -18,8 +18,45 @@ class ResultsRoutes(private val state: () -> BackendState) {
         "GET /v2/enduser/challenge/Summaries" to ::recordCategories,
         "GET /v2/enduser/challenge/All" to ::personalRecords,
         "GET /v2/enduser/user/CoachingSummary" to ::coachingSummary,
-        "GET /v2/enduser/activity/Logbook" to ::logbook
+        "GET /v2/enduser/activity/Logbook" to ::logbook,
+        "GET /v2/enduser/activity/ExerciseResult" to ::exerciseResult,
+        "POST /v2/enduser/activity/DeleteTrackedActivity" to ::deleteResult
     )
+
+    /**
+     * One of the caller's seeded results ("id"): its name, start, duration and its properties
+     * (duration in seconds, moves, calories, distance in meters when it has one); 404 for another's.
+     */
+    private fun exerciseResult(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val result = state().exerciseResults[user.id].orEmpty().firstOrNull { it["id"] == call.query("id") }
+            ?: throw BackendError(404, "id", "Result not found")
+        fun property(name: String, type: String, unit: String, value: Any?) =
+            mapOf("name" to name, "unitOfMeasure" to unit, "value" to value, "measureType" to type, "baseUnitOfMeasure" to unit)
+        val distance = (result["distance"] as Number?)?.toDouble() ?: 0.0
+        return ok(
+            mapOf(
+                "trackingId" to result["id"], "name" to result["name"], "title" to result["name"],
+                "activityType" to "Sport", "startDateLocal" to result["date"], "duration" to result["duration"],
+                "physicalProperties" to listOfNotNull(
+                    property("Duration", "Duration", "Sec", result["duration"]),
+                    property("Moves", "Move", "Move", result["moves"]),
+                    property("Calories", "Calories", "Kcal", result["calories"]),
+                    if (distance > 0) property("Distance", "HDistance", "Meter", distance) else null
+                )
+            )
+        )
+    }
+
+    /** Removes the caller's result ("performedPhysicalActivityId"), seeded or logged by hand: true; 404 when they hold none such. */
+    private fun deleteResult(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val id = call.body["performedPhysicalActivityId"]
+        val removed = state().exerciseResults[user.id]?.removeAll { it["id"] == id } == true or
+            (state().performedActivities[user.id]?.removeAll { it["id"] == id } == true)
+        if (!removed) throw BackendError(404, "performedPhysicalActivityId", "Result not found")
+        return ok(true)
+    }
 
     /**
      * The caller's logbook from "from" to "to" (local times, yyyy-MM-ddTHH:mm:ss), oldest first: their

@@ -11,12 +11,15 @@ import app.account.AccountStore
 import app.login.LoginService
 import backend.BackendStub
 import com.google.android.material.tabs.TabLayout
+import com.solnotor.mywellness.mare.results.R as ResultsR
+import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import resource.Resource
+import java.time.Instant
+import java.util.Date
 
 /**
  * The results screens (jobs D1, D2, D5, D6), each started with the intent its caller builds,
@@ -64,6 +71,25 @@ class ResultsScreensTest {
 
         val shown = waitFor { texts(totals.window.decorView).takeIf { "1,480" in it } }
         assertTrue(shown.containsAll(listOf("1,320", "12.5", "21.5", "km")))
+    }
+
+    /**
+     * D2: a result opens with the intent its callers build (id and date) and shows its title and
+     * properties; deleting it, once confirmed, removes it at the backend and closes the screen.
+     */
+    @Test
+    fun resultIsShownAndDeleted() {
+        val userId = signIn("maria.silva@example.org", "Secret123")
+        val intent = ExerciseResultActivity.createIntent(app, "er-0001", Date.from(Instant.parse("2026-12-14T07:30:00Z")))
+        val result = launch(intent)
+
+        val shown = waitFor { texts(result.window.decorView).takeIf { "45:00" in it } }
+        assertTrue(shown.containsAll(listOf("Morning run", "Moves", "540", "Calories", "610")))
+
+        result.onOptionsItemSelected(RoboMenuItem(ResultsR.id.action_delete))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { result.isFinishing.takeIf { it } }
+        assertFalse(BackendStub.state.exerciseResults[userId].orEmpty().any { it["id"] == "er-0001" })
     }
 
     /** The texts of the shown text views under [view], laid out on a phone-sized screen. */

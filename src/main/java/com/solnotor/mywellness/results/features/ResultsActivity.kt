@@ -13,6 +13,6 @@ class ResultsActivity : CoreActivity() {
         // The layout must be set first because the fragment is placed into its container view.
         setContentView(R.layout.activity_results)
 
-        replaceFragment(ResultsFragment(), R.id.container)
+        setFragment(ResultsFragment(), R.id.container)
     }
 }
