@@ -97,6 +97,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         ChallengeRoutes(state).routes,
         CalendarRoutes(state).routes,
         TrainingRoutes(state).routes,
+        DeviceRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
