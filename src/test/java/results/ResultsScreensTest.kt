@@ -49,6 +49,15 @@ class ResultsScreensTest {
         BackendStub.reset()
     }
 
+    /** D1: the dashboard, opened by class name as the app's feature launcher does, shows the user's moves. */
+    @Test
+    fun dashboardShowsTheUsersMoves() {
+        signIn("maria.silva@example.org", "Secret123")
+        val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
+
+        waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it } }
+    }
+
     /** D5: the records screen has a tab for each category holding records, and lists the first one's records. */
     @Test
     fun recordsAreListedByCategory() {

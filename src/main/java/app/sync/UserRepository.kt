@@ -292,10 +292,6 @@ open class UserRepository(
         }.asLiveData()
     }
 
-    /** Whether the facility [facilityId] grants the user any action. */
-    fun hasFacilityUserActions(facilityId: String): LiveData<Resource<Boolean>> =
-        getFacilityUserActions(facilityId).map { Resource(it.status, it.data?.isNotEmpty(), it.message) }
-
     /**
      * The tiles of the facility's club home. The stored ones are served; the service is read first
      * when [forceFetch] is set, or when [fetchWhenMissing] is set and none are stored.

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import api.ApiClient
 import app.mapper.toFacilityItem
 import app.mapper.toTimeZone
@@ -248,6 +249,10 @@ open class UserRepository2(
     }
 
     /** The action codes the facility [facilityId] grants the user (e.g. "tp_wizard"), read from the service. */
+    /** Whether the facility [facilityId] grants the user any action. */
+    fun hasFacilityUserActions(facilityId: String): LiveData<Resource<Boolean>> =
+        getFacilityUserActions(facilityId).map { Resource(it.status, it.data?.isNotEmpty(), it.message) }
+
     fun getFacilityUserActions(facilityId: String): LiveData<Resource<List<String>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
         when (val response = service.getFacilityUserActions(facilityId)) {
