@@ -22,7 +22,7 @@ public final class ThirdPartiesWebViewBinding implements androidx.viewbinding.Vi
         int id;
         Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar != null) {
-            // The resource id is lowercase webview, while the field is webView.
+            // The field is named after the resource id, webview.
             WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.webview);
             if (webView != null) {
                 return new ThirdPartiesWebViewBinding((LinearLayout) view, toolbar, webView);
@@ -53,7 +53,7 @@ public final class ThirdPartiesWebViewBinding implements androidx.viewbinding.Vi
     private ThirdPartiesWebViewBinding(LinearLayout rootView, Toolbar toolbar, WebView webView) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.webView = webView;
+        this.webview = webView;
     }
 
     public LinearLayout getRoot() {
@@ -64,5 +64,5 @@ public final class ThirdPartiesWebViewBinding implements androidx.viewbinding.Vi
 
     public final Toolbar toolbar;
 
-    public final WebView webView;
+    public final WebView webview;
 }

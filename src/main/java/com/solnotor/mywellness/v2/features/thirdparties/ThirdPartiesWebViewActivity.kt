@@ -19,7 +19,7 @@ import common.AppExecutors
 import config.ServiceConfig
 import app.binding.ThirdPartiesWebViewBinding
 import app.network.api.addScheme
-import security.NfcUtils
+import auth.AccountUtils as NfcUtils
 import java.net.URLEncoder
 
 class ThirdPartiesWebViewActivity : BaseActivity() {
@@ -111,7 +111,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
     }
 
     private fun fetchTokenAndLoad(operation: String) {
-        val token = NfcUtils.getToken(this, NfcUtils.getKey(this))
+        val token = NfcUtils.getToken(this, NfcUtils.getAccount(this)) ?: ""
         AppExecutors.Instance.mainThread().execute { loadWithToken(token, operation) }
     }
 

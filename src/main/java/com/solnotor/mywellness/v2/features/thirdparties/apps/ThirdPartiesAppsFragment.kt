@@ -35,7 +35,7 @@ class ThirdPartiesAppsFragment : BaseFragment(), ThirdPartiesAdapter.Listener {
     private lateinit var adapter: ThirdPartiesAdapter
     private var appsInterface: ThirdPartiesAppsInterface? = null
 
-    companion object
+    companion object {}
 
     override fun onConnectAccount(item: ConnectionItem) {
         // An expanded item gets the removal confirmation; any other item starts a connection.

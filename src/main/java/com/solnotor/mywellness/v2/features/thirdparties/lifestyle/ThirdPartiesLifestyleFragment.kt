@@ -40,7 +40,7 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
     private var googleFitHelper: PermissionResultListener? = null
     private var sHealthHelper: SamsungHealthHelper? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
