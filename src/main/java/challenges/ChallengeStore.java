@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge;
-import com.solnotor.mywellness.sdk.android.core.model.CoreRecord;
+import com.solnotor.mywellness.sdk.android.core.model.Invitation;
 
 import preferences.AppPreferences;
 
@@ -37,8 +37,8 @@ public class ChallengeStore {
     }
 
     /** The record of the event [eventId] on the partition date [partition], null when none is stored. */
-    public CoreRecord findCoreRecord(String eventId, int partition) {
+    public Invitation findCoreRecord(String eventId, int partition) {
         String json = records.getString(KEY_RECORD + eventId + "_" + partition, null);
-        return json == null ? null : gson.fromJson(json, CoreRecord.class);
+        return json == null ? null : gson.fromJson(json, Invitation.class);
     }
 }

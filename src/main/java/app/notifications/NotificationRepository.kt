@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
-import com.solnotor.mywellness.sdk.android.core.model.CoreRecord
+import com.solnotor.mywellness.sdk.android.core.model.Invitation as CoreRecord
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
 import auth.AccountUtils as NfcUtils
 import preferences.AppPreferences

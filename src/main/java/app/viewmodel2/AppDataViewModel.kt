@@ -9,7 +9,7 @@ import base.BaseViewModel
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge as ChallengeStatus
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
-import com.solnotor.mywellness.sdk.android.core.model.CoreRecord as MemberProfile
+import com.solnotor.mywellness.sdk.android.core.model.Invitation as MemberProfile
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import app.localchanges.LocalChangesManager
@@ -320,7 +320,7 @@ internal class AppDataViewModel : BaseViewModel() {
     }
 
     fun setNotificationRead(context: Context, notificationId: String, read: Boolean) {
-        getNotificationRepository(context).deleteNotification(notificationId, read)
+        getNotificationRepository(context).markNotificationRead(notificationId)
         // Broadcasts the "change_notification_count" key through LocalChangesManager after the
         // repository call, so listeners can refresh counts.
         LocalChangesManager.sendChanges("change_notification_count")

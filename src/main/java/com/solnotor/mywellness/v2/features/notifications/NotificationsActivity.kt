@@ -13,7 +13,7 @@ import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.notifications.task.NotificationDialogActivity
-import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeItem
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge as ChallengeItem
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeParticipantsTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
 import com.solnotor.mywellness.sdk.android.core.model.Invitation
@@ -61,7 +61,7 @@ class NotificationsActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
 
         // load notifications list
-        viewModel.getNotificationsLive().observe(this, object : ResultCallback<List<NotificationItem>>() {
+        viewModel.notifications.observe(this, object : ResultCallback<List<NotificationItem>>() {
             // Success needs no handling here. This observer exists only so that a load failure
             // closes the screen.
             override fun onSuccess(data: List<NotificationItem>) {
@@ -101,7 +101,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeInvitation() {
-        viewModel.getMemberProfileData().observe(this, object : ResultCallback<Invitation>() {
+        viewModel.memberProfileData.observe(this, object : ResultCallback<Invitation>() {
             override fun onSuccess(data: Invitation) {
                 // Only non-pending invitations open their event. A null session number throws
                 // here.
@@ -113,7 +113,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengeDetail() {
-        viewModel.getMemberNameData().observe(this, object : ResultCallback<String>() {
+        viewModel.memberNameData.observe(this, object : ResultCallback<String>() {
             override fun onSuccess(data: String) {
                 val context = this@NotificationsActivity
                 val intent = ChallengeBaseDetailActivity.createIntent(context, data, true, true)
@@ -123,7 +123,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeEventOpen() {
-        viewModel.getFacilityRecordCounts().observe(this, object : ResultCallback<Pair<String, Int>>() {
+        viewModel.facilityRecordCounts.observe(this, object : ResultCallback<Pair<String, Int>>() {
             // The second component, although named date, is passed as the occurrence number.
             override fun onSuccess(data: Pair<String, Int>) {
                 val id = data.first
@@ -138,7 +138,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeDialogs() {
-        viewModel.getNotificationIdData().observe(this, object : ResultCallback<String>() {
+        viewModel.notificationIdData.observe(this, object : ResultCallback<String>() {
             override fun onSuccess(data: String) {
                 NotificationDialogActivity.start(this@NotificationsActivity, data)
             }
@@ -146,7 +146,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengeLinks() {
-        viewModel.getEmailDataLive().observe(this, object : ResultCallback<String>() {
+        viewModel.emailData.observe(this, object : ResultCallback<String>() {
             override fun onSuccess(data: String) {
                 // An empty id is ignored, so no detail screen opens without a challenge.
                 if (data.isNotEmpty()) {
@@ -159,7 +159,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengePrize() {
-        viewModel.getChallengeStatusesLive().observe(this, object : ResultCallback<Pair<ChallengeItem, Boolean>>() {
+        viewModel.challengeStatuses.observe(this, object : ResultCallback<Pair<ChallengeItem, Boolean>>() {
             override fun onSuccess(data: Pair<ChallengeItem, Boolean>) {
                 val challenge = data.first
                 // True opens the challenge detail. False shows the prize dialog and then marks the
@@ -192,7 +192,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeCalendarEvents() {
-        viewModel.getCalendarEventLive().observe(this, object : ResultCallback<CalendarEvent>() {
+        viewModel.calendarEventData.observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 // A non-blank id opens the results screen, which is addressed by class name
                 // string. Otherwise the calendar event opens. A null startDate throws.
@@ -207,7 +207,7 @@ class NotificationsActivity : BaseActivity() {
                     startActivity(intent)
                 } else {
                     openCalendarEvent(
-                        data.facilityId, data.eventId, data.occurrence, "", true
+                        data.facilityId, data.eventId, data.partitionDate, "", true
                     )
                 }
             }
@@ -215,7 +215,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeEventOpenAlt() {
-        viewModel.getFacilityRecordCountsLive().observe(this, object : ResultCallback<Pair<String, Int>>() {
+        viewModel.challengeRecordCounts.observe(this, object : ResultCallback<Pair<String, Int>>() {
             // Same handling as observeEventOpen: the pair's second value is the occurrence.
             override fun onSuccess(data: Pair<String, Int>) {
                 val eventId = data.first
@@ -226,7 +226,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeChallengeSelection() {
-        viewModel.getMemberNameLive().observe(this, object : ResultCallback<String>() {
+        viewModel.facilityIdData.observe(this, object : ResultCallback<String>() {
             override fun onSuccess(data: String) {
                 // An empty id is ignored, so no detail screen opens without a challenge.
                 if (data.isNotEmpty()) {
@@ -239,7 +239,7 @@ class NotificationsActivity : BaseActivity() {
     }
 
     private fun observeRecords() {
-        viewModel.getRecordKindData().observe(this, object : ResultCallback<RecordKind>() {
+        viewModel.recordKindData.observe(this, object : ResultCallback<RecordKind>() {
             override fun onSuccess(data: RecordKind) {
                 openRecords()
             }

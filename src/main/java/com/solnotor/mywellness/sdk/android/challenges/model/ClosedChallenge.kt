@@ -14,5 +14,7 @@ data class ClosedChallenge(
     @Json(name = "myPrize") val myPrize: Prize? = null,
     @Json(name = "teamPrize") val teamPrize: Prize? = null,
     @Json(name = "hasWonPrize") val hasWonPrize: Boolean? = null,
-    @Json(name = "hasTeamWonPrize") val hasTeamWonPrize: Boolean? = null
+    @Json(name = "hasTeamWonPrize") val hasTeamWonPrize: Boolean? = null,
+    @Json(name = "individual") val individual: ChallengeParticipant = ChallengeParticipant(),
+    @Json(name = "team") val team: ChallengeParticipant = ChallengeParticipant()
 )

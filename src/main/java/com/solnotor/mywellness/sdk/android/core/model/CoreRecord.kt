@@ -1,6 +1,0 @@
-package com.solnotor.mywellness.sdk.android.core.model
-
-/**
- * A personal record; passed on without reading its fields.
- */
-class CoreRecord

@@ -1,0 +1,96 @@
+package notifications
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.account.AccountStore
+import app.sync.UserRepository
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.utils.SdkVersionConfig
+import preferences.AppPreferences
+import app.login.LoginService
+import backend.BackendStub
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.notifications.NotificationsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+
+/** K1: the More tab's notification list shows the user's notifications and opening one marks it read. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    @Test
+    fun theListShowsTheSeededNotificationsAndOpeningOneMarksItRead() {
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile("f0a1c3e2-0001-4b7e-9d1a-000000000001", "Riverside Fitness Club"), null)
+        val seeded = BackendStub.state.userByEmail("maria.silva@example.org")!!.notifications.single()
+        assertFalse(seeded.read)
+
+        // The More tab opens the list with NotificationsActivity.start(activity).
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationsActivity.start(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().visible().get()
+
+        val rows = screen.findViewById<RecyclerView>(R.id.notifications)
+        val row = waitFor { rows.layoutAndFirstRow() }
+        assertEquals(seeded.id, (row as TextView).text.toString())
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        row.performClick()
+        waitFor { seeded.read.takeIf { it } }
+    }
+
+    private fun RecyclerView.layoutAndFirstRow(): android.view.View? {
+        measure(0, 0)
+        layout(0, 0, 1080, 2000)
+        return getChildAt(0)
+    }
+
+    private fun signIn(email: String, password: String) {
+        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
+        assertEquals(Status.SUCCESS, await(login).status)
+        val repository = UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig))
+        assertEquals(Status.SUCCESS, await(repository.getUserProfile(true)).status)
+    }
+
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        return waitFor { last?.takeIf { it.status != Status.LOADING } }
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
