@@ -38,7 +38,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import androidx.lifecycle.map
 import resource.ApiError
 import usermodel.FacilityAreaTile
 import usermodel.FacilityUserActions
