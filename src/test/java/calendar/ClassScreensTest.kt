@@ -1,6 +1,10 @@
 package calendar
 
 import android.app.Activity
+import testsupport.await
+import testsupport.launch
+import testsupport.signIn
+import testsupport.waitFor
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -19,25 +23,18 @@ import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
 import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.widget.RatingView
 import java.time.Duration
-import app.account.AccountStore
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import app.login.LoginService
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
-import androidx.lifecycle.LiveData
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import resource.Resource
 
 /**
  * The class screens (C2, C4, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
@@ -160,34 +157,6 @@ class ClassScreensTest {
         waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-    }
-
-    private fun signIn(email: String, password: String): String {
-        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
-        assertEquals(Status.SUCCESS, await(login).status)
-        return AccountStore(app).getUserId()!!
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

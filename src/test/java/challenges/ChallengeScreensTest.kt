@@ -1,11 +1,12 @@
 package challenges
 
 import android.app.Activity
+import testsupport.await
+import testsupport.launch
+import testsupport.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import app.account.AccountStore
@@ -21,11 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import resource.Resource
 
 /** The challenge screens (jobs H2, H3), each started with the intent its caller builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,28 +89,6 @@ class ChallengeScreensTest {
     private fun signIn(email: String, password: String) {
         val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
         assertEquals(Status.SUCCESS, await(login).status)
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

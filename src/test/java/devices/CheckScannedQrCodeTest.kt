@@ -1,6 +1,6 @@
 package devices
 
-import android.os.Looper
+import testsupport.waitFor
 import android.widget.Button
 import android.widget.TextView
 import app.account.AccountStore
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Resource
 
 /**
@@ -69,16 +68,6 @@ class CheckScannedQrCodeTest {
         LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
             .observeForever { login = it }
         waitFor { login?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

@@ -1,10 +1,10 @@
 package notifications
 
 import android.app.Activity
+import testsupport.await
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.account.AccountStore
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import resource.Resource
 
 /** K1: the More tab's notification list shows the user's notifications and opening one marks it read. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,12 +75,6 @@ class NotificationsScreenTest {
         assertEquals(Status.SUCCESS, await(login).status)
         val repository = UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig))
         assertEquals(Status.SUCCESS, await(repository.getUserProfile(true)).status)
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
     }
 
     private fun <T> waitFor(value: () -> T?): T {

@@ -1,7 +1,7 @@
 package payments
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
+import testsupport.waitFor
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resource.Resource
 
 /**
@@ -61,16 +60,6 @@ class AccessCodeDialogTest {
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
         assertEquals(maria.barcodes[RIVERSIDE], text)
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

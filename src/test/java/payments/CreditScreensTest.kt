@@ -1,30 +1,27 @@
 package payments
 
 import android.app.Activity
+import testsupport.await
+import testsupport.launch
+import testsupport.signIn
+import testsupport.waitFor
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LiveData
-import app.account.AccountStore
-import app.login.LoginService
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.credit.UserCreditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import resource.Resource
 
 /**
  * The credit package screen (I6), started as the payment notification starts it (the purchase
@@ -65,34 +62,6 @@ class CreditScreensTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { pack.status.takeIf { it == "Canceled" } }
-    }
-
-    private fun signIn(email: String, password: String): String {
-        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
-        assertEquals(Status.SUCCESS, await(login).status)
-        return AccountStore(app).getUserId()!!
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

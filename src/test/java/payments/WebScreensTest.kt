@@ -1,21 +1,20 @@
 package payments
 
 import android.app.Activity
+import testsupport.await
+import testsupport.launch
+import testsupport.signIn
+import testsupport.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
 import api.ApiClient
-import app.account.AccountStore
-import app.login.LoginService
 import app.sync.UserRepository
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
@@ -26,12 +25,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
-import resource.Resource
 
 /**
  * The facility screens and web pages (F1, F3, F4), each started with the intent its caller builds,
@@ -103,34 +100,6 @@ class WebScreensTest {
 
         val token = BackendStub.state.ssoTokens[user]!!
         assertEquals("https://partner.example.org/offer?lang=en&ssoAuthToken=$token", web.lastLoadedUrl)
-    }
-
-    private fun signIn(email: String, password: String): String {
-        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
-        assertEquals(Status.SUCCESS, await(login).status)
-        return AccountStore(app).getUserId()!!
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

@@ -1,6 +1,10 @@
 package profile
 
 import android.app.Activity
+import testsupport.await
+import testsupport.launch
+import testsupport.signIn
+import testsupport.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,13 +14,8 @@ import android.widget.TextView
 import android.widget.Spinner
 import android.widget.Switch
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveData
-import app.account.AccountStore
-import app.login.LoginService
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.myprogress.MyProgressTrackingActivity
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
 import com.solnotor.mywellness.v2.features.user.feedback.rating.UserRatingActivity
@@ -28,11 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import resource.Resource
 
 /**
  * The profile and settings screens (jobs E1, E3, E4, E9, E10), each started with the intent its caller
@@ -144,34 +141,5 @@ class ProfileScreensTest {
         switch.performClick()
         switch.isPressed = false
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Signs in through the app's login repository against the stand-in; the user's id. */
-    private fun signIn(email: String, password: String): String {
-        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
-        assertEquals(Status.SUCCESS, await(login).status)
-        return AccountStore(app).getUserId()!!
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 }

@@ -1,21 +1,17 @@
 package results
 
 import android.app.Activity
+import testsupport.await
+import testsupport.launch
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.LiveData
-import app.account.AccountStore
-import app.login.LoginService
 import backend.BackendStub
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.mare.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import org.junit.Assert.assertEquals
@@ -24,13 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import resource.Resource
 import java.time.Instant
 import java.util.Date
 
@@ -99,47 +92,5 @@ class ResultsScreensTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { result.isFinishing.takeIf { it } }
         assertFalse(BackendStub.state.exerciseResults[userId].orEmpty().any { it["id"] == "er-0001" })
-    }
-
-    /** The texts of the shown text views under [view], laid out on a phone-sized screen. */
-    private fun texts(view: View): List<String> {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        fun collect(v: View): List<String> = when {
-            v.visibility != View.VISIBLE -> emptyList()
-            v is TextView -> listOf(v.text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { collect(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return collect(view)
-    }
-
-    /** Signs in through the app's login repository against the stand-in; the user's id. */
-    private fun signIn(email: String, password: String): String {
-        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
-        assertEquals(Status.SUCCESS, await(login).status)
-        return AccountStore(app).getUserId()!!
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 }

@@ -1,6 +1,10 @@
 package start
 
 import android.Manifest
+import testsupport.await
+import testsupport.launch
+import testsupport.signIn
+import testsupport.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,16 +13,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveData
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
-import app.account.AccountStore
-import app.login.LoginService
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.features.auth.AccessActivity
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
-import resource.Resource
 
 /**
  * The screens the start opens for a signed-in user (jobs A7, F2, D3, D4), each started with the
@@ -131,35 +129,6 @@ class JobScreensTest {
     private fun click(rows: RecyclerView, text: String) {
         rows.findViewHolderForAdapterPosition(rowTexts(rows).indexOfFirst { it.startsWith(text, ignoreCase = true) })!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Signs in through the app's login repository against the stand-in; the user's id. */
-    private fun signIn(email: String, password: String): String {
-        val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)
-        assertEquals(Status.SUCCESS, await(login).status)
-        return AccountStore(app).getUserId()!!
-    }
-
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {

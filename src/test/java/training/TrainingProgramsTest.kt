@@ -1,6 +1,8 @@
 package training
 
 import android.app.Activity
+import testsupport.await
+import testsupport.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import app.account.AccountStore
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import resource.Resource
 import wizard.WizardSelection
 
 /**
@@ -183,12 +183,6 @@ class TrainingProgramsTest {
         assertEquals(Status.SUCCESS, await(login).status)
     }
 
-    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        data.observeForever { last = it }
-        return waitFor { last?.takeIf { it.status != Status.LOADING } }
-    }
-
     /**
      * Starts the screen; [shown] lays it out. The suggested programs are read without layout: their
      * app bar listener sets the toolbar title on every offset report, which comes with every layout
@@ -199,16 +193,6 @@ class TrainingProgramsTest {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent)
         return (if (shown) controller.setup() else controller.create().start().postCreate(null).resume()).get()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s")
     }
 
     private companion object {
