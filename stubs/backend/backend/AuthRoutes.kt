@@ -2,6 +2,7 @@
 // Core/Application/{clientId}/RegisterSocial checks the Google access token with Google (the
 // Google sign-in stand-in's token info) and signs in the user of that Google account, or of its
 // e-mail, registering a new user on first use. Facebook has no stand-in, so its sign-in is refused.
+// The account service's e-mail check says whether a user has an address, sending it nothing.
 package backend
 
 import com.google.android.gms.auth.GoogleAuthUtil
@@ -13,8 +14,14 @@ class AuthRoutes(private val state: () -> BackendState) {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
-        "POST /Core/Application/{}/RegisterSocial" to ::registerSocial
+        "POST /Core/Application/{}/RegisterSocial" to ::registerSocial,
+        "GET /v2/enduser/authentication/CheckEmail" to ::checkEmail
     )
+
+    private fun checkEmail(call: BackendDispatcher.Call): MockResponse {
+        val email = call.query("email") ?: throw BackendError(400, "email", "An e-mail is required")
+        return ok(mapOf("exists" to (state().userByEmail(email) != null)))
+    }
 
     private fun registerSocial(call: BackendDispatcher.Call): MockResponse {
         val google = call.body["googlePlusUserData"] as? Map<*, *>

@@ -460,6 +460,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         if (call.body["acceptPolicyTermCondition"] != true) throw BackendError(400, "acceptPolicyTermCondition", "The privacy policy must be accepted")
         val user = state().createUser(call.body["email"] as? String, password, call.body["firstName"] as? String ?: "", call.body["lastName"] as? String ?: "")
         user.nickName = call.body["nickName"] as? String
+        keepDetails(user, call)
         listOf("acceptPolicyTermCondition", "acceptSensitiveDataProcessing", "acceptMarketingTermCondition").forEach { name ->
             (call.body[name] as? Boolean)?.let { user.consents[name] = it }
         }
@@ -492,7 +493,18 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         (call.body["firstName"] as? String)?.let { user.firstName = it }
         (call.body["lastName"] as? String)?.let { user.lastName = it }
         (call.body["nickName"] as? String)?.let { user.nickName = it }
+        keepDetails(user, call)
         return userProfile(call)
+    }
+
+    /** The birth date (in the API's ISO-8601 form) and gender the body gives, kept with the user's details. */
+    private fun keepDetails(user: User, call: Call) {
+        val details = state().userDetails.getOrPut(user.id) { mutableMapOf() }
+        (call.body["birthDate"] as? String)?.let {
+            if (!Regex("""\d{4}-\d{2}-\d{2}T\d{2}:\d{2}:\d{2}(\.\d+)?Z""").matches(it)) throw BackendError(400, "birthDate", "Not an ISO-8601 date: $it")
+            details["birthDate"] = it
+        }
+        (call.body["gender"] as? String)?.let { details["gender"] = it }
     }
 
     /** Records the user's consent to the policy, and to marketing as the body says. */

@@ -7,12 +7,17 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.solnotor.mywellness.sdk.android.common.internalInterface.DateDeserializer
 import com.solnotor.mywellness.sdk.android.common.internalInterface.Method
 import wrapper.ApiWrapper
 import java.io.IOException
 import java.lang.reflect.Type
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * One core service operation with the token steps of the api.client2 clients: the account's
@@ -24,7 +29,9 @@ object CoreCall {
     @JvmStatic
     @Throws(IOException::class)
     fun <T> post(context: Context, requester: ApiRequester, account: Account?, url: String, input: Any, dataType: Type): ApiWrapper<T> {
-        val gson = GsonBuilder().registerTypeAdapter(Date::class.java, DateDeserializer()).create()
+        val gson = GsonBuilder().registerTypeAdapter(Date::class.java, DateDeserializer())
+            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(apiDate().format(date)) })
+            .create()
         val body = gson.toJsonTree(input).asJsonObject
         account?.let { NfcUtils.getAuthToken(context, it) }?.let { body.addProperty("token", it) }
         val reply = requester.execute(url, body.toString(), Method.POST, "")
@@ -37,6 +44,9 @@ object CoreCall {
         val failed = reply.code !in 200..299
         return ApiWrapper(if (failed) null else data, if (failed) errors.ifEmpty { listOf(ApiWrapper.Message("HTTP ${reply.code}")) } else errors)
     }
+
+    /** The form of the API's dates: ISO-8601 in UTC ("1990-05-01T00:00:00Z"). */
+    private fun apiDate() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private fun message(error: JsonElement): ApiWrapper.Message {
         val obj = error as? JsonObject

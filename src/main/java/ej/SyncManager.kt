@@ -58,13 +58,14 @@ object SyncManager {
 
     /**
      * Whether the backend still holds the session (GET v2/enduser/account/LoginStatus): when it
-     * no longer does, the device account is removed (an open screen's IsLoggedLiveData turns
-     * NotLogged and offers the logout) and the logout is marked pending for the next start.
+     * no longer does for the account the device holds, the logout is marked pending for the next
+     * start and the account removed (an open screen's IsLoggedLiveData turns NotLogged and offers
+     * the logout).
      */
     fun syncAppData(context: Context, account: Account, syncResult: SyncResult) {
         val status = ApiClient(context, SdkVersionConfig).fetchLoginStatus()
         if (status is ApiSuccess) {
-            if (LoginStatusTypes.NotLogged == status.data.status) {
+            if (LoginStatusTypes.NotLogged == status.data.status && AccountStore(context).getAccount() == account) {
                 AccountStore(context).setLogoutPending(true)
                 AccountStore(context).clearAccount()
             }

@@ -19,7 +19,7 @@ object SessionManager {
         appContext = context.applicationContext
     }
 
-    /** Removes the app's accounts, which signs the user out (IsLoggedLiveData turns NotLogged). */
+    /** Removes the app's accounts, which signs the user out. */
     fun logout(context: Context) {
         val manager = AccountManager.get(context)
         manager.getAccountsByType(context.packageName).forEach { manager.removeAccountExplicitly(it) }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import com.solnotor.mywellness.mare.R
@@ -105,11 +106,11 @@ class RecoverPasswordFragment : AuthBaseFragment() {
     private fun onSendClicked(fields: List<View?>, view: View) {
         (view as RoundButton).processButtonClick(fields)
         // The field is disabled during the request and enabled again when the result emits. The
-        // dialog is shown on every emission, whatever its content.
+        // dialog tells a sent e-mail from an address the backend refused.
         mViewModel.fetchEmailInfo(requireContext(), binding?.emailEdit?.text.toString()).observe(viewLifecycleOwner) {
             enableFields(view, fields)
             AlertDialog.Builder(requireContext(), R.style.Theme_Modal)
-                    .setMessage(R.string.login_success)
+                    .setMessage(if (it.status == Status.ERROR) R.string.auth_recover_refused else R.string.login_success)
                     .setPositiveButton(getString(R.string.ok)) { dialog, which ->
                         onDialogClick(dialog, which)
                     }

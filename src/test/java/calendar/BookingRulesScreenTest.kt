@@ -2,7 +2,6 @@ package calendar
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.app.Application
 import android.os.Looper
 import android.view.MenuItem
 import android.widget.TextView
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -26,7 +24,6 @@ import org.robolectric.fakes.RoboMenuItem
  * them (CalendarEventBookingRulesActivity.createIntent), for a signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BookingRulesScreenTest {
 
     private val context = RuntimeEnvironment.getApplication()

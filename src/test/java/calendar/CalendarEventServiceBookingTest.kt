@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import resource.ApiSuccess
 import resource.Resource
 
@@ -38,7 +37,6 @@ import resource.Resource
  * device account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CalendarEventServiceBookingTest {
 
     private val spinning = "e0c1a550-0001-4000-9000-000000000001"

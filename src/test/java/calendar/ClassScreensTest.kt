@@ -3,9 +3,9 @@ package calendar
 import android.app.Activity
 import testsupport.await
 import testsupport.launch
+import testsupport.tap
 import testsupport.signIn
 import testsupport.waitFor
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -34,14 +34,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The class screens (C2, C4, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
  * for a signed-in member, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClassScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -153,7 +151,7 @@ class ClassScreensTest {
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("Spinning", name.text.toString())
 
-        screen.findViewById<View>(R.id.calendar_book).performClick()
+        tap(screen, app.getString(R.string.class_book))
         waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

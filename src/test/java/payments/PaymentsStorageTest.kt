@@ -11,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * A purchase's screens read it back from the payments database: a stored purchase comes back by
  * its id, a renewal moves its expiry date, and an unknown id stores nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PaymentsStorageTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -2,7 +2,6 @@ package payments
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import payments.remote.PaymentsService
 import resource.ApiError
 import resource.ApiSuccess
@@ -37,7 +35,6 @@ import retrofit2.HttpException
  * pack as a credit purchase and answers "next step" only when the member confirms.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UpsellCheckTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -1,6 +1,7 @@
 package session
 
 import analytics.AnalyticsTracker
+import app.account.AccountStore
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import preferences.AppPreferences
 import java.util.Date
 
@@ -29,16 +29,16 @@ import java.util.Date
  * The rules the screens rest on. The selected facility, which the splash and every screen's theme
  * start from, survives a restart (a new FacilityStorage over the same files) and goes with a
  * cleared storage. BaseActivity shows the login-failed dialog when IsLoggedLiveData says
- * NotLogged, which a logout (the account removed) must bring about.
+ * NotLogged: when the session of the account the device held ended (its logout pending), not when
+ * nobody was signed in or the user logged out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppStateRulesTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun removingTheAccountTurnsIsLoggedToNotLogged() {
+    fun onlyAnEndedSessionTurnsIsLoggedToNotLogged() {
         val account = Account("member@example.org", app.packageName)
         AccountManager.get(app).addAccountExplicitly(account, "secret", null)
         val seen = mutableListOf<IsLoggedResult>()
@@ -47,20 +47,27 @@ class AppStateRulesTest {
         live.observeForever(observer)
         assertEquals(listOf(IsLoggedResult.Logged), seen)
 
+        // The user logs out: nothing to tell.
         SessionManager.instance.logout(app)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(IsLoggedResult.Logged), seen)
 
+        // The backend ends the session of the account the device holds.
+        AccountManager.get(app).addAccountExplicitly(account, "secret", null)
+        AccountStore(app).setLogoutPending(true)
+        SessionManager.instance.logout(app)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(IsLoggedResult.Logged, IsLoggedResult.NotLogged), seen)
         live.removeObserver(observer)
     }
 
     @Test
-    fun anAccountOfAnotherAppDoesNotCountAsLoggedIn() {
+    fun noAccountOfThisAppAndNothingPendingTellsNothing() {
         AccountManager.get(app).addAccountExplicitly(Account("someone", "com.example.other"), null, null)
         val live = IsLoggedLiveData(app)
         var last: IsLoggedResult? = null
         live.observeForever { last = it }
-        assertEquals(IsLoggedResult.NotLogged, last)
+        assertNull(last)
     }
 
     @Test

@@ -3,6 +3,7 @@ package start
 import android.Manifest
 import testsupport.await
 import testsupport.launch
+import testsupport.tap
 import testsupport.signIn
 import testsupport.waitFor
 import android.app.Activity
@@ -59,12 +60,25 @@ class JobScreensTest {
         AccessActivity.start(host)
         val access = launch(shadowOf(host).nextStartedActivity)
 
-        access.findViewById<View>(R.id.button_enable).performClick()
+        tap(access, app.getString(R.string.access_enable))
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         access.onRequestPermissionsResult(444, arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), intArrayOf(PackageManager.PERMISSION_GRANTED))
 
         waitFor { BackendStub.state.notificationPreferences[user]?.get("push_classes") }
         assertEquals(false, BackendStub.state.notificationPreferences[user]!!["push_classes"])
+        assertTrue(access.isFinishing)
+        assertEquals(false, AppPreferences.getInstance(app).isWelcomeRequired())
+    }
+
+    /** A7: the bar's skip, beside the title, leaves the first run without asking anything. */
+    @Test
+    fun accessSkipLeavesTheFirstRun() {
+        signIn("maria.silva@example.org", "Secret123")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AccessActivity.start(host)
+        val access = launch(shadowOf(host).nextStartedActivity)
+
+        tap(access, app.getString(R.string.auth_skip))
         assertTrue(access.isFinishing)
         assertEquals(false, AppPreferences.getInstance(app).isWelcomeRequired())
     }
@@ -76,11 +90,11 @@ class JobScreensTest {
         val join = launch(JoinFacilityActivity.createIntent(app, RIVERSIDE))
         waitFor { join.findViewById<TextView>(R.id.facility_name).text.takeIf { it.isNotEmpty() } }
 
-        join.findViewById<View>(R.id.selectedFacilityBtnContinue).performClick()
+        tap(join, app.getString(R.string.common_continue))
         val privacyIntent = waitFor { shadowOf(join).nextStartedActivity }
         assertEquals(JoinFacilityPrivacyActivity::class.java.name, privacyIntent.component!!.className)
         val privacy = launch(privacyIntent)
-        privacy.findViewById<View>(R.id.join).performClick()
+        tap(privacy, app.getString(R.string.join_privacy_accept_and_join))
 
         waitFor { privacy.takeIf { it.isFinishing } }
         assertTrue(RIVERSIDE in BackendStub.state.users.first { it.id == user }.facilityIds)

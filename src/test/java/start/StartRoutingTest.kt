@@ -31,6 +31,7 @@ import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import ej.SyncManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import resource.Resource
+import testsupport.launch
+import testsupport.tap
+import testsupport.texts
 
 /**
  * The start (jobs A1, A2, A3, A8): the app's Application, then its launcher activity under
@@ -58,9 +62,11 @@ class StartRoutingTest {
         GoogleSignIn.deviceAccount = null
     }
 
+    /** A fresh install: nobody signed in, so no session ended and no screen says so. */
     @Test
     fun notSignedInStartsTheSignIn() {
         assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -71,11 +77,17 @@ class StartRoutingTest {
         assertEquals(HomeActivity::class.java.name, started(SplashActivity::class.java))
     }
 
+    /** A2: the update screen says that a new version is needed, and its button opens the store. */
     @Test
     fun aNewerVersionAsksForTheUpdate() {
         BackendStub.state.appVersions.getValue(app.packageName).versionCode = 22
 
-        assertEquals(NewVersionActivity::class.java.name, started(SplashActivity::class.java))
+        val update = launch(startedIntent(SplashActivity::class.java))
+        assertEquals(NewVersionActivity::class.java, update.javaClass)
+        assertTrue(texts(update.window.decorView).contains(app.getString(R.string.new_version_message)))
+        assertNull(ShadowDialog.getLatestDialog())
+        tap(update, app.getString(R.string.common_ok))
+        assertEquals("market://details?id=${app.packageName}", shadowOf(update).nextStartedActivity.dataString)
     }
 
     @Test
@@ -133,11 +145,13 @@ class StartRoutingTest {
      * first one it opened (on a device that one covers it and stops it; Robolectric hands the
      * screens started out newest first).
      */
-    private fun started(screen: Class<out Activity>): String {
+    private fun started(screen: Class<out Activity>): String = startedIntent(screen).component!!.className
+
+    private fun startedIntent(screen: Class<out Activity>): Intent {
         val activity = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
         var first = waitFor { shadowOf(activity).nextStartedActivity }
         while (true) first = shadowOf(activity).nextStartedActivity ?: break
-        return first.component!!.className
+        return first
     }
 
     private fun <T> waitFor(value: () -> T?): T {

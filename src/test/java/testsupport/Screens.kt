@@ -12,6 +12,7 @@ import app.login.LoginService
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,3 +65,43 @@ fun texts(view: View): List<String> {
     }
     return collect(view)
 }
+
+/**
+ * Taps [word] as a finger does: finds the shown view under [root] (an activity's or a dialog's
+ * window) whose text, description, hint or field label is [word], scrolls it into the window as a person would,
+ * checks that what handles the tap (it or the row holding it) is big enough for a finger, and
+ * touches the middle of the word.
+ */
+fun tap(root: View, word: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    fun says(v: View) = (v as? TextView)?.let { it.text.toString() == word || (it.text.isEmpty() && it.hint?.toString() == word) } == true ||
+        v.contentDescription?.toString() == word ||
+        (v is android.widget.EditText && (v.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString() == word)
+    fun find(v: View): List<View> = when {
+        !v.isShown -> emptyList()
+        says(v) -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    fun handler(v: View): View? = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }
+    val found = find(root)
+    val target = found.firstOrNull { handler(it) != null } ?: found.firstOrNull() ?: throw AssertionError("\"$word\" is not shown: ${texts(root)}")
+    target.requestRectangleOnScreen(android.graphics.Rect(0, 0, target.width, target.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val handler = handler(target)
+    val min = 40 * target.resources.displayMetrics.density
+    assertTrue("\"$word\" is in no clickable view", handler != null)
+    assertTrue("\"$word\"'s control is ${handler!!.width}x${handler.height} px", handler.width >= min && handler.height >= min)
+    val at = IntArray(2).also { target.getLocationInWindow(it) }
+    val x = at[0] + target.width / 2f
+    val y = at[1] + target.height / 2f
+    assertTrue("\"$word\" at $x,$y lies outside the window", x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
+    val time = android.os.SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    // A list's row answers once its pressed state has shown.
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+}
+
+/** Taps [word] on [activity]'s screen. */
+fun tap(activity: Activity, word: String) = tap(activity.window.decorView, word)

@@ -1,5 +1,6 @@
 package app.account
 
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.EmailCheckResponse
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityClientSecretResponse
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordBody
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordResponse
@@ -27,4 +28,10 @@ interface AccountApi {
   suspend fun validatePassword(
     @Body request: ValidatePasswordBody
   ): Response<ValidatePasswordResponse>
+
+  /** Whether an account uses [email]; nothing is sent to the address. */
+  @GET("/v2/enduser/authentication/CheckEmail")
+  suspend fun checkEmail(
+    @Query("email") email: String
+  ): Response<EmailCheckResponse>
 }

@@ -13,6 +13,7 @@ import app.network.api.toApiResponseFromRetrofit
 import app.network.api.toApiResult
 import app.user.R
 import app.util.toInt
+import com.solnotor.mywellness.sdk.android.apis.client.account.model.EmailCheckResponse
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordBody
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePasswordResponse
 import com.solnotor.mywellness.sdk.android.apis.client.exrp.model.AccessCard
@@ -381,5 +382,13 @@ class LoginService(
       Log.e("CatchApiResponse", e.message.toString(), e)
       ApiResult.failure(e)
     }
+  }
+
+  /** Whether an account uses [email], from the account service (no e-mail is sent). */
+  suspend fun checkEmail(email: String): ApiResult<EmailCheckResponse> = try {
+    accountService.accountApi.checkEmail(email).toApiResult()
+  } catch (e: Exception) {
+    Log.e("CatchApiResponse", e.message.toString(), e)
+    ApiResult.failure(e)
   }
 }

@@ -40,7 +40,8 @@ class UserService(context: Context) {
             it.saveProfile(
                 mapOf(
                     "firstName" to model.firstName, "lastName" to model.lastName, "nickName" to model.nickname,
-                    "phoneNumber" to model.phoneNumber, "height" to model.height, "weight" to model.weight
+                    "phoneNumber" to model.phoneNumber, "height" to model.height, "weight" to model.weight,
+                    "birthDate" to model.dateOfBirth, "gender" to model.gender
                 )
             )
         }

@@ -1,6 +1,5 @@
 package app.binding
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * A data-bound list row as a results screen inflates it: the binding's inflate goes through
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config
  * the layout's tags and shows each set value in its own view.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataBindingPathTest {
 
     @Test

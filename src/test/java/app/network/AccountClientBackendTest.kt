@@ -2,7 +2,6 @@ package app.network
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.app.Application
 import app.account.AccountRequestClient
 import api.ApiConfiguration
 import app.api.ApiService
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import resource.ApiError
 import resource.ApiResult
 import resource.ApiSuccess
@@ -38,7 +36,6 @@ import com.solnotor.mywellness.sdk.android.apis.client.account.model.FacilityCli
  * BaseApiClient (ApiService: the signed-in device account's name as bearer, the app's headers).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountClientBackendTest {
 
     private val facilityId = "f0a1c3e2-0001-4b7e-9d1a-000000000001"

@@ -1,7 +1,6 @@
 package com.mywellness.facilitycode
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The facility-code screen: the typed code is looked up through FacilityCodeViewModel (the
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config
  * is stored as the one to join.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FacilityCodeLookupTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -7,10 +7,13 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.account.AccountStore
 
 /**
  * Whether the app's account (type: the package name) is in the AccountManager. While observed it
- * follows account changes, so removing the account turns it to NotLogged.
+ * follows account changes: Logged while the account is there; NotLogged once the session of the
+ * account the device held has ended (the account is gone and its logout pending). With no account
+ * and nothing pending nobody was signed in (a fresh install, a finished logout): no value then.
  */
 class IsLoggedLiveData(context: Context) : LiveData<IsLoggedLiveData.IsLoggedResult>() {
 
@@ -26,7 +29,11 @@ class IsLoggedLiveData(context: Context) : LiveData<IsLoggedLiveData.IsLoggedRes
     private val listener = OnAccountsUpdateListener { accounts -> mainHandler.post { update(accounts) } }
 
     private fun update(accounts: Array<Account>) {
-        val result = if (accounts.any { it.type == accountType }) IsLoggedResult.Logged else IsLoggedResult.NotLogged
+        val result = when {
+            accounts.any { it.type == accountType } -> IsLoggedResult.Logged
+            AccountStore(appContext).isLogoutPending() -> IsLoggedResult.NotLogged
+            else -> return
+        }
         if (value != result) value = result
     }
 

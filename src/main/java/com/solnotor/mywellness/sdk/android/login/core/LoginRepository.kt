@@ -126,16 +126,13 @@ class LoginRepository(
     suspend fun validatePassword(password: String): ApiResult<ValidatePasswordResponse> =
         service.validatePassword(password)
 
-    /**
-     * Whether the backend knows [email]: it then sends that address its e-mail. An address it
-     * refuses counts as free; the sign-up itself is refused when the address is taken after all.
-     */
+    /** Whether an account uses [email] (the account service's check, which sends no e-mail). */
     fun checkEmail(email: String): LiveData<Resource<Boolean>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            when (service.requestApplicationEmail(email)) {
-                is ApiSuccess -> emit(Resource.success(true))
-                is ApiError -> emit(Resource.success(false))
+            when (val result = service.checkEmail(email)) {
+                is ApiSuccess -> emit(Resource.success(result.data.exists == true))
+                is ApiError -> emit(Resource.error(result.message))
             }
         }
 
@@ -204,11 +201,11 @@ class LoginRepository(
 
     fun isLogoutPending(): Boolean = store.isLogoutPending()
 
-    /** Removes the signed-in account; until that is done a logout stays pending. */
+    /** Removes the signed-in account; until that is done its logout stays pending. */
     fun logOut(): LiveData<Resource<Boolean>> =
         liveData(Dispatchers.IO) {
             emit(Resource.loading())
-            store.setLogoutPending(true)
+            if (store.getAccount() != null) store.setLogoutPending(true)
             store.clearAccount()
             store.setLogoutPending(false)
             emit(Resource.success(true))

@@ -23,6 +23,9 @@ class LogoutActivity : BaseActivity() {
 
     private var logoutInterface : LogoutInterface? = null
 
+    // This screen is the logout that the ended-session alert leads to.
+    override fun shouldObserveLogin(): Boolean = false
+
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, LogoutActivity::class.java)

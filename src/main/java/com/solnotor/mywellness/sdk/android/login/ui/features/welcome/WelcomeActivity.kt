@@ -15,6 +15,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.MergeAccountActivity
+import com.solnotor.mywellness.sdk.android.login.ui.features.scan.ScanActivity
 import ui.ConfirmationFragment
 import ui.EmailSentFragment
 import ui.PrivacySettingsFragment
@@ -29,7 +30,7 @@ import ui.WelcomeViewModel
 /**
  * The sign-in wizard: welcome, sign in, sign up (profile, results accuracy, privacy), password
  * recovery, an account already on the device, Google's sign-in (then the profile confirmation and
- * the policy); or, alone, the policy acceptance or the account merge. It answers RESULT_OK once the
+ * the policy), the membership card's (ScanActivity, which signs the card's member in); or, alone, the policy acceptance or the account merge. It answers RESULT_OK once the
  * user is signed in (or the policy accepted, the accounts merged), RESULT_CANCELED when the user
  * leaves it.
  */
@@ -46,10 +47,11 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
 
         viewModel = ViewModelProvider(this).get(WelcomeViewModel::class.java)
         observeResults()
-        // The welcome screen's layout also offers Google's sign-in.
+        // The welcome screen's layout also offers Google's sign-in and the membership card's.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 v.findViewById<View>(R.id.google_sign_in_button)?.setOnClickListener { startGoogleSignIn() }
+                v.findViewById<View>(R.id.card_sign_in_button)?.setOnClickListener { ScanActivity.launch(this@WelcomeActivity) }
             }
         }, false)
 
@@ -134,6 +136,8 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_MERGE_ACCOUNT) finishWith(resultCode)
         if (requestCode == REQUEST_GOOGLE_SIGN_IN && resultCode == RESULT_OK) onGoogleAccountPicked(data)
+        // The card's member is signed in (1005; 1004 when the backend created the user for it).
+        if (requestCode == REQUEST_CARD_SIGN_IN && (resultCode == 1005 || resultCode == 1004)) finishWith(RESULT_OK)
     }
 
     // region WelcomeFragment.Listener
@@ -203,7 +207,9 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         private const val MODE_ACCEPT_POLICY = "accept_policy"
         private const val MODE_MERGE_ACCOUNT = "merge_account"
         private const val REQUEST_MERGE_ACCOUNT = 1001
-        private const val REQUEST_GOOGLE_SIGN_IN = 1002
+        private const val REQUEST_GOOGLE_SIGN_IN = 1006
+        /** ScanActivity.launch's request. */
+        private const val REQUEST_CARD_SIGN_IN = 1002
 
         private fun start(activity: Activity, requestCode: Int, mode: String, extra: Bundle?) {
             val intent = Intent(activity, WelcomeActivity::class.java).putExtra(EXTRA_MODE, mode)

@@ -1,12 +1,10 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount
 
 import android.app.Activity
-import android.app.Application
 import android.accounts.AccountManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import api.ApiConfiguration
 import app.account.AccountStore
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -28,7 +25,6 @@ import java.time.Duration
  * the account waiting to be merged shows as a card, and merging it moves it on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MergeAccountActivityTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -37,7 +33,6 @@ class MergeAccountActivityTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
-        ApiConfiguration.address = context.getString(R.string.mywellness_service_address)
         val manager = AccountManager.get(context)
         manager.getAccountsByType(context.packageName).forEach { manager.removeAccountExplicitly(it) }
     }

@@ -1,12 +1,10 @@
 package com.solnotor.mywellness.sdk.android.login.ui.features.scan
 
 import android.app.Activity
-import android.app.Application
 import android.accounts.AccountManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import api.ApiConfiguration
 import app.account.AccountStore
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
@@ -14,6 +12,7 @@ import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,19 +20,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import scan.ScanFragment
 import scanner.CameraFragment
 import java.time.Duration
+import android.content.Intent
+import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActivity
+import testsupport.tap
 
 /**
- * Signing in with a membership card (A5) as its caller opens the screen (ScanActivity.launch, for
+ * Signing in with a membership card (A5) as the welcome screen opens it (ScanActivity.launch, for
  * request 1002): the card is held in front of the camera stand-in, the member confirms it with
  * their surname, and the backend stand-in signs in the member holding that barcode.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScanActivityTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -42,7 +42,6 @@ class ScanActivityTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
-        ApiConfiguration.address = context.getString(R.string.mywellness_service_address)
         val manager = AccountManager.get(context)
         manager.getAccountsByType(context.packageName).forEach { manager.removeAccountExplicitly(it) }
     }
@@ -58,11 +57,16 @@ class ScanActivityTest {
         }
     }
 
-    /** Opens the screen as its caller does, scans [barcode] and confirms it with [surname]. */
+    private lateinit var welcome: Activity
+    private lateinit var request: Intent
+
+    /** Opens the screen as the welcome screen does, scans [barcode] and confirms it with [surname]. */
     private fun scan(barcode: String, surname: String): ScanActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ScanActivity.launch(host)
-        val started = shadowOf(host).nextStartedActivityForResult
+        welcome = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(context, WelcomeActivity::class.java)).setup().get()
+        idle()
+        tap(welcome, context.getString(R.string.auth_sign_in_with_card))
+        val started = shadowOf(welcome).nextStartedActivityForResult
+        request = started.intent
         assertEquals(1002, started.requestCode)
         val screen = Robolectric.buildActivity(ScanActivity::class.java, started.intent).setup().get()
         idle()
@@ -71,9 +75,7 @@ class ScanActivityTest {
         idle()
         assertEquals(barcode, screen.findViewById<android.widget.TextView>(R.id.scanned_barcode).text.toString())
         screen.findViewById<EditText>(R.id.scanned_surname).setText(surname)
-        val next = screen.findViewById<View>(R.id.scanned_continue_button)
-        assertEquals(true, next.isEnabled)
-        next.performClick()
+        tap(screen, context.getString(R.string.common_continue))
         return screen
     }
 
@@ -90,6 +92,10 @@ class ScanActivityTest {
         val user = shadowOf(screen).resultIntent.getSerializableExtra("user_model") as UserModel
         assertEquals("p.costa@example.org", user.email)
         assertEquals("Pedro", user.firstName)
+        // The welcome screen takes the card's member as signed in.
+        shadowOf(welcome).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(welcome.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
     }
 
     @Test

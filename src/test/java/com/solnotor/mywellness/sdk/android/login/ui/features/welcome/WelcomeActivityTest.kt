@@ -2,7 +2,6 @@ package com.solnotor.mywellness.sdk.android.login.ui.features.welcome
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.accounts.AccountManager
 import android.content.Intent
 import android.os.Looper
@@ -11,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import api.ApiConfiguration
 import app.account.AccountStore
 import backend.BackendStub
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -30,10 +28,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import testsupport.tap
 import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 
 /**
@@ -43,7 +45,6 @@ import androidx.appcompat.app.AlertDialog as CompatAlertDialog
  * the account already on the device (J09).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WelcomeActivityTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -52,8 +53,6 @@ class WelcomeActivityTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
-        // Application.onCreate's service address (the application class is not built yet).
-        ApiConfiguration.address = context.getString(R.string.mywellness_service_address)
         val manager = AccountManager.get(context)
         manager.getAccountsByType(context.packageName).forEach { manager.removeAccountExplicitly(it) }
         GoogleSignIn.deviceAccount = null
@@ -76,10 +75,10 @@ class WelcomeActivityTest {
         }
     }
 
-    private fun Activity.click(id: Int) {
-        val view = findViewById<View>(id)
-        assertTrue("${resources.getResourceEntryName(id)} is enabled", view.isEnabled)
-        view.performClick()
+    /** Taps the control that says [word] (a string resource), on the screen or in its dialog. */
+    private fun Activity.tap(word: Int) {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        tap(dialog?.window?.decorView ?: window.decorView, getString(word))
         idle()
     }
 
@@ -91,10 +90,10 @@ class WelcomeActivityTest {
     @Test
     fun signInWithEmailRefusesTheWrongPasswordThenSignsIn() {
         val activity = launch()
-        activity.click(R.id.sign_in_button)
+        activity.tap(R.string.auth_sign_in)
         activity.type(R.id.email_edit, "maria.silva@example.org")
         activity.type(R.id.password_edit, "Wrong999")
-        activity.click(R.id.continue_button)
+        activity.tap(R.string.auth_sign_in)
 
         waitUntil("the error dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val error = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
@@ -105,7 +104,7 @@ class WelcomeActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         activity.type(R.id.password_edit, "Secret123")
-        activity.click(R.id.continue_button)
+        activity.tap(R.string.auth_sign_in)
 
         waitUntil("the wizard to finish") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -115,33 +114,33 @@ class WelcomeActivityTest {
         assertEquals("tok-maria-0001", store.getToken())
     }
 
+    /** J04: the e-mail check sends nothing; the birth date goes out in the API's date form, with the gender. */
     @Test
     fun signUpCreatesTheUserWithTheConsentsAndSignsIn() {
         val activity = launch()
-        activity.click(R.id.sign_up_button)
+        activity.tap(R.string.auth_sign_up)
         activity.type(R.id.edit_first_name, "Rita")
         activity.type(R.id.edit_last_name, "Gomes")
         activity.type(R.id.edit_email, "rita.gomes@example.org")
-        activity.type(R.id.edit_birth_date, "1 May 1990")
-        // The gender comes from the choice dialog the field opens.
-        activity.findViewById<View>(R.id.edit_gender).performClick()
-        idle()
-        val genders = (ShadowDialog.getLatestDialog() as CompatAlertDialog).listView
-        shadowOf(genders).performItemClick(0)
-        idle()
+        // The birth date comes from the picker the field opens (its first date: 16 years ago), the
+        // gender from the choice dialog.
+        activity.tap(R.string.auth_birth_date)
+        activity.tap(R.string.common_ok)
+        activity.tap(R.string.auth_gender)
+        activity.tap(R.string.auth_gender_female)
         assertEquals("Female", activity.findViewById<EditText>(R.id.edit_gender).text.toString())
         activity.type(R.id.edit_password, "Newpass123")
         // The continue button waits for the backend's judgement of the password.
         waitUntil("the password check") { activity.findViewById<View>(R.id.button_continue).isEnabled }
-        activity.click(R.id.button_continue)
+        activity.tap(R.string.auth_continue)
 
         // The e-mail is free: the results-accuracy step follows, then the privacy step.
         waitUntil("the results accuracy step") { activity.findViewById<View>(R.id.input_weight) != null }
         activity.type(R.id.input_weight, "70 kg")
-        activity.click(R.id.submit_button)
+        activity.tap(R.string.auth_continue)
         waitUntil("the privacy step") { activity.findViewById<View>(R.id.policy_toggle) != null }
-        activity.findViewById<SwitchCompat>(R.id.policy_toggle).isChecked = true
-        activity.click(R.id.submit_button)
+        activity.tap(R.string.auth_accept_policy)
+        activity.tap(R.string.auth_app_name_default)
 
         waitUntil("the wizard to finish") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -149,31 +148,77 @@ class WelcomeActivityTest {
         assertNotNull(user)
         assertEquals(true, user!!.consents["acceptPolicyTermCondition"])
         assertEquals(false, user.consents["acceptMarketingTermCondition"])
+        val details = BackendStub.state.userDetails.getValue(user.id)
+        val bornOn = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Calendar.getInstance().apply { add(Calendar.YEAR, -16) }.time)
+        assertTrue("${details["birthDate"]}", (details["birthDate"] as String).startsWith(bornOn + "T"))
+        assertEquals("F", details["gender"])
+        assertEquals(emptyList<String>(), BackendStub.state.sentMails)
         val store = AccountStore(context)
         assertEquals("rita.gomes@example.org", store.getAccount()?.name)
         assertEquals(user.id, store.getUserId())
         assertEquals(user.token, store.getToken())
     }
 
+    /** J04: an address in use is told at once, and its member gets no e-mail. */
     @Test
-    fun recoverPasswordSendsTheEmail() {
+    fun signUpWithAnAddressInUseSaysSo() {
         val activity = launch()
-        activity.click(R.id.sign_in_button)
-        activity.click(R.id.help_button)
-        activity.type(R.id.email_edit, "pedro.costa@example.org")
-        activity.click(R.id.send_button)
+        activity.tap(R.string.auth_sign_up)
+        activity.type(R.id.edit_first_name, "Maria")
+        activity.type(R.id.edit_last_name, "Silva")
+        activity.type(R.id.edit_email, "maria.silva@example.org")
+        activity.tap(R.string.auth_birth_date)
+        activity.tap(R.string.common_ok)
+        activity.tap(R.string.auth_gender)
+        activity.tap(R.string.auth_gender_female)
+        activity.type(R.id.edit_password, "Newpass123")
+        waitUntil("the password check") { activity.findViewById<View>(R.id.button_continue).isEnabled }
+        activity.tap(R.string.auth_continue)
 
-        waitUntil("the confirmation") { (ShadowDialog.getLatestDialog() as? CompatAlertDialog)?.isShowing == true }
+        waitUntil("the e-mail check") { activity.findViewById<EditText>(R.id.edit_email).error != null }
+        assertEquals(context.getString(R.string.auth_error_email_in_use), activity.findViewById<EditText>(R.id.edit_email).error.toString())
+        assertEquals(emptyList<String>(), BackendStub.state.sentMails)
+    }
+
+    /** J08: a known address gets its e-mail; one the backend refuses shows as an error. */
+    @Test
+    fun recoverPasswordSendsTheEmailOrSaysItCannot() {
+        for ((email, message) in listOf("nobody@example.org" to R.string.auth_recover_refused, "pedro.costa@example.org" to R.string.login_success)) {
+            val activity = launch()
+            activity.tap(R.string.auth_sign_in)
+            activity.tap(R.string.auth_forgot_password)
+            activity.type(R.id.email_edit, email)
+            activity.tap(R.string.auth_send_recovery)
+
+            waitUntil("the answer") { (ShadowDialog.getLatestDialog() as? CompatAlertDialog)?.isShowing == true }
+            assertEquals(context.getString(message), (ShadowDialog.getLatestDialog() as CompatAlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertFalse(activity.isFinishing)
+            activity.tap(R.string.ok)
+        }
         assertEquals(listOf("pedro.costa@example.org"), BackendStub.state.sentMails)
-        assertFalse(activity.isFinishing)
+    }
+
+    /** J08: the sign-in e-mail to an address alone; the "e-mail sent" screen's Done leaves the sign-in. */
+    @Test
+    fun theEmailSentScreenLeadsBackToTheSignIn() {
+        val activity = launch()
+        activity.tap(R.string.auth_sign_in)
+        activity.type(R.id.email_edit, "pedro.costa@example.org")
+        activity.tap(R.string.auth_email_me_sign_in)
+        waitUntil("the e-mail sent screen") { activity.findViewById<View>(R.id.recoverPasswordSentText) != null }
+
+        activity.tap(R.string.auth_done)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
     /** J01: skipping, or the footer, leaves the wizard without signing in. */
     @Test
     fun skipOrDismissLeavesWithoutSigningIn() {
-        for (id in listOf(R.id.skip_button, R.id.footer)) {
+        for (word in listOf(R.string.auth_skip, R.string.auth_app_name_default)) {
             val activity = launch()
-            activity.click(id)
+            activity.tap(word)
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         }
@@ -184,7 +229,7 @@ class WelcomeActivityTest {
     private fun signInWithGoogle(account: GoogleSignInAccount): Activity {
         GoogleSignIn.deviceAccount = account
         val activity = launch()
-        activity.click(R.id.google_sign_in_button)
+        activity.tap(R.string.auth_continue_with_google)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
@@ -216,13 +261,18 @@ class WelcomeActivityTest {
 
         waitUntil("the loaded profile") { activity.findViewById<EditText>(R.id.nickname_input)?.text?.toString() == "Mary" }
         activity.type(R.id.nickname_input, "Mari")
-        activity.type(R.id.birth_date_input, "1 May 1990")
+        activity.tap(R.string.auth_birth_date)
+        activity.tap(R.string.common_ok)
+        activity.tap(R.string.auth_gender)
+        activity.tap(R.string.auth_gender_female)
         activity.type(R.id.weight_input, "60 kg")
-        activity.click(R.id.confirm_button)
+        activity.tap(R.string.auth_confirm)
         waitUntil("the privacy step") { activity.findViewById<View>(R.id.policy_toggle) != null }
         assertEquals("Mari", maria.nickName)
-        activity.findViewById<SwitchCompat>(R.id.policy_toggle).isChecked = true
-        activity.click(R.id.submit_button)
+        assertEquals("F", BackendStub.state.userDetails[maria.id]?.get("gender"))
+        assertTrue("${BackendStub.state.userDetails[maria.id]}", (BackendStub.state.userDetails[maria.id]?.get("birthDate") as String).matches(Regex("""\d{4}-\d\d-\d\dT.*Z""")))
+        activity.tap(R.string.auth_accept_policy)
+        activity.tap(R.string.auth_app_name_default)
 
         waitUntil("the wizard to finish") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -235,15 +285,24 @@ class WelcomeActivityTest {
     fun welcomeBackContinuesWithTheDeviceAccount() {
         val pedro = BackendStub.state.userByEmail("pedro.costa@example.org")!!
         AccountStore(context).saveAccount(pedro.email, pedro.id, pedro.token)
-        val activity = launch()
-        activity.click(R.id.sign_in_button)
-        val email = activity.findViewById<EditText>(R.id.email_edit)
-        email.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, email.right.toFloat(), 1f, 0))
-        idle()
+        fun welcomeBack(): Activity {
+            val activity = launch()
+            activity.tap(R.string.auth_sign_in)
+            val email = activity.findViewById<EditText>(R.id.email_edit)
+            email.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, email.right.toFloat(), 1f, 0))
+            idle()
+            val welcome = activity.findViewById<TextView>(R.id.welcome_text).text.toString()
+            assertTrue(welcome, welcome.contains(pedro.email))
+            return activity
+        }
+        // "Not now" leaves the wizard.
+        val left = welcomeBack()
+        left.tap(R.string.auth_not_now)
+        assertTrue(left.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(left).resultCode)
 
-        val welcome = activity.findViewById<TextView>(R.id.welcome_text).text.toString()
-        assertTrue(welcome, welcome.contains(pedro.email))
-        activity.click(R.id.continue_button)
+        val activity = welcomeBack()
+        activity.tap(R.string.auth_continue)
         waitUntil("the wizard to finish") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(pedro.email, AccountStore(context).getAccount()?.name)
