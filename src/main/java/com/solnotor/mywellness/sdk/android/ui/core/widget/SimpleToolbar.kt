@@ -17,10 +17,10 @@ import androidx.core.widget.ImageViewCompat
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 
-import res.Colors
-import res.Dimens
-import res.Drawables
-import res.Styleables
+import com.solnotor.mywellness.mare.R.color as Colors
+import com.solnotor.mywellness.mare.R.dimen as Dimens
+import com.solnotor.mywellness.mare.R.drawable as Drawables
+import com.solnotor.mywellness.mare.R.styleable as Styleables
 import app.style.StyleUtils
 
 /**

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.mare.R.drawable as Drawables
 import com.solnotor.mywellness.mare.R.id as Id
 import com.solnotor.mywellness.mare.R.layout as Layout
 import com.solnotor.mywellness.mare.R.styleable as Styleable
-import ui.extensions.loadUrlWithFallback
+import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import views.hide
 
 open class AgendaCardView : CellView {

@@ -16,7 +16,6 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.container.adapter.SnapHel
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.adapter.SpaceItemDecoration
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 import com.solnotor.mywellness.sdk.android.ui.core.widget.HorizontalScrollBarView
-import extensions.addItemDecoration
 import model.CellItem
 import utils.ViewUtils
 import kotlin.math.min
@@ -59,7 +58,7 @@ class CollectionRecyclerView @JvmOverloads constructor(
         storeState(collection, cellType, forceSeeAllVisibility = forceSeeAllVisibility, visibleElements = visibleElements, orientation = orientation, infinityMargin = infinityMargin, spacing = spacing)
 
         //Item decoration
-        recyclerView.c1(spaceDecoration)
+        recyclerView.removeItemDecoration(spaceDecoration)
         // A new decoration is built so that spacing or orientation changes from the stored state
         // take effect.
         spaceDecoration = SpaceItemDecoration(orientation.linearLayoutManager, spacing, infinityMargin)
@@ -72,8 +71,8 @@ class CollectionRecyclerView @JvmOverloads constructor(
             headerView.seeAllVisibility = shouldShowSeeAll(visibleElements, collection.size, forceSeeAllVisibility)
         }
 
-        recyclerView.c1(spaceDecoration)
-        addItemDecoration(recyclerView, spaceDecoration)
+        recyclerView.removeItemDecoration(spaceDecoration)
+        recyclerView.addItemDecoration(spaceDecoration)
         // Dynamic layout
         setFixedSize(false)
         // Setup visualization
@@ -143,7 +142,7 @@ class CollectionRecyclerView @JvmOverloads constructor(
 
         // Populate the collection
         recyclerView.adapter = adapter as CellViewAdapter
-        addItemDecoration(recyclerView, spaceDecoration)
+        recyclerView.addItemDecoration(spaceDecoration)
         setFixedSize(false)
         setupSeeAll(title, subtitle, visibleElements, collection.size, seeAllText, listener, forceSeeAllVisibility)
         // Setup visualization
@@ -190,7 +189,7 @@ class CollectionRecyclerView @JvmOverloads constructor(
 
         // Populate the collection
         recyclerView.adapter = adapter as CellLayoutAdapter
-        addItemDecoration(recyclerView, spaceDecoration)
+        recyclerView.addItemDecoration(spaceDecoration)
         // Dynamic layout
         setFixedSize(false)
         // Passes the capped adapter count, so 10 items with visibleElements 4 report 4 here, while
