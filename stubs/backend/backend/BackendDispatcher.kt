@@ -93,6 +93,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
         HomeRoutes(state).routes,
+        FacilityAreaRoutes(state).routes,
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
         CalendarRoutes(state).routes,

@@ -24,6 +24,7 @@ fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
 fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())
 
 fun toFeaturedClassEntities(items: List<FacilityTraining>, facilityId: String): List<FeaturedClass> =
-    items.map { FeaturedClass(facilityId) }
+    items.map { FeaturedClass(it.id.orEmpty(), facilityId, it.name.orEmpty(), it.pictureUrl.orEmpty(), it.sourceAppId.orEmpty(), it.startDate) }
 
-fun toWodEntities(items: List<WorkoutOfTheDay>): List<Wod> = items.map { Wod() }
+fun toWodEntities(items: List<WorkoutOfTheDay>): List<Wod> =
+    items.map { Wod(it.id.orEmpty(), name = it.name.orEmpty(), description = it.description.orEmpty(), imageUrl = it.pictureUrl.orEmpty(), createdDate = it.createdDate) }

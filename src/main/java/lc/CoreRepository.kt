@@ -42,4 +42,8 @@ class CoreRepository(storage: CoreStorage, service: CoreApi) : BaseRepository<Co
     /** The link that opens the facility's companion app; an answer without one is empty. */
     suspend fun getTgAppLink(): Resource<String> =
         service.getTgAppAccessLink().toResource { it.url.orEmpty() }
+
+    /** The link that opens the companion app at the facility [facilityId]; null when it has none. */
+    suspend fun getAccessLink(facilityId: String): Resource<String?> =
+        service.getTgAppAccessLinkByFacility(facilityId).toResource { it.url }
 }

@@ -54,4 +54,13 @@ class CoreApi(context: Context, config: BaseApiClient.ClientConfig) : BaseApiCli
             ApiResult.failure(e)
         }
     }
+
+    suspend fun getTgAppAccessLinkByFacility(facilityId: String): ApiResult<TgAppAccessLink> {
+        return try {
+            endUserClient().newRequests.getTgAppAccessLinkByFacility(facilityId).toApiResponseFromRetrofit()
+        } catch (e: Exception) {
+            Log.e("CatchApiResponse", e.message.toString(), e)
+            ApiResult.failure(e)
+        }
+    }
 }

@@ -10,15 +10,17 @@ import kotlinx.coroutines.Dispatchers
  * is saved, then read back from storage. A failed fetch gives an error carrying the stored value.
  *
  * Subclasses name the steps in either of the code's styles: [createCall] or [fetchRemote] for the
- * call, [loadFromDatabase], [loadFromDb] or [loadLocal] for the read, [saveCallResult] or
- * [saveLocal] for the write.
+ * call (or [fetchFromNetwork]), [loadFromDatabase], [loadFromDb] or [loadLocal] for the read,
+ * [saveCallResult], [saveNetworkResult] or [saveLocal] for the write.
  */
 abstract class NetworkBoundResource<ResultType, RequestType>(private val forceFetch: Boolean = false) {
 
     protected open suspend fun createCall(): ApiResult<RequestType> =
         throw UnsupportedOperationException("createCall or fetchRemote must be overridden")
 
-    protected open suspend fun fetchRemote(): ApiResult<RequestType> = createCall()
+    protected open suspend fun fetchFromNetwork(): ApiResult<RequestType> = createCall()
+
+    protected open suspend fun fetchRemote(): ApiResult<RequestType> = fetchFromNetwork()
 
     protected open suspend fun loadFromDatabase(): ResultType? =
         throw UnsupportedOperationException("loadFromDatabase, loadFromDb or loadLocal must be overridden")
@@ -31,7 +33,9 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val forceFe
         throw UnsupportedOperationException("saveCallResult or saveLocal must be overridden")
     }
 
-    protected open suspend fun saveLocal(item: RequestType) = saveCallResult(item)
+    protected open suspend fun saveNetworkResult(item: RequestType) = saveCallResult(item)
+
+    protected open suspend fun saveLocal(item: RequestType) = saveNetworkResult(item)
 
     protected open suspend fun shouldFetch(data: ResultType?): Boolean = true
 

@@ -1,23 +1,23 @@
 package app.equipment2
 
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.ConnectedDeviceTypes
-import com.solnotor.mywellness.sdk.android.training.model.o1_2
+import com.solnotor.mywellness.sdk.android.training.model.OnlineEquipment as o1_2
 import java.util.Date
 
 class EquipmentSnapshot(equipment: o1_2) {
     var connected: Boolean? = false
         private set
-    var count: Int? = equipment.b()
+    var count: Int? = equipment.count
         private set
     private var deviceType: String = String()
-    private var lastUsed: Date = equipment.d()
-    private var name: String? = equipment.f()
-    private var order: Int? = equipment.g()
-    private var serial: String = equipment.e()
+    private var lastUsed: Date = equipment.lastUsed
+    private var name: String? = equipment.name
+    private var order: Int? = equipment.order
+    private var serial: String = equipment.serial
 
     init {
-        connected = equipment.c()
-        setDeviceType(equipment.a())
+        connected = equipment.connected
+        setDeviceType(equipment.deviceType)
     }
 
     /**

@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import resource.ApiError
 import usermodel.FacilityAreaTile
 import usermodel.FacilityUserActions
+import usermodel.Leaderboard
 
 /**
  * Adds notification, facility, action plan, feature flag, challenge and training plan operations.
@@ -308,6 +309,24 @@ open class UserRepository(
 
             override suspend fun loadLocal(): List<FacilityAreaTile>? = dataStorage.getFacilityAreaTiles(facilityId)
         }.asLiveData()
+    }
+
+    /**
+     * The facility's leaderboard as the club home previews it: its first three places and the
+     * user's place (numbered as the entries are, -1 when not ranked). Nothing is kept, so every
+     * call reads the service.
+     */
+    fun getFacilitySettings(facilityId: String, forceFetch: Boolean): LiveData<Resource<Leaderboard>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val response = service.getLeaderboard(facilityId, 0, 3)) {
+            is ApiSuccess -> emit(Resource.success(Leaderboard(
+                response.data.items.orEmpty().map {
+                    Leaderboard.Entry(it.position ?: 0, it.name.orEmpty(), it.picture.orEmpty(), score = it.value?.toDoubleOrNull() ?: 0.0, detail = it.unit.orEmpty())
+                },
+                if (response.data.userPosition >= 0) response.data.userPosition.toInt() + 1 else -1
+            )))
+            is ApiError -> emit(Resource.error(response.message, null))
+        }
     }
 
     fun getTrainingPlan(facilityId: String, forceFetch: Boolean): LiveData<Resource<TrainingPlan>> {

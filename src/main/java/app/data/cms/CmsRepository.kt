@@ -6,10 +6,9 @@ import androidx.lifecycle.liveData
 import app.cms.CmsService
 import app.equipment2.EquipmentCategory
 import app.equipment2.EquipmentSnapshot
-import cmsstorage.CmsLocalSource
 import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList
 import com.solnotor.mywellness.sdk.android.training.model.OnlineEquipment
-import core.ApiErrorResponse
+import resource.ApiError as ApiErrorResponse
 import resource.ApiResult
 import resource.ApiSuccess
 import resource.NetworkBoundResource
@@ -42,7 +41,7 @@ open class CmsRepository(private val service: CmsService, private val cmsStorage
             // facility is never requested.
             val response = service.getEquipmentCategories()
             if (response !is ApiSuccess) {
-                Log.e("GET AVAILABILITIES", "getEquipmentCategories ApiResponseError " + (response as ApiErrorResponse).getMError())
+                Log.e("GET AVAILABILITIES", "getEquipmentCategories ApiResponseError " + (response as ApiErrorResponse).message)
                 return ApiErrorResponse()
             }
 

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import analytics.Analytics
-import cells.CellItem
+import model.CellItem
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.Cell
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.PictureInfoCardView
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.Collection
 import com.solnotor.mywellness.sdk.android.ui.core.kit.container.CollectionProportionalView
 import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
-import drawables.DrawableUris
 import usermodel.Leaderboard
 import resource.ResultCallback
 import utils.ResourceUtils
@@ -68,7 +67,7 @@ class LeaderboardFragment : BaseFragment<Leaderboard>(), Cell.ActionListener {
         // list in its loading state.
         getFacilityAreaInterface()?.getLeaderboard(requireContext(), true)?.observe(
             this,
-            object : ResultCallback<Leaderboard> {
+            object : ResultCallback<Leaderboard>() {
                 override fun onLoading() {
                     ViewUtils.hide(infoView)
                     leaderBoardView.setLoading(true)
@@ -162,8 +161,8 @@ class LeaderboardFragment : BaseFragment<Leaderboard>(), Cell.ActionListener {
                         CellItem(
                             label = it.name,
                             link = if (it.picture.isEmpty())
-                                DrawableUris.fromResource(
-                                    context?.resources,
+                                ResourceUtils.getDrawable(
+                                    requireContext().resources,
                                     R.drawable.mcicon_genericaccount_b_e
                                 ).toString()
                             else it.picture,

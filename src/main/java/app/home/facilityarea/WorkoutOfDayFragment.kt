@@ -13,7 +13,7 @@ import autoclear.autoCleared
 import utils.ViewUtils
 import model.Wod
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as RoundSquareCornersTransformation
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import com.solnotor.sdk.theme.SolnotorTheme

@@ -45,7 +45,7 @@ class ThirdPartiesActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         (findFragmentById(R.id.lifestyle_fragment) as ThirdPartiesLifestyleFragment?)?.onActivityResult(requestCode, resultCode, data)
-        (findFragmentById(R.id.otherapps_fragment) as ThirdPartiesAppsFragment?)?.loadApps()
+        (findFragmentById(R.id.otherapps_fragment) as ThirdPartiesAppsFragment?)?.refreshApps()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,10 +38,10 @@ import app.home.facilityarea.LeaderboardFragment
 import app.home.facilityarea.MemberPortalFragment
 import tiles.MembershipFragment
 import app.home.facilityarea.PictureInfoFragment
+import app.home.facilityarea.PictureInfoFragment3
 import app.home.facilityarea.PromoFragment
 import app.home.facilityarea.PromotionalPicturesFragment
 import app.home.facilityarea.RowInfoFragment
-import tiles.ServiceFragment
 import app.home.facilityarea.SpacerFragment
 import app.home.facilityarea.SuggestedChallengesFragment
 import app.home.facilityarea.SuggestedProgramsFragment
@@ -59,7 +59,7 @@ import app.misc.CalendarEventService
 import calendar.CalendarEventRepository
 import app.data.cms.CmsRepository
 import app.cms.CmsService
-import cmslocal.CmsLocalSource
+import app.data.cms.CmsLocalSource
 import app.equipment2.EquipmentCategory
 import app.activity.BaseActivity
 import lc.CoreRepository
@@ -141,7 +141,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
     override fun getFacilityAreaFragment(context: Context, tile: FacilityAreaTile): BaseFragment<*>? {
         Log.d("DefaultFacilityArea", tile.toString())
         when (tile.getType()) {
-            "Service" -> return ServiceFragment.Companion.newInstance(
+            "Service" -> return PictureInfoFragment3.newInstance(
                 tile.getTitle(),
                 tile.getSubtitle(),
                 tile.getDescription(),
@@ -347,10 +347,10 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         )
     }
 
-    override fun getTgAppAccessLinkByFacility(context: Context): LiveData<ApiResult<String>> {
+    override fun getTgAppAccessLinkByFacility(context: Context): LiveData<Resource<String?>> {
         // The block runs on Dispatchers.IO when the LiveData becomes active and emits the single
         // access-link result.
-        return liveData<ApiResult<String>>(Dispatchers.IO)
+        return liveData<Resource<String?>>(Dispatchers.IO)
         {
             val getAccessLink = getCoreRepository(context).getAccessLink(AnalyticsTracker.SELECTED_FACILITY_ID)
             emit(getAccessLink)

@@ -16,5 +16,6 @@ class SquarePictureInfoCellView @JvmOverloads constructor(context: Context, attr
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_cell_picture_info, this, true)
+        minimumWidth = resources.getDimensionPixelSize(R.dimen.cell_square)
     }
 }
