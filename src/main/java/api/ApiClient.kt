@@ -36,6 +36,7 @@ import app.event.model.EventSchedule
 import app.results.model.ChartEntry
 import app.results.model.EventDetails
 import coaching.CoachingSummary
+import com.solnotor.mywellness.sdk.android.core.model.CoachData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
@@ -230,6 +231,11 @@ class ApiClient(
     fun getOutdoorHrZones(id: String): ApiResult<List<EventReview>> = call { it.outdoorHrZones(id) }
 
     fun getCoachingSummary(): ApiResult<CoachingSummary> = call { it.coachingSummary() }
+
+    /** The staff coaching the user at the facility [facilityId], or at all the user's facilities when null. */
+    fun getCoaches(facilityId: String?): ApiResult<List<CoachData>> = call { it.coaches(facilityId) }
+
+    fun getCoach(userId: String): ApiResult<CoachData> = call { it.coach(userId) }
 
     /** Sends [text] on [topic] to the facility [facilityId]; the ratings (1-5) are those the survey gave, if any. */
     fun sendUserFeedback(

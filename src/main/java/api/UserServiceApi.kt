@@ -1,5 +1,6 @@
 package api
 
+import com.solnotor.mywellness.sdk.android.core.model.CoachData
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
@@ -211,6 +212,12 @@ interface UserServiceApi {
 
     @GET("v2/enduser/user/CoachingSummary")
     fun coachingSummary(): Call<CoachingSummary>
+
+    @GET("v2/enduser/user/Coaches")
+    fun coaches(@Query("facilityId") facilityId: String?): Call<List<CoachData>>
+
+    @GET("v2/enduser/user/Coach")
+    fun coach(@Query("userId") userId: String): Call<CoachData>
 
     /** A written feedback with the optional ratings; see [ApiClient.sendUserFeedback] for the fields. */
     @POST("v2/enduser/feedback/Send")

@@ -5,6 +5,8 @@ import java.util.Date
 
 /** The member's coach (mapped by toAddress from the coach data). */
 class Coach {
+    /** The coach's user id (the staff member's id), whom conversations name. */
+    var userId: String = ""
     var firstName: String = ""
     var lastName: String = ""
     var email: String = ""
@@ -16,4 +18,9 @@ class Coach {
     var nationality: String = ""
     var facility: FacilityItem? = null
     var updatedAt: Date? = null
+    var phone: String? = null
+    var role: String = ""
+
+    /** The id of the coach's facility, empty when it is unknown. */
+    val facilityId: String get() = facility?.id.orEmpty()
 }

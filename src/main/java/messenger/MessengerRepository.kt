@@ -3,14 +3,12 @@ package messenger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.data.base.BaseRepository
-import mapping.toLocalConversation
-import mapping.toLocalMessagePage
+import app.messenger.toLocalConversation
+import app.messenger.toLocalMessagePage
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.Conversation
 import com.solnotor.mywellness.v2.data.messenger.local.MessengerStorage
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message
-import model.Conversation2
-import model.LocalUser
-import api.MessengerService
+import messengerapi.MessengerService
 import kotlinx.coroutines.Dispatchers
 import resource.ApiResult
 import resource.ApiSuccess

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
  * [forceFetch] is set or [shouldFetch] says the stored value is missing or stale. A fetched value
  * is saved, then read back from storage. A failed fetch gives an error carrying the stored value.
  *
- * Subclasses name the steps in either of the code's styles: [createCall] or [fetchRemote] for the
- * call, [loadFromDatabase], [loadFromDb] or [loadLocal] for the read, [saveCallResult] or
+ * Subclasses name the steps in either of the code's styles: [createCall], [fetchFromNetwork] or [fetchRemote]
+ * for the call, [loadFromDatabase], [loadFromDb] or [loadLocal] for the read, [saveCallResult] or
  * [saveLocal] for the write.
  */
 abstract class NetworkBoundResource<ResultType, RequestType>(private val forceFetch: Boolean = false) {
@@ -18,7 +18,9 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val forceFe
     protected open suspend fun createCall(): ApiResult<RequestType> =
         throw UnsupportedOperationException("createCall or fetchRemote must be overridden")
 
-    protected open suspend fun fetchRemote(): ApiResult<RequestType> = createCall()
+    protected open suspend fun fetchFromNetwork(): ApiResult<RequestType> = createCall()
+
+    protected open suspend fun fetchRemote(): ApiResult<RequestType> = fetchFromNetwork()
 
     protected open suspend fun loadFromDatabase(): ResultType? =
         throw UnsupportedOperationException("loadFromDatabase, loadFromDb or loadLocal must be overridden")

@@ -21,13 +21,13 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.shared.messenger.realtime.RealTimeMessage
 import com.solnotor.mywellness.v2.features.shared.messenger.realtime.RealTimeMessenger
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import messengermodel.Conversation2
-import messengermodel.LocalMessagePage
-import messengermodel.LocalUser
-import facilitymodel.FacilityStaff
+import messenger.Conversation2
+import messenger.LocalMessagePage
+import messenger.LocalUser
+import model.FacilityStaff
 import facility.FacilityRepository
-import usermodel.Coach
-import usermodel.Event
+import entities.Coach
+import app.actionplan.ActionPlanDayCount as Event
 import messenger.MessengerRepository
 import messengerapi.MessengerService
 import messenger.realtime.RealTimeConfig
@@ -112,10 +112,10 @@ class CoachViewModel: ViewModel() {
                     // second conversation fetch.
                     removeSource(profileSource)
 
-                    val userId = data.getUserId()
-                    val userType = data.getUserType()
+                    val name = data.getFirstName()
+                    val surname = data.getLastName()
                     val source = getMessengerRepository(context)
-                        .fetchConversations("Coach", userCoach.getFacilityId(), userId, userType, listOf(userCoach.getUserId()))
+                        .fetchConversations("Coach", userCoach.facilityId, name, surname, listOf(userCoach.userId))
                    addSource(source){
                        // Every conversation Resource, loading and error included, is forwarded
                        // unchanged.
@@ -152,11 +152,11 @@ class CoachViewModel: ViewModel() {
     }
 
     fun getMessagesBetween(context: Context, conversationId: String, afterDate: Date?, beforeDate: Date?, from: Int, to: Int): LiveData<Resource<LocalMessagePage>>{
-        return getMessengerRepository(context).getMessagesInRange(conversationId, afterDate, beforeDate, from, to)
+        return getMessengerRepository(context).getMessage(conversationId, afterDate, beforeDate, from, to)
     }
 
     fun getMessages(context: Context, conversationId: String, from: Int, to: Int): LiveData<Resource<LocalMessagePage>>{
-        return getMessengerRepository(context).getMessage2(conversationId, from, to)
+        return getMessengerRepository(context).getMessage(conversationId, from, to)
     }
 
 //    Users
@@ -170,7 +170,7 @@ class CoachViewModel: ViewModel() {
         val topicId = if(AnalyticsTracker.isTopicEnabled() && !AnalyticsTracker.isChainEnabled()) AnalyticsTracker.topicId else null
         return MediatorLiveData<Resource<List<Coach>>>().apply {
             value = Resource.loading()
-            addSource(getTrainingRepository(context).getFacilityUsers(forceFetch, topicId)
+            addSource(getTrainingRepository(context).getCoaches(forceFetch, topicId)
                 , object : ResultCallback<List<Coach>>(){
                     override fun onSuccess(data: List<Coach>) {
                         if(AnalyticsTracker.isChainEnabled()) {
@@ -184,7 +184,7 @@ class CoachViewModel: ViewModel() {
                                             // A coach is kept when its facility id matches any
                                             // facility of the chain; an empty facility list gives
                                             // an empty result.
-                                            if(facilities.firstOrNull { coach.getFacilityId() == it.getId() } != null){
+                                            if(facilities.firstOrNull { coach.facilityId == it.getId() } != null){
                                                 filteredCoaches.add(coach)
                                             }
                                         }
@@ -253,8 +253,8 @@ class CoachViewModel: ViewModel() {
     private fun initMessengerAsync(activity: AppCompatActivity, conversationId: String, viewModel: CoachViewModel){
         // The messenger is a process-wide singleton, so its config comes from the first activity
         // that starts it and later calls reuse it.
-        if(RealTimeMessenger.getInstance() == null){
-            RealTimeMessenger.init(RealTimeConfig.create(activity))
+        if(RealTimeMessenger.current() == null){
+            RealTimeMessenger.create(RealTimeConfig.create(activity))
         }
         // LiveData.observe must run on the main thread, so connecting and observing move back
         // there.
@@ -265,14 +265,14 @@ class CoachViewModel: ViewModel() {
 
     private fun connectMessenger(activity: AppCompatActivity, conversationId: String, viewModel: CoachViewModel){
         // Not null here, since initMessengerAsync has initialised it before posting this call.
-        val realTimeMessenger = RealTimeMessenger.getInstance()!!
-        realTimeMessenger.connect(activity)
+        val realTimeMessenger = RealTimeMessenger.current()!!
+        realTimeMessenger.setOwner(activity)
         // The observer is bound to the activity's lifecycle and is removed when the activity is
         // destroyed.
         realTimeMessenger.getEvents().observe(activity){
             when(it){
-                is RealTimeEvent.Message2 -> {
-                    val receivedMessage = it.getMessage()
+                is RealTimeEvent.Message -> {
+                    val receivedMessage = it.message
                     val isReceived = RealTimeMessage.State.Received != receivedMessage.getState()
 
                     // A blank id, the default, accepts messages from every conversation; otherwise
@@ -310,7 +310,7 @@ class CoachViewModel: ViewModel() {
 
                 is RealTimeEvent.ConnectionState -> {
                     // readStatus carries the connection state reported by ConnectionState events.
-                    readStatus.value = it.isConnected()
+                    readStatus.value = it.isConnected
                 }
 
                 is RealTimeEvent.UserStartTyping -> {
@@ -334,7 +334,7 @@ class CoachViewModel: ViewModel() {
     fun leaveConversation(conversationId: String){
         // This and the other send or read calls do nothing while the messenger has not been
         // initialised.
-        RealTimeMessenger.getInstance()?.leaveConversation(conversationId)
+        RealTimeMessenger.current()?.stopConnection()
     }
 
 
@@ -351,20 +351,20 @@ class CoachViewModel: ViewModel() {
     }
 
     fun sendMessage(message: String, conversationId: String){
-        RealTimeMessenger.getInstance()?.sendMessage(message, conversationId)
+        RealTimeMessenger.current()?.sendMessage(message, conversationId)
     }
 
     fun markAsRead(conversationId: String){
-        RealTimeMessenger.getInstance()?.markAsRead(conversationId)
+        RealTimeMessenger.current()?.markAsRead(conversationId)
     }
 
     fun sendImage(message: String, filePath: String, conversationId: String){
         Log.d("CoachViewModel", "sendImage message: $message, filePath: $filePath, conversationId: $conversationId")
-        RealTimeMessenger.getInstance()?.sendImage(message, filePath, conversationId)
+        RealTimeMessenger.current()?.sendImage(message, filePath, conversationId)
     }
 
     fun sendTypingEvent(conversationId: String) {
-        RealTimeMessenger.getInstance()?.sendTypingEvent( conversationId)
+        RealTimeMessenger.current()?.startTyping( conversationId)
     }
 
     override fun onCleared() {

@@ -3,8 +3,8 @@ package app.coach2
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.LinearLayout
-import app.data.coach.Coach
-import app.data.messenger.Conversation2
+import entities.Coach
+import messenger.Conversation2
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.solnotor.mywellness.mare.R
@@ -111,10 +111,10 @@ class CoachItem(val userCoach: Coach, var conversation: Conversation2?, val user
             facility.text = coach.facility?.name ?: ""
 
             // A blank avatar URL loads the placeholder image instead.
-            if (coach.avatarUrl.isBlank()) {
+            if (coach.photoUrl.isBlank()) {
                 ImageLoader.loadPlaceholder(avatar, 2131232078)
             } else {
-                ImageLoader.load(avatar, coach.avatarUrl)
+                ImageLoader.load(avatar, coach.photoUrl)
             }
         }
 

@@ -483,6 +483,9 @@ fun PhysicalProperty.toPhysicalPropertyDetail(): PhysicalPropertyDetail {
 
 fun CoachData.toAddress(): Coach {
     return Coach().apply {
+        userId = this@toAddress.userId ?: ""
+        phone = this@toAddress.phone
+        role = this@toAddress.role ?: ""
         firstName = this@toAddress.firstName ?: ""
         lastName = this@toAddress.lastName ?: ""
         email = this@toAddress.email ?: ""

@@ -5,12 +5,12 @@ import com.solnotor.mywellness.sdk.android.apis.model.messenger.Conversation
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.GetMessages
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.Message
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.User
-import localmodel.LocalAttachment
-import localmodel.LocalConversation
-import localmodel.LocalMessagePage
-import localmodel.LocalMetadataEntry
-import localmodel.LocalUser
-import coachdata.Coach
+import messenger.LocalAttachment
+import messenger.Conversation2 as LocalConversation
+import messenger.LocalMessagePage
+import messenger.LocalMetadataEntry
+import messenger.LocalUser
+import entities.Coach
 import java.util.Calendar
 
 /**
@@ -36,7 +36,7 @@ fun Message.toLocalMessage(conversationId: String): com.solnotor.mywellness.v2.d
             _message.extData.add(LocalMetadataEntry(key, value))
         }
     }
-    _message.readBy = readBy
+    _message.addReadBy(readBy)
 
     return _message
 }
@@ -103,10 +103,10 @@ fun Conversation.toLocalConversation(channel : String): LocalConversation {
 
 fun Coach.toLocalParticipant(): LocalUser {
     val _user = LocalUser()
-    _user.id = id
-    _user.name = name
+    _user.id = userId
+    _user.name = "$firstName $lastName"
     _user.email = email
-    _user.avatar = avatar
+    _user.avatar = photoUrl
     _user.phone = phone
     // Unlike toLocalUser, role is copied as is, with no empty-string fallback.
     _user.role = role

@@ -39,6 +39,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import java.util.Date
 import tracking.ExerciseResult
 import entities.TimeZoneInfo
+import entities.Coach
+import app.mapper.toAddress
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import model.LanguageInfo
@@ -356,6 +358,17 @@ open class UserRepository2(
 
     /** The user's totals over all results. */
     fun getUserCounter2(): LiveData<Resource<CoachingSummary>> = request { service.getCoachingSummary() }
+
+    /** The user's coaches: the staff of the facility [facilityId], or of all the user's facilities when null. */
+    fun getCoaches(forceFetch: Boolean, facilityId: String?): LiveData<Resource<List<Coach>>> =
+        request { service.getCoaches(facilityId) }.map { it.mapData { list -> list.map { coach -> coach.toAddress() } } }
+
+    /** One coach of the user by the coach's user id. */
+    fun getUser(userId: String, forceFetch: Boolean): LiveData<Resource<Coach>> =
+        request { service.getCoach(userId) }.map { it.mapData { coach -> coach.toAddress() } }
+
+    private fun <A, B> Resource<A>.mapData(transform: (A) -> B): Resource<B> =
+        Resource(status, data?.let(transform), message, error)
 
     /** Sends a written feedback, with the survey's ratings when there were any. */
     fun sendUserFeedback(

@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.api.addScheme
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
-import messenger.service.MessengerService
+import messengerapi.MessengerService
 
 data class RealTimeConfig(
     private val url: String,

@@ -3,6 +3,9 @@ package com.solnotor.mywellness.sdk.android.core.model
 import com.squareup.moshi.Json
 
 data class CoachData(
+    @Json(name = "userId") val userId: String? = null,
+    @Json(name = "phone") val phone: String? = null,
+    @Json(name = "role") val role: String? = null,
     @Json(name = "firstName") val firstName: String? = null,
     @Json(name = "lastName") val lastName: String? = null,
     @Json(name = "email") val email: String? = null,
