@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
  * [forceFetch] is set or [shouldFetch] says the stored value is missing or stale. A fetched value
  * is saved, then read back from storage. A failed fetch gives an error carrying the stored value.
  *
- * Subclasses name the steps in either of the code's styles: [createCall] or [fetchRemote] for the
- * call (or [fetchFromNetwork]), [loadFromDatabase], [loadFromDb] or [loadLocal] for the read,
- * [saveCallResult], [saveNetworkResult] or [saveLocal] for the write.
+ * Subclasses name the steps in either of the code's styles: [createCall], [fetchFromNetwork] or [fetchRemote]
+ * for the call, [loadFromDatabase], [loadFromDb] or [loadLocal] for the read, [saveCallResult],
+ * [saveNetworkResult] or [saveLocal] for the write.
  */
 abstract class NetworkBoundResource<ResultType, RequestType>(private val forceFetch: Boolean = false) {
 
