@@ -7,18 +7,25 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.HomeNewBinding
+import app.home.facilityarea.BarcodeCheckinFragment
+import analytics.AnalyticsTracker
 import app.reflection.registry.InterfaceRegistry
+import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
+import com.solnotor.mywellness.v2.features.scan.ScanActivity
+import com.solnotor.mywellness.v2.features.scan.ScanViewModel
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import home.viewmodel.HomeViewModel
+import ui.facilityarea.FacilityAreaFragment
 
 /**
  * The home hub: the bottom bar the home feature builds, and the fragment of the selected tab in the
  * container above it. The tab to open comes with the intent ("type"); without one the first tab
  * shows.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : AppCompatActivity(), FacilityAreaFragment.OnFacilityAreaFragmentListener {
 
     private lateinit var binding: HomeNewBinding
     private lateinit var homeInterface: HomeInterface
@@ -55,6 +62,18 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
+    /** The facility area's scan button: the scanner for whatever the member points it at. */
+    override fun onScanQrClicked() {
+        ScanActivity.start(this, true, ScanViewModel.ScanMode.ALL)
+    }
+
+    /** The facility area's barcode button does what a tap on its barcode check-in tile does. */
+    override fun onBarcodeCheckIn() {
+        supportFragmentManager.fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag(BarcodeCheckinFragment::class.java.name)
+        }?.view?.performClick()
+    }
+
     private fun showTab(item: MyWellnessNavigationView.NavigationItem) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, homeInterface.getHomeFragment(item), item.id)
@@ -62,12 +81,19 @@ class HomeActivity : AppCompatActivity() {
     }
 
     /**
-     * Opens, above the home, the link the intent asks for. (The challenge and program the intent
-     * may name are opened by their screens, which are not built yet.)
+     * Opens, above the home, what the intent asks for: a link, the challenge of a challenge push
+     * (a new challenge is not joined yet; a won or completed one is over), or a training program
+     * of the selected facility.
      */
     private fun openRequestedContent(intent: Intent) {
         val linkUrl = intent.getStringExtra(EXTRA_LINK_URL)
         if (linkUrl != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)))
+        intent.getStringExtra(EXTRA_CHALLENGE_ID)?.let { challengeId ->
+            val topic = intent.getStringExtra(EXTRA_MICROTOPIC)
+            val closed = topic == "UserWinAChallengeNotification" || topic == "UserCompletedAChallengeNotification"
+            startActivity(ChallengeBaseDetailActivity.createIntent(this, challengeId, topic != "NewChallengeNotification", closed))
+        }
+        intent.getStringExtra(EXTRA_PROGRAM_ID)?.let { TrainingProgramActivity.launch(this, it, AnalyticsTracker.SELECTED_FACILITY_ID) }
     }
 
     companion object navigator {
