@@ -16,6 +16,9 @@ object PayRoutes {
         "isPackage" to p.product.isPackage,
         "isTrial" to p.product.isTrial,
         "recurring" to !p.product.isPackage,
+        "allowUserCancelSub" to !p.product.isPackage,
+        "packageRate" to rateJson(p.product),
+        "nextInvoice" to if (p.product.isPackage || p.status != "Active") null else mapOf("totalAmount" to p.product.amount),
         "status" to p.status,
         "purchasedOn" to PayState.format(p.purchasedOn),
         "expiresOn" to PayState.format(p.expiresOn),
@@ -33,7 +36,15 @@ object PayRoutes {
         "isPackage" to p.isPackage,
         "isTrial" to p.isTrial,
         "recurring" to !p.isPackage,
+        "price" to mapOf("amount" to p.amount, "currency" to p.currency),
+        "packageRate" to rateJson(p),
         "permissions" to emptyList<Any>()
+    )
+
+    /** What a product costs (cents) and, for a subscription, how often: every durationDays days. */
+    private fun rateJson(p: PayProduct) = mapOf(
+        "total" to p.amount.toString(), "currency" to p.currency, "billingPeriodValue" to p.durationDays.toString(),
+        "billingPeriodUnit" to "day", "productPeriodValue" to p.durationDays, "productPeriodUnit" to "day"
     )
 
     /** The facility a call is about: the pay client's facility header. */
@@ -76,8 +87,15 @@ object PayRoutes {
     @Suppress("UNCHECKED_CAST")
     fun prepareCheckout(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
         val ids = (call.body["products"] as List<Map<String, Any?>>?)?.mapNotNull { it["id"] as String? ?: it["productId"] as String? } ?: emptyList()
-        val session = pay.prepareCheckout(user, ids)
-        return mapOf("result" to mapOf("sessionId" to session.id, "status" to session.status))
+        val session = pay.prepareCheckout(user, ids, call.body["redirectSuccessUrl"] as String? ?: "", call.body["redirectFailureUrl"] as String? ?: "")
+        val page = BackendStub.address("pay") + "checkout/checkout?session-id=" + session.id
+        return mapOf("result" to mapOf("sessionId" to session.id, "status" to session.status, "url" to page))
+    }
+
+    /** The payment provider's hosted page: it shows the session and takes no payment (a test marks it paid). */
+    fun checkoutPage(pay: PayState, call: BackendDispatcher.Call): String {
+        val session = pay.checkouts.firstOrNull { it.id == call.query("session-id") } ?: throw BackendError(404, "session-id", "Checkout not found")
+        return "<html><body><p>Checkout ${session.id}: ${session.status}. No payment is taken here.</p></body></html>"
     }
 
     fun paymentStatus(pay: PayState, user: User, call: BackendDispatcher.Call): Any {

@@ -39,8 +39,18 @@ class PayPurchase(
         (status == "Active" || status == "Canceled") && expiresOn.isAfter(now) && (unitsLeft == null || unitsLeft!! > 0)
 }
 
-/** A hosted checkout the app opened; it stays open: the stand-in takes no payment. */
-class CheckoutSession(val id: String, val userId: String, val productIds: List<String>, val status: String = "open")
+/**
+ * A hosted checkout the app opened, with the app's addresses to return to. It stays open: the
+ * stand-in takes no payment; only a test's own call ([PayState.completeCheckout]) marks it paid.
+ */
+class CheckoutSession(
+    val id: String,
+    val userId: String,
+    val productIds: List<String>,
+    val redirectSuccessUrl: String = "",
+    val redirectFailureUrl: String = "",
+    var status: String = "open"
+)
 
 class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<String, Any?>>) {
     val purchases: MutableList<PayPurchase> = mutableListOf()
@@ -72,9 +82,23 @@ class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<St
         grant(user, product.id)
     }
 
-    fun prepareCheckout(user: User, productIds: List<String>): CheckoutSession {
+    fun prepareCheckout(user: User, productIds: List<String>, redirectSuccessUrl: String = "", redirectFailureUrl: String = ""): CheckoutSession {
         if (productIds.isEmpty() || productIds.any { product(it) == null }) throw BackendError(404, "products", "productnotfound")
-        return CheckoutSession("cs_" + UUID.randomUUID().toString().replace("-", ""), user.id, productIds).also { checkouts.add(it) }
+        return CheckoutSession("cs_" + UUID.randomUUID().toString().replace("-", ""), user.id, productIds, redirectSuccessUrl, redirectFailureUrl)
+            .also { checkouts.add(it) }
+    }
+
+    /**
+     * For tests only: the member pays checkout [sessionId] on the provider's page. The session
+     * succeeds, the member holds what it sold, and the address the provider sends the browser back
+     * to is returned: the app's success address with the payment id added to its (encoded) query.
+     */
+    fun completeCheckout(sessionId: String): String {
+        val session = checkouts.first { it.id == sessionId && it.status == "open" }
+        val user = BackendStub.state.users.first { it.id == session.userId }
+        session.productIds.forEach { grant(user, it) }
+        session.status = "succeeded"
+        return session.redirectSuccessUrl + java.net.URLEncoder.encode("&paymentid=${session.id}", "UTF-8")
     }
 
     companion object {

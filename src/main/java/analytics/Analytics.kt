@@ -20,6 +20,8 @@ class Analytics private constructor() {
 
     fun trackEventWithParams(name: String, params: Map<String, Any?>) = logEvent(name, params)
 
+    fun trackEventWithParams(name: String, vararg params: Pair<String, Any?>) = logEvent(name, params.toMap())
+
     fun trackWithParams(name: String, params: Map<String, Any?>) = logEvent(name, params)
 
     fun trackWithProperties(name: String, params: Map<String, Any?>) = logEvent(name, params)

@@ -91,13 +91,19 @@ abstract class BaseViewModel : ViewModel() {
 
     /** The service calls shared by the feature view models (AppRepository). */
     protected fun getRepository(context: Context): AppRepository =
-        AppRepository(ApiService(context.applicationContext, SdkVersionConfig))
+        AppRepository(ApiService(context.applicationContext, SdkVersionConfig), getPaymentApi(context))
 
     protected fun getPaymentApi(context: Context): PaymentsApi {
         return paymentApi ?: synchronized(this) {
             PaymentsApi(context.applicationContext).also { paymentApi = it }
         }
     }
+
+    /** The pay service's calls (products, payment methods, checkout): the same as [getPaymentApi]. */
+    protected fun getPaymentRepository(context: Context): PaymentsApi = getPaymentApi(context)
+
+    /** The signed-in member's profile, whose name and e-mail the checkout carries. */
+    protected fun getCheckoutService(context: Context): UserRepository2 = getSessionProvider(context)
 
     protected fun getWorkoutRepository(context: Context): WorkoutRepository {
         return workoutRepository ?: synchronized(this) {

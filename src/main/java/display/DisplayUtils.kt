@@ -22,3 +22,8 @@ object DisplayUtils {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }
+
+/** This many dp in pixels. */
+val Int.pixels: Int get() = DisplayUtils.dpToPx(this)
+
+fun Int.dpToPx(): Int = DisplayUtils.dpToPx(this)

@@ -26,8 +26,33 @@ data class Purchase2(
     val price: Price? = null,
     /** when it was bought */
     val startDate: String? = null,
-    val description: String? = null
+    val description: String? = null,
+    /** a subscription that renews, and whether the member may stop its renewal */
+    val renewable: Boolean? = null,
+    val automatic: Boolean? = null,
+    /** how it is paid, what it costs each renewal, and the next payment */
+    val paymentMethod: PaymentMethodInfo? = null,
+    val product: ProductInfo? = null,
+    val nextPayment: NextPayment? = null
 ) {
+    /** The payment method on file: a card (its type, last digits, expiry) or a bank account. */
+    data class PaymentMethodInfo(val cardType: String?, val lastDigits: String?, val expireMonth: String?, val expireYear: String?)
+
+    /** What it bought: [price] in [currency] every [recurrence] [recurrenceUnit]; [unitsInfo] the units it holds. */
+    data class ProductInfo(val price: String?, val currency: String?, val recurrence: String?, val recurrenceUnit: String?, val unitsInfo: UnitsInfo?)
+
+    data class UnitsInfo(val quantity: Int?, val label: String?)
+
+    /** The next payment: when, and how much (in cents). */
+    data class NextPayment(val date: String?, val amount: Int?)
+
+    /** Its id, as the subscription screen names it. */
+    val uuid: String? get() = id
+
+    val expirationDate: String? get() = expiresOn
+
+    val usedUnits: String? get() = usedSteps
+
     /** The name the upsell sheet shows. */
     val title: String? get() = name
 

@@ -76,6 +76,9 @@ fun SubscriptionProduct.formatSubscriptionDuration(context: Context): String? {
         }
 }
 
+@JvmName("formatProductDuration")
+fun formatSubscriptionDuration(product: SubscriptionProduct, context: Context): String? = product.formatSubscriptionDuration(context)
+
 fun Purchase2.formatPermissionDuration(context: Context): String? {
     return quantity
         ?.takeIf { it > 0 }

@@ -24,6 +24,19 @@ import resource.ApiError
 import resource.ApiResult
 import resource.ApiSuccess
 import java.util.Date
+import app.network.api.mapData
+import app.facility2.FacilityService
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CheckoutPrepareResponse
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CustomerPaymentMethod
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Product
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.CouponsPrevalidateResponse
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.stripe.ConnectedAccountInfo
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import facility.FacilityRepository
+import model.PriceInterval
 
 /**
  * The user's purchases at the selected facility: read from the pay service (PaymentsService) and
@@ -145,7 +158,128 @@ class PaymentsApi(context: Context) {
             isPaused = purchase.status == "Paused",
             trial = purchase.isTrial,
             startDate = purchase.purchasedOn,
-            description = purchase.description
+            description = purchase.description,
+            renewable = purchase.recurring,
+            automatic = purchase.allowUserCancelSub,
+            paymentMethod = purchase.paymentMethod?.let { Purchase2.PaymentMethodInfo(it, "", null, null) },
+            product = purchase.packageRate?.let {
+                Purchase2.ProductInfo(it.total, it.currency, it.billingPeriodValue, it.billingPeriodUnit, total?.let { units -> Purchase2.UnitsInfo(units, it.name) })
+            },
+            nextPayment = purchase.nextInvoice?.let { Purchase2.NextPayment(purchase.nextInvoiceDate, it.totalAmount) }
         )
     }
+
+    /**
+     * One page ([offset] to [limit]) of the products the facility sells: those that pay for
+     * [ownerId] of [ownerType] when given, packages only or subscriptions only as [isPackageApp]
+     * asks; each is stored, for the product screen to read.
+     */
+    suspend fun fetchProducts(
+        executionMode: ExecutionMode?,
+        ownerId: String?,
+        ownerType: EntityType?,
+        isPackageApp: Boolean?,
+        offset: Int,
+        limit: Int,
+        pageSize: Int,
+        productTypes: String
+    ): Resource<List<SubscriptionProduct>> {
+        val result = service().getPurchasableProducts(executionMode, ownerId, ownerType, isPackageApp, offset, limit, pageSize, productTypes)
+            .toResource { response -> response.data?.productList.orEmpty().map(::toSubscriptionProduct) }
+        result.data?.takeIf { it.isNotEmpty() }?.let { storage.addOrUpdateProducts(it) }
+        return result
+    }
+
+    suspend fun getProduct(id: String): Resource<SubscriptionProduct> = fetchProduct(id)
+
+    /** Takes the free [productIds] (trials) at once. */
+    suspend fun redeem(productIds: List<String>): Resource<Boolean> = service().redeem(productIds).toResource { true }
+
+    /** The payment methods the facility accepts. */
+    suspend fun getCartRules(): Resource<List<CartRule>> = service().getCartRules().toResource()
+
+    suspend fun getConnectedAccountInfo(): Resource<ConnectedAccountInfo> = service().getConnectedAccountInfo().toResource()
+
+    /** The member's saved payment methods. */
+    suspend fun getPaymentMethods(): Resource<List<CustomerPaymentMethod>> =
+        service().getCustomerPaymentMethods().toResource { it.data?.paymentMethods.orEmpty() }
+
+    /** What the pay service says of promo code [code] for [productId]: the discount, or why it can't be used. */
+    suspend fun applyCoupon(code: String, productId: String): Resource<CouponsPrevalidateResponse> = try {
+        service().applyCoupon(code, productId).toResource { it.data!! }
+    } catch (e: Exception) {
+        Resource.error(e.message)
+    }
+
+    /**
+     * Opens the hosted checkout of [productIds], paid with [paymentType] (a saved method when
+     * [facilityId] holds its id) by the member ([facilityUserIds] the groups it buys for), with
+     * [cartRulesId] as promo code; the pay service returns to [redirectSuccessUrl] or
+     * [redirectFailureUrl].
+     */
+    suspend fun prepareCheckout(
+        productIds: List<String>,
+        paymentType: PaymentType,
+        interval: String,
+        facilityUserIds: List<String>,
+        redirectSuccessUrl: String,
+        redirectFailureUrl: String,
+        facilityUserId: String?,
+        facilityId: String?,
+        customerEmail: String?,
+        customerFirstName: String?,
+        customerLastName: String?,
+        accountLinkedToMyWellness: Boolean,
+        cartRulesId: String?
+    ): Resource<CheckoutPrepareResponse> = try {
+        service().prepareCheckout(
+            productIds, paymentType, interval, facilityUserIds, redirectSuccessUrl, redirectFailureUrl, "open",
+            facilityId, customerFirstName.orEmpty(), customerLastName.orEmpty(), customerEmail.orEmpty(),
+            accountLinkedToMyWellness, cartRulesId.orEmpty()
+        ).toResource { it.data!! }
+    } catch (e: Exception) {
+        Resource.error(e.message)
+    }
+
+    /** The facility's profile (its sales conditions, cancellation policy and liability disclaimer). */
+    fun getFacilityLiveData(facilityId: String): LiveData<Resource<Facility>> = liveData(Dispatchers.IO) {
+        emit(FacilityRepository(FacilityService(appContext, SdkVersionConfig), FacilityStorage(appContext)).getFacilityByFacilityIdSuspended(facilityId))
+    }
+
+    /** The member's record at the selected facility. */
+    suspend fun getFacilityUserDetail(): Resource<FacilityUser> =
+        FacilityService(appContext, SdkVersionConfig).getFacilityUser(AnalyticsTracker.SELECTED_FACILITY_ID)
+            .toResource { FacilityUser(it.externalId) }
+
+    /** The member's records the purchase is for (the member's own). */
+    suspend fun getFacilityUserData(): Resource<FacilityUsers> = getFacilityUserDetail().mapData { FacilityUsers(listOfNotNull(it)) }
+
+    class FacilityUser(val id: String?)
+
+    class FacilityUsers(val items: List<FacilityUser>)
+
+    /** A product of the pay service's catalogue in the app's terms (packages are credits). */
+    private fun toSubscriptionProduct(product: Product) = SubscriptionProduct(
+        productId = product.id.orEmpty(),
+        priceInterval = product.price?.let { price ->
+            PriceInterval(
+                code = price.currency,
+                amount = (price.amount ?: 0.0).toFloat(),
+                currency = price.currency.orEmpty(),
+                duration = product.packageRate?.productPeriodValue,
+                unitType = product.packageRate?.productPeriodUnit,
+                recurrence = if (product.recurring == true) PriceInterval.Recurrence(
+                    product.packageRate?.billingPeriodValue?.toIntOrNull() ?: 1,
+                    product.packageRate?.billingPeriodUnit ?: "month"
+                ) else null
+            )
+        },
+        minimumSubDuration = product.cancelPolicySubDuration,
+        name = product.name.orEmpty(),
+        description = product.description,
+        images = product.images.orEmpty(),
+        isCredit = product.isPackage == true,
+        isTrial = product.isTrial == true,
+        recurring = product.recurring == true
+    )
 }

@@ -21,7 +21,7 @@ import ui.extensions2.orDefault
 import resource.Resource
 import productinfo.PaymentMethodOption
 import productinfo.ProductInfo
-import productinfo.ProductInfoRow
+import payments.details.PurchaseDetailItem as ProductInfoRow
 
 class ProductViewModel : BaseViewModel() {
 
@@ -59,7 +59,7 @@ class ProductViewModel : BaseViewModel() {
         // A failed payment-method load does not fail the screen; it yields an empty list and the
         // product is still shown.
         val paymentMethods = getPaymentRepository(context).getPaymentMethods().getDataOrNull()?.map { creditCard ->
-            val isDefaultCard = creditCard.isDefault.orDefault()
+            val isDefaultCard = creditCard.default.orDefault()
             // A method without details falls back to the credit-card icon and an empty label.
             PaymentMethodOption(
                 icon = creditCard.details?.getPaymentMethodIcon() ?: R.drawable.ic_payment_credit_card,

@@ -27,6 +27,8 @@ open class Resource<out T>(
 
         fun <T> error(msg: String?, data: T? = null): Resource<T> = Resource(Status.ERROR, data, msg)
 
+        fun <T> error(error: Throwable?): Resource<T> = Error(error)
+
         fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null)
     }
 }

@@ -79,6 +79,9 @@ object DateUtils2 {
      * zone) or a plain day; null when it is none of these.
      */
     @JvmStatic
+    /** The date [seconds] after the epoch. */
+    fun timestampToDate(seconds: Int): Date = Date(seconds * 1000L)
+
     fun parseDate(text: String): Date? {
         val patterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS", DEFAULT_FORMAT, "yyyy-MM-dd")
         for (pattern in patterns) {

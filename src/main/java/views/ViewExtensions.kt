@@ -30,3 +30,19 @@ fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId
 
 /** VISIBLE when [visible], else GONE. */
 fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
+/** The view's width and height, set together (a square). */
+var View.size: Int
+    get() = layoutParams?.width ?: width
+    set(value) {
+        layoutParams = (layoutParams ?: android.view.ViewGroup.LayoutParams(value, value)).apply { width = value; height = value }
+    }
+
+/** A background of the view's colour (white without one) with these corner radii. */
+fun View.roundCorners(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) {
+    val color = (background as? android.graphics.drawable.ColorDrawable)?.color ?: android.graphics.Color.WHITE
+    background = android.graphics.drawable.GradientDrawable().apply {
+        setColor(color)
+        cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+    }
+}

@@ -28,9 +28,9 @@ interface PurchasesApi {
 
     @GET("/v2/enduser/purchase/PurchasableProducts")
     suspend fun getPurchasableProducts(
-        @Query("executionMode") executionMode: ExecutionMode,
-        @Query("entityId") entityId: String,
-        @Query("entityType") entityType: EntityType,
+        @Query("executionMode") executionMode: ExecutionMode?,
+        @Query("entityId") entityId: String?,
+        @Query("entityType") entityType: EntityType?,
         @Query("filters") filters: String?,
         @Query("from") from: Int,
         @Query("to") to: Int,

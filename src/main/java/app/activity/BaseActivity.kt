@@ -393,8 +393,14 @@ abstract class BaseActivity: AppCompatActivity() {
         showToastResource(R.string.common_error)
     }
 
+    /** The facility's theme (colours, corner radius). */
+    fun getAppTheme(): com.solnotor.sdk.theme.SolnotorTheme = com.solnotor.sdk.theme.SolnotorTheme.getInstance(this)
+
     /** Shows a toast to signal an error. */
     fun showError() = showGenericError()
+
+    /** Shows [message] in a toast. */
+    fun showError(message: String) = showToast(message)
 
     /** Shows the resource's message in a toast. */
     fun showMessage(id: Int) = showToastResource(id)

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import base.BaseViewModel
-import app.coroutines.AppDispatchers
 import app.network.api.getData
 import app.network.api.isSuccess
 import app.network.api.mapData
@@ -17,7 +16,8 @@ import app.alsalor.items.CreditItem
 import app.alsalor.items.DescriptionItem
 import app.alsalor.items.SubscriptionItem
 import app.alsalor.items.TitleItem
-import app.util.Dimensions
+import display.DisplayUtils as Dimensions
+import kotlinx.coroutines.Dispatchers
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
@@ -55,7 +55,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
                 price = item.priceInterval?.let { price ->
                     formatProductName(price)
                 } ?: "",
-                priceTagSuffix = item.priceInterval?.duration?.let {
+                priceTagSuffix = item.priceInterval?.recurrence?.let {
                     context.getString(
                         R.string.payments_recurrency,
                         it.count,
@@ -119,14 +119,14 @@ class ProductPurchasableViewModel : BaseViewModel() {
                 items.add(TitleItem(context.getString(R.string.product_purchasable_credit_item_title)))
             }
             items.addAll(creditProducts)
-            items.add(SpaceItem(Dimensions.dp(32)))
+            items.add(SpaceItem(Dimensions.dpToPx(32)))
         }
         if (subscriptionProducts.isNotEmpty()) {
             if (subType == "filter_none") {
                 items.add(TitleItem(context.getString(R.string.product_purchasable_subscription_item_title)))
             }
             items.addAll(subscriptionProducts)
-            items.add(SpaceItem(Dimensions.dp(16)))
+            items.add(SpaceItem(Dimensions.dpToPx(16)))
         }
         return items.toList()
     }
@@ -189,7 +189,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
         id: String?,
         isPackageApp: Boolean?,
     ): LiveData<Resource<List<TypedItem>>> =
-        liveData(AppDispatchers.io()) {
+        liveData(Dispatchers.IO) {
             // While a fetch is running or every page is loaded, the products already gathered are
             // re-filtered without a network call.
             if (isLoading || hasReachedEnd)

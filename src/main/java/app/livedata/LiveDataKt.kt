@@ -254,3 +254,19 @@ fun <A, B, C> combineTwoResult(
     }))
     return mediator
 }
+
+/** [zipPair] of this source and [other]. */
+@JvmName("zipPairWith")
+fun <A, B> LiveData<A>.zipPair(other: LiveData<B>): LiveData<Pair<A, B>> = zipPair(this, other)
+
+/** The three resources together ([zipTriple]), passed on only once none of them is loading. */
+fun <A, B, C> LiveData<Resource<A>>.zipFilteredWith3(
+    b: LiveData<Resource<B>>,
+    c: LiveData<Resource<C>>
+): LiveData<Triple<Resource<A>, Resource<B>, Resource<C>>> {
+    val result = MediatorLiveData<Triple<Resource<A>, Resource<B>, Resource<C>>>()
+    result.addSource(zipTriple(this, b, c)) { triple ->
+        if (triple.toList().none { it.status == Status.LOADING }) result.value = triple
+    }
+    return result
+}

@@ -85,6 +85,16 @@ open class UserRepository2(
         }.asLiveData()
     }
 
+    /** The stored profile, else (or with [forceFetch]) the one [getUserProfile] fetches. */
+    suspend fun getUserProfileSuspend(forceFetch: Boolean): Resource<UserProfile> {
+        if (!forceFetch) storage.getUserProfile()?.let { return Resource.success(it) }
+        val user = service.getUserData()
+        if (user !is ApiSuccess) return Resource.error((user as ApiError).message)
+        val profile = service.getUserExtendedProfile()
+        if (profile !is ApiSuccess) return Resource.error((profile as ApiError).message)
+        return Resource.success(user.data.toUserProfile(profile.data).withContact(user.data).also { storage.setUserProfile(it) })
+    }
+
     /** What the mapper leaves out: the nickname, the telephone and the time zone. */
     private fun UserProfile.withContact(user: UserData): UserProfile = apply {
         nickname = user.nickname

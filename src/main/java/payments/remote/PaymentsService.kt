@@ -113,9 +113,9 @@ class PaymentsService(
      * therefore cannot filter through this method.
      */
     suspend fun getPurchasableProducts(
-        executionMode: ExecutionMode,
-        entityId: String,
-        entityType: EntityType,
+        executionMode: ExecutionMode?,
+        entityId: String?,
+        entityType: EntityType?,
         isPackage: Boolean?,
         from: Int,
         to: Int,

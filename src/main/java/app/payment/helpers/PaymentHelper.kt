@@ -31,6 +31,9 @@ import textstyle.applyType as setThemedBackground
  * The bank flag lives in the private "Payment" preferences file under the key "bank".
  */
 object PaymentHelper {
+	/** The helper itself, as callers reach it. */
+	val instance: PaymentHelper get() = this
+
 
 	/**
 	 * Sets bank payment as enabled in SharedPreferences

@@ -19,6 +19,9 @@ import java.util.Date
 
 fun PriceInterval.formatProductName(): String = PaymentHelper.formatAmount(this.amount, this.currency)
 
+@JvmName("formatPriceName")
+fun formatProductName(price: PriceInterval): String = price.formatProductName()
+
 fun Date.formatDateWithYear(context: Context): String {
     // Shows the date, time and year, using the device locale and clock format.
     return DateUtils.formatDateTime(context, this.time, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_YEAR)

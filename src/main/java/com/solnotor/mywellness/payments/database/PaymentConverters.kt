@@ -20,6 +20,13 @@ import persistence.BaseConverters
  */
 class PaymentConverters : BaseConverters() {
     @TypeConverter
+    fun toJsonTexts(values: List<String>?): String = Gson().toJson(values)
+
+    @TypeConverter
+    fun fromJsonTexts(value: String?): List<String>? =
+        if (value.isNullOrBlank()) null else Gson().fromJson(value, TextListTypeToken().type)
+
+    @TypeConverter
     fun toJsonType(type: PurchaseLimitInfo?): String {
         // Gson writes a null value as the text "null", which the matching reader turns back into
         // null.
@@ -154,6 +161,8 @@ class PaymentConverters : BaseConverters() {
     class EntryListTypeToken : TypeToken<List<PaymentEntry?>?>()
 
     class ChargeListTypeToken : TypeToken<List<PaymentCharge?>?>()
+
+    class TextListTypeToken : TypeToken<List<String>?>()
 
     class PlanListTypeToken : TypeToken<List<PaymentPlan?>?>()
 }

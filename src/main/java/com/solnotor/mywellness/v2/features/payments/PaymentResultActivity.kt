@@ -18,20 +18,20 @@ import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionActivity
 import app.binding.PaymentResultBinding
-import dimension.dpToPx
+import display.dpToPx
 import app.payment.helpers.PaymentHelper
-import helpers.formatDateWithYear
-import helpers.getContentParam
-import helpers.getIdParam
-import helpers.getPaymentId
-import helpers.getPaymentType
-import helpers.isPaymentCallback
-import helpers.isSubscriptionCallback
-import helpers.isSuccessResult
+import app.payment.helpers.formatDateWithYear
+import app.payment.helpers.getContentParam
+import app.payment.helpers.getIdParam
+import app.payment.helpers.getPaymentId
+import app.payment.helpers.getPaymentType
+import app.payment.helpers.isPaymentCallback
+import app.payment.helpers.isSubscriptionCallback
+import app.payment.helpers.isSuccessResult
 import java.util.Calendar
-import launcher.openServiceBooking
-import launcher.openVod
-import livedata.zipPair
+import app.launcher.openServiceBooking
+import app.launcher.openVod
+import app.livedata.zipPair
 import payments.PaymentsViewModel
 import resource.getPaymentState
 import resource.getSubscriptionProduct
@@ -59,9 +59,9 @@ class PaymentResultActivity : BaseActivity() {
 
         setupToolbar(
             binding.toolbarBinding.toolbar,
-            solnotorTheme.primaryColor(),
-            Color.BLACK,
-            Color.BLACK,
+            getAppTheme().primaryColor,
+            true,
+            true,
             false,
         )
 
@@ -70,7 +70,7 @@ class PaymentResultActivity : BaseActivity() {
         var paymentType: String?
 
         ViewUtils.show(this.binding.loadingView)
-        ViewUtils.hide(this.binding.content)
+        ViewUtils.hide(this.binding.contentLayout)
 
         if (intent.extras?.getBoolean("isTrial", false) ?: false) {
             intent.extras?.getString("title")?.let { title ->
@@ -82,18 +82,18 @@ class PaymentResultActivity : BaseActivity() {
                     }
                 }
                 ViewUtils.hide(binding.loadingView)
-                ViewUtils.show(binding.content)
+                ViewUtils.show(binding.contentLayout)
             }
         } else {
             val paymentCallbackUrl = intent.data?.let { Uri.parse(PaymentHelper.instance.decodeLastSegment(it.toString())) } ?: run {
-                showMessage(messageRes = R.string.common_error)
+                showMessage(R.string.common_error)
                 return
             }
             Logger.log(this, paymentCallbackUrl.toString())
             val isPaymentCallback = paymentCallbackUrl.isPaymentCallback(this)
             val isSubscriptionCallback = paymentCallbackUrl.isSubscriptionCallback(this)
             if (!isPaymentCallback && !isSubscriptionCallback) {
-                showMessage(messageRes = R.string.common_error)
+                showMessage(R.string.common_error)
                 return
             }
 
@@ -125,27 +125,27 @@ class PaymentResultActivity : BaseActivity() {
                                 Pair("transaction_id", subscriptionProduct.transactionId),
                                 Pair("affiliation", "Google Store"),
                                 Pair("currency", subscriptionProduct.priceInterval?.currency ?: ""),
-                                Pair("value", (subscriptionProduct.priceInterval?.amount ?: 0) / 100),
+                                Pair("value", (subscriptionProduct.priceInterval?.amount ?: 0f) / 100),
                             )
                             showSuccessInfo(subscriptionProduct.isPurchasable, subscriptionProduct.name)
                             ViewUtils.hide(binding.loadingView)
-                            ViewUtils.show(binding.content)
+                            ViewUtils.show(binding.contentLayout)
                         } else {
                             showTimeoutInfo()
                         }
                     }
             } else {
-                binding.image.setImageResource(R.drawable.ic_payment_result_error)
-                binding.image.setColorFilter(Color.WHITE)
-                binding.image.setBackgroundColor(
+                binding.imageView.setImageResource(R.drawable.ic_payment_result_error)
+                binding.imageView.setColorFilter(Color.WHITE)
+                binding.imageView.setBackgroundColor(
                     Color.parseColor("#e10a0a"),
                 )
-                binding.image.size = 35.dpToPx()
+                binding.imageView.size = 35.dpToPx()
                 binding.infoView.setText(R.string.payments_unsuccessful)
                 binding.productInfo.setText(R.string.payments_unsuccessful_info)
                 binding.continueButton.setText(R.string.common_ok)
                 ViewUtils.hide(this.binding.loadingView)
-                ViewUtils.show(this.binding.content)
+                ViewUtils.show(this.binding.contentLayout)
             }
         }
 
@@ -168,14 +168,14 @@ class PaymentResultActivity : BaseActivity() {
     }
 
     private fun showTimeoutInfo() {
-        binding.image.setImageResource(R.drawable.ic_payment_timeout)
-        binding.image.setBackgroundColor(DialogUtils.getColor(this, R.color.backgroundColour))
-        binding.image.size = 35.dpToPx()
+        binding.imageView.setImageResource(R.drawable.ic_payment_timeout)
+        binding.imageView.setBackgroundColor(DialogUtils.getColor(this, R.color.backgroundColour))
+        binding.imageView.size = 35.dpToPx()
         binding.infoView.setText(R.string.payments_verifying_timeout_title)
         binding.productInfo.setText(R.string.payments_verifying_timeout_message)
         binding.continueButton.setText(R.string.common_ok)
         ViewUtils.hide(this.binding.loadingView)
-        ViewUtils.show(this.binding.content)
+        ViewUtils.show(this.binding.contentLayout)
     }
 
     /**
@@ -219,19 +219,18 @@ class PaymentResultActivity : BaseActivity() {
                 .addNextIntent(HomeActivity.homeIntent(this))
                 .addNextIntent(
                     CalendarEventActivity.createIntent(
-                        activity = this,
-                        locationId = locationId,
-                        rid = rid,
-                        eventType = eventType,
-                        orderID = eventId,
+                        context = this,
+                        facilityId = locationId,
+                        eventId = rid,
+                        partitionDate = eventType,
                     ),
                 ).startActivities()
             Unit
         } ?: BookingLinks.parseBookingUri(referralUri)?.let {
-            openServiceBooking(this, it, eventId, listOf(HomeActivity.homeIntent(this)))
+            openServiceBooking(it, eventId, listOf(HomeActivity.homeIntent(this)))
             Unit
         } ?: VodLinks.parseVodUri(referralUri)?.let {
-            openVod(this, it, eventId, listOf(HomeActivity.homeIntent(this)))
+            openVod(it, eventId, listOf(HomeActivity.homeIntent(this)))
             Unit
         } ?: PaymentHelper.instance.parseSubscriptionId(referralUri)?.let { id ->
             TaskStackBuilder

@@ -16,57 +16,57 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.observeOnceOwned
 import app.livedata.zipFilteredWith3
-import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity as FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CheckoutPrepareResponse
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.CouponsPrevalidateResponse
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.RedemptionPeriodType
-import com.solnotor.mywellness.sdk.android.core.model.Facility
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import cr.ActionBarDrawerToggleCompat
 import app.activity.BaseActivity
 import analytics.Analytics
-import f.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import colors.ColorUtils
 import gl.DividerDecoration
-import gl.ItemSpacingDecoration
-import hm.pixels
-import ie.formatPaymentType
+import decoration.ItemSpacingDecoration
+import display.pixels
+import payment.formatPaymentType
 import model.PriceInterval
 import model.SubscriptionProduct
 import app.binding.ProductBinding
-import errors.errorMessage
-import qc.AppConstants
-import sg.ResourceObserver
+import app.network.api.errorMessage
+import analytics.AnalyticsTracker as AppConstants
+import resource.ResultCallback as ResourceObserver
 import payments.ProductViewModel
 import payments.setStrikeThrough
 import uq.PaymentMethodAdapter
-import uq.PermissionAdapter
-import ui.extensions2.loadImage
+import adapters.PermissionAdapter
+import ui.extensions2.ImageLoader.load as loadImage
 import ui.extensions2.openUrl
-import ui.extensions2.setSwitchTint
-import uv.roundCorners
+import ui.extensions2.tintSwitchCompatSeparate as setSwitchTint
+import views.roundCorners
 import vq.CouponDialog
 import resource.Resource
-import wi.color
-import wi.dimen
+import views.dimenPixelSize as dimen
+import utils.color
 import views.hide
 import logging.logError
 import views.show
-import wi.showAlertDialog
-import wq.Permission
-import wq.PaymentMethodItem
-import wq.ProductBundle
-import app.network.api.data
+import extensions.showAlertDialog
+import payments.details.PurchaseDetailItem as Permission
+import productinfo.PaymentMethodOption as PaymentMethodItem
+import productinfo.ProductInfo as ProductBundle
+import app.network.api.dataOf
 import app.network.api.isSuccess
 import app.network.api.message
 import app.payment.helpers.PaymentHelper
-import app.payment.helpers.buildCallbackUrl
+import app.payment.helpers.buildPaymentSuccessUrl as buildCallbackUrl
 import app.payment.helpers.buildPaymentFailureUrl
 import app.payment.helpers.formatProductName
-import app.payment.helpers.setTerms
+import app.payment.helpers.applyLegalText as setTerms
 import java.util.Locale
 import com.solnotor.mywellness.mare.R
 
@@ -120,7 +120,7 @@ class ProductActivity : BaseActivity() {
 
         // A missing or empty product id closes the screen before any data is requested.
         val productId = intent?.getStringExtra("id")?.takeIf(String::isNotEmpty) ?: run {
-            closeOnError()
+            finishWithFailure(true)
             return
         }
 
@@ -132,11 +132,11 @@ class ProductActivity : BaseActivity() {
             object : ActionBarDrawerToggleCompat(this, toolbar = binding.toolbar) {
                 override fun onCollapsed() {
                     super.onCollapsed()
-                    supportActionBar?.v(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 }
             }
         actionBarToggle!!.setDrawerIndicatorEnabled(true)
-        binding.appBar.d(actionBarToggle!!)
+        binding.appBar.addOnOffsetChangedListener(actionBarToggle!!)
 
         // The header is filled from the intent extras so it shows before the product loads.
         binding.productName.text = intent?.getStringExtra("name") ?: ""
@@ -150,7 +150,7 @@ class ProductActivity : BaseActivity() {
         )
 
         // The facility supplies the policy URLs, and an empty URL is passed until it has loaded.
-        viewModel.getFacility(this, AppConstants.SELECTED_FACILITY_ID).observe(this, object : ResourceObserver<Facility>() {
+        viewModel.getFacilityDetail(this, AppConstants.SELECTED_FACILITY_ID).observe(this, object : ResourceObserver<Facility>() {
             override fun onSuccess(data: Facility) {
                 this@ProductActivity.facility = data
             }
@@ -165,24 +165,24 @@ class ProductActivity : BaseActivity() {
 
     private fun loadProduct(productId: String) {
         binding.loadingView.show()
-        binding.container.hide()
+        binding.contentContainer.hide()
 
         val connectedAccountInfo = viewModel.getConnectedAccountInfo(this)
         val cartRules = viewModel.getCartRules(this)
         // The three sources are combined and observed only once. The product result decides the
         // outcome, and missing cart rules or account info fall back to empty or disabled options.
-        viewModel.getFacilityDetail(this, productId).zipFilteredWith3(cartRules, connectedAccountInfo).observeOnceOwned(this) {
+        viewModel.getProductInfoLiveData(this, productId).zipFilteredWith3(cartRules, connectedAccountInfo).observeOnceOwned(this) {
             binding.loadingView.hide()
 
-            val product = it.first.data()
-            val paymentMethods = it.second.data()
-            val accountInfo = it.third.data()
+            val product = it.first.dataOf()
+            val paymentMethods = it.second.dataOf()
+            val accountInfo = it.third.dataOf()
 
             if (product != null) {
                 this.product = product.product
                 // Trial products skip payment method selection and show the trial block instead of
                 // a price.
-                binding.paymentMethodBoxView.visibility = if (!product.product.isTrial) View.VISIBLE else View.GONE
+                binding.addPaymentMethodLayout.visibility = if (!product.product.isTrial) View.VISIBLE else View.GONE
                 if (product.product.isTrial) {
                     binding.submitButton.text = getString(R.string.get_it_now)
                 }
@@ -207,10 +207,10 @@ class ProductActivity : BaseActivity() {
 
                 bindProduct(product, null)
 
-                binding.container.show()
+                binding.contentContainer.show()
             } else {
                 // Without product data the screen cannot render, so it closes.
-                closeOnError()
+                finishWithFailure(true)
             }
         }
     }
@@ -238,22 +238,22 @@ class ProductActivity : BaseActivity() {
             imageRequested = true
             val target = object : LuminanceImageTarget(binding.eventImage) {
 
-                override fun onImageLoaded() {
+                override fun onLoadStarted() {
                     // The postponed enter transition is started on both success and failure, so
                     // the screen never waits on the image.
                     supportStartPostponedEnterTransition()
                 }
 
-                override fun onImageFailed() {
-                    super.onImageFailed()
+                override fun onLoadFailed() {
+                    super.onLoadFailed()
                     supportStartPostponedEnterTransition()
                 }
 
                 // The toolbar colour and drawer indicator follow the image luminance, so they stay
                 // visible over dark or light artwork.
-                override fun onLuminanceChanged(isDark: Boolean) {
+                override fun onLuminanceResult(isDark: Boolean) {
                     actionBarToggle?.setDrawerIndicatorEnabled(isDark)
-                    supportActionBar?.x(
+                    supportActionBar?.setHomeAsUpIndicator(
                         ColorUtils.getColor(
                             this@ProductActivity,
                             if (isDark) -1 else -16777216
@@ -269,7 +269,7 @@ class ProductActivity : BaseActivity() {
         couponCode = code
         findViewById<View>(R.id.couponAlertContainer).show()
         findViewById<TextView>(R.id.txtAddCoupon).text = code
-        findViewById<ImageView>(R.id.imgRightPromocode).setImageDrawable(DrawableLoader.get(this, R.drawable.ic_round_close))
+        findViewById<ImageView>(R.id.imgRightPromocode).setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_round_close))
         product?.also {
             bindPriceInfo(it, response)
         }
@@ -291,7 +291,7 @@ class ProductActivity : BaseActivity() {
         findViewById<View>(R.id.couponAlertContainer).hide()
         val imgRightPromocode = findViewById<ImageView>(R.id.imgRightPromocode)
         findViewById<TextView>(R.id.txtAddCoupon).text = getString(R.string.add_promo_code_title)
-        imgRightPromocode.setImageDrawable(DrawableLoader.get(this, R.drawable.ic_arrow_right))
+        imgRightPromocode.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_right))
         product?.also {
             bindPriceInfo(it, null)
         }
@@ -400,7 +400,7 @@ class ProductActivity : BaseActivity() {
 
         binding.productPermissionRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val permissionAdapter = PermissionAdapter()
-        permissionAdapter.setItems(permissions)
+        permissionAdapter.items = permissions
 
         binding.productPermissionRecycler.adapter = permissionAdapter
         val recyclerPadding = binding.productPermissionRecycler.dimen(R.dimen.element_spacing_8dp)
@@ -481,7 +481,7 @@ class ProductActivity : BaseActivity() {
         if (resource.isSuccess()) {
             // A valid prepare URL is opened for the external checkout flow. With no valid URL, the
             // result screen opens directly with the callback URL.
-            resource.data()?.prepare?.url.orEmpty().also {
+            resource.dataOf()?.result?.url.orEmpty().also {
                 if (URLUtil.isValidUrl(it)) {
                     openUrl(it)
                 } else {

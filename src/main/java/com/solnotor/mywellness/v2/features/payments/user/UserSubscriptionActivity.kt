@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.payments.user
 
-import adapter.PermissionsAdapter
+import adapters.PermissionAdapter as PermissionsAdapter
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
@@ -17,7 +17,7 @@ import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseActivity
-import base.ColorAppBarHelper
+import base.AppBarColorHelper as ColorAppBarHelper
 import resource.ResultCallback
 import app.localchanges.LocalChangesManager
 import com.solnotor.mywellness.mare.R
@@ -27,35 +27,34 @@ import com.solnotor.mywellness.v2.features.home.other.data.OtherInterface
 import com.solnotor.mywellness.v2.utils.LuminanceImageTarget
 import com.solnotor.mywellness.widget.OptionListDialogFragment
 import com.solnotor.sdk.theme.widget.SolnotorImageView
-import data.Failure
 import resource.Resource
 import app.binding.UserSubscriptionBinding
 import decoration.ItemSpacingDecoration
-import details.Permission
-import details.PurchaseDetails
+import payments.details.PurchaseDetailItem as Permission
+import payments.details.PurchaseDetails
 import dialog.ResolutionResult
-import extensions.loadImage
-import extensions.openUrl
-import extensions.parseDate
-import extensions.showErrorDialog
-import livedata.observeOnceOwned
+import ui.extensions2.ImageLoader.load as loadImage
+import ui.extensions2.openUrl
+import utils.DateUtils2.parseDate
+import utils.ToastUtils
+import app.livedata.observeOnceOwned
 import ke.Purchase2
 import app.payment.helpers.PaymentHelper
-import payments.buildSubscriptionFailureUrl
-import payments.buildSubscriptionSuccessUrl
-import payments.formatSubscriptionDate
-import payments.openCheckout
+import app.payment.helpers.buildSubscriptionFailureUrl
+import app.payment.helpers.buildSubscriptionSuccessUrl
+import app.payment.helpers.formatSubscriptionDate
+import app.payment.helpers.openCheckout
 import app.reflection.registry.InterfaceRegistry
-import results.dataOrNull
-import results.errorMessage
-import results.isSuccess
-import utils.formatDate
-import utils.getDimenPixels
-import utils.makeGone
-import utils.makeVisible
-import utils.showConfirmDialog
-import utils.timestampToDate
-import utils.tinted
+import app.network.api.dataOrNull
+import app.network.api.errorMessage
+import app.network.api.isSuccess
+import utils.DateUtils2.formatDate
+import views.dimenPixelSize as getDimenPixels
+import views.hide as makeGone
+import views.show as makeVisible
+import utils.DialogUtils.showConfirmDialog
+import utils.DateUtils2.timestampToDate
+import views.tint as tinted
 import payments.PaymentsViewModel
 import kotlin.math.max
 
@@ -182,7 +181,7 @@ class UserSubscriptionActivity : BaseActivity() {
         }
 
         // On click
-        binding.btnPaymentEdit.setOnClickListener { view ->
+        binding.cardUpdate.setOnClickListener { view ->
             onPaymentInfoClicked(this, k, view)
         }
     }
@@ -191,8 +190,8 @@ class UserSubscriptionActivity : BaseActivity() {
         val url = PaymentHelper.buildSubscriptionUrl(activity, purchase)
         // A null uuid sends an empty hash to the checkout and URL builders.
         val membershipHash = purchase.uuid ?: ""
-        val successUrl = buildSubscriptionSuccessUrl(activity, membershipHash, url)
-        val failureUrl = buildSubscriptionFailureUrl(activity, membershipHash, url)
+        val successUrl = activity.buildSubscriptionSuccessUrl(membershipHash, url)
+        val failureUrl = activity.buildSubscriptionFailureUrl(membershipHash, url)
 
         val liveData = activity.viewModel.startCheckout(activity, membershipHash, successUrl, failureUrl)
         liveData.observe(activity, PurchaseCheckoutCallback(activity))
@@ -213,8 +212,8 @@ class UserSubscriptionActivity : BaseActivity() {
 
         // The step box is hidden unless both the unit total and the used units are present.
         val isPreviewMode = total.isNullOrEmpty() || consumed.isNullOrEmpty()
-        if (isPreviewMode) binding.stepBox.stepBoxLayout.makeGone() else binding.stepBox.stepBoxLayout.makeVisible()
-        binding.stepBox.consumedText.text = consumed ?: "0"
+        if (isPreviewMode) binding.purchaseHistoryBox.contentView.makeGone() else binding.purchaseHistoryBox.contentView.makeVisible()
+        binding.purchaseHistoryBox.usedStepLabel.text = consumed ?: "0"
 
         // /20 units free of charge three times a month
         val recurrency = k.product
@@ -228,22 +227,22 @@ class UserSubscriptionActivity : BaseActivity() {
                     "$rec ${PaymentHelper.getRecurrencyLabel(this, k.product?.recurrenceUnit, rec > 1)}"
                 )
             }
-        binding.stepBox.totalText.text = recurrency ?: getString(R.string.payments_left_classes, "/ ${total ?: "0"} $units")
+        binding.purchaseHistoryBox.totalFractionLabel.text = recurrency ?: getString(R.string.payments_left_classes, "/ ${total ?: "0"} $units")
 
         // The weight sum is kept at least 1 so a missing or zero total still lays out. The bar
         // then fills consumed/total, e.g. total 10 and consumed 3 fill 3 of 10 parts.
-        binding.stepBox.progressLayout.weightSum = max(1, total?.toIntOrNull() ?: 0).toFloat()
-        binding.stepBox.progressView.layoutParams = (binding.stepBox.progressView.layoutParams as LinearLayout.LayoutParams).apply {
+        binding.purchaseHistoryBox.barContainer.weightSum = max(1, total?.toIntOrNull() ?: 0).toFloat()
+        binding.purchaseHistoryBox.barView.layoutParams = (binding.purchaseHistoryBox.barView.layoutParams as LinearLayout.LayoutParams).apply {
             weight = (consumed?.toIntOrNull() ?: 0).toFloat()
         }
         // This is total minus consumed, e.g. 10 - 3 = 7. Missing or non-numeric values count as 0,
         // so it goes negative when consumed exceeds total.
         val consumedClasses = (total?.toIntOrNull() ?: 0) - (consumed?.toIntOrNull() ?: 0)
-        binding.stepBox.usedText.text = getString(
+        binding.purchaseHistoryBox.secondaryLabel.text = getString(
             R.string.payments_used_classes, units
         ) + " (${consumedClasses})"
 
-        binding.stepBox.stepBoxLayout.setOnClickListener { view ->
+        binding.purchaseHistoryBox.contentView.setOnClickListener { view ->
             onStepBoxClicked(this, view)
         }
     }
@@ -251,7 +250,7 @@ class UserSubscriptionActivity : BaseActivity() {
     private fun onStepBoxClicked(activity: UserSubscriptionActivity, view: View) {
         activity.binding.loadingView.makeVisible()
         // Uses the screen's purchaseId, not the bound purchase's uuid.
-        activity.viewModel.enrichPurchaseWithHistoryItems(activity, activity.purchaseId)
+        activity.viewModel.performEnrichPurchaseWithHistoryItems(activity, activity.purchaseId)
             .observeOnceOwned(activity, CreditUsedCallback(activity))
     }
 
@@ -262,7 +261,7 @@ class UserSubscriptionActivity : BaseActivity() {
             binding.endSubscriptionLayout.makeVisible()
             startDate
                 ?.let { parseDate(it) }
-                ?.let { binding.endSubscriptionDate.text = formatSubscriptionDate(it, this) }
+                ?.let { binding.endDate.text = it.formatSubscriptionDate(this) }
         } else {
             binding.endSubscriptionLayout.makeGone()
         }
@@ -270,7 +269,7 @@ class UserSubscriptionActivity : BaseActivity() {
         binding.activeSubscriptionLayout.makeVisible()
         k.startDate
             ?.let { dateString -> parseDate(dateString) }
-            ?.let { binding.activeSubscriptionDate.text = formatSubscriptionDate(it, this) }
+            ?.let { binding.activationDate.text = it.formatSubscriptionDate(this) }
 
         // Next payment amount
         val nextPayment = k.nextPayment
@@ -295,8 +294,8 @@ class UserSubscriptionActivity : BaseActivity() {
             binding.nextSubscriptionLayout.makeGone()
         } else {
             val string = nextPayment
-                ?.let { date -> "${formatSubscriptionDate(date, this)} / $formattedAmount" } ?: "—"
-            binding.nextSubscriptionDate.text = string
+                ?.let { date -> "${date.formatSubscriptionDate(this)} / $formattedAmount" } ?: "—"
+            binding.nextDate.text = string
         }
     }
 
@@ -348,11 +347,11 @@ class UserSubscriptionActivity : BaseActivity() {
         }
 
         if (issueText != null) {
-            binding.issueInfoContainerView.root.makeVisible()
-            binding.issueInfoContainerView.infoText.text = issueText
-            binding.issueInfoContainerView.infoIcon.setImageResource(issueIcon!!)
+            binding.issueInfo.root.makeVisible()
+            binding.issueInfo.issueLabelView.text = issueText
+            binding.issueInfo.issueIconView.setImageResource(issueIcon!!)
         } else {
-            binding.issueInfoContainerView.root.makeGone()
+            binding.issueInfo.root.makeGone()
         }
     }
 
@@ -384,7 +383,7 @@ class UserSubscriptionActivity : BaseActivity() {
         // A blank id ends setup here, before the toolbar helper, listeners and the load are set
         // up.
         if (purchaseId.isBlank()) {
-            onLoadFailed()
+            finishWithFailure(true)
             return
         }
 
@@ -392,23 +391,23 @@ class UserSubscriptionActivity : BaseActivity() {
         binding.collapsingToolbar.title = ""
         colorAppBarLayout = object : ColorAppBarHelper(this, toolbar = binding.toolbar) {
 
-            override fun onOffsetUpdated(verticalOffset: Int, offsetPercentage: Int, totalScrollRange: Int, offsetAlpha: Float) {
-                super.onOffsetUpdated(verticalOffset, offsetPercentage, totalScrollRange, offsetAlpha)
+            override fun onOffsetChanged(appBarVerticalOffset: Int, appBarTotalScrollRange: Int, verticalOffset: Int, offsetAlpha: Float) {
+                super.onOffsetChanged(appBarVerticalOffset, appBarTotalScrollRange, verticalOffset, offsetAlpha)
                 when {
                     // The title shows only once the collapse alpha passes 0.7. At exactly 0.7 the
                     // title is left as it was.
                     offsetAlpha < 0.7f -> supportActionBar?.title = ""
-                    offsetAlpha > 0.7f -> supportActionBar?.title = binding.subscriptionName.text
+                    offsetAlpha > 0.7f -> supportActionBar?.title = binding.productName.text
                 }
             }
         }
             .apply {
-                setLightContent(true)
+                setLightStatus(true)
             }
         binding.appBar.addOnOffsetChangedListener(colorAppBarLayout)
 
         // Load the existing data that may be needed immediately
-        binding.subscriptionName.text = intent.getStringExtra("name") ?: ""
+        binding.productName.text = intent.getStringExtra("name") ?: ""
         loadSubscriptionImage(intent.getStringExtra("image") ?: "")
 
         // Result listener for menu dialog
@@ -423,8 +422,8 @@ class UserSubscriptionActivity : BaseActivity() {
     }
 
     private fun onOptionSelected(activity: UserSubscriptionActivity, s: String, bundle: Bundle) {
-        val item = OptionListDialogFragment.getResult(bundle)?.item
-        when (item?.id) {
+        val item = OptionListDialogFragment.getResultFromBundle(bundle)?.optItem
+        when (item?.actionType) {
             // Open policies
             "toolbar_action_condition" -> activity.otherInterface.onOtherItemClicked(activity, "salesConditions")
             "toolbar_action_policy" -> activity.otherInterface.onOtherItemClicked(activity, "cancellationPolicy")
@@ -446,7 +445,7 @@ class UserSubscriptionActivity : BaseActivity() {
 
         // Only the first result is handled. Success with null data leaves an empty container
         // visible, and a null purchase binds nothing.
-        liveData.observeOnceOwned(this) { result: Resource<PurchaseDetails> ->
+        liveData.observeOnceOwned(this) { result: Resource<PurchaseDetails?> ->
             binding.loadingView.makeGone()
             if (result.isSuccess()) {
                 binding.loadingView.makeGone()
@@ -456,31 +455,31 @@ class UserSubscriptionActivity : BaseActivity() {
                 if (k != null) {
                     bindPurchase(k, details.permissions)
                 }
-            } else onLoadFailed()
+            } else finishWithFailure(true)
         }
     }
 
     private fun unlockPurchaseAction(purchaseId: String) {
-        binding.btnActionSubmitView.showLoading()
+        binding.btnActionSubmitView.startLoading()
         val liveData = viewModel.unpausePurchase(this, purchaseId)
         liveData.observe(this, ::handleUnlockResult)
     }
 
     private fun handleUnlockResult(result: Resource<Boolean>) {
         if (result.isSuccess()) {
-            binding.btnActionSubmitView.showSuccess()
+            binding.btnActionSubmitView.stopLoading()
             // Reload the subscription
             loadPurchase(purchaseId, true)
             // Other screens are notified only after a successful unlock.
             LocalChangesManager.sendChanges("UserSubscriptionChange")
         } else {
-            binding.btnActionSubmitView.hideLoading()
-            showError((result as Failure?)?.message.let { if (it.isNullOrBlank()) getString(R.string.common_error) else it })
+            binding.btnActionSubmitView.stopLoading()
+            showError(result.message.let { if (it.isNullOrBlank()) getString(R.string.common_error) else it })
         }
     }
 
     private fun requestCancelSubscription(productId: String) {
-        binding.btnActionSubmitView.showLoading()
+        binding.btnActionSubmitView.startLoading()
         val liveData = viewModel.deletePurchase(this, productId)
         val callback: Function1<Resource<Boolean>, Unit> = ::handleCancelResult
         liveData.observe(this, callback)
@@ -488,11 +487,11 @@ class UserSubscriptionActivity : BaseActivity() {
 
     private fun handleCancelResult(result: Resource<Boolean>) {
         if (result.isSuccess()) {
-            binding.btnActionSubmitView.showSuccess()
+            binding.btnActionSubmitView.stopLoading()
             loadPurchase(purchaseId, true)
             LocalChangesManager.sendChanges("UserSubscriptionChange")
         } else {
-            val message = (result as Failure?)?.message
+            val message = result.message
             val erMessage = if (message.isNullOrBlank()) {
                 getString(R.string.common_error)
             } else {
@@ -507,7 +506,7 @@ class UserSubscriptionActivity : BaseActivity() {
             showError(erMessage)
         }
         // hideLoading also runs after showSuccess on the success path.
-        binding.btnActionSubmitView.hideLoading()
+        binding.btnActionSubmitView.stopLoading()
     }
 
     private fun bindActions(k: Purchase2) {
@@ -522,14 +521,14 @@ class UserSubscriptionActivity : BaseActivity() {
 
     private fun bindPermissions(permissions: List<Permission>) {
         val visible = !permissions.isEmpty()
-        if (visible) binding.permissionsLayout.makeVisible() else binding.permissionsLayout.makeGone()
+        if (visible) binding.permissionListBoxView.makeVisible() else binding.permissionListBoxView.makeGone()
 
         // Bind the adapter
-        binding.permissionsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.permissionsList.adapter = PermissionsAdapter()
-            .also { adapter -> adapter.setItems(permissions) }
-        binding.permissionsList.addItemDecoration(
-            ItemSpacingDecoration(binding.permissionsList.getDimenPixels(R.dimen.element_spacing_8dp))
+        binding.productPermissionRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.productPermissionRecyclerView.adapter = PermissionsAdapter()
+            .also { adapter -> adapter.items = permissions }
+        binding.productPermissionRecyclerView.addItemDecoration(
+            ItemSpacingDecoration(binding.productPermissionRecyclerView.getDimenPixels(R.dimen.element_spacing_8dp))
         )
     }
 
@@ -538,11 +537,11 @@ class UserSubscriptionActivity : BaseActivity() {
 
         // The list price is shown only when there is no next payment.
         val onSale = k.nextPayment != null
-        if (onSale) binding.llProcuctPriceContainer.makeGone() else binding.llProcuctPriceContainer.makeVisible()
+        if (onSale) binding.llProductPriceContainer.makeGone() else binding.llProductPriceContainer.makeVisible()
 
         // Bind info headers
-        binding.subscriptionName.text = k.name ?: ""
-        binding.subscriptionPrice.text = PaymentHelper.formatAmountString(
+        binding.productName.text = k.name ?: ""
+        binding.productPrice.text = PaymentHelper.formatAmountString(
             k.product
                 ?.price ?: "",
             k.product
@@ -550,7 +549,7 @@ class UserSubscriptionActivity : BaseActivity() {
         )
         // A numeric recurrence wins; otherwise the unit quantity with its label (blank falls back
         // to the default) is used; otherwise the text is empty.
-        binding.subscriptionRecurrency.text = k.product
+        binding.productRecurring.text = k.product
             ?.recurrence
             ?.toIntOrNull()
             ?.let { number ->
@@ -589,7 +588,7 @@ class UserSubscriptionActivity : BaseActivity() {
         bindPermissions(permissions)
 
         // Action button
-        binding.subscriptionDescription.text = k.description
+        binding.productDescription.text = k.description
         // Actions are bound last, so their choice of action label and button visibility is the one
         // that stands.
         bindActions(k)
@@ -602,7 +601,7 @@ class UserSubscriptionActivity : BaseActivity() {
     class SubscriptionImageCallback(private val activity: UserSubscriptionActivity, view: SolnotorImageView) :
         LuminanceImageTarget(view) {
 
-        override fun onFailure() {
+        override fun onLoadFailed() {
             activity.supportStartPostponedEnterTransition()
         }
 
@@ -615,8 +614,8 @@ class UserSubscriptionActivity : BaseActivity() {
          * A light image gives light toolbar content and a white navigation icon; a dark one gives
          * a black icon.
          */
-        override fun onLuminanceChecked(isLight: Boolean) {
-            activity.colorAppBarLayout.setLightContent(isLight)
+        override fun onLuminanceResult(isLight: Boolean) {
+            activity.colorAppBarLayout.setLightStatus(isLight)
             activity.binding.toolbar.navigationIcon?.let { icon ->
                 activity.binding.toolbar.navigationIcon = icon.tinted(if (isLight) Color.WHITE else Color.BLACK)
             }
@@ -655,18 +654,18 @@ class UserSubscriptionActivity : BaseActivity() {
     class PurchaseCheckoutCallback(private val activity: UserSubscriptionActivity) :
         ResultCallback<Checkout>() {
 
-        override fun onFailure(data: Checkout?, message: String) {
-            activity.binding.btnActionSubmitView.hideLoading()
-            PaymentHelper.showPaymentError(activity, message)
+        override fun onError(data: Checkout?, message: String) {
+            activity.binding.btnActionSubmitView.stopLoading()
+            PaymentHelper.showError(activity, message)
         }
 
         override fun onSuccess(data: Checkout) {
-            activity.binding.btnActionSubmitView.hideLoading()
+            activity.binding.btnActionSubmitView.stopLoading()
 
             // A blank redirect opens the in-app checkout; otherwise the redirect URL is opened.
             val redirectUrl = data.redirectUrl ?: ""
             if (redirectUrl.isBlank()) {
-                openCheckout(activity, data)
+                activity.openCheckout(data)
             } else {
                 activity.openUrl(redirectUrl)
             }
@@ -700,9 +699,9 @@ class UserSubscriptionActivity : BaseActivity() {
         override fun invoke(result: Resource<Boolean>) {
             activity.binding.loadingView.makeGone()
             if (result.isSuccess()) {
-                activity.startActivity(CreditUsedClassListActivity.createIntent(activity, activity.purchaseId))
+                activity.startActivity(CreditUsedClassListActivity.getIntent(activity, activity.purchaseId))
             } else {
-                activity.showErrorDialog(result.errorMessage())
+                ToastUtils.showToast(activity, result.errorMessage())
             }
         }
     }

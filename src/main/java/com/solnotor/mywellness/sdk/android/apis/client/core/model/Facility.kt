@@ -7,6 +7,11 @@ import com.squareup.moshi.Json
  */
 class Facility {
     @Json(name = "id") var id: String? = null
+    /** the facility's sales conditions, cancellation policy and liability disclaimer pages; whether a payment method is always saved */
+    @Json(name = "salesConditionsUrl") var salesConditionsUrl: String? = null
+    @Json(name = "cancellationPolicyUrl") var cancellationPolicyUrl: String? = null
+    @Json(name = "liabilityDisclaimerUrl") var liabilityDisclaimerUrl: String? = null
+    @Json(name = "futureUsageAvailable") var futureUsageAvailable: Boolean? = null
     @Json(name = "enabled") var enabled: Boolean = false
     @Json(name = "latitude") var latitude: Double = 0.0
     @Json(name = "longitude") var longitude: Double = 0.0

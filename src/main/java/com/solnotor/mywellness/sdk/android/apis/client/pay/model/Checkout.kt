@@ -4,5 +4,6 @@ import com.squareup.moshi.Json
 
 data class Checkout(
     @Json(name = "sessionId") val sessionId: String? = null,
-    @Json(name = "connectedAccountId") val connectedAccountId: String? = null
+    @Json(name = "connectedAccountId") val connectedAccountId: String? = null,
+    @Json(name = "redirectUrl") val redirectUrl: String? = null
 )

@@ -1,6 +1,12 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
+import com.squareup.moshi.Json
+
 /**
- * No key of it is read by the app; Moshi reads it through whatever adapter its instance gives.
+ * A prepared checkout: its session and the address of the payment provider's hosted page.
  */
-class CheckoutPrepare
+data class CheckoutPrepare(
+    @Json(name = "sessionId") val sessionId: String? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "url") val url: String? = null
+)
