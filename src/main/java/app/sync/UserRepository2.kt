@@ -39,6 +39,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import java.util.Date
 import tracking.ExerciseResult
 import entities.TimeZoneInfo
+import entities.Coach
+import app.mapper.toAddress
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import model.LanguageInfo
@@ -83,6 +85,16 @@ open class UserRepository2(
 
             override suspend fun loadLocal(): UserProfile? = storage.getUserProfile()
         }.asLiveData()
+    }
+
+    /** The stored profile, else (or with [forceFetch]) the one [getUserProfile] fetches. */
+    suspend fun getUserProfileSuspend(forceFetch: Boolean): Resource<UserProfile> {
+        if (!forceFetch) storage.getUserProfile()?.let { return Resource.success(it) }
+        val user = service.getUserData()
+        if (user !is ApiSuccess) return Resource.error((user as ApiError).message)
+        val profile = service.getUserExtendedProfile()
+        if (profile !is ApiSuccess) return Resource.error((profile as ApiError).message)
+        return Resource.success(user.data.toUserProfile(profile.data).withContact(user.data).also { storage.setUserProfile(it) })
     }
 
     /** What the mapper leaves out: the nickname, the telephone and the time zone. */
@@ -356,6 +368,17 @@ open class UserRepository2(
 
     /** The user's totals over all results. */
     fun getUserCounter2(): LiveData<Resource<CoachingSummary>> = request { service.getCoachingSummary() }
+
+    /** The user's coaches: the staff of the facility [facilityId], or of all the user's facilities when null. */
+    fun getCoaches(forceFetch: Boolean, facilityId: String?): LiveData<Resource<List<Coach>>> =
+        request { service.getCoaches(facilityId) }.map { it.mapData { list -> list.map { coach -> coach.toAddress() } } }
+
+    /** One coach of the user by the coach's user id. */
+    fun getUser(userId: String, forceFetch: Boolean): LiveData<Resource<Coach>> =
+        request { service.getCoach(userId) }.map { it.mapData { coach -> coach.toAddress() } }
+
+    private fun <A, B> Resource<A>.mapData(transform: (A) -> B): Resource<B> =
+        Resource(status, data?.let(transform), message, error)
 
     /** Sends a written feedback, with the survey's ratings when there were any. */
     fun sendUserFeedback(
