@@ -1,7 +1,8 @@
-// Stand-in for the app's REST backend, access part for the phone's scanner: the facility
-// entrances whose QR codes the app checks (open for a member of the entrance's facility, refused
-// with a message and picture otherwise), kept per BackendState and seeded from devices-seed.json;
-// every check is kept as it was received.
+// Stand-in for the app's REST backend, the parts the phone's devices feed: the facility entrances
+// whose QR codes the app checks (open for a member of the entrance's facility, refused with a
+// message and picture otherwise; every check is kept as it was received), the measurements a body
+// composition scale fills (their biometrics, and each user's saved measures), and the user's
+// height the scale needs; kept per BackendState and seeded from devices-seed.json.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -13,7 +14,10 @@ class DeviceRoutes(private val state: () -> BackendState) {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
-        "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode
+        "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode,
+        "GET /v2/enduser/biometrics/Measurement" to ::measurement,
+        "POST /v2/enduser/biometrics/SaveMeasures" to ::saveMeasures,
+        "POST /v2/enduser/user/Height" to ::height
     )
 
     /** A facility entrance and the QR code posted at it. */
@@ -22,8 +26,51 @@ class DeviceRoutes(private val state: () -> BackendState) {
     /** One access check as received, with its outcome (AccessAllowed, AccessDenied, Unknown). */
     class Check(val userId: String, val qrCode: String?, val deviceId: String?, val facilityIds: List<String>, val result: String)
 
+    /** A user's saved measure: the measurement it fills and each biometric's value and unit. */
+    class SavedMeasure(val userId: String, val measureDescriptorId: String, val date: Any?, val mwcDeviceCode: Number?, val values: List<Map<String, Any?>>)
+
     /** The device data of one BackendState (reset with it). */
-    class DeviceState(val entrances: List<Entrance>, val checks: MutableList<Check> = mutableListOf())
+    class DeviceState(
+        val entrances: List<Entrance>,
+        val measurements: List<Map<String, Any?>>,
+        val checks: MutableList<Check> = mutableListOf(),
+        val measures: MutableList<SavedMeasure> = mutableListOf()
+    )
+
+    /** A measurement (its id is the measure descriptor id) with the biometrics it measures. */
+    private fun measurement(call: BackendDispatcher.Call): MockResponse {
+        call.user()
+        val id = call.query("measureDescriptorId")
+        val measurement = of(state()).measurements.firstOrNull { it["id"] == id }
+            ?: return respond(404, mapOf("statusCode" to 404, "message" to "Unknown measurement"))
+        return respond(200, measurement)
+    }
+
+    /** Keeps the values of a known measurement's biometrics; answers the new measure's id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun saveMeasures(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val devices = of(state())
+        val descriptorId = call.body["measureDescriptorId"] as? String
+        val measurement = devices.measurements.firstOrNull { it["id"] == descriptorId }
+            ?: throw BackendError(400, "measureDescriptorId", "Unknown measurement")
+        val known = (measurement["biometrics"] as List<Map<String, Any?>>).map { it["biometricDescriptorId"] }
+        val values = call.body["values"] as? List<Map<String, Any?>> ?: emptyList()
+        values.firstOrNull { it["biometricDescriptorId"] !in known }?.let {
+            throw BackendError(400, "biometricDescriptorId", "The measurement has no biometric ${it["biometricDescriptorId"]}")
+        }
+        devices.measures += SavedMeasure(user.id, descriptorId!!, call.body["date"], call.body["mwcDeviceCode"] as? Number, values)
+        return respond(200, "measure-${devices.measures.size}")
+    }
+
+    /** Sets the user's height (the body's value, in cm). */
+    private fun height(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val value = (call.body["value"] as? Number)?.toDouble()?.takeIf { it in 50.0..260.0 }
+            ?: throw BackendError(400, "value", "A height in cm is required")
+        state().userDetails.getOrPut(user.id) { mutableMapOf() }["height"] = value
+        return respond(200, value.toString())
+    }
 
     /**
      * Opens when the code names an entrance of a facility that the caller belongs to and that is
@@ -70,7 +117,7 @@ class DeviceRoutes(private val state: () -> BackendState) {
             val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
             val entrances = (root["entrances"] as List<Map<String, Any?>>? ?: emptyList())
                 .map { Entrance(it["qrCode"] as String, it["facilityId"] as String, it["name"] as String) }
-            return DeviceState(entrances)
+            return DeviceState(entrances, root["measurements"] as List<Map<String, Any?>>? ?: emptyList())
         }
     }
 }

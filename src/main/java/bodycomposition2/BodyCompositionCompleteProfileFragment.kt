@@ -53,7 +53,7 @@ class BodyCompositionCompleteProfileFragment : Fragment() {
     private fun loadProfile() {
         // This is observed against the activity, so callbacks can arrive after the view is gone;
         // every binding access is null-safe for that reason.
-        viewModel.getUserProfile(requireContext()).observe(requireActivity(), object : ResultCallback<UserProfile> {
+        viewModel.getUserProfile(requireContext()).observe(requireActivity(), object : ResultCallback<UserProfile>() {
             override fun onLoading() {
                 binding?.loadingView?.let { ViewUtils.show(it) }
             }
@@ -298,7 +298,7 @@ class BodyCompositionCompleteProfileFragment : Fragment() {
             if (value == null) return
             // Only user input is written back to the profile; otherwise just the text is updated.
             if (user) {
-                userModel?.bodyMeasures?.height = value
+                userModel?.setHeightCm(value)
             }
             setHeightText("${value.toInt()} ${MeasurementUnitTypes.Cm}")
         } else {
@@ -311,7 +311,7 @@ class BodyCompositionCompleteProfileFragment : Fragment() {
                     MeasurementUnitConverter.convert(MeasurementUnitTypes.Inches, MeasurementUnitTypes.Cm, inchesValue)
 
             if (user) {
-                userModel?.bodyMeasures?.height = heightInCm
+                userModel?.setHeightCm(heightInCm)
             }
             setHeightText("${value.toInt()} ${MeasurementUnitTypes.Feet} ${inchesValue.toInt()} ${MeasurementUnitTypes.Inches}")
         }
@@ -352,3 +352,10 @@ class BodyCompositionCompleteProfileFragment : Fragment() {
         }
     }
 }
+
+// The form's views under the names this fragment reads them by.
+private val FragmentBodyCompositionCompleteProfileBinding.continueButton get() = btnContinue
+private val FragmentBodyCompositionCompleteProfileBinding.heightInput get() = inputHeight
+private val FragmentBodyCompositionCompleteProfileBinding.heightLayout get() = inputLayoutHeight
+private val FragmentBodyCompositionCompleteProfileBinding.birthDateInput get() = inputBirthDate
+private val FragmentBodyCompositionCompleteProfileBinding.birthDateLayout get() = inputLayoutBirthDate

@@ -18,8 +18,8 @@ import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
-import launcher.openBiometric
-import launcher.openMeasures
+import app.launcher.openBiometric
+import app.launcher.openMeasures
 import app.body.measurement.BodyMeasurement
 import resource.Resource
 import views.hide
@@ -65,7 +65,7 @@ internal class BodyCompositionDetailsFragment : Fragment(), OnMeasureClickListen
         for (triple in list) {
             adaptedList = adaptedList.toMutableList()
             // The weight entry feeds both the header row and the first measure row
-            if(triple.first.biometricType == BiometricTypes.UserWeight){
+            if(triple.first.type == BiometricTypes.UserWeight){
                 adaptedList.add(0,triple)
                 adaptedList.add(1,triple)
             }else{
@@ -127,7 +127,7 @@ internal class BodyCompositionDetailsFragment : Fragment(), OnMeasureClickListen
                         loadingCallback?.invoke(false)
                         requireActivity().onBackPressed()
                     },
-                    onContinue = { fetchMeasurement(measureDescriptorId,bodyMeasurement) }
+                    onConfirm = { fetchMeasurement(measureDescriptorId,bodyMeasurement) }
                 )
                 // Runs right away, without waiting for the dialog's answer.
                 submitMeasurement(measureDescriptorId,bodyMeasurement)

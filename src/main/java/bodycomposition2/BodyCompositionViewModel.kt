@@ -26,10 +26,10 @@ class BodyCompositionViewModel : BaseViewModel() {
     ): LiveData<Resource<List<Triple<Biometric, Double, MeasurementUnitTypes>>>> {
         // The computed list is returned to the caller and also kept for a later
         // refreshMeasurement.
-        return getLocalRepository(context)
-            .computeMeasurements(
+        return getMeasuresRepository(context)
+            .fetchMeasureValues(
                 measureDescriptorId,
-                bodyMeasurement.weight,
+                bodyMeasurement.weight.toDouble(),
                 bodyMeasurement.bmi,
                 bodyMeasurement.fatMass,
                 bodyMeasurement.fatMassPerc,
@@ -55,17 +55,17 @@ class BodyCompositionViewModel : BaseViewModel() {
         val measurements = lastMeasurementData?.value?.data
 
         return if (measurements != null) {
-            getLocalRepository(context)
-                .saveMeasurements(Date(), measureDescriptorId, measurements)
+            getMeasuresRepository(context)
+                .saveMeasureValues(Date(), measureDescriptorId, measurements)
         } else {
             // The elvis applies to the whole if expression, so a null from saveMeasurements also
             // leads to the raw save.
             null
-        } ?: getLocalRepository(context)
-            .saveRawMeasurements(
+        } ?: getMeasuresRepository(context)
+            .getBiometricMeasures(
                 Date(),
                 measureDescriptorId,
-                bodyMeasurement.weight,
+                bodyMeasurement.weight.toDouble(),
                 bodyMeasurement.bmi,
                 bodyMeasurement.fatMass,
                 bodyMeasurement.fatMassPerc,

@@ -138,7 +138,7 @@ internal class BodyMeasurementAdapter(
             }
             // The label comes from the biometric type, not from the triple's unit. Any unlisted
             // type shows Kg.
-            measureUm.text = when (biometric.biometricType) {
+            measureUm.text = when (biometric.type) {
                 BiometricTypes.BMI -> "Bmi"
                 BiometricTypes.FatMassPercentace,
                 BiometricTypes.SkeletalMuscleMassPerc -> "%"

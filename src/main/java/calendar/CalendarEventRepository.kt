@@ -364,7 +364,7 @@ class CalendarEventRepository(
             bodyMeasure.measureUnit = MeasurementUnitTypes.Sec
             // duration is in minutes and is sent as seconds. For example, a 45-minute event
             // becomes 2700.
-            bodyMeasure.value = event.duration * 60
+            bodyMeasure.value = event.duration * 60.0
 
             // These keys tie the performed activity to its calendar entry. The partition date is
             // sent as a string. unmark sends the same keys.

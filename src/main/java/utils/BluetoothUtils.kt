@@ -1,5 +1,6 @@
 package utils
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 
@@ -14,4 +15,8 @@ object BluetoothUtils {
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager ?: return false
         return manager.adapter?.isEnabled == true
     }
+
+    /** The same, through the default adapter. */
+    @JvmStatic
+    fun isBluetoothEnabled(): Boolean = BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
 }

@@ -23,6 +23,8 @@ import api.ApiClient
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings as Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
@@ -111,6 +113,17 @@ open class RepositoryViewModel : ViewModel() {
     fun getProperty(context: Context,property: BodyMeasures):LiveData<Resource<String?>>{
         return getRepository(context).updateUserHeight(property)
     }
+
+    /** The profile's height (cm), sent as the height update. */
+    fun getProperty(context: Context, measures: UserProfile.BodyMeasures): LiveData<Resource<String?>> =
+        getProperty(context, BodyMeasures().apply {
+            physicalProperty = PhysicalPropertyTypes.UserHeight
+            measureUnit = MeasurementUnitTypes.Cm
+            value = measures.height
+        })
+
+    /** Saves the profile with its birth date; the service refuses one it does not accept. */
+    fun validateBirthdate(context: Context, profile: UserProfile): LiveData<Resource<Boolean>> = updateProfile(context, profile)
 
     /**
      * If a getter is called after this, it builds a new repository.

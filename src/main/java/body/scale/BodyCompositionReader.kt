@@ -54,7 +54,7 @@ class BodyCompositionReader(characteristic: BluetoothGattCharacteristic) : Chara
         result = if(impedance == 0f)
         {
             BodyMeasurement(
-                sex = gender,
+                gender = gender,
                 age = age,
                 height = height,
                 weight = weight,
@@ -64,15 +64,15 @@ class BodyCompositionReader(characteristic: BluetoothGattCharacteristic) : Chara
         else
         {
             BodyMeasurement(
-                sex = gender,
+                gender = gender,
                 age = age,
                 height = height,
                 weight = weight,
                 impedance = impedance,
                 fatMass = lib.fatMass(),
-                fatPercent = lib.fatPercent(),
-                fatFreeMass = lib.fatFreeMass(),
-                bodyWater = lib.bodyWater(),
+                fatMassPerc = lib.fatPercent(),
+                leanBodyMass = lib.fatFreeMass(),
+                totalBodyWater = lib.bodyWater(),
                 proteinMass = lib.proteinMass(),
                 muscleMass = lib.muscleMass(),
                 boneMass = lib.boneMass(),

@@ -2,7 +2,7 @@ package dumbbell.parsers
 
 import android.bluetooth.BluetoothGattCharacteristic
 import com.solnotor.sdk.fitnessmachineservice.model.dumbbells.MovementType
-import common.Triple
+import kotlin.Triple
 import model.MovementEntry
 import model.MovementResult
 import parsing.CharacteristicParser

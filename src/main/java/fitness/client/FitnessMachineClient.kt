@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Build
+import app.body.measurement.BodyMeasurement
 import btle.CharacteristicData
 import btle.CharacteristicEvent
 import btle.GattService
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 import fitness.client.CharacteristicListener
 import fitness.client.ConnectionListener
 import status.StatusCharacteristic
+import utils.MeasurementConfig
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -203,6 +205,10 @@ class FitnessMachineClient {
         logger.logSubscription(notify, characteristic)
         addListener(UuidCallback(characteristic, callback))
     }
+
+    /** Each reading of the scale [config] names, as the scale's parser computed it for the user sent. */
+    fun startMeasurement(config: MeasurementConfig, callback: (BodyMeasurement, Boolean) -> Unit) =
+        subscribe(config.characteristicUuid, true, callback)
 
     /**
      * At most one queued item is in flight; the next is sent only after lastData is cleared by a

@@ -24,6 +24,6 @@ fun <T : Any> KClass<T>.memberProperties(): Collection<KProperty1<T, *>> {
 fun <T : Any> KClass<T>.primaryConstructor(): KFunction<T>? =
     (this as KClassImpl<T>).constructors.firstOrNull { ((it as KFunctionImpl).descriptor as ConstructorDescriptor).isPrimary }
 
-private fun KCallableImpl<*>.isExtension() = descriptor.extensionReceiverParameter != null
+private fun KCallableImpl<*>.isExtension() = this.descriptor.extensionReceiverParameter != null
 
 private fun KCallableImpl<*>.isNotExtension() = !isExtension()

@@ -21,5 +21,6 @@ data class BodyMeasurement(
     val totalBodyWater: Double = 0.0,
     val bmr: Double = 0.0,
     val boneMass: Double = 0.0,
+    val proteinMass: Double = 0.0,
     val bmi: Double = 0.0
 ) : Measurement

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.solnotor.mywellness.mare.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
-import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
+import com.solnotor.sdk.theme.widget.SolnotorButton;
 
 /**
  * View binding of R.layout.fragment_body_composition_missing_data_dialog: the views its screen reads, looked up by id.
@@ -23,12 +23,12 @@ public final class FragmentBodyCompositionMissingDataDialogBinding implements Vi
   public final MyWellnessTextView messageText;
 
   @NonNull
-  public final RoundButton confirmButton;
+  public final SolnotorButton confirmButton;
 
   @NonNull
-  public final RoundButton cancelButton;
+  public final SolnotorButton cancelButton;
 
-  private FragmentBodyCompositionMissingDataDialogBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView messageText, @NonNull RoundButton confirmButton, @NonNull RoundButton cancelButton) {
+  private FragmentBodyCompositionMissingDataDialogBinding(@NonNull LinearLayout rootView, @NonNull MyWellnessTextView messageText, @NonNull SolnotorButton confirmButton, @NonNull SolnotorButton cancelButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.confirmButton = confirmButton;
@@ -68,13 +68,13 @@ public final class FragmentBodyCompositionMissingDataDialogBinding implements Vi
       }
 
       id = R.id.confirm_button;
-      RoundButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      SolnotorButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      RoundButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      SolnotorButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

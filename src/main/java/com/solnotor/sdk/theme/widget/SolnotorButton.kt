@@ -35,6 +35,8 @@ open class SolnotorButton @JvmOverloads constructor(
         internal var strokePx: Int? = null
         /** top-left, top-right, bottom-right, bottom-left corner radii in px; null: [rounded] decides */
         internal var corners: IntArray? = null
+        /** A colour resource for the border and text (an outlined button), resolved when applied. */
+        internal var colorRes: Int? = null
 
         fun backgroundColor(color: Int) = apply { background = color }
         fun backgroundPressedColor(color: Int) = apply { backgroundPressed = color }
@@ -50,6 +52,7 @@ open class SolnotorButton @JvmOverloads constructor(
         fun text(text: CharSequence) = apply { label = text }
         fun width(px: Int) = apply { widthPx = px }
         fun strokeWidth(px: Int) = apply { strokePx = px }
+        fun withColor(colorRes: Int) = apply { this.colorRes = colorRes }
         fun topLeftRadius(px: Int) = apply { corner(0, px) }
         fun topRightRadius(px: Int) = apply { corner(1, px) }
         fun bottomRightRadius(px: Int) = apply { corner(2, px) }
@@ -74,6 +77,11 @@ open class SolnotorButton @JvmOverloads constructor(
     }
 
     fun setCustomizations(builder: Builder) {
+        builder.colorRes?.let { res ->
+            val color = androidx.core.content.ContextCompat.getColor(context, res)
+            if (builder.border == null) builder.border = color
+            if (builder.text == null) builder.text = color
+        }
         // A border alone draws on a transparent fill.
         (builder.background ?: builder.border?.let { Color.TRANSPARENT })?.let { bg ->
             val radius = if (builder.rounded == true) resources.displayMetrics.density * 24 else 0f
@@ -134,5 +142,8 @@ open class SolnotorButton @JvmOverloads constructor(
 
         @JvmStatic
         fun builder() = Builder()
+
+        @JvmStatic
+        fun customizations() = Builder()
     }
 }

@@ -30,7 +30,7 @@ class BodyCompositionActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this).get(RepositoryViewModel::class.java) }
 
     private fun observeUserProfile() {
-        viewModel.getUserProfile(this, true).observe(this, object : ResultCallback<UserProfile> {
+        viewModel.getUserProfile(this, true).observe(this, object : ResultCallback<UserProfile>() {
             override fun onLoading() {
                 ViewUtils.show(binding.loadingView)
             }
@@ -44,9 +44,9 @@ class BodyCompositionActivity : BaseActivity() {
                 } else {
                     // Fallback height when the profile has none
                     val height = data.height?.value ?: 180.0
-                    val weight = data.weight
+                    val age = data.age
                     val gender = data.gender.toString()
-                    openDescriptorFragment(height, weight, gender)
+                    openDescriptorFragment(height, age, gender)
                 }
             }
         })
@@ -54,24 +54,24 @@ class BodyCompositionActivity : BaseActivity() {
 
     private fun openMeasureFragment(id: String, measurement: BodyMeasurement) {
         val fragment = BodyCompositionDetailsFragment.newInstance(id, measurement)
-        fragment.setLoadingCallback { finishOnBack = it }
+        fragment.loadingCallback = { finishOnBack = it }
         setFragment(fragment, R.id.fragment_container, true)
     }
 
     private fun openProfileFragment() {
         val fragment = BodyCompositionCompleteProfileFragment()
-        fragment.setProfileUpdateCallback { profile ->
+        fragment.profileUpdateCallback = { profile ->
             val height = profile!!.height!!.value!!
-            val weight = profile.weight
+            val age = profile.age
             val gender = profile.gender.toString()
-            openDescriptorFragment(height, weight, gender)
+            openDescriptorFragment(height, age, gender)
         }
         setFragment(fragment, R.id.fragment_container)
     }
 
-    private fun openDescriptorFragment(height: Double, weight: Int, gender: String) {
-        val fragment = BodyCompositionScanFragment.newInstance(height, weight, gender)
-        fragment.setOnMeasurement { measurement ->
+    private fun openDescriptorFragment(height: Double, age: Int, gender: String) {
+        val fragment = BodyCompositionScanFragment.newInstance(height, age, gender)
+        fragment.onMeasurement = { measurement ->
             val id = intent.extras?.getString("measureDescriptorId", "") ?: ""
             openMeasureFragment(id, measurement)
         }

@@ -9,5 +9,5 @@ import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.Phys
 class BodyMeasures {
     var physicalProperty: PhysicalPropertyTypes? = null
     var measureUnit: MeasurementUnitTypes? = null
-    var value: Number? = null
+    var value: Double? = null
 }

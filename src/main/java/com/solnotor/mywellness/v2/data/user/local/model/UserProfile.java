@@ -2,6 +2,8 @@ package com.solnotor.mywellness.v2.data.user.local.model;
 
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes;
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.GenericPhysicalProperty;
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes;
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes;
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes;
 
 import java.util.Calendar;
@@ -162,6 +164,7 @@ public class UserProfile {
     public Date getBirthDate() { return birthDate; }
     public Date getBirthdate() { return birthDate; }
     public void setBirthDate(Date birthDate) { this.birthDate = birthDate; }
+    public void setBirthdate(Date birthDate) { this.birthDate = birthDate; }
     /** Whole years since the birth date; 0 without one. */
     public int getAge() {
         if (birthDate == null) return 0;
@@ -183,6 +186,10 @@ public class UserProfile {
     public void setWeight(GenericPhysicalProperty weight) { this.weight = weight; }
     public GenericPhysicalProperty getHeight() { return height; }
     public void setHeight(GenericPhysicalProperty height) { this.height = height; }
+    /** Sets the height picked in cm. */
+    public void setHeightCm(double cm) {
+        this.height = new GenericPhysicalProperty().withValue(cm).withUnit(MeasurementUnitTypes.Cm).withType(PhysicalPropertyTypes.UserHeight);
+    }
     /** Null while neither weight nor height is known. */
     public BodyMeasures getBodyMeasures() {
         Double w = weight != null ? weight.getValue() : null;
