@@ -77,5 +77,5 @@ private fun buildCalendarDays(
 
         }
     }
-    result.value = Resource.success(days)
+    result.postValue(Resource.success(days))
 }

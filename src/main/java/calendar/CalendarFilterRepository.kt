@@ -15,7 +15,7 @@ import resource.Resource
 
 /**
  * Every public call returns a LiveData that starts as loading and is completed by work on an
- * executor.
+ * executor, which posts its results to the main thread.
  */
 class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) : BaseRepository<FiltersStorage, NoOpDelegate>(storage, service) {
 
@@ -37,7 +37,7 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
             result: MutableLiveData<Resource<Boolean>>
     ) {
         storage.insertFilter(filter)
-        result.value = Resource.success(true)
+        result.postValue(Resource.success(true))
     }
 
     /**
@@ -52,7 +52,7 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
 
     private fun removeFilterAsync(id: String, result: MutableLiveData<Resource<Boolean>>) {
         storage.removeFilter(id)
-        result.value = Resource.success(true)
+        result.postValue(Resource.success(true))
     }
 
     /**
@@ -69,9 +69,9 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
         val filter = storage.getFilter(filterId)
         // A missing id gives an error carrying null data, not a success with null.
         if (filter == null) {
-            result.value = Resource.error("Unable to find the filter", null)
+            result.postValue(Resource.error("Unable to find the filter", null))
         } else {
-            result.value = Resource.success(filter)
+            result.postValue(Resource.success(filter))
         }
     }
 
@@ -111,7 +111,7 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
 
         }
 
-        result.value = Resource.success(filters)
+        result.postValue(Resource.success(filters))
     }
 
     /**
@@ -136,7 +136,7 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
         // Only a locked last-applied filter is returned as is. A null or unlocked one falls back
         // to the facility's default filter.
         if (filter?.isLocked == true) {
-            result.value = Resource.success(filter)
+            result.postValue(Resource.success(filter))
         } else {
             // The fallback goes through the network executor, which then starts a disk read.
             AppExecutors.Instance.networkIO()
@@ -151,9 +151,12 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
     ) {
         // Every value of the default filter's LiveData, including its initial loading, is reposted
         // to result.
-        getDefaultFilterAsync(facilityIdForDefaultFilter, defaultName).also { data ->
-            result.addSource(data) { t ->
-                result.postValue(t)
+        // LiveData is set and observed on the main thread only.
+        AppExecutors.Instance.mainThread().execute {
+            getDefaultFilterAsync(facilityIdForDefaultFilter, defaultName).also { data ->
+                result.addSource(data) { t ->
+                    result.postValue(t)
+                }
             }
         }
     }
@@ -192,7 +195,7 @@ class CalendarFilterRepository(storage: FiltersStorage, service: NoOpDelegate) :
             filter.setName(defaultName)
             storage.insertFilter(filter)
         }
-        result.value = Resource.success(filter)
+        result.postValue(Resource.success(filter))
     }
 
 }

@@ -63,6 +63,9 @@ abstract class BaseActivity: AppCompatActivity() {
     private var lifecycleState: Int = 0
     open val usesStandardTheme = true
 
+    /** The colours this screen takes from the app's theme. */
+    val appTheme: AppTheme get() = AppTheme(this)
+
     /**
      * The name of the runtime subclass, not of BaseActivity.
      */

@@ -88,7 +88,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
 
             "EndExerciseOnEquipment" -> {
                 if (eventItem.isCompleted) return false // Do not show if the class is already completed
-                val startEventDate = SearchEventMapper.getStartDate(eventItem)
+                val startEventDate = eventItem.getEventStartCalendar().time
                 val notificationId = 668
                 val analyticsClientInfo = bundleOf(
                     "physicalActivityId" to eventItem.physicalActivityId,

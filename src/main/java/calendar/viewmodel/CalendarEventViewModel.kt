@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import app.network.api.toResource
 import base.BaseViewModel
 import calendar.CalendarEventRepository
 import calendar.getCalendarDays
@@ -190,7 +192,7 @@ class CalendarEventViewModel : BaseViewModel() {
     fun getPermissionInfo(
         context: Context,
         event: CalendarEvent
-    ): LiveData<ApiResult<PermissionInfo>> = liveData(Dispatchers.IO) {
+    ): LiveData<Resource<PermissionInfo>> = liveData(Dispatchers.IO) {
         getPaymentApi(context).let {
             val executionMode = ExecutionModeMapper.map(event.executionType)
             val permissionTypeResponse =
@@ -248,7 +250,7 @@ class CalendarEventViewModel : BaseViewModel() {
             // purchase lookup succeeded. All three emit the permission response itself.
             this@liveData.emit(permissionTypeResponse)
         }
-    }
+    }.map { it.toResource() }
 
     fun getFacilityDetails(context: Context, facilityId: String): LiveData<Resource<FacilityInfo>> {
         // force = true always skips any cached facility info.

@@ -45,10 +45,12 @@ class SelectStringItem(val data: SelectStringData, val listener: SelectListener)
                     item.data.selected = checked
                     item.listener.onSelected(item.data)
                 }
+                view.setOnClickListener { checkBox.toggle() }
             } else {
                 // A read-only row still shows its stored selection but gets no listener from this
                 // call.
                 checkBox.isEnabled = false
+                view.setOnClickListener(null)
             }
         }
 

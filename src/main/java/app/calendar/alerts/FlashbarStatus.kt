@@ -13,7 +13,7 @@ import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
  */
 fun Flashbar.Builder.showBookingRestrictedFlashbar(
         status: CalendarEvent.BookingAction,
-        callback: Flashbar.Callback?) {
+        callback: Flashbar.ActionListener?) {
 
     var title: String = ""
     var message: String = ""
@@ -47,7 +47,7 @@ fun Flashbar.Builder.showBookingRestrictedFlashbar(
 
 fun Flashbar.Builder.showBookingStatusFlashbar(
         status: CalendarEventRepository.EventResult,
-        callback: Flashbar.Callback?,
+        callback: Flashbar.ActionListener?,
         actionListener: Flashbar.ActionListener?) {
 
     var title: String = ""
@@ -142,6 +142,7 @@ fun Flashbar.Builder.showBookingStatusFlashbar(
             icon = R.drawable.ic_close_circle_white
             title = if (status.errorMessage.isNotBlank()) status.errorMessage else activity.getString(R.string.common_generic_error)
         }
+        else -> {}
     }
 
     setTitle(title)

@@ -8,6 +8,21 @@ public interface Player {
   int REPEAT_MODE_ONE = 1;
   int REPEAT_MODE_ALL = 2;
 
+  int STATE_IDLE = 1;
+  int STATE_BUFFERING = 2;
+  int STATE_READY = 3;
+  int STATE_ENDED = 4;
+
+  int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+
+  interface Listener {
+    default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
+
+    default void onPlaybackStateChanged(int playbackState) {}
+  }
+
+  void addListener(Listener listener);
+
   boolean getPlayWhenReady();
 
   void setPlayWhenReady(boolean playWhenReady);
@@ -15,6 +30,10 @@ public interface Player {
   int getRepeatMode();
 
   void setRepeatMode(int repeatMode);
+
+  void seekTo(long positionMs);
+
+  long getContentPosition();
 
   void prepare();
 

@@ -4,6 +4,8 @@
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceFactory;
 
@@ -13,6 +15,9 @@ public class SimpleExoPlayer implements ExoPlayer {
   private int repeatMode = REPEAT_MODE_OFF;
   private boolean prepared;
   private boolean released;
+  private long positionMs;
+  private float volume = 1f;
+  private final List<Listener> listeners = new ArrayList<>();
 
   private SimpleExoPlayer() {}
 
@@ -32,7 +37,21 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   @Override public boolean getPlayWhenReady() { return playWhenReady; }
 
-  @Override public void setPlayWhenReady(boolean playWhenReady) { this.playWhenReady = playWhenReady; }
+  @Override public void setPlayWhenReady(boolean playWhenReady) {
+    if (this.playWhenReady == playWhenReady) return;
+    this.playWhenReady = playWhenReady;
+    for (Listener listener : new ArrayList<>(listeners)) listener.onPlayWhenReadyChanged(playWhenReady, PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST);
+  }
+
+  @Override public void addListener(Listener listener) { listeners.add(listener); }
+
+  @Override public void seekTo(long positionMs) { this.positionMs = Math.max(0, positionMs); }
+
+  @Override public long getContentPosition() { return positionMs; }
+
+  public float getVolume() { return volume; }
+
+  public void setVolume(float volume) { this.volume = Math.max(0f, Math.min(1f, volume)); }
 
   @Override public int getRepeatMode() { return repeatMode; }
 
@@ -42,5 +61,5 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   @Override public void stop() { prepared = false; }
 
-  @Override public void release() { released = true; prepared = false; mediaSource = null; }
+  @Override public void release() { released = true; prepared = false; mediaSource = null; listeners.clear(); }
 }

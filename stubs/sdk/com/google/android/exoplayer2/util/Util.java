@@ -4,6 +4,8 @@
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
+import android.net.Uri;
+import com.google.android.exoplayer2.C;
 
 public final class Util {
   private Util() {}
@@ -17,5 +19,15 @@ public final class Util {
       versionName = "?";
     }
     return applicationName + "/" + versionName;
+  }
+
+  /** The stream type the address's file extension (or [overrideExtension]) names: DASH, Smooth Streaming, HLS or a plain file. */
+  public static int inferContentType(Uri uri, String overrideExtension) {
+    String name = overrideExtension != null ? "." + overrideExtension : String.valueOf(uri.getLastPathSegment());
+    name = name.toLowerCase(java.util.Locale.ROOT);
+    if (name.endsWith(".mpd")) return C.TYPE_DASH;
+    if (name.endsWith(".m3u8")) return C.TYPE_HLS;
+    if (name.endsWith(".ism") || name.endsWith(".isml") || String.valueOf(uri.getPath()).toLowerCase(java.util.Locale.ROOT).contains(".ism/")) return C.TYPE_SS;
+    return C.TYPE_OTHER;
   }
 }

@@ -9,14 +9,14 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.o_2
-import com.google.android.exoplayer2.source.w_2
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.solnotor.mywellness.mare.R
-import d6.l_2
-import g6.s0_2
+import com.google.android.exoplayer2.util.Util
 
 /**
  * With a null lifecycleOwner nothing is observed, and the caller must create and release the
@@ -47,34 +47,34 @@ class ExoPlayerManager(private val context: Context,
      * it.
      */
     private val lifecycleObserver = object : DefaultLifecycleObserver {
-        override fun a(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
             restartPlayer()
         }
 
-        override fun d(owner: LifecycleOwner) {
+        override fun onStop(owner: LifecycleOwner) {
             savePositionAndRelease()
         }
 
-        override fun f(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             releasePlayer()
         }
     }
 
     private val dataSourceFactory: DataSource.Factory
-    private val mediaSourceFactory: l_2
+    private val mediaSourceFactory: DefaultMediaSourceFactory
 
     init {
-        dataSourceFactory = DefaultDataSourceFactory(context, s0_2.n0(context, context.getString(R.string.application_name)))
-        mediaSourceFactory = l_2(context, d6.a_2.b_2())
+        dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.application_name)))
+        mediaSourceFactory = DefaultMediaSourceFactory(context)
         // Listen to the lifecycle owner's lifecycle state to trigger the player lifecycle
-        lifecycleOwner?.lifecycle?.a(lifecycleObserver)
+        lifecycleOwner?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     fun setVolume(volume: Float) {
         // The volume is stored so that a later recreated player gets it too. It is applied now
         // only if a player exists.
         this.volume = volume
-        player?.n0(volume)
+        player?.setVolume(volume)
     }
 
     /**
@@ -93,35 +93,35 @@ class ExoPlayerManager(private val context: Context,
         // With a null or blank url no player is created, so every later player?. call does
         // nothing.
         if (this.url.isNullOrBlank()) return
-        val player = SimpleExoPlayer.Builder(context).b(this.mediaSourceFactory).a()
+        val player = SimpleExoPlayer.Builder(context).setMediaSourceFactory(this.mediaSourceFactory).build()
         this.player = player
         player ?: return
         playerView.setPlayer(player)
-        volume?.also { player.n0(it) }
-        player.i(if (autoRepeat) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
+        volume?.also { player.setVolume(it) }
+        player.setRepeatMode(if (autoRepeat) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
         val uri = Uri.parse(url)
         // For an unsupported URI type no media is set and the seek is skipped, though the player
         // still exists.
         buildMediaSource(uri, null)?.also {
-            player.m0(it)
-            player.g(contentPosition)
+            player.setMediaSource(it)
+            player.seekTo(contentPosition)
         }
 
-        player.D(object : Player.Listener {
+        player.addListener(object : Player.Listener {
 
             // Each callback reports only one of these two values, so both are cached. The -1 never
             // equals a Player state, so nothing fires before the first state report.
             private var playbackState: Int = -1
             private var playWhenReady: Boolean = false
 
-            override fun f0(playWhenReady: Boolean, reason: Int) {
-                super.f0(playWhenReady, reason)
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                super.onPlayWhenReadyChanged(playWhenReady, reason)
                 this.playWhenReady = playWhenReady
                 notifyPlaybackChanged()
             }
 
-            override fun M(playbackState: Int) {
-                super.M(playbackState)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 this.playbackState = playbackState
                 notifyPlaybackChanged()
             }
@@ -149,7 +149,7 @@ class ExoPlayerManager(private val context: Context,
         Log.d(TAG, "onPause player exist " + (player == null))
         player?.also {
             // The position is read while the reference is still non-null. releasePlayer clears it.
-            contentPosition = it.C()
+            contentPosition = it.contentPosition
             releasePlayer()
         }
     }
@@ -158,29 +158,29 @@ class ExoPlayerManager(private val context: Context,
         Log.d(TAG, "onResume re-init player - exist ${player == null}")
         initPlayer()
         // This is skipped when initPlayer created no player.
-        player?.z(true)
+        player?.playWhenReady = true
     }
 
     fun pausePlayer() {
-        player?.z(false)
+        player?.playWhenReady = false
     }
 
     fun play(startPosition: Long?) {
         Log.d(TAG, "play contentPosition? " + startPosition)
         // A null start position keeps the current position.
-        startPosition?.let { player?.g(it) }
-        player?.z(true)
+        startPosition?.let { player?.seekTo(it) }
+        player?.playWhenReady = true
     }
 
     /**
      * Only C.TYPE_OTHER gets a source. Every other inferred type is logged and returns null.
      * Callers here always pass a null extension.
      */
-    private fun buildMediaSource(uri: Uri, overrideExtension: String?): o_2? {
-        val type = s0_2.q0(uri, overrideExtension)
+    private fun buildMediaSource(uri: Uri, overrideExtension: String?): MediaSource? {
+        val type = Util.inferContentType(uri, overrideExtension)
         return when (type) {
             C.TYPE_OTHER ->
-                w_2.b_2(dataSourceFactory).b(MediaItem.fromUri(uri))
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             else -> {
                 Log.e(TAG, "Unsupported type: $type")
                 null

@@ -39,6 +39,24 @@ public class ItemDetailsResult {
         return details;
     }
 
+    /**
+     * The item as the class a push names: id, name, facility, day, start hour and minute (from its
+     * start "yyyy-MM-ddTHH:mm"), instructor, activity and whether the member has done it; null
+     * without details.
+     */
+    public ClassEvent getClassEvent() {
+        ItemDetails d = details;
+        if (d == null) return null;
+        String start = d.getStartDate() == null ? "" : d.getStartDate();
+        int time = start.indexOf('T');
+        int hour = time < 0 ? 0 : Integer.parseInt(start.substring(time + 1, time + 3));
+        int minute = time < 0 ? 0 : Integer.parseInt(start.substring(time + 4, time + 6));
+        return new ClassEvent(d.getId() == null ? "" : d.getId(), d.getName() == null ? "" : d.getName(),
+            facilityId != null ? facilityId : d.getFacilityId() == null ? "" : d.getFacilityId(),
+            d.getPartitionDate() == null ? 0 : d.getPartitionDate(), hour, minute,
+            d.getStaffName() == null ? "" : d.getStaffName(), d.getEventTypeId(), Boolean.TRUE.equals(d.getHasBeenDone()));
+    }
+
     public ItemDetailsResult setDetails(ItemDetails details) {
         this.details = details;
         return this;

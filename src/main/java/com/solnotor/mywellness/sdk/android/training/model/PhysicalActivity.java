@@ -8,6 +8,7 @@ public class PhysicalActivity {
     private String name;
     private Double duration;
     private ActivityCategoryTypes category;
+    private String description;
 
     public String getPhysicalActivityId() {
         return physicalActivityId;
@@ -39,5 +40,13 @@ public class PhysicalActivity {
 
     public void setCategory(ActivityCategoryTypes category) {
         this.category = category;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

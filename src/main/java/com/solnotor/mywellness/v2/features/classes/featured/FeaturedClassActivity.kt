@@ -17,14 +17,14 @@ import app.calendar.alerts.showBookingRestrictedFlashbar
 import app.launcher.CoreActivity
 import adapters.ImagePlaceholder
 import analytics.Analytics
-import appbar.AppBarColorHelper
+import base.AppBarColorHelper
 import booking.BookingActionsHandler
 import calendar.CalendarEventRepository
 import calendar.viewmodel.CalendarEventViewModel
 import colors.ColorUtils
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.training.model.EventType
+import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity as EventType
 import com.solnotor.mywellness.support.view.InfoView
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.FeaturedClass as ClassSchedule
@@ -45,7 +45,7 @@ import ui.extensions2.ThemeUtils
 import views.hide
 import views.show
 
-class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPlayerManager.Listener {
+class FeaturedClassActivity : CoreActivity(), CalendarEventView.CalendarEventListener, ExoPlayerManager.Listener {
     companion object {
         private const val PHYSICAL_ACTIVITY_ID = "physicalActivityId"
         private const val CATEGORY = "category"
@@ -119,7 +119,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHandler?.handlePermissionResult(requestCode, permissions, grantResults)
+        permissionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -153,9 +153,9 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
                 }
 
                 override fun onLuminanceResult(isLight: Boolean) {
-                    colorAppBarLayout.setLightText(isLight)
+                    colorAppBarLayout.setLightStatus(isLight)
 
-                    supportActionBar?.x(ColorUtils.resolveColor(this@FeaturedClassActivity, if (isLight) Color.WHITE else Color.BLACK))
+                    supportActionBar?.setHomeAsUpIndicator(ColorUtils.resolveColor(this@FeaturedClassActivity, if (isLight) Color.WHITE else Color.BLACK))
                 }
             })
         }
@@ -165,7 +165,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
         val videoUri = video.replace("", "")
 
         if (videoUri.isNotBlank()) {
-            playerManager?.setSource(videoUri, isEncrypted = false, volume = volume)
+            playerManager?.setSource(videoUri, volume = volume)
             binding.playVideoLayout.show()
             binding.playVideoLayout.setOnClickListener { toggleVideo() }
             binding.audioVideoImage.setOnClickListener { toggleAudio() }
@@ -194,7 +194,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
         }
     }
 
-    override fun onPlayerReady() {
+    override fun onPlaybackStarted() {
         if (!visible) {
             visible = true
 
@@ -287,7 +287,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
 
     private fun loadClasses(forceReload: Boolean) {
         // Send a request to retrieve events related to the physicalActivityId
-        viewModel.getPhysicalActivityEvent(this, physicalActivityId).observe(this, object : ResultCallback<ClassSchedule> {
+        viewModel.getPhysicalActivityEvent(this, physicalActivityId).observe(this, object : ResultCallback<ClassSchedule>() {
             override fun onSuccess(data: ClassSchedule) {
                 binding.loadingView.isRefreshing = false
 
@@ -295,7 +295,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
                     showClasses(data)
                 }
                 else {
-                    supportActionBar?.C(data.title)
+                    supportActionBar?.setTitle(data.title)
 
                     showClassInfo(data.duration, data.calories, data.moves, data.level, category)
                     showClasses(data)
@@ -326,7 +326,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
         })
 
         // Send a request to retrieve eventType description
-        viewModel.getEventType(this, physicalActivityId).observe(this, object : ResultCallback<EventType> {
+        viewModel.getEventType(this, physicalActivityId).observe(this, object : ResultCallback<EventType>() {
             override fun onSuccess(data: EventType) {
                 val description = data.description
 
@@ -346,14 +346,14 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
 
         playerManager?.play(if (resumeVideo) 0L else null)
         resumeVideo = false
-        binding.playVideo.hide()
+        binding.playVideoImage.hide()
     }
 
     private fun pauseVideo() {
         playing = false
 
         playerManager?.pausePlayer()
-        binding.playVideo.show()
+        binding.playVideoImage.show()
     }
 
     override fun onPlaybackEnded() {
@@ -361,21 +361,21 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
             resumeVideo = true
 
             playing = false
-            binding.playVideo.show()
+            binding.playVideoImage.show()
         }
     }
 
     private fun setupToolbar(appBarColor: Int) {
         setupToolbarWithColor(
             binding.toolbar,
-            backArrow = true,
-            transparentToolbar = true,
-            lightStatusBar = true
+            true,
+            true,
+            true
         )
 
         binding.collapsingToolbar.setCollapsedTitleTextColor(ThemeUtils.getTitleColor(this))
         binding.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
         binding.collapsingToolbar.title = ""
 
         colorAppBarLayout = object : AppBarColorHelper(this, appBarColor, toolbar = binding.toolbar) {
@@ -388,7 +388,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
             }
         }
 
-        binding.appBar.d(colorAppBarLayout)
+        binding.appBar.addOnOffsetChangedListener(colorAppBarLayout)
     }
 
     private fun setupClassList(title: String) {
@@ -401,7 +401,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
 
         val headerDecoration = HeaderDecoration(classesAdapter)
 
-        binding.recyclerClasses.h(headerDecoration)
+        binding.recyclerClasses.addItemDecoration(headerDecoration)
 
         classesAdapter.registerAdapterDataObserver(object: RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
@@ -421,26 +421,26 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
     }
 
     override fun onActionClicked(event: CalendarEvent, button: SolnotorButton?, eventStatus: CalendarEvent.BookingAction) {
-        button?.showProgress()
+        button?.startLoading()
 
         viewModel.getPaymentInfo(this, event, null).observe(this, object: BookingActionsHandler(this) {
-            override fun onResult(result: CalendarEventRepository.EventResult) {
-                super.onResult(result)
+            override fun onSuccess(result: CalendarEventRepository.EventResult) {
+                super.onSuccess(result)
 
                 classesAdapter.updateEvent(result.event)
             }
 
-            override fun onPermissionRequested(listener: BookingActionsHandler) {
+            override fun onPermissionRequired(listener: BookingActionsHandler) {
                 permissionHandler = listener
 
                 ActivityCompat.requestPermissions(this@FeaturedClassActivity, arrayOf(), 453)
             }
 
-            override fun onAlarmPermissionRequired(event: CalendarEvent) {
-                CalendarEventNotifier.checkAlarmPermission(this@FeaturedClassActivity, event)
+            override fun onEventBooked(event: CalendarEvent) {
+                CalendarEventNotifier.scheduleReminder(this@FeaturedClassActivity, event)
             }
 
-            override fun onCancelled() {
+            override fun onActionCancelled() {
                 // Ignore cancel
             }
         })
@@ -455,7 +455,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
     }
 
     override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton?) {
-        startActivity(CalendarEventPassActivity.createIntent(this, event))
+        startActivity(CalendarEventPassActivity.intentFor(this, event))
     }
 
     override fun onJoinClicked(event: CalendarEvent, button: SolnotorButton?) {
@@ -467,7 +467,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.Listener, ExoPla
     }
 
     override fun onClosedBookingClicked(event: CalendarEvent, button: SolnotorButton?) {
-        showBookingRestrictedFlashbar(Flashbar.Builder(this), event.bookingStatusText(), object : Flashbar.Callback {
+        Flashbar.Builder(this).showBookingRestrictedFlashbar(event.bookingStatusText(), object : Flashbar.ActionListener {
             override fun onAction(flashbar: Flashbar) {
                 Analytics.tracker.trackEvent("classRules")
                 

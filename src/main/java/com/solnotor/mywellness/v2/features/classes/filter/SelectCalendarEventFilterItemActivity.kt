@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import facility.toFacilityModel
+import app.facility3.toFacilityModel
 import app.launcher.CoreActivity
 import utils.DateUtils2
 import calendar.viewmodel.CalendarEventViewModel
@@ -22,9 +22,9 @@ import resource.ResultCallback
 import ui.selectstring.SelectStringItem
 import utils.DialogUtils
 import util.addDays
-import util.dimenPixels
-import util.hideView
-import util.showView
+import views.dimenPixelSize as dimenPixels
+import utils.ViewUtils.hide as hideView
+import utils.ViewUtils.show as showView
 import adapters.ActionPlanAdapter
 
 class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.SelectListener {
@@ -123,7 +123,7 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
             if (DialogUtils.isConnected(this)) {
                 // 1. Tenta il fetch (refresh quando c'è rete)
                 calendarEventViewModel.getFacilityItems(this)
-                    .observe(this, object : ResultCallback<List<FacilityItem>> {
+                    .observe(this, object : ResultCallback<List<FacilityItem>>() {
                         override fun onSuccess(dataList: List<FacilityItem>) {
                         val facilityItems = dataList.map {
                             it.toFacilityModel()
@@ -138,7 +138,7 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
                         // Applica subito il filtro con i dati appena scaricati.
                         applyFacilityFilter(facilityItems)
                     }
-                        override fun onResult(data: List<FacilityItem>?, message: String) {
+                        override fun onError(data: List<FacilityItem>?, message: String) {
                             data?.let { onSuccess(it) }
                         }
                     })
@@ -146,11 +146,11 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
                 // 2. Nessuna rete: carica i facility della catena selezionata
                 val chainId = AnalyticsTracker.SELECTED_FACILITY_CHAIN_ID
                 calendarEventViewModel.getChainFacilities(this, chainId)
-                    .observe(this, object : ResultCallback<List<FacilityItemModel>> {
+                    .observe(this, object : ResultCallback<List<FacilityItemModel>>() {
                         override fun onSuccess(dataList: List<FacilityItemModel>) {
                         applyFacilityFilter(dataList)
                     }
-                        override fun onResult(data: List<FacilityItemModel>?, message: String) {
+                        override fun onError(data: List<FacilityItemModel>?, message: String) {
                             // Any result other than success shows the error, even when data is
                             // present.
                             showError()
@@ -174,7 +174,7 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
             calendarEventViewModel.getEventsBetweenDates(this, facilities, startDate, endDate, false)
                 .observe(
                 this,
-                object : ResultCallback<List<CalendarEvent>> {
+                object : ResultCallback<List<CalendarEvent>>() {
                     override fun onSuccess(dataList: List<CalendarEvent>) {
                         // A set keeps one entry per equal value when many events share a category,
                         // instructor or room.
@@ -195,7 +195,7 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
                         showItems(items)
                     }
 
-                    override fun onResult(data: List<CalendarEvent>?, message: String) {
+                    override fun onError(data: List<CalendarEvent>?, message: String) {
                         // Data that arrives through onResult is treated as success; only null
                         // shows the error.
                         data?.let { onSuccess(it) } ?: showError()
@@ -211,7 +211,7 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
         val sortedItems = items.sortedBy { it.name }
         showView(findViewById(R.id.content))
         hideView(findViewById(R.id.pageLoading))
-        itemAdapter.setItems(SelectStringItem.FACTORY.createItems(sortedItems, this))
+        itemAdapter.setItems(SelectStringItem.createList(sortedItems, this))
     }
     private fun applyFacilityFilter(facilityItems: List<FacilityItemModel>) {
         // Facilities whose id is in this array are never listed. The field keeps only the
@@ -236,14 +236,14 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
             // Rows carry the facility name, so it is mapped back to an id. An unmatched name
             // yields "". Save stays enabled only while at least one facility is selected.
             val facilityId = facilityItems.firstOrNull { it.name == data.name || it.id == data.name }?.id ?: ""
-            if (data.isSelected) {
+            if (data.selected) {
                 selectedItems.add(facilityId)
             } else {
                 selectedItems.remove(facilityId)
             }
             findViewById<View>(R.id.save).isEnabled = selectedItems.isNotEmpty()
         } else {
-            if (data.isSelected) {
+            if (data.selected) {
                 selectedItems.add(data.name)
             } else {
                 selectedItems.remove(data.name)

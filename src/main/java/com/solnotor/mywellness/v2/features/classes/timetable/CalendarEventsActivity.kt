@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.util.forEach
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.mare.R
@@ -24,7 +24,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.BadgeDrawable
 import com.solnotor.mywellness.v2.features.shared.widget.DayView
 import app.activity.BaseActivity
 import analytics.Analytics
-import ep.CalendarEventFilterFragment
+import com.solnotor.mywellness.v2.features.classes.filter.CalendarEventFilterFragment
 import app.binding.CalendarEventsActivityBinding
 import app.facility3.toFacilityModel
 import model.CalendarDay
@@ -34,9 +34,9 @@ import resource.ResultCallback
 import ui.extensions2.ThemeUtils
 import utils.DateUtils2
 import utils.DialogUtils
-import wi.getDimenPx
-import wi.makeInvisible
-import wi.makeVisible
+import views.dimenPixelSize as getDimenPx
+import views.invisible as makeInvisible
+import views.visible as makeVisible
 import java.util.Calendar
 import java.util.Locale
 
@@ -73,7 +73,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
             ?: this.getString(R.string.class_calendar)
         val actionBar = this.supportActionBar
         if (actionBar != null) {
-            actionBar.C(title)
+            actionBar.setTitle(title)
         }
 
         // tracking
@@ -88,12 +88,12 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
 
         binding.tabs.setBackgroundColor(appTheme.primaryColor)
         binding.tabs.setupWithViewPager(binding.viewPager)
-        binding.tabs.h(
-            object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
+        binding.tabs.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
-                override fun b(tab: TabLayout.Tab) {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Only tabs that already hold a DayView are handled. Tabs created before
                     // setupDayTabs assigns custom views are ignored.
                     if (tab.customView != null) {
@@ -102,15 +102,15 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             }
         )
 
         // facility classes time interval
-        viewModel.getFacilityProfile(this).observe(
+        viewModel.getUserProfile(this).observe(
             this,
-            object : ResultCallback<FacilityPublicProfile> {
+            object : ResultCallback<FacilityPublicProfile>() {
                 override fun onLoading() {
                     binding.content.makeInvisible()
                     binding.loadingView.makeVisible()
@@ -131,7 +131,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
                     faultResult: FacilityPublicProfile?,
                     message: String,
                 ) {
-                    handleGenericError()
+                    showGenericError()
                 }
             }
         )
@@ -153,7 +153,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
         ) {
             (binding.viewPager.adapter as? DayPagerAdapter)
                 ?.fragments?.forEach { _, fragment ->
-                    fragment.reloadEvents()
+                    fragment.onRefresh()
                 }
         }
     }
@@ -200,11 +200,11 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
     private fun loadFacilityData() {
         if (DialogUtils.isConnected(this)) {
             // Retrieve all facilities of the user
-            viewModel.getUserFacilities(this).observe(
+            viewModel.getFacilityItems(this).observe(
                 this,
-                object : ResultCallback<List<FacilityItem>> {
+                object : ResultCallback<List<FacilityItem>>() {
                     override fun onSuccess(data: List<FacilityItem>) {
-                        viewModel.saveFacilities(this@CalendarEventsActivity, data.map { it.toFacilityModel() })
+                        viewModel.updateFacilities(this@CalendarEventsActivity, data.map { it.toFacilityModel() })
                     }
                 }
             )
@@ -214,13 +214,13 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
     }
 
     private fun loadFilter() {
-        viewModel.getFilter(
+        viewModel.getDefaultFilter(
             this@CalendarEventsActivity,
             AnalyticsTracker.SELECTED_FACILITY_ID,
             getString(R.string.class_filter_my_club)
         ).observe(
             this,
-            object : ResultCallback<CalendarEventFilter> {
+            object : ResultCallback<CalendarEventFilter>() {
                 override fun onLoading() {
                     binding.content.makeInvisible()
                     binding.loadingView.makeVisible()
@@ -239,9 +239,9 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
     private fun updateTitle() {
         if (filter?.isActive == true) {
             // An active filter shows its own name in place of the screen title.
-            supportActionBar?.C(filter?.name.orEmpty())
+            supportActionBar?.setTitle(filter?.name.orEmpty())
         } else {
-            supportActionBar?.C(title)
+            supportActionBar?.setTitle(title)
         }
     }
 
@@ -294,7 +294,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
     }
 
     private fun loadTimetable(facilityIds: Array<String> = arrayOf(AnalyticsTracker.SELECTED_FACILITY_ID)) {
-        viewModel.loadCalendarDays(
+        viewModel.getEventsInRange(
             this,
             facilityIds,
             pastDays,
@@ -302,7 +302,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
         )
             .observe(
                 this,
-                object : ResultCallback<List<CalendarDay>> {
+                object : ResultCallback<List<CalendarDay>>() {
                     override fun onLoading() {
                         binding.content.makeInvisible()
                         binding.loadingView.makeVisible()
@@ -319,7 +319,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
                         faultResult: List<CalendarDay>?,
                         message: String,
                     ) {
-                        handleGenericError()
+                        showGenericError()
                     }
                 }
             )
@@ -393,7 +393,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
      * Adapter providing one CalendarEventsFragment per day
      */
     // 1: only the current fragment is resumed
-    private class DayPagerAdapter(fm: FragmentManager) : c0_2(fm, 1) {
+    private class DayPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
         var facilityId: String = ""
         var days: List<CalendarDay> = ArrayList()
         var filter: CalendarEventFilter? = null
@@ -404,7 +404,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
          */
         val fragments = SparseArray<CalendarEventsFragment>()
 
-        override fun t(position: Int): CalendarEventsFragment {
+        override fun getItem(position: Int): CalendarEventsFragment {
             // Valid only because getCount returns days.size.
             val fragment = CalendarEventsFragment.newInstance(facilityId, filter?.id.orEmpty(), days[position].date)
             fragments.put(position, fragment)
@@ -413,12 +413,12 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
 
         override fun getCount(): Int = days.size
 
-        override fun a(
+        override fun destroyItem(
             container: ViewGroup,
             position: Int,
             obj: Any,
         ) {
-            super.a(container, position, obj)
+            super.destroyItem(container, position, obj)
             fragments.remove(position)
         }
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.classes.timetable
 
 import app.calendar.alerts.CalendarEventNotifier
-import alerts.showBookingRestrictedFlashbar
+import app.calendar.alerts.showBookingRestrictedFlashbar
 import analytics.Analytics
 import android.Manifest
 import android.app.AlarmManager
@@ -43,26 +43,26 @@ import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
-import com.solnotor.mywellness.v2.utils.AlarmPermissionHelper
+import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import errors.errorOf
+import errors.errorMessage
 import extensions.orFalse
-import extensions.showToast
-import facility.FacilityInfo
+import utils.ToastUtils.showToast
+import model.FacilityInfo
 import items.CalendarEventItem
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
-import livedata.combineResourceMap
-import livedata.getData
-import livedata.getHttpException
-import livedata.getUpsellingInfo
-import livedata.isSuccess
+import app.network.api.combineResourceMap
+import app.network.api.getData
+import alsalor.getHttpException
+import alsalor.getUpsellingInfo
+import app.network.api.isSuccess
 import app.network.api.observeOnce
 import app.localchanges.LocalChangesManager
-import meeting.startMeeting
-import messages.ErrorMessageProvider
+import app.launcher.openMeeting
+import app.payment.helpers.PaymentHelper
 import calendar.CalendarEventRepository
 import resource.Resource
 import resource.ResultCallback
@@ -152,7 +152,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun openMeeting(bundle: MeetingInfoBundle, startNow: Boolean) {
-        startMeeting(this.requireActivity(), bundle.meetingId, bundle.meetingName, bundle.userId, bundle.duration,
+        this.requireActivity().openMeeting(bundle.meetingId, bundle.meetingName, bundle.userId, bundle.duration,
                 bundle.eventId, bundle.partitionDate, startNow)
     }
 
@@ -166,7 +166,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards calendar-permission results to the handler saved in bookEvent.
-        actionResult?.handlePermissionsResult(requestCode, permissions, grantResults)
+        actionResult?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onStart() {
@@ -338,7 +338,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun bookEvent(event: CalendarEvent, button: SolnotorButton?) {
         viewModel.getPaymentInfo(requireActivity(), event, null).observe(viewLifecycleOwner, object : BookingActionsHandler(requireActivity() as AppCompatActivity) {
-            override fun onActionResult(actionResult: BookingActionsHandler) {
+            override fun onPermissionRequired(actionResult: BookingActionsHandler) {
                 // A result arriving after the fragment is detached is ignored, since requesting
                 // permissions needs an attached fragment.
                 if (!isAdded) return
@@ -349,8 +349,8 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 453)
             }
 
-            override fun onBookingResult(actionResult: CalendarEventRepository.EventResult) {
-                super.onBookingResult(actionResult)
+            override fun onSuccess(actionResult: CalendarEventRepository.EventResult) {
+                super.onSuccess(actionResult)
                 button?.stopLoading()
                 Log.d("CalendarEvent", "event " + actionResult.event.name)
                 val facilityBooked = CalendarEventItem.bookedFor(actionResult.event.facilityId, bookedEvents)
@@ -365,11 +365,11 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 }
             }
 
-            override fun onEventAction(event: CalendarEvent) {
-                CalendarEventNotifier.checkAlarmPermission(requireActivity(), event)
+            override fun onEventBooked(event: CalendarEvent) {
+                CalendarEventNotifier.scheduleReminder(requireActivity(), event)
             }
 
-            override fun onClosed() {
+            override fun onActionCancelled() {
             }
 
         })
@@ -431,7 +431,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         )).show(requireActivity().supportFragmentManager, "ProductPurchasableDialogFragment")
     }
 
-    override fun onRoomLayoutClicked(event: CalendarEvent, button: SolnotorButton?, eventStatus: CalendarEvent.BookingAction) {
+    override fun onBookOrRemindClicked(event: CalendarEvent, button: SolnotorButton?, eventStatus: CalendarEvent.BookingAction) {
         activityLauncher.launch(CalendarEventRoomLayoutActivity.createIntent(requireContext(), event))
     }
 
@@ -472,7 +472,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     // A missing purchase id becomes an empty string and missing credit becomes 0.
                     val purchaseId = permissionResult.getUpsellingInfo().purchaseId ?: ""
                     val creditLeft = permissionResult.getUpsellingInfo().creditLeft ?: 0
-                    AlsalorCheckBottomSheetDialogFragment.factory.create(
+                    AlsalorCheckBottomSheetDialogFragment.newInstance(
                             AlsalorCheckBottomSheetDialogFragment.BundleInfo(
                                     purchaseId,
                                     creditLeft,
@@ -493,7 +493,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 showProductPurchasable(event)
             } else {
                 button?.stopLoading()
-                showToast(requireActivity(), ErrorMessageProvider.getMessage(requireContext(), errorOf(permissionResult)))
+                showToast(requireActivity(), PaymentHelper.getErrorMessage(requireContext(), permissionResult.errorMessage()))
             }
         }
     }
@@ -530,19 +530,19 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onBookClicked(event: CalendarEvent, button: SolnotorButton?, eventStatus: CalendarEvent.BookingAction) {
+    override fun onActionClicked(event: CalendarEvent, button: SolnotorButton?, eventStatus: CalendarEvent.BookingAction) {
         // Exact-alarm permission is checked before anything else. If it is missing and a settings
         // intent exists, settings are opened and no booking starts. Without an AlarmManager the
         // tap does nothing.
         val am = context?.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         if (am != null) {
-            val (canStart, intent) = AlarmPermissionHelper.canScheduleExactAlarm(am)
+            val (canStart, intent) = ExactAlarmScheduler.canScheduleExactAlarm(am)
             if (!canStart && intent != null) {
                 Analytics.Tracker.instance().trackEvent("OpenSystemSettingsForAlarmPermission")
                 startActivity(intent)
                 return
             }
-            button?.setButtonText(event.name)
+            button?.setTrackingLabel(event.name)
             button?.startLoading()
             // The permission and upsell check only runs once the facility profile has loaded and
             // the reminder rule allows it. Until then, booking goes straight to bookEvent.
@@ -569,7 +569,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onClosedBookingClicked(event: CalendarEvent, buttonView: SolnotorButton?) {
-        showBookingRestrictedFlashbar(Flashbar.Builder(requireActivity()), event.bookingAction(), listener = object : Flashbar.Listener {
+        Flashbar.Builder(requireActivity()).showBookingRestrictedFlashbar(event.bookingAction(), object : Flashbar.ActionListener {
             override fun onAction(flashbar: Flashbar) {
                 Analytics.Tracker.instance().trackEvent("classRules")
                 val intent = CalendarEventBookingRulesActivity.createIntent(activity!!)

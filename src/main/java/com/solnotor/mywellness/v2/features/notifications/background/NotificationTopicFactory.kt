@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.notification.biometrics.BiometricUpdatedNotification
 import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
+import app.notifications3.ClassEventNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
 import com.solnotor.mywellness.mare.R
@@ -25,7 +26,8 @@ object NotificationTopicFactory {
             ChallengeNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
-            BiometricUpdatedNotification()
+            BiometricUpdatedNotification(),
+            ClassEventNotificationFactory()
         )
     }
 

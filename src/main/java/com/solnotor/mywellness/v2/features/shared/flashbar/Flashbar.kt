@@ -8,8 +8,9 @@ import app.binding.FlashBarViewBinding
 
 /**
  * A bar shown over the top or bottom of an activity's content: an optional icon, a title, an
- * optional message and one action. It goes away by itself after its duration (none: it stays until
- * dismissed), or, when enabled, when swiped sideways. Built with [Builder].
+ * optional message and one action; a tap on the bar itself reaches its callback. It goes away by
+ * itself after its duration (none: it stays until dismissed), or, when enabled, when swiped
+ * sideways. Built with [Builder]; the set* forms take texts and show it at once.
  */
 class Flashbar private constructor(private val activity: Activity, private val builder: Builder) {
 
@@ -26,12 +27,13 @@ class Flashbar private constructor(private val activity: Activity, private val b
         if (bar != null) return
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         val binding = FlashBarViewBinding.inflate(activity.layoutInflater, content, false)
-        binding.fbTitle.text = if (builder.title != 0) activity.getString(builder.title) else ""
-        if (builder.message != 0) binding.fbMessage.text = activity.getString(builder.message) else binding.fbMessage.visibility = View.GONE
+        binding.fbTitle.text = builder.titleText ?: if (builder.title != 0) activity.getString(builder.title) else ""
+        val message = builder.messageText ?: if (builder.message != 0) activity.getString(builder.message) else ""
+        if (message.isNotEmpty()) binding.fbMessage.text = message else binding.fbMessage.visibility = View.GONE
         binding.fbIconBig.visibility = View.GONE
         if (builder.iconEnabled && builder.icon != 0) binding.fbIcon.setImageResource(builder.icon) else binding.fbIcon.visibility = View.GONE
-        if (builder.primaryActionTitle != 0) {
-            binding.fbPrimaryAction.text = activity.getString(builder.primaryActionTitle)
+        if (builder.primaryActionTitle != 0 || builder.primaryActionText != null) {
+            binding.fbPrimaryAction.text = builder.primaryActionText ?: activity.getString(builder.primaryActionTitle)
             binding.fbPrimaryAction.setOnClickListener { builder.primaryActionListener?.onAction(this) }
         } else {
             binding.fbPrimaryAction.visibility = View.GONE
@@ -39,6 +41,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
         val gravity = if (builder.gravity == Gravity.TOP) android.view.Gravity.TOP else android.view.Gravity.BOTTOM
         content.addView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity))
         bar = binding
+        builder.barListener?.let { listener -> binding.root.setOnClickListener { listener.onAction(this) } }
         if (builder.swipeToDismiss) binding.root.setOnTouchListener(SwipeToDismiss())
         if (builder.duration > 0) binding.root.postDelayed({ dismiss() }, builder.duration)
     }
@@ -65,7 +68,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
         }
     }
 
-    class Builder(private val activity: Activity) {
+    class Builder(val activity: Activity) {
         internal var gravity: Gravity = Gravity.BOTTOM
         internal var duration: Long = -1L
         internal var title: Int = 0
@@ -75,6 +78,10 @@ class Flashbar private constructor(private val activity: Activity, private val b
         internal var primaryActionListener: ActionListener? = null
         internal var message: Int = 0
         internal var swipeToDismiss: Boolean = false
+        internal var titleText: String? = null
+        internal var messageText: String? = null
+        internal var primaryActionText: String? = null
+        internal var barListener: ActionListener? = null
 
         fun gravity(gravity: Gravity) = apply { this.gravity = gravity }
 
@@ -97,5 +104,26 @@ class Flashbar private constructor(private val activity: Activity, private val b
         fun primaryActionListener(listener: ActionListener) = apply { this.primaryActionListener = listener }
 
         fun build() = Flashbar(activity, this)
+
+        fun setTitle(title: String) = apply { this.titleText = title }
+
+        fun setMessage(message: String) = apply { this.messageText = message }
+
+        fun setIcon(icon: Int) = icon(icon)
+
+        fun setShowIcon(show: Boolean) = apply { this.iconEnabled = show }
+
+        fun setDuration(duration: Long) = duration(duration)
+
+        fun setGravity(gravity: Gravity) = gravity(gravity)
+
+        /** Reached by a tap on the bar. */
+        fun setCallback(callback: ActionListener) = apply { this.barListener = callback }
+
+        fun setButtonText(text: String) = apply { this.primaryActionText = text }
+
+        fun setButtonListener(listener: ActionListener?) = apply { this.primaryActionListener = listener }
+
+        fun show() = build().also { it.show() }
     }
 }

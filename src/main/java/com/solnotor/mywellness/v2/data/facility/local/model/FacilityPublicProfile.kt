@@ -50,6 +50,12 @@ data class FacilityPublicProfile(
     /** The facility sends booking reminders for its classes (its "class_reminders_enabled" setting). */
     val remindersEnabled: Boolean get() = facilitySettings["class_reminders_enabled"] == "true"
 
+    /** How many days before today the class timetable shows (its "class_past_days" setting; 0 unset). */
+    val pastDays: Int get() = facilitySettings["class_past_days"]?.toIntOrNull() ?: 0
+
+    /** How many days after today the class timetable shows (its "class_future_days" setting; 0 unset). */
+    val futureDays: Int get() = facilitySettings["class_future_days"]?.toIntOrNull() ?: 0
+
     /** A profile stored more than a day ago is fetched again. */
     val isStale: Boolean get() = System.currentTimeMillis() - savedAt > STALE_AFTER_MS
 

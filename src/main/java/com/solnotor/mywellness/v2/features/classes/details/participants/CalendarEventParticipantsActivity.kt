@@ -1,10 +1,10 @@
 package com.solnotor.mywellness.v2.features.classes.details.participants
 
-import account.NfcUtils
+import app.account.AccountStore
 import adapters.ActionPlanAdapter
 import adapters.AdapterUtils
 import app.calendar.alerts.CalendarEventNotifier
-import alerts.showBookingRestrictedFlashbar
+import app.calendar.alerts.showBookingRestrictedFlashbar
 import analytics.Analytics
 import android.app.Activity
 import android.app.AlarmManager
@@ -46,17 +46,17 @@ import extensions.orFalse
 import colors.ColorUtils
 import items.ParticipantItem
 import app.launcher.CoreActivity
-import launcher.openMeeting
-import network.errorInfo
-import network.getData
-import network.httpException
-import network.isSuccess
+import app.launcher.openMeeting
+import alsalor.getUpsellingInfo
+import app.network.api.getData
+import alsalor.getHttpException
+import app.network.api.isSuccess
 import app.network.api.observeOnce
 import app.payment.helpers.PaymentHelper
-import permissions.PermissionUtils
+import alsalor.isUpsellRequired
 import calendar.CalendarEventRepository
 import resource.Resource
-import spans.CenteredImageSpan
+import android.text.style.ImageSpan as CenteredImageSpan
 import utils.DateUtils2
 import utils.DialogUtils
 import utils.ViewUtils
@@ -87,34 +87,34 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCalendarEventParticipantsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbarWithColor(binding.toolbar, showBack = true, isColored = true, showLogo = true)
+        setupToolbarWithColor(binding.toolbar, true, true, true)
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@CalendarEventParticipantsActivity, 3)
             addItemDecoration(
-                GridSpacingItemDecoration(3, resources.getDimensionPixelOffset(R.dimen.element_spacing_8dp), true)
+                GridSpacingItemDecoration(3, resources.getDimensionPixelOffset(R.dimen.element_spacing_8dp))
             )
             adapter = participantsAdapter
             setHasFixedSize(true)
         }
         if (!AnalyticsTracker.useDefaultTheme) {
-            binding.headerLayout.setBackgroundResource(R.color.main_colour)
+            binding.bookingLayout.setBackgroundResource(R.color.main_colour)
             binding.eventAction.setBackgroundResource(R.color.main_colour)
             val textColor = DialogUtils.getColor(this, R.color.accent_colour)
             binding.bookingNotOpenTitle.setTextColor(textColor)
             binding.bookingNotOpenMessage.setTextColor(textColor)
             binding.participantEmpty.setTextColor(textColor)
-            binding.bookingMissedBookingSlot.setTextColor(textColor)
+            binding.missedBookingSlot.setTextColor(textColor)
             binding.eventActionParticipants.setTextColor(textColor)
             binding.eventActionExtra.setTextColor(textColor)
         }
-        binding.eventActionButton.setOnPrimaryColorBackground(true)
-        binding.eventActionButton.setShowExtraInfo(false)
+        binding.eventActionButton.onPrimaryColorBackground = true
+        binding.eventActionButton.showExtraInfo = false
 
         val facilityId = intent.extras?.getString("facilityId", "") ?: ""
         val eventId = intent.extras?.getString("eventId", "") ?: ""
         val partitionDate = intent.getIntExtra("partitionDate", 0)
         if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0) {
-            setLoading()
+            showErrorState()
             return
         }
         loadEvent(facilityId, eventId, partitionDate)
@@ -135,7 +135,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         viewModel = ViewModelProvider(this).get(CalendarEventViewModel::class.java)
         viewModel.getFacilityProfile(this, facilityId).observe(
             this,
-            object : ResultCallback<FacilityPublicProfile> {
+            object : ResultCallback<FacilityPublicProfile>() {
                 override fun onResult(data: FacilityPublicProfile) {
                     this@CalendarEventParticipantsActivity.facilityProfile = data
                 }
@@ -143,9 +143,9 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         )
         viewModel.getCalendarEvent(this, facilityId, eventId, partitionDate).observe(
             this,
-            object : ResultCallback<CalendarEvent> {
+            object : ResultCallback<CalendarEvent>() {
                 override fun onError(errorCalendarEvent: CalendarEvent?, errorMessage: String) {
-                    setLoading()
+                    showErrorState()
                 }
 
                 override fun onResult(data: CalendarEvent) {
@@ -162,7 +162,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         updateActionButton(false)
         ViewUtils.hide(binding.bookingLayout)
         ViewUtils.hide(binding.bookingNotOpenLayout)
-        ViewUtils.hide(binding.bookingMissedBookingSlot)
+        ViewUtils.hide(binding.missedBookingSlot)
 
         if (status is BookingAction.Cancelled) {
             when (status.bookingUserStatus) {
@@ -176,7 +176,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                     ViewUtils.hide(binding.pageLoading)
                 }
                 BookingUserStatus.CanBook -> {
-                    ViewUtils.show(binding.bookingMissedBookingSlot)
+                    ViewUtils.show(binding.missedBookingSlot)
                     loadParticipants(event.facilityId, event.partitionDate)
                 }
                 else -> loadParticipants(event.facilityId, event.partitionDate)
@@ -187,9 +187,9 @@ class CalendarEventParticipantsActivity : CoreActivity() {
     }
 
     private fun loadParticipants(facilityId: String, partitionDate: Int) {
-        viewModel.getEventParticipants(this, facilityId, partitionDate).observe(
+        viewModel.getEventParticipants(this, event!!.eventId, partitionDate).observe(
             this,
-            object : ResultCallback<List<ClassParticipant>> {
+            object : ResultCallback<List<ClassParticipant>>() {
                 override fun onResult(data: List<ClassParticipant>) {
                     participants = data
                     ViewUtils.show(binding.bookingLayout)
@@ -207,10 +207,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                             participantsAdapter,
                             ParticipantItem.fromParticipants(
                                 currentParticipants,
-                                NfcUtils.getUserId(
-                                    this@CalendarEventParticipantsActivity,
-                                    NfcUtils.getAccount(this@CalendarEventParticipantsActivity)
-                                )
+                                AccountStore(this@CalendarEventParticipantsActivity).getUserId()
                             )
                         )
                         ViewUtils.hide(binding.participantEmpty)
@@ -227,7 +224,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         if (currentEvent != null && currentEvent.isMeeting()) {
             viewModel.getMeeting(this, currentEvent.meetingId).observe(
                 this,
-                object : ResultCallback<Meeting> {
+                object : ResultCallback<Meeting>() {
                     override fun onResult(data: Meeting) {
                         updateActionButton(true)
                     }
@@ -242,7 +239,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHandler?.onPermissionsResult(requestCode, permissions, grantResults)
+        permissionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     fun bookEvent() {
@@ -250,11 +247,11 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         viewModel.getPaymentInfo(this, currentEvent, null).observe(
             this,
             object : BookingActionsHandler(this) {
-                override fun onBooked(booked: CalendarEvent) {
-                    CalendarEventNotifier.checkAlarmPermission(this@CalendarEventParticipantsActivity, booked)
+                override fun onEventBooked(booked: CalendarEvent) {
+                    CalendarEventNotifier.scheduleReminder(this@CalendarEventParticipantsActivity, booked)
                 }
 
-                override fun onRetry() {
+                override fun onActionCancelled() {
                     actionListener.onActionClicked(
                         currentEvent,
                         null,
@@ -271,8 +268,8 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                     )
                 }
 
-                override fun onResult(actionResult: CalendarEventRepository.EventResult) {
-                    super.onResult(actionResult)
+                override fun onSuccess(actionResult: CalendarEventRepository.EventResult) {
+                    super.onSuccess(actionResult)
                     bindEvent(actionResult.event)
                     this@CalendarEventParticipantsActivity.setResult(Activity.RESULT_OK)
                 }
@@ -288,7 +285,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                 currentEvent.executionMode(),
                 currentEvent.eventId,
                 EntityType.Class,
-                CalendarEventNotifier.getEventUrl(this, currentEvent),
+                CalendarEventNotifier.buildEventUrl(this, currentEvent),
                 null
             )
         ).show(supportFragmentManager, "ProductPurchasableDialogFragment")
@@ -332,7 +329,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                     statusText = getString(R.string.class_to_much_participants)
                 }
             } else if (bookingAction is BookingAction.Waitlisted) {
-                statusText = getString(R.string.class_waiting_count, bookingAction.waitingPosition.toString())
+                statusText = getString(R.string.class_waiting_count, bookingAction.waitingCount.toString())
             } else {
                 val available = (currentEvent.capacity() ?: 0) - currentEvent.bookedCount()
                 statusText = getString(R.string.class_spots_left, if (available < 0) 0 else available)
@@ -381,11 +378,10 @@ class CalendarEventParticipantsActivity : CoreActivity() {
         override fun onShowPassClicked(event: CalendarEvent, button: SolnotorButton?) {}
 
         override fun onClosedBookingClicked(event: CalendarEvent, button: SolnotorButton?) {
-            showBookingRestrictedFlashbar(
-                Flashbar.Builder(this@CalendarEventParticipantsActivity),
+            Flashbar.Builder(this@CalendarEventParticipantsActivity).showBookingRestrictedFlashbar(
                 event.bookingStatus(),
                 object : Flashbar.ActionListener {
-                    override fun onFlashbarAction(flashbar: Flashbar) {
+                    override fun onAction(flashbar: Flashbar) {
                         Analytics.getInstance().logEvent("classRules")
                         startActivity(CalendarEventBookingRulesActivity.createIntent(this@CalendarEventParticipantsActivity))
                     }
@@ -412,14 +408,14 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                 return
             }
 
-            button?.showLoading()
+            button?.startLoading()
 
             val facilityProfileValue = facilityProfile
             if (facilityProfileValue == null || !CalendarEventNotifier.canReceiveBookingReminder(bookingAction, facilityProfileValue)) {
                 bookEvent()
             } else {
                 viewModel.getPermissionInfo(this@CalendarEventParticipantsActivity, event).observeOnce(this@CalendarEventParticipantsActivity) { permissionResult ->
-                    button?.hideLoading()
+                    button?.stopLoading()
                     checkPermission(permissionResult, getString(R.string.service_confirm_booking)) {
                         bookEvent()
                     }
@@ -430,12 +426,12 @@ class CalendarEventParticipantsActivity : CoreActivity() {
 
     private fun joinMeeting(event: CalendarEvent, button: SolnotorButton?) {
         Analytics.getInstance().logEvent("calendarEventJoinMeeting")
-        button?.showLoading()
+        button?.startLoading()
         if (getString(R.string.environment) == "devext") {
             startMeeting(event, true)
         } else {
             viewModel.getPermissionInfo(this, event).observeOnce(this) { permissionResult ->
-                button?.hideLoading()
+                button?.stopLoading()
                 checkPermission(permissionResult, getString(R.string.confirm_starting)) { staff ->
                     startMeeting(event, staff)
                 }
@@ -445,11 +441,11 @@ class CalendarEventParticipantsActivity : CoreActivity() {
 
     private fun checkPermission(responsePermission: Resource<PermissionInfo>, title: String, listener: (Boolean) -> Unit) {
         if (responsePermission.isSuccess) {
-            if (responsePermission.getData()?.granted.orFalse()) {
+            if (responsePermission.getData()?.allowed.orFalse()) {
                 listener(true)
-            } else if (responsePermission.getData()?.let { PermissionUtils.requiresUpsell(it) }.orFalse()) {
-                val message = responsePermission.errorInfo.message ?: ""
-                val code = responsePermission.errorInfo.code ?: 0
+            } else if (responsePermission.getData()?.isUpsellRequired().orFalse()) {
+                val message = responsePermission.getUpsellingInfo().purchaseId ?: ""
+                val code = responsePermission.getUpsellingInfo().creditLeft ?: 0
                 AlsalorCheckBottomSheetDialogFragment.newInstance(
                     AlsalorCheckBottomSheetDialogFragment.BundleInfo(
                         message,
@@ -461,18 +457,17 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                 listener(false)
             }
         } else {
-            val exception = responsePermission.httpException
+            val exception = responsePermission.getHttpException()
             if (exception?.code() == 403) {
                 showPurchaseDialog()
             } else {
-                SnackbarUtils.show(this, PaymentHelper.getErrorMessage(this, responsePermission.errorMessage))
+                SnackbarUtils.show(this, PaymentHelper.getErrorMessage(this, responsePermission.errorMessage()))
             }
         }
     }
 
     private fun startMeeting(event: CalendarEvent, staff: Boolean) {
         openMeeting(
-            this,
             event.meetingId,
             event.name,
             event.venue,

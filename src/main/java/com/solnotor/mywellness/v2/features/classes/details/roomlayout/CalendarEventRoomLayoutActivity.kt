@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.classes.details.roomlayout
 
 import app.calendar.alerts.CalendarEventNotifier
-import alerts.showBookingRestrictedFlashbar
+import app.calendar.alerts.showBookingRestrictedFlashbar
 import analytics.Analytics
 import android.app.AlarmManager
 import android.content.Context
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
-import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
+import com.solnotor.mywellness.sdk.android.core.model.DisplayRoomLayout as RoomLayout
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.BookingAction as CalendarAction
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
@@ -35,10 +35,10 @@ import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragm
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
 import com.solnotor.mywellness.v2.utils.ExactAlarmScheduler
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import databinding.ActivityCalendarEventRoomLayoutBinding
+import app.binding.ActivityCalendarEventRoomLayoutBinding
 import colors.ColorUtils
 import errors.errorMessage
-import instructor.InstructorInfo
+import model.StaffItemModel as InstructorInfo
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,22 +46,22 @@ import kotlinx.coroutines.withContext
 import minimap.MinimapHelper
 import resource.ResultCallback
 import app.payment.helpers.PaymentHelper
-import permissions.PermissionHelper
+import alsalor.isUpsellRequired
 import resource.Resource
-import results.getData
-import results.getHttpError
-import results.getPurchaseInfo
-import results.isSuccess
+import app.network.api.getData
+import alsalor.getHttpException
+import alsalor.getUpsellingInfo
+import app.network.api.isSuccess
 import app.network.api.observeOnce
 import seating.RoomLayoutAdapter
-import spans.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import analytics.AnalyticsTracker
 import utils.DateUtils2
 import utils.DialogUtils
 import views.hide
 import views.show
 import ui.extensions2.BooleanUtils
-import utils.ErrorDialogs
+import ui.extensions2.ErrorDialogs
 import ui.extensions2.ThemeUtils
 import calendar.viewmodel.CalendarEventViewModel
 
@@ -129,7 +129,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
             this, facilityId, eventId, partitionDate
         ).observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onError(data: CalendarEvent?, message: String) {
-                updateLoadingState()
+                showErrorState()
             }
 
             override fun onSuccess(data: CalendarEvent) {
@@ -157,7 +157,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
             this, eventId, partitionDate
         ).observe(this, object : ResultCallback<RoomLayout>() {
             override fun onError(data: RoomLayout?, message: String) {
-                updateLoadingState()
+                showErrorState()
             }
 
             override fun onSuccess(data: RoomLayout) {
@@ -188,7 +188,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                 adapter.setup(room, participants)
                 adapter.setInstructorImage(this.instructorImage)
                 adapter.setInstructorName(this.instructorName)
-                viewModel.getUserProfile(this).observe(
+                viewModel.getUserProfile2(this).observe(
                     this,
                     object : ResultCallback<UserProfile>() {
                         override fun onError(data: UserProfile?, message: String) {
@@ -241,7 +241,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                     freeSeats.firstOrNull()?.let { force ->
                         withContext(Dispatchers.Main) {
                             var place: RoomLayoutAdapter.Place? = null
-                            if (eventResult == null || eventResult !is CalendarEventRepository.EventResult.Rebooked) {
+                            if (eventResult == null || eventResult !is CalendarEventRepository.EventResult.RebookedResult) {
                                 place = adapter.findPlace(force.x.toInt(), force.y.toInt())
                             }
                             setSelectedPlace(place)
@@ -258,7 +258,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
             this, staffId
         ).observe(this, object : ResultCallback<InstructorInfo>() {
             public override fun onSuccess(data: InstructorInfo) {
-                instructorImage = data.imageUrl
+                instructorImage = data.photoUrl
                 instructorName = data.name
                 updateParticipantsLayout()
             }
@@ -285,7 +285,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                     )
                     startActivity(result.second)
                 } else {
-                    button?.showLoading()
+                    button?.startLoading()
                     val profile = this@CalendarEventRoomLayoutActivity.facilityProfile
                     if (profile != null) {
                         if (CalendarEventNotifier.canReceiveBookingReminder(
@@ -293,11 +293,10 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                                 profile
                             )
                         ) {
-                            observeOnce(
-                                viewModel.getPermissionInfo(
+                            viewModel.getPermissionInfo(
                                     this@CalendarEventRoomLayoutActivity,
                                     event
-                                ),
+                                ).observeOnce(
                                 this@CalendarEventRoomLayoutActivity
                             ) { result: Resource<PermissionInfo> ->
                                 confirmPermission(
@@ -318,7 +317,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
             activity: CalendarEventRoomLayoutActivity,
             permissionResult: Resource<PermissionInfo>
         ) {
-            button?.hideLoading()
+            button?.stopLoading()
             val buttonLabel = activity.getString(R.string.service_confirm_booking)
             activity.handlePermissionResult(
                 permissionResult, buttonLabel
@@ -332,11 +331,10 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
         }
 
         public override fun onClosedBookingClicked(event: CalendarEvent, button: SolnotorButton?) {
-            showBookingRestrictedFlashbar(
-                Flashbar.Builder(this@CalendarEventRoomLayoutActivity),
+            Flashbar.Builder(this@CalendarEventRoomLayoutActivity).showBookingRestrictedFlashbar(
                 event.bookingStatus(),
                 object : Flashbar.ActionListener {
-                    override fun onFlashbarAction(flashbar: Flashbar) {
+                    override fun onAction(flashbar: Flashbar) {
                         Analytics.getInstance().trackEvent(
                             "classRules"
                         )
@@ -396,7 +394,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                 }
             } else if (bookingStatus is CalendarAction.Waitlisted) {
                 statusText = getString(
-                    R.string.class_waiting_count, bookingStatus.position.toString()
+                    R.string.class_waiting_count, bookingStatus.waitingCount.toString()
                 )
             } else {
                 val left = (event.maxParticipants ?: 0) - event.bookedCount
@@ -452,20 +450,20 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
         buttonLabel: String,
         callback: (Boolean) -> Unit
     ) {
-        if (isSuccess(permissionResult)) {
-            if (BooleanUtils.orDefault(getData(permissionResult)?.allowed)) {
+        if (permissionResult.isSuccess()) {
+            if (BooleanUtils.orDefault(permissionResult.getData()?.allowed)) {
                 callback(true)
             } else {
                 val requiresAlsalor =
-                    getData(permissionResult)?.let { PermissionHelper.requiresAlsalor(it) }
+                    permissionResult.getData()?.isUpsellRequired()
                 if (BooleanUtils.orDefault(requiresAlsalor)) {
                     AlsalorCheckBottomSheetDialogFragment
                         .newInstance(
                             AlsalorCheckBottomSheetDialogFragment.BundleInfo(
-                                purchaseId = getPurchaseInfo(permissionResult).purchaseId ?: "",
-                                creditLeft = getPurchaseInfo(permissionResult).creditLeft
+                                purchaseId = permissionResult.getUpsellingInfo().purchaseId ?: "",
+                                creditLeft = permissionResult.getUpsellingInfo().creditLeft
                                     ?: 0,
-                                buttonLabel = buttonLabel
+                                btnNextLabel = buttonLabel
                             )
                         )
                         .show(
@@ -477,13 +475,13 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                 }
             }
         } else {
-            val exception = getHttpError(permissionResult)
+            val exception = permissionResult.getHttpException()
             if (exception != null && exception.code() == 403) {
                 showProductPurchasable()
             } else {
                 ErrorDialogs.show(
                     this, PaymentHelper.getErrorMessage(
-                        this, errorMessage(permissionResult)
+                        this, permissionResult.errorMessage()
                     )
                 )
             }
@@ -495,18 +493,18 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
         viewModel.getPaymentInfo(
             this, event, null
         ).observe(this, object : BookingActionsHandler(this) {
-            override fun onReminderCheck(event: CalendarEvent) {
-                CalendarEventNotifier.checkAlarmPermission(
+            override fun onEventBooked(event: CalendarEvent) {
+                CalendarEventNotifier.scheduleReminder(
                     this@CalendarEventRoomLayoutActivity,
                     event
                 )
             }
 
-            override fun onNoAction() {
+            override fun onActionCancelled() {
                 actionListener.onActionClicked(event, null, event.bookingStatus(false, false))
             }
 
-            override fun onPermissionNeeded(handler: BookingActionsHandler) {
+            override fun onPermissionRequired(handler: BookingActionsHandler) {
                 actionResult = handler
                 ActivityCompat.requestPermissions(
                     this@CalendarEventRoomLayoutActivity, arrayOfNulls<String>(
@@ -595,7 +593,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
         setContentView(binding.root)
         setupToolbarWithColor(
             binding.toolbar,
-            changeHomeIconColor = true, changeForegroundColor = true, changeStatusBarColor = true
+            true, true, true
         )
         viewModel = ViewModelProvider(this).get(
             CalendarEventViewModel::class.java
@@ -630,7 +628,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                 this
             ) { _: String, _: Bundle -> requestBooking() }
         } else {
-            updateLoadingState()
+            showErrorState()
         }
     }
 
@@ -646,6 +644,6 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        actionResult?.onPermissionsResult(requestCode, permissions, grantResults)
+        actionResult?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

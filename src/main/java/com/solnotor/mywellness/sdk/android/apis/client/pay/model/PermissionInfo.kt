@@ -9,4 +9,6 @@ data class PermissionInfo(
     @Json(name = "allowed") val allowed: Boolean? = null,
     @Json(name = "purchaseInfo") val purchaseInfo: Any? = null,
     @Json(name = "purchaseId") val purchaseId: String? = null
-)
+) {
+    fun isAllowed(): Boolean = allowed == true
+}
