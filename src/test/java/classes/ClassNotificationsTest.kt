@@ -20,7 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.await
 import testsupport.signIn
+import api.ApiClient
+import app.sync.UserRepository
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.utils.SdkVersionConfig
+import preferences.AppPreferences
 
 /** J74: the class pushes, as the push service hands them to the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +46,8 @@ class ClassNotificationsTest {
     @Test
     fun aFreedPlaceIsAnnouncedWithTheClassAndOpensIt() {
         signIn("maria.silva@example.org", "Secret123")
+        // The app handles pushes once it holds the member's profile, as after its start.
+        await(UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig)).getUserProfile(true))
         val data = JSONObject(mapOf("Topic" to "EventPlaceIsNowAvailable", "CalendarEventId" to SPINNING, "PartitionDate" to 20261216))
         val push = OneSignal.receiveNotification(app, OSNotification("", "", data))
         assertTrue(push.awaitComplete(10_000))

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.v2.data.calendar.local.model
 
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
+import mapper.ExecutionModeMapper
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import java.util.Date
 
@@ -118,7 +120,8 @@ class CalendarEvent {
     var productId: String = ""
     var paymentId: String = ""
     var paymentRequired: Boolean = false
-    var executionMode: String = ""
+    /** How the class is held (in the club, online, live), from its [executionType]. */
+    val executionMode: ExecutionMode get() = ExecutionModeMapper.map(executionType)
     var executionType: String = ""
     var isVirtual: Boolean = false
     var isLiveStreaming: Boolean = false
@@ -178,10 +181,11 @@ class CalendarEvent {
     fun id(): String = id
     fun itemId(): String = itemId
     fun dateKey(): Int = dateKey
-    fun referenceId(): String? = referenceId
+    /** The spot chosen on the room layout ([setStation]), else the stored reference. */
+    fun referenceId(): String? = station.ifBlank { null } ?: referenceId
     fun calendarId(): String = calendarId
     fun privilegeInfo(): String = privilegeInfo
-    fun executionMode(): String = executionMode
+    fun executionMode(): ExecutionMode = executionMode
     fun spotsLeft(): Int = spotsLeft
     fun waitingCount(): Int? = waitingCount
     fun capacity(): Int? = maxParticipants
