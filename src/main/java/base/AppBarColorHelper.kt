@@ -11,7 +11,7 @@ import kotlin.math.abs
 
 /**
  * Follows a collapsing app bar: [onOffsetChanged] gets how far it has collapsed (factor 0 open,
- * 1 collapsed), [onCollapsed] when it has just closed; [setLightStatus] sets light status-bar content over a dark picture. Given a [color],
+ * 1 collapsed); [setLightStatus] sets light status-bar content over a dark picture. Given a [color],
  * the toolbar is transparent over the picture while the bar is open, with the [titleViews] shown,
  * and takes that colour once collapsed, with the [titleViews] hidden ([changeAppbar]).
  */
@@ -23,7 +23,6 @@ open class AppBarColorHelper(
 ) : AppBarLayout.OnOffsetChangedListener {
 
     private var transparent: Boolean? = null
-    private var collapsed = false
     private var menuItems: List<MenuItem> = emptyList()
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -31,14 +30,7 @@ open class AppBarColorHelper(
         val factor = if (range == 0) 0f else abs(verticalOffset).toFloat() / range
         if (color != 0 && (factor < 1f) != transparent) changeAppbar(factor < 1f)
         onOffsetChanged(appBarLayout.top, range, verticalOffset, factor)
-        if ((factor >= 1f) != collapsed) {
-            collapsed = factor >= 1f
-            if (collapsed) onCollapsed()
-        }
     }
-
-    /** The bar has just collapsed all the way. */
-    open fun onCollapsed() {}
 
     open fun onOffsetChanged(appBarVerticalOffset: Int, appBarTotalScrollRange: Int, verticalOffset: Int, factor: Float) {}
 

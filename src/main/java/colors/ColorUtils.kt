@@ -41,7 +41,7 @@ object ColorUtils {
         tintDrawable(AppCompatResources.getDrawable(context, drawableRes), color)
 
     @JvmStatic
-    fun getTintedDrawable(context: Context, drawableRes: Int, color: Int): Drawable? = tintDrawable(context, drawableRes, color)
+    fun getTintedDrawable(context: Context, drawableRes: Int, color: Int): Drawable = tintDrawable(context, drawableRes, color)!!
 
     /** The toolbar's back arrow in the given colour. */
     @JvmStatic

@@ -1,6 +1,5 @@
 package classes
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.await
 import testsupport.signIn
 import api.ApiClient
@@ -30,7 +28,6 @@ import preferences.AppPreferences
 
 /** J74: the class pushes, as the push service hands them to the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClassNotificationsTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -1,7 +1,6 @@
 package classes
 
 import android.app.Activity
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import testsupport.launch
 import testsupport.signIn
 import testsupport.texts
@@ -24,7 +22,6 @@ import testsupport.waitFor
 
 /** The class timetable's screens (C1, C2, C3), for a signed-in member, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimetableScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import app.calendar.alerts.showBookingRestrictedFlashbar
 import app.launcher.CoreActivity
 import adapters.ImagePlaceholder
 import analytics.Analytics
-import base.AppBarColorHelper
+import cr.ActionBarDrawerToggleCompat as AppBarColorHelper
 import booking.BookingActionsHandler
 import calendar.CalendarEventRepository
 import calendar.viewmodel.CalendarEventViewModel

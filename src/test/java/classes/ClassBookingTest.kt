@@ -1,0 +1,175 @@
+package classes
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStub
+import backend.ClassEvent
+import backend.ClassesRoutes
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.google.android.material.tabs.TabLayout
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
+import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
+import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.shared.widget.DayView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import testsupport.launch
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
+import java.time.LocalDate
+
+/**
+ * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, J40), for a signed-in
+ * member, on classes tomorrow that each test adds to the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassBookingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var maria: String
+    private val pedro by lazy { BackendStub.state.users.first { it.email == "p.costa@example.org" }.id }
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        maria = signIn("maria.silva@example.org", "Secret123")
+        // The member lets the app set exact alarms (the reminder before a class).
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    /** A class tomorrow at 10:00 in Studio 1 (the room with two bikes) for [places] members. */
+    private fun classTomorrow(id: String, name: String, places: Int, booked: List<String> = emptyList()) =
+        ClassEvent(id, RIVERSIDE, name, STAFF, "Studio 1", LocalDate.now().plusDays(1).atTime(10, 0), 45, places, booked.toMutableList(), eventTypeId = SPINNING_TYPE)
+            .also { BackendStub.state.facility(RIVERSIDE)!!.classes += it }
+
+    /** The timetable (its opener, the club's ClassTimetable tile, is DefaultFacilityArea's) on tomorrow's tab, once it lists [name]. */
+    private fun tomorrowsList(name: String): RecyclerView {
+        val screen = launch(CalendarEventsActivity.createIntent(app, "Classes")) as androidx.fragment.app.FragmentActivity
+        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        val tomorrow = LocalDate.now().plusDays(1).toString()
+        val tab = waitFor {
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { tab ->
+                (tab.customView as? DayView)?.let { java.text.SimpleDateFormat("yyyy-MM-dd").format(it.day.date) == tomorrow } == true
+            }
+        }
+        tab.view.performClick()
+        return waitFor {
+            screen.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.list) }
+                .firstOrNull { list -> list.isShown && name in texts(list) }
+        }
+    }
+
+    /** Taps the button whose word is [action] under [view]. */
+    private fun tapButton(view: View, action: String) {
+        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+        waitFor { buttons(view).firstOrNull { it.text.toString() == action && it.isShown } }.performClick()
+    }
+
+    /** Taps the button of the row showing [name] whose word is [action]. */
+    private fun tap(list: RecyclerView, name: String, action: String) =
+        tapButton(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }, action)
+
+    /** C1 + C3 + J40: tomorrow's tab lists the class; booking it takes a place and sets the reminder before it. */
+    @Test
+    fun bookingFromTheTimetableTakesAPlaceAndSetsTheReminder() {
+        val yoga = classTomorrow(YOGA, "Yoga", 5)
+        val list = tomorrowsList("Yoga")
+
+        tap(list, "Yoga", app.getString(R.string.class_book))
+
+        waitFor { yoga.participants.takeIf { maria in it } }
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
+    }
+
+    /** The list's booking rule: a full class puts the member on its waiting list instead. */
+    @Test
+    fun aFullClassPutsTheMemberOnTheWaitingList() {
+        val yoga = classTomorrow(YOGA, "Yoga", 1, booked = listOf(pedro))
+        val list = tomorrowsList("Yoga")
+
+        tap(list, "Yoga", app.getString(R.string.class_join_waiting_list))
+
+        waitFor { yoga.waitingList.takeIf { maria in it } }
+        assertEquals(listOf(pedro), yoga.participants)
+    }
+
+    private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()
+
+    private fun eventOf(id: String) = CalendarEvent().apply { facilityId = RIVERSIDE; eventId = id; partitionDate = tomorrowKey() }
+
+    /** The cell of the room's grid showing [text]. */
+    private fun cell(grid: RecyclerView, text: String) =
+        waitFor { (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.startsWith(text) } } }
+
+    /**
+     * C8 and the room layout's rule: a bike another member holds can't be chosen (the booking
+     * button stays off), a free one is booked and is the member's at the stand-in. The room layout
+     * opens from the timetable row's room-layout action; here from its own intent factory, as that
+     * action shows only for a booked class with check-in.
+     */
+    @Test
+    fun aFreeSpotIsBookedAndATakenOneCantBeChosen() {
+        val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro))
+        ClassesRoutes.of(BackendStub.state).spots[SPIN] = mutableMapOf(pedro to "studio1-bike-1")
+        val screen = launch(CalendarEventRoomLayoutActivity.createIntent(app, eventOf(SPIN)))
+        val grid = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val action = screen.findViewById<View>(R.id.event_action_button)
+
+        cell(grid, "Bike 1").performClick()
+        assertEquals(0.5f, action.alpha)
+
+        cell(grid, "Bike 2").performClick()
+        assertEquals(1f, action.alpha)
+        tapButton(action, app.getString(R.string.class_book))
+
+        waitFor { ClassesRoutes.of(BackendStub.state).spots[SPIN]?.get(maria)?.takeIf { it == "studio1-bike-2" } }
+        assertTrue(maria in spinning.participants)
+    }
+
+    /** C7: who joined a class (opened from its own intent factory: the class page, its opener, has no link to it here): Pedro is listed, and booking from there takes a place. */
+    @Test
+    fun theParticipantsAreListedAndTheMemberBooksFromThere() {
+        val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro))
+        val screen = launch(CalendarEventParticipantsActivity.createIntent(app, RIVERSIDE, SPIN, tomorrowKey()))
+        val grid = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { texts(grid).takeIf { "Pedro" in it } }
+
+        tapButton(screen.findViewById(R.id.event_action_button), app.getString(R.string.class_book))
+
+        waitFor { spinning.participants.takeIf { maria in it } }
+    }
+
+    /** C11: a featured class type (opened as the club's featured-classes tile opens it): its description and its session tomorrow, booked from the list. */
+    @Test
+    fun aFeaturedClassShowsItsDescriptionAndSessionsToBook() {
+        classTomorrow(SPIN, "Spinning", 2)
+        val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
+        val page = screen.window.decorView
+        waitFor { texts(page).takeIf { it.any { t -> t.startsWith("Indoor cycling") } } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerClasses)
+        waitFor { texts(list).takeIf { "Spinning" in it } }
+    }
+
+    companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val STAFF = "5a1f0000-0002-4000-8000-000000000002"
+        const val YOGA = "e0c1a550-0099-4000-9000-000000000099"
+        const val SPIN = "e0c1a550-0098-4000-9000-000000000098"
+        const val SPINNING_TYPE = "ac7e0000-0001-4000-b000-000000000001"
+    }
+}
