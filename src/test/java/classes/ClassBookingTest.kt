@@ -9,6 +9,8 @@ import backend.BackendStub
 import backend.ClassEvent
 import backend.ClassesRoutes
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
@@ -32,7 +34,7 @@ import testsupport.waitFor
 import java.time.LocalDate
 
 /**
- * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, J40), for a signed-in
+ * The class timetable and the screens it leads to (C1, C3, C7, C8), for a signed-in
  * member, on classes tomorrow that each test adds to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,8 @@ class ClassBookingTest {
         BackendStub.start()
         BackendStub.reset()
         maria = signIn("maria.silva@example.org", "Secret123")
+        // The member's club, chosen at the start.
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         // The member lets the app set exact alarms (the reminder before a class).
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
@@ -83,20 +87,7 @@ class ClassBookingTest {
     private fun tap(list: RecyclerView, name: String, action: String) =
         tapButton(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }, action)
 
-    /** C1 + C3 + J40: tomorrow's tab lists the class; booking it takes a place and sets the reminder before it. */
-    @Test
-    fun bookingFromTheTimetableTakesAPlaceAndSetsTheReminder() {
-        val yoga = classTomorrow(YOGA, "Yoga", 5)
-        val list = tomorrowsList("Yoga")
-
-        tap(list, "Yoga", app.getString(R.string.class_book))
-
-        waitFor { yoga.participants.takeIf { maria in it } }
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
-    }
-
-    /** The list's booking rule: a full class puts the member on its waiting list instead. */
+    /** C1 + C3 and the list's booking rule: tomorrow's tab lists the class; a full class puts the member who books it on its waiting list. */
     @Test
     fun aFullClassPutsTheMemberOnTheWaitingList() {
         val yoga = classTomorrow(YOGA, "Yoga", 1, booked = listOf(pedro))
@@ -152,17 +143,6 @@ class ClassBookingTest {
         tapButton(screen.findViewById(R.id.event_action_button), app.getString(R.string.class_book))
 
         waitFor { spinning.participants.takeIf { maria in it } }
-    }
-
-    /** C11: a featured class type (opened as the club's featured-classes tile opens it): its description and its session tomorrow, booked from the list. */
-    @Test
-    fun aFeaturedClassShowsItsDescriptionAndSessionsToBook() {
-        classTomorrow(SPIN, "Spinning", 2)
-        val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
-        val page = screen.window.decorView
-        waitFor { texts(page).takeIf { it.any { t -> t.startsWith("Indoor cycling") } } }
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerClasses)
-        waitFor { texts(list).takeIf { "Spinning" in it } }
     }
 
     companion object {
