@@ -20,6 +20,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
     }
 
     private var bar: FlashBarViewBinding? = null
+    private var overlay: View? = null
 
     /** Shows the bar; nothing when it is already shown. */
     fun show() {
@@ -36,6 +37,11 @@ class Flashbar private constructor(private val activity: Activity, private val b
         } else {
             binding.fbPrimaryAction.visibility = View.GONE
         }
+        if (builder.overlay) overlay = View(activity).apply {
+            setBackgroundColor(0x66000000)
+            isClickable = true
+            content.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
         val gravity = if (builder.gravity == Gravity.TOP) android.view.Gravity.TOP else android.view.Gravity.BOTTOM
         content.addView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity))
         bar = binding
@@ -47,6 +53,8 @@ class Flashbar private constructor(private val activity: Activity, private val b
     fun dismiss() {
         val binding = bar ?: return
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)
+        overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        overlay = null
         bar = null
     }
 
@@ -75,6 +83,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
         internal var primaryActionListener: ActionListener? = null
         internal var message: Int = 0
         internal var swipeToDismiss: Boolean = false
+        internal var overlay: Boolean = false
 
         fun gravity(gravity: Gravity) = apply { this.gravity = gravity }
 
@@ -86,6 +95,9 @@ class Flashbar private constructor(private val activity: Activity, private val b
         fun message(message: Int) = apply { this.message = message }
 
         fun enableSwipeToDismiss() = apply { this.swipeToDismiss = true }
+
+        /** Dims the screen behind the bar while it shows. */
+        fun showOverlay() = apply { this.overlay = true }
 
         fun icon(icon: Int) = apply { this.icon = icon }
 
