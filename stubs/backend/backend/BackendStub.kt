@@ -32,6 +32,7 @@ object BackendStub {
                     it.dispatcher = BackendDispatcher { state }
                     it.start(InetAddress.getByName(HOST), PORT)
                     server = it
+                    MessengerHub.start()
                 }
             } catch (busy: BindException) {
                 if (System.currentTimeMillis() > deadline) throw busy

@@ -37,6 +37,7 @@ import app.results.model.ChartEntry
 import app.results.model.EventDetails
 import coaching.CoachingSummary
 import com.solnotor.mywellness.sdk.android.core.model.CoachData
+import com.solnotor.mywellness.sdk.android.training.model.UserAction
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
@@ -236,6 +237,15 @@ class ApiClient(
     fun getCoaches(facilityId: String?): ApiResult<List<CoachData>> = call { it.coaches(facilityId) }
 
     fun getCoach(userId: String): ApiResult<CoachData> = call { it.coach(userId) }
+
+    /** The coach's actions for the user on the day of [date]. */
+    fun getActionPlan(date: Date): ApiResult<List<UserAction>> = call { it.actionPlan(day(date)) }
+
+    /** Counts the action done once more ([value] 1) or once less (-1) on the day of [date]; the action as it stands. */
+    fun markActionDone(actionId: String, date: Date, value: Int): ApiResult<UserAction> =
+        call { it.actionPlanDone(mapOf("actionId" to actionId, "date" to day(date), "value" to value)) }
+
+    private fun day(date: Date) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 
     /** Sends [text] on [topic] to the facility [facilityId]; the ratings (1-5) are those the survey gave, if any. */
     fun sendUserFeedback(

@@ -1,6 +1,7 @@
 package api
 
 import com.solnotor.mywellness.sdk.android.core.model.CoachData
+import com.solnotor.mywellness.sdk.android.training.model.UserAction
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.MergeUser
@@ -218,6 +219,12 @@ interface UserServiceApi {
 
     @GET("v2/enduser/user/Coach")
     fun coach(@Query("userId") userId: String): Call<CoachData>
+
+    @GET("v2/enduser/user/ActionPlan")
+    fun actionPlan(@Query("date") date: String): Call<List<UserAction>>
+
+    @POST("v2/enduser/user/ActionPlanDone")
+    fun actionPlanDone(@Body request: Map<String, @JvmSuppressWildcards Any?>): Call<UserAction>
 
     /** A written feedback with the optional ratings; see [ApiClient.sendUserFeedback] for the fields. */
     @POST("v2/enduser/feedback/Send")

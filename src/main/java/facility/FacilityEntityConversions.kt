@@ -21,7 +21,8 @@ fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
         description = item.description.orEmpty(), website = item.website.orEmpty(), attributes = item.attributes.orEmpty()
     )
 
-fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())
+fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff =
+    FacilityStaff(item.id.orEmpty(), item.profile?.firstName.orEmpty(), item.profile?.lastName.orEmpty(), item.profile?.photoUrl.orEmpty())
 
 fun toFeaturedClassEntities(items: List<FacilityTraining>, facilityId: String): List<FeaturedClass> =
     items.map { FeaturedClass(facilityId) }

@@ -105,9 +105,10 @@ class MessengerRepository(storage: MessengerStorage, service: MessengerService) 
 
 
     /**
-     * Loads conversation by its id from the API and stores it in the local storage
+     * Loads conversation by its id from the API and stores it in the local storage; the result is
+     * its participant [id] (a message's author)
      *
-     * @param id the id (not used when loading)
+     * @param id the participant's id
      * @param conversationId the id of the conversation
      * @param channel the channel to associate with the conversation
      */
@@ -122,10 +123,8 @@ class MessengerRepository(storage: MessengerStorage, service: MessengerService) 
 
         override suspend fun shouldFetch(data: LocalUser?): Boolean = data == null
 
-        // Always null, so shouldFetch always returns true and the result comes only from the
-        // network. The id parameter is never read.
         override suspend fun loadFromDb(): LocalUser? {
-            return null
+            return storage.getConversation(conversationId)?.participants?.firstOrNull { it.id == id }
         }
 
         override suspend fun fetchFromNetwork(): ApiResult<Conversation> {

@@ -68,7 +68,7 @@ class ImagePicker(private val activity: Activity, private val listener: ImagePic
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != REQUEST_GALLERY && requestCode != REQUEST_CAMERA) return
         if (resultCode != Activity.RESULT_OK) return
-        val uri = if (requestCode == REQUEST_GALLERY) data?.data else data?.extras?.get("data")?.let { saveBitmap(it as Bitmap) }
+        val uri = if (requestCode == REQUEST_GALLERY) data?.data?.let { copyToCache(it) } else data?.extras?.get("data")?.let { saveBitmap(it as Bitmap) }
         if (uri != null) listener.onImagePicked(uri) else listener.onPickFailed()
     }
 
@@ -78,6 +78,18 @@ class ImagePicker(private val activity: Activity, private val listener: ImagePic
             start(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA)
         } else {
             listener.onPickFailed()
+        }
+    }
+
+    /** A picture the gallery hands over as content, copied into the app's cache as a file address. */
+    private fun copyToCache(uri: Uri): Uri? {
+        if (uri.scheme != "content") return uri
+        return try {
+            val file = File(activity.cacheDir, "picked_image_${System.currentTimeMillis()}.jpg")
+            activity.contentResolver.openInputStream(uri)?.use { input -> FileOutputStream(file).use { input.copyTo(it) } } ?: return null
+            Uri.fromFile(file)
+        } catch (e: IOException) {
+            null
         }
     }
 

@@ -19,16 +19,16 @@ public final class CoachCardBinding implements androidx.viewbinding.ViewBinding 
   private final Toolbar rootView;
 
   @NonNull
-  public final BezelImageView profileImage;
+  public final BezelImageView imageProfile;
 
   @NonNull
-  public final LinearLayout coachDetailsLayout;
+  public final LinearLayout layoutCoachInfo;
 
   @NonNull
-  public final MyWellnessTextView nameView;
+  public final MyWellnessTextView textName;
 
   @NonNull
-  public final MyWellnessTextView stateView;
+  public final MyWellnessTextView textState;
 
   @NonNull
   public final Toolbar toolbar;
@@ -38,10 +38,10 @@ public final class CoachCardBinding implements androidx.viewbinding.ViewBinding 
                            @NonNull MyWellnessTextView nameView,
                            @NonNull MyWellnessTextView stateView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.profileImage = profileImage;
-    this.coachDetailsLayout = coachDetailsLayout;
-    this.nameView = nameView;
-    this.stateView = stateView;
+    this.imageProfile = profileImage;
+    this.layoutCoachInfo = coachDetailsLayout;
+    this.textName = nameView;
+    this.textState = stateView;
     this.toolbar = toolbar;
   }
   @Override

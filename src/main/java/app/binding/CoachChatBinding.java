@@ -29,7 +29,7 @@ public final class CoachChatBinding implements androidx.viewbinding.ViewBinding 
     public final ImageView chatButtonSend;
 
     @NonNull
-    public final EditText chatEditMessage;
+    public final EditText chatEditText;
 
     @NonNull
     public final View chatLayoutBottomOverlay;
@@ -47,17 +47,17 @@ public final class CoachChatBinding implements androidx.viewbinding.ViewBinding 
     public final GalleryPickerBinding layoutPickerGalleryCamera;
 
     @NonNull
-    public final RelativeLayout layoutScrollIndicator;
+    public final RelativeLayout unreadMessageButton;
 
     @NonNull
-    public final MyWellnessTextView textScrollCount;
+    public final MyWellnessTextView unreadMessageCount;
 
     /**
      * Built from the view with id toolbar, but typed as CoachCardBinding because that view is
      * passed to CoachCardBinding.bind.
      */
     @NonNull
-    public final CoachCardBinding toolbarBinding;
+    public final CoachCardBinding toolbar;
 
     private CoachChatBinding(@NonNull RelativeLayout rootView, @NonNull ImageView chatButtonAdd,
             @NonNull ImageView chatButtonSend, @NonNull EditText chatEditMessage,
@@ -69,15 +69,15 @@ public final class CoachChatBinding implements androidx.viewbinding.ViewBinding 
         this.rootView = rootView;
         this.chatButtonAdd = chatButtonAdd;
         this.chatButtonSend = chatButtonSend;
-        this.chatEditMessage = chatEditMessage;
+        this.chatEditText = chatEditMessage;
         this.chatLayoutBottomOverlay = chatLayoutBottomOverlay;
         this.chatLayoutInput = chatLayoutInput;
         this.chatRecyclerView = chatRecyclerView;
         this.imageScrollIcon = imageScrollIcon;
         this.layoutPickerGalleryCamera = layoutPickerGalleryCamera;
-        this.layoutScrollIndicator = layoutScrollIndicator;
-        this.textScrollCount = textScrollCount;
-        this.toolbarBinding = toolbarBinding;
+        this.unreadMessageButton = layoutScrollIndicator;
+        this.unreadMessageCount = textScrollCount;
+        this.toolbar = toolbarBinding;
     }
 
     @Override

@@ -16,21 +16,21 @@ public final class GalleryPickerBinding implements androidx.viewbinding.ViewBind
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout cameraLayout;
+  public final LinearLayout layoutCamera;
 
   @NonNull
-  public final LinearLayout galleryLayout;
+  public final LinearLayout layoutGallery;
 
   @NonNull
-  public final View gallerySeparator;
+  public final View separatorGallery;
 
   private GalleryPickerBinding(@NonNull LinearLayout rootView,
                                @NonNull LinearLayout cameraLayout,
                                @NonNull LinearLayout galleryLayout, @NonNull View gallerySeparator) {
     this.rootView = rootView;
-    this.cameraLayout = cameraLayout;
-    this.galleryLayout = galleryLayout;
-    this.gallerySeparator = gallerySeparator;
+    this.layoutCamera = cameraLayout;
+    this.layoutGallery = galleryLayout;
+    this.separatorGallery = gallerySeparator;
   }
   @Override
   public LinearLayout getRoot() {

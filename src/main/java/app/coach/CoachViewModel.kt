@@ -136,7 +136,7 @@ class CoachViewModel: ViewModel() {
         return getMessengerRepository(context).loadConversation(id, conversationId, "Coach")
     }
 
-    fun getConversation(context: Context, conversationId: String, forceFetch: Boolean = false): LiveData<Resource<Conversation2?>>{
+    fun getConversation(context: Context, conversationId: String, forceFetch: Boolean = false): LiveData<Resource<Conversation2>>{
         return getMessengerRepository(context).getConversation(conversationId, "Coach", forceFetch)
     }
 
@@ -352,6 +352,10 @@ class CoachViewModel: ViewModel() {
 
     fun sendMessage(message: String, conversationId: String){
         RealTimeMessenger.current()?.sendMessage(message, conversationId)
+    }
+
+    fun stopTyping(conversationId: String) {
+        RealTimeMessenger.current()?.stopTyping(conversationId)
     }
 
     fun markAsRead(conversationId: String){

@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import utils.Logger
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
@@ -39,7 +40,7 @@ class CoachNotificationFactory : NotificationTopicFactory.BaseTopicHandler() {
                 )
                 // Sent for every CoachRepliedToMessage push, after showNotification and whatever
                 // the image result was.
-                o0.a_2.b(context).d(Intent("ACTION_COACH_CHANGES"))
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_COACH_CHANGES"))
                 return true
             }
 

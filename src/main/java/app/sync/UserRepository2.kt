@@ -40,6 +40,9 @@ import java.util.Date
 import tracking.ExerciseResult
 import entities.TimeZoneInfo
 import entities.Coach
+import app.mapper.toUserActionPlan
+import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
+import utils.DateUtils2
 import app.mapper.toAddress
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -366,6 +369,33 @@ open class UserRepository2(
     /** One coach of the user by the coach's user id. */
     fun getUser(userId: String, forceFetch: Boolean): LiveData<Resource<Coach>> =
         request { service.getCoach(userId) }.map { it.mapData { coach -> coach.toAddress() } }
+
+    /** The coach's actions for the day of [date], each with how often it was done that day; kept for the day counts. */
+    fun getUserActionPlans(date: Date, forceFetch: Boolean): LiveData<Resource<List<UserActionPlan>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val result = service.getActionPlan(date)) {
+            is ApiSuccess -> {
+                val plans = result.data.map { it.toUserActionPlan(date) }
+                storage.setActionPlans(date, plans)
+                emit(Resource.success(plans))
+            }
+            is ApiError -> emit(Resource.error(result.message, storage.getActionPlans().filter { it.date == DateUtils2.startOfDay(date) }))
+        }
+    }
+
+    /** Counts the action [id] of the day of [date] done once more ([timesDone] 1) or once less (-1). */
+    fun markActionPlanHasDone(id: String, date: Date, timesDone: Int): LiveData<Resource<UserActionPlan>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        val plan = storage.getActionPlans().firstOrNull { it.id == id }
+        when (val result = service.markActionDone(plan?.actionId ?: id.substringBeforeLast('_'), date, timesDone)) {
+            is ApiSuccess -> {
+                val updated = result.data.toUserActionPlan(date)
+                storage.setActionPlans(date, storage.getActionPlans().filter { it.date == DateUtils2.startOfDay(date) && it.id != updated.id } + updated)
+                emit(Resource.success(updated))
+            }
+            is ApiError -> emit(Resource.error(result.message, plan))
+        }
+    }
 
     private fun <A, B> Resource<A>.mapData(transform: (A) -> B): Resource<B> =
         Resource(status, data?.let(transform), message, error)

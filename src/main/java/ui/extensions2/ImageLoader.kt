@@ -73,6 +73,9 @@ object ImageLoader {
     }
 }
 
+/** Shows the drawable [drawableRes] in this view. */
+fun ImageView.loadDrawable(drawableRes: Int) = ImageLoader.loadPlaceholder(this, drawableRes)
+
 /** Loads [url] into this view through [ImageLoader.load] (a blank address clears the view). */
 fun ImageView.loadUrl(url: String?, transformations: List<Transformation> = emptyList()) =
     ImageLoader.load(this, url, transformations)

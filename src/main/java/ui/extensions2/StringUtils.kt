@@ -15,6 +15,27 @@ object StringUtils {
 
     /** Whether [email] has the form of an e-mail address. */
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** The longest text one chat message carries. */
+    private const val MAX_MESSAGE_LENGTH = 2000
+
+    /** Adds [rest] of [text] to [parts] in pieces of at most the longest message, cut between words where it can. */
+    fun splitText(text: String, rest: String, parts: MutableList<String>) {
+        if (rest.length <= MAX_MESSAGE_LENGTH) {
+            if (rest.isNotBlank()) parts.add(rest)
+            return
+        }
+        val cut = rest.lastIndexOf(' ', MAX_MESSAGE_LENGTH).takeIf { it > 0 } ?: MAX_MESSAGE_LENGTH
+        parts.add(rest.substring(0, cut))
+        splitText(text, rest.substring(cut), parts)
+    }
+
+    /** The width and height of the picture in [file], null when it is no picture. */
+    fun getImageSize(file: java.io.File): Pair<Int, Int>? {
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(file.path, options)
+        return if (options.outWidth > 0 && options.outHeight > 0) Pair(options.outWidth, options.outHeight) else null
+    }
 }
 
 /** The address with surrounding blanks cut and inner spaces escaped, ready to be requested. */

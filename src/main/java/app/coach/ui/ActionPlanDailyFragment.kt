@@ -48,7 +48,7 @@ class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         coachViewModel.getActionPlans(requireContext(), currentDate, force).observe(viewLifecycleOwner, loadCallback)
     }
 
-    private val loadCallback = object : ResultCallback<List<UserActionPlan>> {
+    private val loadCallback = object : ResultCallback<List<UserActionPlan>>() {
 
         override fun onSuccess(data: List<UserActionPlan>) {
             binding?.swipeRefresh?.let { refresh ->
@@ -60,7 +60,7 @@ class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
 
             // Items are replaced before the empty view is toggled, so an empty result shows
             // emptyView over an empty list.
-            AdapterUtils.setItems(fastItemAdapter, ActionPlanItem.createItems(data, this@ActionPlanDailyFragment))
+            AdapterUtils.setItems(fastItemAdapter, ActionPlanItem.createAll(data, this@ActionPlanDailyFragment))
 
             if (data.isEmpty()) {
                 binding?.emptyView?.let {
@@ -125,7 +125,7 @@ class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         val state = if (actionPlan.doneCount > 0) -1 else 1
 
         // Throws if the plan has no date. Every plan passed here must carry one.
-        coachViewModel.getActionPlan(requireContext(), actionPlan.id, actionPlan.date!!, state).observe(this, object : ResultCallback<UserActionPlan> {
+        coachViewModel.getActionPlan(requireContext(), actionPlan.id, actionPlan.date!!, state).observe(this, object : ResultCallback<UserActionPlan>() {
 
             override fun onSuccess(data: UserActionPlan) {
                 // search the items to be updated
@@ -134,7 +134,7 @@ class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 // Otherwise the whole day is reloaded with force set.
                 item?.let {
                     item.actionPlan = data
-                    fastItemAdapter!!.f0(fastItemAdapter!!.C0(it))
+                    fastItemAdapter!!.notifyAdapterItemChanged(fastItemAdapter!!.getAdapterPosition(it))
                     return
                 }
                 loadActionPlans(true)

@@ -13,6 +13,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import storage.ClearableStorage
 import java.util.Calendar
 import java.util.Date
+import utils.DateUtils2
 
 /**
  * The signed-in user's data kept on the device: when steps were last read from Google Fit and
@@ -59,6 +60,17 @@ class UserStorage(context: Context) : ClearableStorage {
                 actionDay.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
         }.toLong()
     }
+
+    /** The coach's actions of the day of [date] as last read, in place of those stored for that day. */
+    fun setActionPlans(date: Date, plans: List<UserActionPlan>) {
+        val day = DateUtils2.startOfDay(date)
+        val others = getActionPlans().filter { it.date?.let { d -> DateUtils2.startOfDay(d) } != day }
+        preferences.edit().putString(KEY_ACTION_PLANS, gson.toJson(others + plans)).apply()
+    }
+
+    /** The coach's actions stored, of every day. */
+    fun getActionPlans(): List<UserActionPlan> = preferences.getString(KEY_ACTION_PLANS, null)
+        ?.let { gson.fromJson<List<UserActionPlan>>(it, object : TypeToken<List<UserActionPlan>>() {}.type) }.orEmpty()
 
     override fun clear() {
         preferences.edit().clear().apply()

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseActivity
 import app.binding.CoachChatBinding
-import chat.Conversation
-import chat.ConversationMember
-import chat.MessagePage
+import messenger.Conversation2 as Conversation
+import messenger.LocalUser as ConversationMember
+import messenger.LocalMessagePage as MessagePage
 import chatitems.ChatGroupJoinLeaveMessageItem
 import chatitems.ChatHeaderItem
 import chatitems.ChatItem
@@ -34,7 +34,7 @@ import chatitems.LeftMessageItem
 import chatitems.RightMessageFooterItem
 import chatitems.RightMessageItem
 import app.coach.CoachViewModel
-import coaches.Coach
+import entities.Coach
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -58,20 +58,19 @@ import grouping.MessageGrouper
 import views.hide
 import helpers.logMessage
 import helpers.rotateBy
-import helpers.setVisible
+import views.setVisible
 import helpers.toggleVisibility
-import imageloading.loadDrawable
-import imageloading.loadUrl
-import imagepicker.ImagePicker
-import imagepicker.ImagePickerListener
-import livedata.combineResources
+import ui.extensions2.loadDrawable
+import ui.extensions2.loadUrl
+import picker.ImagePicker
+import picker.ImagePickerListener
+import app.network.api.zipResources3 as combineResources
 import app.localchanges.LocalChangesManager
-import mappers.toConversationMember
-import options.ImagePickerOptions
+import app.messenger.toLocalParticipant as toConversationMember
 import common.AppExecutors
 import resource.ResultCallback
 import scroll.EndlessScrollListener
-import staff.FacilityStaff
+import model.FacilityStaff
 import stickyheaders.StickyHeadersDecoration
 
 class CoachChatActivity : BaseActivity() {
@@ -132,7 +131,7 @@ class CoachChatActivity : BaseActivity() {
                     val conversation = this@CoachChatActivity.conversation ?: return
 
                     if (!typing) {
-                        coachViewModel.startTyping(conversation.id)
+                        coachViewModel.sendTypingEvent(conversation.id)
                         typing = true
                     }
                     // stop typing once the user pauses for the timeout
@@ -183,7 +182,7 @@ class CoachChatActivity : BaseActivity() {
             coachViewModel.getUserProfile(this),
             coachViewModel.getConversation(this, conversationId),
             coachViewModel.getCoaches(this)
-        ).observe(this, object : ResultCallback<Triple<UserProfile, Conversation, List<Coach>>> {
+        ).observe(this, object : ResultCallback<Triple<UserProfile, Conversation, List<Coach>>>() {
             override fun onLoading() {
                 supportActionBar?.title = getString(R.string.common_connecting)
             }
@@ -208,8 +207,8 @@ class CoachChatActivity : BaseActivity() {
 
     private fun onCoachDetailsClicked(view: View) {
         coach?.let {
-            Analytics.tracker().trackEvent("tappedOnCoachDetails")
-            val intent = CoachActivity.createIntent(this, it.id)
+            Analytics.tracker.trackEvent("tappedOnCoachDetails")
+            val intent = CoachActivity.createIntent(this, it.facilityId)
             startActivity(intent)
         }
     }
@@ -273,9 +272,9 @@ class CoachChatActivity : BaseActivity() {
     }
 
     private fun handleConversationResult(conversation: Conversation, coachUserId: String, localCoaches: List<Coach>) {
-        val remoteMember = conversation.members.firstOrNull { coachUserId == it.userId }
+        val remoteMember = conversation.participants.firstOrNull { coachUserId == it.id }
         if (remoteMember == null) {
-            localCoaches.firstOrNull { conversation.isCoachMember(it, currentUserId ?: "") }
+            localCoaches.firstOrNull { conversation.matches(it, currentUserId ?: "") }
                 ?.toConversationMember()?.let {
                     AppExecutors.mainThread().execute {
                         loadCoachProfile(it)
@@ -314,14 +313,14 @@ class CoachChatActivity : BaseActivity() {
             hasMoreHistory = false
         } else {
             coachViewModel
-                .loadPreviousMessages(
+                .getMessagesBetween(
                     this,
                     conversation!!.id,
                     null,
-                    itemAdapter.getAdapterItem(0).message.createdAt,
+                    itemAdapter.getAdapterItem(0).message.sentOn,
                     1,
                     50
-                ).observe(this, object : ResultCallback<MessagePage> {
+                ).observe(this, object : ResultCallback<MessagePage>() {
                     override fun onError(data: MessagePage?, message: String) {
                         // show the error only if at most one item is loaded, otherwise ignore it
                         if (itemAdapter.adapterItems.size <= 1) {
@@ -344,7 +343,7 @@ class CoachChatActivity : BaseActivity() {
 
     private fun markMessagesAsRead() {
         Log.d(classSimpleName, "markMessagesAsRead")
-        LocalChangesManager.sendUpdateRequest("ACTION_COACH_CHANGES")
+        LocalChangesManager.sendChanges("ACTION_COACH_CHANGES")
         coachViewModel.markAsRead(conversation!!.id)
         unreadCount = 0
     }
@@ -361,7 +360,7 @@ class CoachChatActivity : BaseActivity() {
         messages.forEach {
             when (it.type) {
                 "Default" -> {
-                    if (it.sender?.userId == currentUserId) {
+                    if (it.author?.id == currentUserId) {
                         // already added locally
                         val localMessage = itemAdapter.adapterItems
                             .firstOrNull { item ->
@@ -426,7 +425,7 @@ class CoachChatActivity : BaseActivity() {
             }
 
             when (message.type) {
-                "Default" -> when (message.sender?.userId == currentUserId) {
+                "Default" -> when (message.author?.id == currentUserId) {
                     true -> addOtherMessage(message)
                     false -> addOwnMessage(message)
                 }
@@ -455,9 +454,9 @@ class CoachChatActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        coachViewModel.connectionState().observe(this, Observer { this.onConnectionStateChanged(it) })
-        coachViewModel.userTyping().observe(this, Observer { this.onUserTypingChanged(it) })
-        coachViewModel.newMessage().observe(this, Observer { this.onNewMessage(it) })
+        coachViewModel.getReadStatus().observe(this, Observer { this.onConnectionStateChanged(it) })
+        coachViewModel.getTypingStatus().observe(this, Observer { this.onUserTypingChanged(it) })
+        coachViewModel.getLatestMessage().observe(this, Observer { this.onNewMessage(it) })
     }
 
     private fun onConnectionStateChanged(connected: Boolean?) {
@@ -481,7 +480,7 @@ class CoachChatActivity : BaseActivity() {
     private fun onNewMessage(message: Message?) {
         message ?: return
         Log.d(classSimpleName, "newMessage: $message")
-        LocalChangesManager.sendUpdateRequest("ACTION_COACH_CHANGES")
+        LocalChangesManager.sendChanges("ACTION_COACH_CHANGES")
         handleIncomingMessages(mutableListOf(message))
     }
 
@@ -495,10 +494,10 @@ class CoachChatActivity : BaseActivity() {
 
     private fun loadCoachProfile(user: ConversationMember) {
         coachViewModel
-            .getFacilityStaff(this, user.id)
-            .observe(this, object : ResultCallback<FacilityStaff> {
+            .getStaffDetails(this, user.id)
+            .observe(this, object : ResultCallback<FacilityStaff>() {
                 private fun showMemberInfo() {
-                    updateToolbar(user.firstName, user.lastName, null, user.pictureUrl)
+                    updateToolbar(user.name, "", null, user.avatar)
                 }
 
                 override fun onError(data: FacilityStaff?, message: String) {
@@ -511,8 +510,8 @@ class CoachChatActivity : BaseActivity() {
                 override fun onSuccess(data: FacilityStaff) {
                     coach = data
 
-                    if (data.user != null) {
-                        updateToolbar(data.user!!.firstName, data.user!!.lastName, data.user!!.description, data.user!!.pictureUrl)
+                    if (data.firstName.isNotBlank()) {
+                        updateToolbar(data.firstName, data.lastName, null, data.pictureUrl)
                     } else {
                         showMemberInfo()
                     }
@@ -537,15 +536,15 @@ class CoachChatActivity : BaseActivity() {
             return
         }
 
-        Analytics.tracker().trackEvent("chatSendMessage")
+        Analytics.tracker.trackEvent("chatSendMessage")
 
         if (attachmentPath.isNullOrBlank()) {
-            coachViewModel.sendTextMessage(text.toString(), conversation!!.id)
+            coachViewModel.sendMessage(text.toString(), conversation!!.id)
         } else {
-            coachViewModel.sendImageMessage(text.orEmpty(), attachmentPath, conversation!!.id)
+            coachViewModel.sendImage(text.orEmpty(), attachmentPath, conversation!!.id)
         }
 
-        LocalChangesManager.sendUpdateRequest("ACTION_COACH_CHANGES")
+        LocalChangesManager.sendChanges("ACTION_COACH_CHANGES")
     }
 
     private fun bindClickListeners() {
@@ -569,22 +568,22 @@ class CoachChatActivity : BaseActivity() {
     }
 
     private fun onAddClicked(view: View) {
-        Analytics.tracker().trackEvent("chatAddAttachment")
+        Analytics.tracker.trackEvent("chatAddAttachment")
         hideAttachmentOptions()
     }
 
     private fun onCancelAttachmentClicked(view: View) {
-        Analytics.tracker().trackEventWithParams("chatAttachmentType", mapOf("type" to "cancel"))
+        Analytics.tracker.trackEventWithParams("chatAttachmentType", mapOf("type" to "cancel"))
         hideAttachmentOptions()
     }
 
     private fun onCameraClicked(view: View) {
-        Analytics.tracker().trackEventWithParams("chatAttachmentType", mapOf("type" to "camera"))
-        imagePicker.openCamera()
+        Analytics.tracker.trackEventWithParams("chatAttachmentType", mapOf("type" to "camera"))
+        imagePicker.launchCamera()
     }
 
     private fun onGalleryClicked(view: View) {
-        Analytics.tracker().trackEventWithParams("chatAttachmentType", mapOf("type" to "gallery"))
+        Analytics.tracker.trackEventWithParams("chatAttachmentType", mapOf("type" to "gallery"))
         openGalleryPicker()
     }
 
@@ -593,7 +592,7 @@ class CoachChatActivity : BaseActivity() {
             activity,
             object : ImagePickerListener {
 
-                override fun onError() {
+                override fun onPickFailed() {
                     Toast.makeText(this@CoachChatActivity, activity.getString(R.string.common_error), Toast.LENGTH_SHORT).show()
                 }
 
@@ -601,7 +600,7 @@ class CoachChatActivity : BaseActivity() {
                     sendMessage(attachmentPath = imageUri.toString())
                     hideAttachmentOptions()
                 }
-            }).withOptions(ImagePickerOptions(this).build())
+            })
     }
 
     private fun openGalleryPicker() {
@@ -609,7 +608,7 @@ class CoachChatActivity : BaseActivity() {
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
         if (intent.resolveActivity(packageManager) != null) {
-            startActivityForResult(intent, GALLERY_IMAGE_PICK_CODE)
+            startActivityForResult(intent, ImagePicker.REQUEST_GALLERY)
         }
     }
 
@@ -640,12 +639,12 @@ class CoachChatActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        imagePicker.onActivityResult(requestCode, resultCode, data)
+        imagePicker.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        imagePicker.onRequestPermissionsResult(requestCode, grantResults)
+        imagePicker.handlePermissionsResult(requestCode, grantResults)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -686,13 +685,13 @@ class CoachChatActivity : BaseActivity() {
         logMessage("conversation $conversation")
         this.conversation = conversation
         unreadCount = conversation.unreadCount
-        coachViewModel.joinConversation(this, conversation.id)
+        coachViewModel.startRealTimeMessenger(this, conversation.id)
         coachViewModel.getMessages(
             this,
             conversation.id,
             1,
             unreadCount + 50
-        ).observe(this, object : ResultCallback<MessagePage> {
+        ).observe(this, object : ResultCallback<MessagePage>() {
             override fun onError(data: MessagePage?, message: String) {
                 showGenericError()
             }

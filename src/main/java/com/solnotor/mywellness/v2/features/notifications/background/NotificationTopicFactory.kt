@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.notification.biometrics.BiometricUpdatedNotification
 import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
+import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
 import com.solnotor.mywellness.mare.R
@@ -23,6 +24,7 @@ object NotificationTopicFactory {
         listOf(
             AppointmentNotificationFactory(),
             ChallengeNotificationFactory(),
+            CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
             BiometricUpdatedNotification()

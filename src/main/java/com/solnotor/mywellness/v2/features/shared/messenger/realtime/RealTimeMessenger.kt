@@ -108,7 +108,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
 
             val currentUserId = config.service.currentUserId() ?: ""
             texts.forEach {
-                dispatchNewMessage(RealTimeEvent.createTextMessage(text = it.trim(), conversationId = conversationId, currentUserId = currentUserId))
+                dispatchNewMessage(RealTimeEvent.createMessage(text = it.trim(), conversationId = conversationId, userId = currentUserId))
             }
         }
     }
@@ -131,14 +131,14 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
             // The image message is posted at once with the local path as url, so the UI can show
             // it before the upload finishes.
             val size = file.length().toInt()
-            val attachement = RealTimeMessage.Attachment(type = "image", url = imagePath, length = size)
+            val attachement = RealTimeMessage.Attachment("image", imagePath, size)
 
             StringUtils.getImageSize(file)?.let { dimensions ->
                 attachement.width = dimensions.first.toInt()
                 attachement.height = dimensions.second.toInt()
             }
 
-            val message = RealTimeEvent.createImageMessage(text = text, attachment = attachement, conversationId = conversationId, currentUserId = currentUserId)
+            val message = RealTimeEvent.createMessageWithAttachment(text = text, attachment = attachement, conversationId = conversationId, userId = currentUserId)
 
             events.postValue(message)
 
@@ -235,7 +235,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
 
     //region private
 
-    private fun failSend(event: RealTimeEvent.Message2) {
+    private fun failSend(event: RealTimeEvent.Message) {
         event.message.state = RealTimeMessage.State.Failed
         events.postValue(event)
     }
@@ -248,7 +248,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
      * The event reaches the UI before the hub call, so the message shows even if sending then
      * fails.
      */
-    private fun dispatchNewMessage(newMessageEvent: RealTimeEvent.Message2) {
+    private fun dispatchNewMessage(newMessageEvent: RealTimeEvent.Message) {
         log("Send: newMessage $newMessageEvent")
 
         // Pubblico la notifica sulla UI
@@ -308,7 +308,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
      * Avvia la connessione SignalR e si registra ai vari eventi.
      */
     private fun initHubConnection() {
-        val urlString: String = config.url
+        val urlString: String = config.buildUrl()
         log("URL: $urlString")
 
         // Skipping negotiate makes the client connect directly over WebSockets.
@@ -345,7 +345,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
     private fun onNewMessage(message: RealTimeMessage) {
         message.state = RealTimeMessage.State.Received
         log("Received: newMessage $message")
-        events.postValue(RealTimeEvent.Message2(message))
+        events.postValue(RealTimeEvent.Message(message))
     }
 
     private fun onStartTyping(userStartTyping: RealTimeEvent.UserStartTyping) {
@@ -354,7 +354,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
         val currentUserId = config.service.currentUserId()
 
         // The hub also delivers this user's own typing events; those are dropped here.
-        if (userStartTyping.authorId != currentUserId) {
+        if (userStartTyping.getAuthorId() != currentUserId) {
             events.postValue(userStartTyping)
         }
     }
@@ -363,7 +363,7 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
         log("Received: stopTyping $userStopTyping")
 
         val currentUserId = config.service.currentUserId()
-        if (userStopTyping.authorId != currentUserId) {
+        if (userStopTyping.getAuthorId() != currentUserId) {
             events.postValue(userStopTyping)
         }
     }
