@@ -80,7 +80,7 @@ class ActivityRoutes(private val state: () -> BackendState) {
         )
         state().performedActivities.getOrPut(user.id) { mutableListOf() }.add(
             result + mapOf(
-                "physicalActivityId" to activity["physicalActivityId"], "facilityId" to facility.id,
+                "physicalActivityId" to activity["physicalActivityId"], "facilityId" to facility.id, "activityType" to activity["category"],
                 "isGym" to body["isGym"], "performedOn" to body["performedOn"], "properties" to properties
             )
         )

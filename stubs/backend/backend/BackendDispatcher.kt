@@ -99,6 +99,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         TrainingRoutes(state).routes,
         DeviceRoutes(state).routes,
         SettingsRoutes(state).routes,
+        ThirdPartiesRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

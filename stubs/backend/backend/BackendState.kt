@@ -104,6 +104,12 @@ class BackendState private constructor(
 
     fun facility(id: String?): Facility? = facilities.firstOrNull { it.id.equals(id, true) }
 
+    /** The application's feature flags, name to "true"/"false" (SettingsRoutes). */
+    val featureFlags: MutableMap<String, String> = mutableMapOf()
+
+    /** user id to the codes of the third parties the user connected through the website (ThirdPartiesRoutes) */
+    val thirdPartyConnections: MutableMap<String, MutableSet<String>> = mutableMapOf()
+
     /** user id to the last single sign-on token issued to the user (WebRoutes) */
     val ssoTokens: MutableMap<String, String> = mutableMapOf()
 
@@ -326,7 +332,7 @@ class BackendState private constructor(
                 val version = v as Map<*, *>
                 k as String to AppVersion((version["versionCode"] as Number).toInt(), version["title"] as String?, version["message"] as String?)
             }.toMutableMap()
-            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root); ResultsRoutes.seed(it, root); HomeRoutes.seed(it, root) }
+            return BackendState(facilities, users, appVersions).also { it.pay = PayState.fromSeed(root["pay"]); ProfileRoutes.seed(it, root); ActivityRoutes.seed(it, root); ResultsRoutes.seed(it, root); HomeRoutes.seed(it, root); SettingsRoutes.seed(it, root) }
         }
 
         fun fromSeedResource(): BackendState {

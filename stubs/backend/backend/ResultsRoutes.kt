@@ -7,6 +7,8 @@ import com.squareup.moshi.Moshi
 import okhttp3.mockwebserver.MockResponse
 import java.text.SimpleDateFormat
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 
@@ -20,16 +22,58 @@ class ResultsRoutes(private val state: () -> BackendState) {
         "GET /v2/enduser/user/CoachingSummary" to ::coachingSummary,
         "GET /v2/enduser/activity/Logbook" to ::logbook,
         "GET /v2/enduser/activity/ExerciseResult" to ::exerciseResult,
-        "POST /v2/enduser/activity/DeleteTrackedActivity" to ::deleteResult
+        "POST /v2/enduser/activity/DeleteTrackedActivity" to ::deleteResult,
+        "GET /v2/enduser/class/IsRated" to ::isRated,
+        "GET /v2/enduser/movergy/Latest" to { ok(movergy(it.user(), LocalDate.now())) },
+        "GET /v2/enduser/movergy/LatestDays" to { call -> ok(mapOf("days" to days(LocalDate.now().minusDays(6), LocalDate.now()) { movesOn(call.user(), it) })) },
+        "GET /v2/enduser/movergy/Trend" to { call -> ok(mapOf("movergyTrend" to days(call) { movergy(call.user(), it) })) },
+        "GET /v2/enduser/movergy/Days" to { call -> ok(mapOf("days" to days(call) { movesOn(call.user(), it) })) }
     )
 
+    /** The moves of the caller's results (seeded and logged by hand) done on [day] (local). */
+    private fun movesOn(user: User, day: LocalDate): Int {
+        val results = state().exerciseResults[user.id].orEmpty().map { it["date"] to it["moves"] } +
+            state().performedActivities[user.id].orEmpty().map { it["performedOn"] to it["moves"] }
+        return results.filter { (date, _) -> LocalDate.ofInstant(Instant.parse(date as String), ZoneId.systemDefault()) == day }
+            .sumOf { (_, moves) -> (moves as Number?)?.toInt() ?: 0 }
+    }
+
+    /** The Movergy reached by [day]: the moves of the seven days ending on it. */
+    private fun movergy(user: User, day: LocalDate) = (0L..6L).sumOf { movesOn(user, day.minusDays(it)) }
+
+    /** [value] of each local day from [from] to [to] ({date, value}). */
+    private fun days(from: LocalDate, to: LocalDate, value: (LocalDate) -> Int) =
+        generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }
+            .map { mapOf("date" to it.atStartOfDay(ZoneId.systemDefault()).toInstant().toString(), "value" to value(it)) }.toList()
+
+    /** The days between the "from" and "to" local times. */
+    private fun days(call: BackendDispatcher.Call, value: (LocalDate) -> Int): List<Map<String, Any?>> {
+        fun bound(name: String) = call.query(name)?.let { LocalDate.parse(it.substringBefore('T')) } ?: throw BackendError(400, name, "A $name date is required")
+        return days(bound("from"), bound("to"), value)
+    }
+
+    /** Whether the caller rated the class ("calendarEventId") on "partitionDate". */
+    private fun isRated(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val event = state().classEvent(call.query("calendarEventId")) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        return ok(event.partitionDate == call.query("partitionDate")?.toIntOrNull() && user.id in event.ratings)
+    }
+
     /**
-     * One of the caller's seeded results ("id"): its name, start, duration and its properties
-     * (duration in seconds, moves, calories, distance in meters when it has one); 404 for another's.
+     * One of the caller's results ("id"), seeded or logged by hand: its name, type (as kept; "Sport"
+     * when none), start, duration, its properties (duration in seconds, moves, calories, distance in
+     * meters when it has one) and the class it was, if any; 404 for another's.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun exerciseResult(call: BackendDispatcher.Call): MockResponse {
         val user = call.user()
         val result = state().exerciseResults[user.id].orEmpty().firstOrNull { it["id"] == call.query("id") }
+            ?: state().performedActivities[user.id].orEmpty().firstOrNull { it["id"] == call.query("id") }?.let { logged ->
+                val properties = (logged["properties"] as List<Map<String, Any?>>?).orEmpty()
+                fun valueOf(type: String) = properties.firstOrNull { it["physicalProperty"] == type }?.get("value")
+                logged + mapOf("name" to logged["title"], "date" to logged["performedOn"], "duration" to valueOf("Duration"),
+                    "distance" to valueOf("HDistance"))
+            }
             ?: throw BackendError(404, "id", "Result not found")
         fun property(name: String, type: String, unit: String, value: Any?) =
             mapOf("name" to name, "unitOfMeasure" to unit, "value" to value, "measureType" to type, "baseUnitOfMeasure" to unit)
@@ -37,7 +81,8 @@ class ResultsRoutes(private val state: () -> BackendState) {
         return ok(
             mapOf(
                 "trackingId" to result["id"], "name" to result["name"], "title" to result["name"],
-                "activityType" to "Sport", "startDateLocal" to result["date"], "duration" to result["duration"],
+                "activityType" to (result["activityType"] ?: "Sport"), "startDateLocal" to result["date"], "duration" to result["duration"],
+                "details" to (result["calendarEventId"]?.let { mapOf("mwc_calendareventid" to it) } ?: emptyMap<String, Any?>()),
                 "physicalProperties" to listOfNotNull(
                     property("Duration", "Duration", "Sec", result["duration"]),
                     property("Moves", "Move", "Move", result["moves"]),

@@ -1,7 +1,7 @@
 package measures2
 
 import adapter.MeasuresAdapter
-import analytics.Tracker
+import analytics.Analytics as Tracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,11 +13,11 @@ import app.results.binding.MeasuresBinding
 import biometric.BiometricDescriptor
 import com.solnotor.mywellness.mare.results.R
 import app.launcher.BaseFragment
-import common.openBiometric
-import common.openMeasures
+import app.launcher.openBiometric
+import app.launcher.openMeasures
 import decoration.SpacingItemDecoration
 import autoclear.AutoClearedValue
-import extensions.setHeaderActionListener
+import ui.extensions2.setHeaderActionListener
 import app.localchanges.LocalChangeEvent
 import app.localchanges.LocalChangesManager
 import measures.MeasuresRepository
@@ -44,7 +44,7 @@ class MeasuresFragment : BaseFragment(R.layout.fragment_measures) {
     private fun observeMeasures() {
         // measures is a getter that calls getLastMeasures() on each read, so every call here
         // observes the LiveData returned by that read.
-        viewModel.measures.observe(viewLifecycleOwner, object : ResultCallback<MeasuresRepository.LastMeasures> {
+        viewModel.measures.observe(viewLifecycleOwner, object : ResultCallback<MeasuresRepository.LastMeasures>() {
             override fun onError(data: MeasuresRepository.LastMeasures?, message: String) {
                 binding?.container?.let { ViewUtils.hide(it) }
             }
@@ -119,10 +119,10 @@ class MeasuresFragment : BaseFragment(R.layout.fragment_measures) {
         })
 
         binding?.sectionMeasuresHeader?.setHeaderActionListener {
-            activity?.let { it -> openMeasures(it) }
+            activity?.let { it -> it.openMeasures() }
         }
 
-        val itemSpacing = ResourceUtils.getDimensionPixels(this, com.solnotor.mywellness.mare.R.dimen.element_spacing)
+        val itemSpacing = ResourceUtils.getDimensionPixelSize(this, com.solnotor.mywellness.mare.R.dimen.element_spacing)
         // Horizontal, not reversed.
         binding?.measuresRecycler?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.measuresRecycler?.addItemDecoration(
@@ -147,7 +147,7 @@ class MeasuresFragment : BaseFragment(R.layout.fragment_measures) {
                     )
                     // activity is null once the fragment is detached, and then no detail screen is
                     // opened.
-                    activity?.let { fragmentActivity -> openBiometric(fragmentActivity, it.descriptorId, it.name) }
+                    activity?.let { fragmentActivity -> fragmentActivity.openBiometric(it.descriptorId, it.name) }
                 },
                 ViewUtils.getItemWidth(view, 162),
                 arrayOf(0, 0, 0, 0)

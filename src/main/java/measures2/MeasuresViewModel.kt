@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.sync.UserRepository
 import biometric.BiometricDescriptor
 import com.solnotor.mywellness.myprogress.data.local.MeasuresStorage
@@ -16,15 +16,15 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import extensions.sum
-import livedata.addResourceMapped
-import livedata.addResourceWithStatus
+import app.network.api.addResourceMapped
+import app.network.api.addResourceWithStatus
 import measures.MeasuresRepository
-import measuresapi.MeasuresApi
+import app.network.api.MeasuresService as MeasuresApi
 import preferences.AppPreferences
 import resource.Resource
 import resource.ResultCallback
-import results.ResultsRepository
-import resultsapi.ResultsApi
+import app.measures.MeasuresViewModel as ResultsRepository
+import app.network.api.MeasuresService as ResultsApi
 import analytics.AnalyticsTracker
 import api.ApiClient
 import utils.getDayOfMonth
@@ -93,9 +93,9 @@ class MeasuresViewModel(application: Application) : AndroidViewModel(application
     /**
      * Emits the challenge with the greatest `when`, or null for an empty list.
      */
-    val latestRecord: LiveData<Challenge> = Transformations.map(_challenges) { items -> items.maxByOrNull { it.`when` } }
+    val latestRecord: LiveData<Challenge> = _challenges.map { items -> items.maxByOrNull { it.`when` } } as LiveData<Challenge>
 
-    fun isSelectable(item: BiometricDescriptor) = measuresRepository.isFavorite2(item.descriptorId)
+    fun isSelectable(item: BiometricDescriptor) = measuresRepository.isFavorite(item.descriptorId)
 
     private val _saveEnabled = MutableLiveData<Boolean>()
     val saveEnabled: LiveData<Boolean> = _saveEnabled
@@ -113,7 +113,7 @@ class MeasuresViewModel(application: Application) : AndroidViewModel(application
         result.value = Resource.loading()
 
         result.addSource(activityRepository.getActivities(start, end, true),
-            object : ResultCallback<List<Activity>> {
+            object : ResultCallback<List<Activity>>() {
                 override fun onSuccess(data: List<Activity>) {
                     val day = Calendar.getInstance().time.getDayOfMonth()
                     val list = data.filter { it.day == day }
@@ -157,6 +157,6 @@ class MeasuresViewModel(application: Application) : AndroidViewModel(application
         }
         _measures.addResourceWithStatus(resultsRepository.loadTrend())
         _measuresDays.addResourceWithStatus(resultsRepository.loadDays())
-        _challenges.addResourceWithStatus(activityRepository.getUserChallenges())
+        _challenges.addResourceWithStatus(activityRepository.getPersonalRecords())
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.BaseBundle
 import android.os.Bundle
-import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
@@ -82,11 +81,11 @@ class AppPreferences(context: Context) {
         }
     // endregion
 
-    /** The user's settings (the default shared preferences), one bundle entry each. */
+    /** The user's settings (the settings screen's switches, kept in "data_store"), one bundle entry each. */
     val notificationPreferences: BaseBundle
         get() {
             val bundle = Bundle()
-            PreferenceManager.getDefaultSharedPreferences(appContext).all.forEach { (key, value) ->
+            appContext.getSharedPreferences("data_store", Context.MODE_PRIVATE).all.forEach { (key, value) ->
                 when (value) {
                     is Boolean -> bundle.putBoolean(key, value)
                     is Int -> bundle.putInt(key, value)

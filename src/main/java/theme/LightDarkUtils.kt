@@ -1,6 +1,8 @@
 package theme
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.widget.Switch
 import android.graphics.Color
 import android.view.View
 import com.solnotor.sdk.theme.SolnotorTheme
@@ -22,6 +24,12 @@ class LightDarkUtils(context: Context, private val root: View? = null) {
 
     /** The map style (as the map controller names them) that matches the theme. */
     fun mapStyle(): String = if (theme.isLight) "map_style_light" else "map_style_dark"
+
+    /** Colours [switch]'s thumb and track with [colors] (on and off). */
+    fun applyToSwitch(switch: Switch, colors: ColorStateList) {
+        switch.thumbTintList = colors
+        switch.trackTintList = colors
+    }
 
     /** Gives [view] the theme's background. */
     fun applyTo(view: View) {

@@ -12,8 +12,6 @@ data class ExerciseResult(
     @Json(name = "urlImage") val urlImage: String? = null,
     @Json(name = "activityType") val activityType: ActivityCategoryTypes? = null,
     @Json(name = "startDateLocal") val startDateLocal: Date? = null,
-    @Json(name = "year") val year: Int? = null,
-    @Json(name = "month") val month: Int? = null,
     @Json(name = "duration") val duration: Int? = null,
     @Json(name = "details") val details: Map<String, String>? = null,
     @Json(name = "physicalProperties") val physicalProperties: List<ResultProperty> = emptyList()

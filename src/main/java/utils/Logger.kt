@@ -11,6 +11,11 @@ object Logger {
         Log.d(tagOf(source), message)
     }
 
+    /** A debug line under [tag]. */
+    fun d(source: Any, message: String, tag: String) {
+        Log.d(tag, message)
+    }
+
     fun e(source: Any, message: String) {
         Log.e(tagOf(source), message)
     }

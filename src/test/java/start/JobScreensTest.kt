@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import backend.BackendStub
@@ -54,7 +53,7 @@ class JobScreensTest {
     @Test
     fun accessSavesTheNotificationChoices() {
         val user = signIn("maria.silva@example.org", "Secret123")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("push_classes", false).commit()
+        app.getSharedPreferences("data_store", android.content.Context.MODE_PRIVATE).edit().putBoolean("push_classes", false).commit()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         AccessActivity.start(host)
         val access = launch(shadowOf(host).nextStartedActivity)

@@ -33,10 +33,14 @@ import app.facility2.FacilityService
 import model.FacilityResponse
 import app.style.StyleUtils
 import ui.extensions2.ThemeUtils
+import theme.ThemeValues
 import com.solnotor.mywellness.sdk.android.apis.model.other.Error as ValidationError
 import utils.ViewUtils
 
 abstract class BaseActivity: AppCompatActivity() {
+
+    /** The colours and text style the screen's own controls are drawn with. */
+    val themeValues by lazy { ThemeValues(this) }
     companion object {
         init {
             // Runs once when the class loads, before any subclass instance is created.

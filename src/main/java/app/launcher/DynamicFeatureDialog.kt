@@ -49,6 +49,8 @@ class DynamicFeatureDialog(
                 // failed
                 6 -> {
                     Analytics.Companion.getInstance().logEvent("failedDynamicFeature", mapOf("name" to moduleName))
+                    // The sheet says so (updateProgress), then closes.
+                    progressTitle.postDelayed({ cancel() }, 2000)
                 }
                 // canceled
                 7 -> {

@@ -7,7 +7,7 @@ import com.solnotor.mywellness.results.data.local.ResultsStorage
 import resource.ApiSuccess
 import common.AppExecutors
 import resource.Resource
-import remote.MeasuresService
+import app.network.api.MeasuresService
 import utils.findLatest
 import java.util.Calendar
 import java.util.Date

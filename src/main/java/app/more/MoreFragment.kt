@@ -317,6 +317,11 @@ class MoreFragment : BaseFragment() {
                             .load(data.data)
                         request.into(binding?.imageProfile)
                     }
+                    // The saved profile is kept in storage: the header shows its name.
+                    UserRepository2(requireContext(), UserStorage(requireContext()), ApiClient(requireContext(), SdkVersionConfig))
+                        .getUserProfile().observe(viewLifecycleOwner, object : ResultCallback<UserProfile>() {
+                            override fun onSuccess(data: UserProfile) = bindProfile(data)
+                        })
                 }
             }
         }

@@ -10,7 +10,7 @@ class StatusToResourceMapper: Function<Resource<*>, Resource<Boolean>> {
      * Only LOADING maps to loading; every other status, error included, becomes success(true).
      */
     override fun apply(resource: Resource<*>): Resource<Boolean> {
-        return when(resource.status()){
+        return when(resource.status){
             Status.LOADING -> Resource.loading()
             else -> Resource.success(true)
         }

@@ -8,6 +8,8 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.LastBiometricsRespon
 import com.solnotor.mywellness.sdk.android.biometrics.model.MeasurementsResponse
 import com.solnotor.mywellness.sdk.android.biometrics.model.UserMeasurementResponse
 import com.squareup.moshi.Json
+import app.measures.MovergyDays
+import app.measures.MovergyTrend
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -42,6 +44,21 @@ interface BiometricRequest {
 
     @POST("/v2/enduser/biometrics/EditMeasure")
     fun editMeasure(@Body input: SaveMeasuresInput): Call<Unit>
+
+    /** The member's Movergy now. */
+    @GET("/v2/enduser/movergy/Latest")
+    fun getMovergy(): Call<Int>
+
+    /** The member's moves of the last days. */
+    @GET("/v2/enduser/movergy/LatestDays")
+    fun getLatestDays(): Call<MovergyDays>
+
+    /** Day by day between two local times (yyyy-MM-ddTHH:mm:ss). */
+    @GET("/v2/enduser/movergy/Trend")
+    fun getMovergyTrend(@Query("from") from: String, @Query("to") to: String): Call<MovergyTrend>
+
+    @GET("/v2/enduser/movergy/Days")
+    fun getMovergyDays(@Query("from") from: String, @Query("to") to: String): Call<MovergyDays>
 
     @POST("/v2/enduser/biometrics/DeleteMeasure")
     fun deleteMeasure(@Query("measureId") measureId: String): Call<Unit>

@@ -519,6 +519,10 @@ fun <T, R> MediatorLiveData<R>.addResourceMapped(
     handleMappedChange(loading, errors, onSuccess, resource)
 }
 
+/** Two sources combined by [result] once both hold a value (the results dashboard's totals). */
+fun <A, B, C> addResourceMapped(a: LiveData<A>, b: LiveData<B>, result: (A?, B?) -> C): LiveData<C> =
+    combinePair(a, b, result = result)
+
 private fun <T> MediatorLiveData<T>.handleStatusChange(
     loading: MutableLiveData<Boolean>?,
     errors: MutableLiveData<Pair<Boolean, String?>>?,

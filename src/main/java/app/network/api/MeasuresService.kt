@@ -3,6 +3,8 @@ package app.network.api
 import android.content.Context
 import android.util.Log
 import app.data.R
+import app.measures.MovergyDays
+import app.measures.MovergyTrend
 import app.workout.BiometricRequest
 import app.workout.BiometricRequest.MeasureValue
 import app.workout.BiometricRequest.SaveMeasuresInput
@@ -115,6 +117,17 @@ class MeasuresService(
     fun deleteBiometricMeasure(biometricMeasure: BiometricMeasure): ApiResult<Unit> = call {
         request.deleteMeasure(biometricMeasure.measureId).execute().toApiResponseFromRetrofit()
     }
+
+    /** The member's Movergy now, their moves of the last days, and both day by day from [from] to [to] (the results dashboard). */
+    fun getLatestValue(): ApiResult<Int> = call { request.getMovergy().execute().toApiResponseFromRetrofit() }
+
+    fun getLatestDay(): ApiResult<MovergyDays> = call { request.getLatestDays().execute().toApiResponseFromRetrofit() }
+
+    fun getTrend(from: Date, to: Date): ApiResult<MovergyTrend> = call { request.getMovergyTrend(local(from), local(to)).execute().toApiResponseFromRetrofit() }
+
+    fun getDays(from: Date, to: Date): ApiResult<MovergyDays> = call { request.getMovergyDays(local(from), local(to)).execute().toApiResponseFromRetrofit() }
+
+    private fun local(date: Date): String = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(date)
 
     private fun save(input: SaveMeasuresInput): ApiResult<String> = call {
         request.saveMeasures(input).execute().toApiResponseFromRetrofit()

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
-import extensions.Logger
+import utils.Logger
 
 /**
  * Counts elapsed time in 1000 ms steps per id, stored in a SharedPreferences file named by id and
@@ -46,7 +46,7 @@ internal class UserTimeTracker(
                 if (!isRunning) {
                     return
                 }
-                synchronized(elapsedMillis) {
+                synchronized(this@UserTimeTracker) {
                     Logger.d(this, "TimerTask [$id] :: run $elapsedMillis", TAG)
                     val maxMillis = maxMillis
                     // Ticks run on the Timer thread, hence postValue; reaching maxMillis stops the

@@ -3,7 +3,6 @@ package com.solnotor.mywellness.results.features
 import android.os.Bundle
 import app.launcher.CoreActivity
 import com.solnotor.mywellness.mare.results.R
-import results.ResultsFragment
 
 class ResultsActivity : CoreActivity() {
 

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import app.activity.BaseActivity
 import app.results.binding.ResultsBinding as FragmentResultsBinding
-import dates.DateUtils
+import utils.DateUtils2 as DateUtils
 import delegates.clearable
 import ui.activity.AddActivityDialog
-import extensions.getBackgroundColor
-import extensions.getPrimaryColor
-import extensions.setHeaderActionListener
+import ui.extensions2.ThemeUtils.getBackgroundColor
+import ui.extensions2.ThemeUtils.getPrimaryColor
+import ui.extensions2.setHeaderActionListener
 import extensions.setupAddAction
 import extensions.showFlashbarActionBundle
 import formatting.setValue
-import images.loadUrl
+import ui.extensions2.loadUrl
 import app.launcher.PlainFragment
 import measures2.HistoryFragment
 import measures2.MeasuresFragment
@@ -60,7 +60,7 @@ class ResultsFragment : PlainFragment() {
         // The argument is only built when context is non-null, so requireContext cannot throw
         // here.
         context?.startActivity(
-                DiscoverActivity.newIntent(
+                DiscoverActivity.createIntent(
                         requireContext(),
                         R.string.discover_movergy_title,
                         R.string.discover_movergy_message,
@@ -77,7 +77,7 @@ class ResultsFragment : PlainFragment() {
         Analytics.tracker.track("viewMovesMeaning")
 
         context?.startActivity(
-                DiscoverActivity.newIntent(
+                DiscoverActivity.createIntent(
                         requireContext(),
                         R.string.discover_moves_title,
                         R.string.discover_moves_message,
@@ -217,11 +217,11 @@ class ResultsFragment : PlainFragment() {
             binding?.loadingView?.isRefreshing = loading
         }
 
-        viewModel.measureTypes.observe(viewLifecycleOwner) { measures ->
+        viewModel.measures2.observe(viewLifecycleOwner) { measures ->
             binding?.chartTrend?.setMovergy(measures)
         }
 
-        viewModel.measureIdsLive.observe(viewLifecycleOwner) { measures ->
+        viewModel.measuresDays.observe(viewLifecycleOwner) { measures ->
             binding?.chartTrend?.setMoves(measures)
         }
 
@@ -234,7 +234,7 @@ class ResultsFragment : PlainFragment() {
 
                 // A blank URL skips loading, and the image keeps whatever it showed before.
                 if (!it.pictureUrl.isBlank()) {
-                    binding?.recordView?.imageRecord?.let { imageView -> imageView.loadUrl(it.pictureUrl) }
+                    binding?.recordView?.recordImage?.let { imageView -> imageView.loadUrl(it.pictureUrl) }
                 }
 
                 binding?.recordView?.recordTitle?.text = "${it.firstName} ${it.lastName}"

@@ -7,5 +7,5 @@ import android.content.Context;
 public final class SplitInstallManagerFactory {
     private SplitInstallManagerFactory() {}
 
-    public static SplitInstallManager create(Context context) { return new SplitInstallManager(); }
+    public static SplitInstallManager create(Context context) { return new SplitInstallManager(context); }
 }

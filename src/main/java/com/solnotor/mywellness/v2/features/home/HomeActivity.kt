@@ -48,6 +48,13 @@ class HomeActivity : AppCompatActivity() {
         openRequestedContent(intent)
     }
 
+    /** A tab's fragment starts some screens through this activity (the More tab its profile): their result goes on to it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     private fun openRequestedTab(intent: Intent) {
         val tab = intent.getStringExtra(EXTRA_TAB)
         if (tab == null || !binding.navigation.selectItem(tab)) {

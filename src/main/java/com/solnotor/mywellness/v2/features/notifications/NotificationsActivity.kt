@@ -202,8 +202,8 @@ class NotificationsActivity : BaseActivity() {
                             this@NotificationsActivity,
                             "com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity"
                         )
-                        .putExtra("extra_id", data.id)
-                        .putExtra("extra_date_millis", data.startDate!!)
+                        .putExtra("id", data.id)
+                        .putExtra("date", data.startDate!!.time)
                     startActivity(intent)
                 } else {
                     openCalendarEvent(

@@ -45,11 +45,15 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
 
         private fun isCustomSchemeUrl(url: String) = url.startsWith(THIRDPARTIES_SCHEMA)
 
+        /** The page calls back with success=true once the authorisation is complete. */
+        private fun resultCode(url: String) =
+            if (Uri.parse(url).getBooleanQueryParameter("success", false)) Activity.RESULT_OK else Activity.RESULT_CANCELED
+
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             Log.d("ThirdPartiesWebView", "URL ${request.url}")
             val url = request.url.toString()
             if (isCustomSchemeUrl(url)) {
-                setResult(Activity.RESULT_CANCELED, buildResultIntent())
+                setResult(resultCode(url), buildResultIntent())
                 finish()
             }
             return super.shouldOverrideUrlLoading(view, request)
@@ -58,7 +62,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             Log.d("ThirdPartiesWebView", "URL $url")
             if (isCustomSchemeUrl(url)) {
-                setResult(Activity.RESULT_CANCELED, buildResultIntent())
+                setResult(resultCode(url), buildResultIntent())
                 finish()
             } else if (url.startsWith("http://")) {
                 return super.shouldOverrideUrlLoading(view, url.replace("http://", "https://"))
@@ -80,7 +84,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
         ServiceConfig.serviceAddress = getString(R.string.mywellness_service_address).addScheme()
         ServiceConfig.appId = getString(R.string.mywellness_app_id)
         ServiceConfig.client = getString(R.string.mywellness_client)
-        val sb = StringBuilder(getString(R.string.mywellness_service_address).addScheme())
+        val sb = StringBuilder(getString(R.string.mywellness_service_address).addScheme().trimEnd('/'))
             .append("/application/")
             .append(getString(R.string.mywellness_app_id))
             .append("/LoginByAccessCode?")
@@ -90,7 +94,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
             val website = getString(R.string.mywellness_website_address).addScheme()
             val b = "accessToken=" + accessToken +
                     "&req-x-mwapps-client=" + apiKey +
-                    "&apiKey=YOUR_API_KEY" +
+                    "&apiKey=" + URLEncoder.encode(getString(R.string.mywellness_api_key), "UTF-8") +
                     "&_retUrl=" +
                     URLEncoder.encode("$website$operation?targetScheme=tgthirdparties", "UTF-8")
             sb.append(b)

@@ -20,6 +20,7 @@ import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalP
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.ActivityCategoryTypes
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
@@ -333,8 +334,8 @@ class ExerciseResultActivity : CoreActivity() {
                         this.name,
                         this.urlImage.orEmpty(),
                         this.title.orEmpty(),
-                        this.year ?: 0,
-                        this.month ?: 0,
+                        physicalProperties.firstOrNull { it.measureType == PhysicalPropertyTypes.Move }?.value?.toInt() ?: 0,
+                        physicalProperties.firstOrNull { it.measureType == PhysicalPropertyTypes.Calories }?.value?.toInt() ?: 0,
                         this.duration?.toDouble() ?: 0.0
                     ).show(supportFragmentManager, "ShareActivityFragment")
                 } ?: showError()

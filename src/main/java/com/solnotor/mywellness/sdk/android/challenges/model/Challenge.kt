@@ -40,6 +40,9 @@ data class Challenge(
     @Json(name = "kind") val kind: String? = null,
     @Json(name = "categoryId") val categoryId: String? = null
 ) {
+    /** When a record was set (its date). */
+    val `when`: Date get() = date ?: startDate
+
     /** Whole days until the end, counting today; 0 once it ended. */
     val daysLeft: Int
         get() = maxOf(0L, java.util.concurrent.TimeUnit.MILLISECONDS.toDays(endDate.time - System.currentTimeMillis()) + 1).toInt()

@@ -51,6 +51,21 @@ public class RoundButton extends AppCompatButton {
     public Customizations showStroke(boolean show) { this.showStroke = show; return this; }
     public Customizations animateProgress(boolean animate) { this.animateProgress = animate; return this; }
     public Customizations animationProgressStyle(AnimationProgressStyle style) { this.animationProgressStyle = style; return this; }
+    // The settings list's names: the border is the stroke; a disabled button shows its disabled colours.
+    public Customizations strokeColor(int color) { return borderColor(color); }
+    public Customizations pressedStrokeColor(int color) { return pressedBorderColor(color); }
+    public Customizations disabledStrokeColor(int color) { this.disabledBorderColor = color; return this; }
+    public Customizations disabledBackgroundColor(int color) { this.disabledBackgroundColor = color; return this; }
+    public Customizations disabledTextColor(int color) { this.disabledTextColor = color; return this; }
+    public Customizations cornerRadius(int radius) { this.cornerRadius = radius; return this; }
+    public Customizations textStyle(int style) { this.textStyle = style; return this; }
+    public Customizations enabled(boolean enabled) { this.enabled = enabled; return this; }
+    Integer disabledBorderColor;
+    Integer disabledBackgroundColor;
+    Integer disabledTextColor;
+    Integer cornerRadius;
+    Integer textStyle;
+    Boolean enabled;
   }
 
   /** Hears the steps of {@link #playAnimation}. */
@@ -86,13 +101,17 @@ public class RoundButton extends AppCompatButton {
     return new Customizations();
   }
 
+  public static Customizations customizations() {
+    return builder();
+  }
+
   public Customizations getCustomizations() {
     return customizations;
   }
 
   public void setCustomizations(Customizations customizations) {
     this.customizations = customizations;
-    float radius = getResources().getDisplayMetrics().density * 24;
+    float radius = customizations.cornerRadius != null ? customizations.cornerRadius : getResources().getDisplayMetrics().density * 24;
     int background = customizations.backgroundColor != null ? customizations.backgroundColor : 0;
     int pressedBackground = customizations.pressedBackgroundColor != null
         ? customizations.pressedBackgroundColor
@@ -100,13 +119,25 @@ public class RoundButton extends AppCompatButton {
     int border = customizations.borderColor != null ? customizations.borderColor : background;
     int pressedBorder = customizations.pressedBorderColor != null ? customizations.pressedBorderColor : border;
     StateListDrawable states = new StateListDrawable();
+    if (customizations.disabledBackgroundColor != null || customizations.disabledBorderColor != null) {
+      states.addState(new int[] {-android.R.attr.state_enabled}, shape(
+          customizations.disabledBackgroundColor != null ? customizations.disabledBackgroundColor : background,
+          customizations.disabledBorderColor != null ? customizations.disabledBorderColor : border, radius));
+    }
     states.addState(new int[] {android.R.attr.state_pressed}, shape(pressedBackground, pressedBorder, radius));
     states.addState(new int[0], shape(background, border, radius));
     setBackground(states);
     if (customizations.textColor != null) {
       int pressedText = customizations.pressedTextColor != null ? customizations.pressedTextColor : customizations.textColor;
-      setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_pressed}, {}},
-          new int[] {pressedText, customizations.textColor}));
+      int disabledText = customizations.disabledTextColor != null ? customizations.disabledTextColor : customizations.textColor;
+      setTextColor(new ColorStateList(new int[][] {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {}},
+          new int[] {disabledText, pressedText, customizations.textColor}));
+    }
+    if (customizations.textStyle != null) {
+      setTypeface(getTypeface(), customizations.textStyle);
+    }
+    if (customizations.enabled != null) {
+      setEnabled(customizations.enabled);
     }
     if (customizations.iconColor != null) {
       for (android.graphics.drawable.Drawable icon : getCompoundDrawablesRelative()) {

@@ -235,8 +235,8 @@ class ClassRatingActivity : CoreActivity() {
                         this@ClassRatingActivity,
                         "com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity"
                     )
-                    .putExtra("extra_id", event.resultId)
-                    .putExtra("extra_date_millis", event.startDate!!)
+                    .putExtra("id", event.resultId)
+                    .putExtra("date", event.startDate!!.time)
             // Home is placed under the result screen so that Back leads into the app rather than
             // out of it.
             TaskStackBuilder.create(this@ClassRatingActivity)

@@ -17,19 +17,19 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 
 import app.binding.SettingsBinding
-import app.network.api.observeOnce
+import extensions.observeOnce
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository
 import info.AppInfo
 
 import preferences.AppPreferences
 import app.activity.BaseActivity
-import base.LightDarkUtils
+import theme.LightDarkUtils
 import api.ApiClient
 import resource.Resource
 import resource.ResultCallback
-import style.applyStyle
-import style.applyType
+import textstyle.applyStyle
+import textstyle.applyType
 import utils.color
 import utils.dimen
 import views.hide
@@ -55,7 +55,7 @@ class SettingsActivity : BaseActivity() {
 
     private var prefs: SharedPreferences? = null
     private var otherInterface: OtherInterface? = null
-    private var itemsLiveData: LiveData<Resource<List<OtherItem>>>? = null
+    private var itemsLiveData: LiveData<Resource<MutableList<OtherItem>>>? = null
     private var selectedItem: OtherItem? = null
 
     private var settingsChanged = false

@@ -43,6 +43,8 @@ class Flashbar private constructor(private val activity: Activity, private val b
         if (builder.duration > 0) binding.root.postDelayed({ dismiss() }, builder.duration)
     }
 
+    fun start() = show()
+
     /** Takes the bar away; nothing when it is not shown. */
     fun dismiss() {
         val binding = bar ?: return
@@ -97,5 +99,12 @@ class Flashbar private constructor(private val activity: Activity, private val b
         fun primaryActionListener(listener: ActionListener) = apply { this.primaryActionListener = listener }
 
         fun build() = Flashbar(activity, this)
+
+        // The same settings under the names the results module calls them by.
+        fun setTitle(title: Int) = title(title)
+        fun setPositiveActionText(title: Int) = primaryActionTitle(title)
+        fun setIcon(icon: Int) = icon(icon).enableIcon()
+        fun setGravity(gravity: Gravity) = gravity(gravity)
+        fun setDuration(duration: Int) = duration(duration.toLong())
     }
 }

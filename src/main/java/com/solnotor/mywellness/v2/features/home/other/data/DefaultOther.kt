@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.home.other.data
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
@@ -9,17 +10,21 @@ import api.ApiClient
 import app.sync.UserRepository2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import resource.Resource
 
 /**
- * The "Other" list of the More tab: the "myClubs" entry, whose children are the user's facilities.
+ * The "Other" list of the More tab: the "myClubs" entry, whose children are the user's facilities,
+ * and the "settings" entry, which opens SettingsActivity on its children (the notification switches
+ * and the app's version).
  * InterfaceRegistry creates it from the string resource mywellness_factory_other_interface.
  */
 class DefaultOther : OtherInterface {
 
     companion object {
         const val MY_CLUBS = "myClubs"
+        const val SETTINGS = "settings"
     }
 
     override fun onCreate(context: Context) {
@@ -32,13 +37,24 @@ class DefaultOther : OtherInterface {
             .map { resource ->
                 val facilities = resource.data?.map { OtherInterface.OtherItem(it.id, it.name) }
                 val items = facilities?.let {
-                    mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it))
+                    mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it), settings(activity))
                 }
                 Resource(resource.status, items, resource.message)
             }
 
-    override fun onOtherItemClicked(activity: AppCompatActivity, id: String) {
+    /** Each switch is the notification preference its id names. */
+    private fun settings(context: Context) = OtherInterface.OtherItem(
+        SETTINGS, context.getString(R.string.other_settings), children = listOf(
+            OtherInterface.OtherItem("notifications", context.getString(R.string.settings_title_notifications), OtherInterface.Type.TITLE),
+            OtherInterface.OtherItem("push_classes", context.getString(R.string.settings_push_class), OtherInterface.Type.SWITCH),
+            OtherInterface.OtherItem("push_appointments", context.getString(R.string.settings_push_appointment), OtherInterface.Type.SWITCH),
+            OtherInterface.OtherItem("push_challenges", context.getString(R.string.settings_push_challenge), OtherInterface.Type.SWITCH),
+            OtherInterface.OtherItem("version", "", OtherInterface.Type.TEXT)
+        )
+    )
 
+    override fun onOtherItemClicked(activity: AppCompatActivity, id: String) {
+        if (id == SETTINGS) activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", id))
     }
 
     override fun onCardDismiss(context: Context, view: View, id: String) {

@@ -19,5 +19,8 @@ data class Activity(
     val properties: List<PhysicalPropertyDetail>,
     val source: String
 ) {
+    /** The day of the month it was done on (its partition date is yyyyMMdd). */
+    val day: Int get() = partitionDate % 100
+
     enum class Type { GpsRunning, GpsCycling, Workout, Exercise, Lifestyle, HRWorkout, SkillAthleticsClass, Undefined }
 }
