@@ -1,5 +1,6 @@
 package payments
 
+import analytics.AnalyticsTracker
 import android.app.Activity
 import testsupport.await
 import testsupport.launch
@@ -44,6 +45,8 @@ class WebScreensTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        // The selection is process state: a screen an earlier test opened may have set it.
+        AnalyticsTracker.reset()
     }
 
     /** F1: a facility's info shows its name and address, and joining it asks for its privacy terms first. */
