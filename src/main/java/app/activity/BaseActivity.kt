@@ -33,10 +33,14 @@ import app.facility2.FacilityService
 import model.FacilityResponse
 import app.style.StyleUtils
 import ui.extensions2.ThemeUtils
+import theme.ThemeValues
 import com.solnotor.mywellness.sdk.android.apis.model.other.Error as ValidationError
 import utils.ViewUtils
 
 abstract class BaseActivity: AppCompatActivity() {
+
+    /** The colours and text style the screen's own controls are drawn with. */
+    val themeValues by lazy { ThemeValues(this) }
     companion object {
         init {
             // Runs once when the class loads, before any subclass instance is created.
@@ -393,8 +397,14 @@ abstract class BaseActivity: AppCompatActivity() {
         showToastResource(R.string.common_error)
     }
 
+    /** The facility's theme (colours, corner radius). */
+    fun getAppTheme(): com.solnotor.sdk.theme.SolnotorTheme = com.solnotor.sdk.theme.SolnotorTheme.getInstance(this)
+
     /** Shows a toast to signal an error. */
     fun showError() = showGenericError()
+
+    /** Shows [message] in a toast. */
+    fun showError(message: String) = showToast(message)
 
     /** Shows the resource's message in a toast. */
     fun showMessage(id: Int) = showToastResource(id)
