@@ -8,6 +8,7 @@ import app.notification.biometrics.BiometricUpdatedNotification
 import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
 import app.notifications3.ClassEventNotificationFactory
+import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
 import com.solnotor.mywellness.mare.R
@@ -24,6 +25,7 @@ object NotificationTopicFactory {
         listOf(
             AppointmentNotificationFactory(),
             ChallengeNotificationFactory(),
+            CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
             BiometricUpdatedNotification(),

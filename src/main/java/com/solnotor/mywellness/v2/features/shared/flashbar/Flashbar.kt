@@ -21,6 +21,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
     }
 
     private var bar: FlashBarViewBinding? = null
+    private var overlay: View? = null
 
     /** Shows the bar; nothing when it is already shown. */
     fun show() {
@@ -38,6 +39,11 @@ class Flashbar private constructor(private val activity: Activity, private val b
         } else {
             binding.fbPrimaryAction.visibility = View.GONE
         }
+        if (builder.overlay) overlay = View(activity).apply {
+            setBackgroundColor(0x66000000)
+            isClickable = true
+            content.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
         val gravity = if (builder.gravity == Gravity.TOP) android.view.Gravity.TOP else android.view.Gravity.BOTTOM
         content.addView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity))
         bar = binding
@@ -46,10 +52,14 @@ class Flashbar private constructor(private val activity: Activity, private val b
         if (builder.duration > 0) binding.root.postDelayed({ dismiss() }, builder.duration)
     }
 
+    fun start() = show()
+
     /** Takes the bar away; nothing when it is not shown. */
     fun dismiss() {
         val binding = bar ?: return
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)
+        overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        overlay = null
         bar = null
     }
 
@@ -78,6 +88,7 @@ class Flashbar private constructor(private val activity: Activity, private val b
         internal var primaryActionListener: ActionListener? = null
         internal var message: Int = 0
         internal var swipeToDismiss: Boolean = false
+        internal var overlay: Boolean = false
         internal var titleText: String? = null
         internal var messageText: String? = null
         internal var primaryActionText: String? = null
@@ -94,6 +105,9 @@ class Flashbar private constructor(private val activity: Activity, private val b
 
         fun enableSwipeToDismiss() = apply { this.swipeToDismiss = true }
 
+        /** Dims the screen behind the bar while it shows. */
+        fun showOverlay() = apply { this.overlay = true }
+
         fun icon(icon: Int) = apply { this.icon = icon }
 
         /** Shows the icon given with [icon]. */
@@ -105,17 +119,20 @@ class Flashbar private constructor(private val activity: Activity, private val b
 
         fun build() = Flashbar(activity, this)
 
+        // The same settings under the names the results module calls them by.
+        fun setTitle(title: Int) = title(title)
+        fun setPositiveActionText(title: Int) = primaryActionTitle(title)
+        fun setIcon(icon: Int) = icon(icon).enableIcon()
+        fun setGravity(gravity: Gravity) = gravity(gravity)
+        fun setDuration(duration: Int) = duration(duration.toLong())
+
         fun setTitle(title: String) = apply { this.titleText = title }
 
         fun setMessage(message: String) = apply { this.messageText = message }
 
-        fun setIcon(icon: Int) = icon(icon)
-
         fun setShowIcon(show: Boolean) = apply { this.iconEnabled = show }
 
         fun setDuration(duration: Long) = duration(duration)
-
-        fun setGravity(gravity: Gravity) = gravity(gravity)
 
         /** Reached by a tap on the bar. */
         fun setCallback(callback: ActionListener) = apply { this.barListener = callback }
