@@ -61,7 +61,7 @@ class CalendarEventServiceBookingTest {
     }
 
     @Test
-    fun bookingTakesThePlaceAndASecondMemberOnTheFullClassGetsTheError() = runBlocking {
+    fun bookingTakesThePlaceAndASecondMemberOnTheFullClassWaitsForIt() = runBlocking {
         val event = BackendStub.state.classEvent(spinning)!!
         // Of the class's two places, one is already taken.
         event.participants.add("u5e40000-0002-4000-a000-000000000002")
@@ -76,18 +76,16 @@ class CalendarEventServiceBookingTest {
         signIn("p.costa@example.org")
         val full = service.book(spinning, 20250101, "", "", false)
         assertTrue("expected ApiSuccess, got $full", full is ApiSuccess)
-        assertEquals("_UNDEFINED_", (full as ApiSuccess).data.first)
-        assertEquals("The class is full", full.data.second?.errorMessage)
+        // The full class puts the second member on its waiting list.
+        assertEquals(Pair("UserAddedToWaitingList", null), (full as ApiSuccess).data)
         assertFalse(pedro in event.participants)
+        assertTrue(pedro in event.waitingList)
 
-        // Maria's cancellation frees her place, which the second member then books.
+        // Maria's cancellation frees her place, which goes to the first member waiting.
         signIn("maria.silva@example.org")
         val cancelled = service.unBook(spinning, 20250101, false)
         assertTrue("expected ApiSuccess, got $cancelled", cancelled is ApiSuccess)
         assertFalse(maria in event.participants)
-        signIn("p.costa@example.org")
-        val second = service.book(spinning, 20250101, "", "", false)
-        assertNull((second as ApiSuccess).data.second)
         assertTrue(pedro in event.participants)
     }
 
@@ -142,7 +140,7 @@ class CalendarEventServiceBookingTest {
     }
 
     @Test
-    fun bookingAFullClassThroughTheRepositoryGivesTheServersErrorAndBooksNothing() {
+    fun bookingAFullClassThroughTheRepositoryPutsTheMemberOnTheWaitingList() {
         val repository = repository()
         val event = fetchSpinning(repository)
         // The other two members take the class's two places.
@@ -150,10 +148,8 @@ class CalendarEventServiceBookingTest {
 
         val result = await(repository.book(event, false, null, false))
 
-        val error = result.data as? EventResult.ErrorResult
-        assertTrue("got ${result.data}", error != null)
-        assertEquals("The class is full", error!!.errorMessage)
+        assertTrue("got ${result.data}", result.data is EventResult.WaitingListResult)
         assertFalse(maria in BackendStub.state.classEvent(spinning)!!.participants)
-        assertEquals(CalendarEvent.UserStatus.NotParticipant, CalendarEventStorage(context).getCalendarEvent(event.id)!!.userStatus)
+        assertTrue(maria in BackendStub.state.classEvent(spinning)!!.waitingList)
     }
 }
