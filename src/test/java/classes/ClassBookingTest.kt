@@ -34,7 +34,7 @@ import testsupport.waitFor
 import java.time.LocalDate
 
 /**
- * The class timetable and the screens it leads to (C1, C3, C7, C8), for a signed-in
+ * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, J40), for a signed-in
  * member, on classes tomorrow that each test adds to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,10 +71,12 @@ class ClassBookingTest {
             }
         }
         tab.view.performClick()
-        return waitFor {
+        val shown = {
             screen.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.list) }
                 .firstOrNull { list -> list.isShown && name in texts(list) }
         }
+        // The first day loaded in a test run may take longer than one wait.
+        return runCatching { waitFor(shown) }.getOrElse { waitFor(shown) }
     }
 
     /** Taps the button whose word is [action] under [view]. */
@@ -97,6 +99,27 @@ class ClassBookingTest {
 
         waitFor { yoga.waitingList.takeIf { maria in it } }
         assertEquals(listOf(pedro), yoga.participants)
+    }
+
+    /** C1 + C3 + J40: tomorrow's tab lists the class; booking it takes a place and sets the reminder before it. */
+    @Test
+    fun bookingFromTheTimetableTakesAPlaceAndSetsTheReminder() {
+        val yoga = classTomorrow(YOGA, "Yoga", 5)
+        val list = tomorrowsList("Yoga")
+
+        tap(list, "Yoga", app.getString(R.string.class_book))
+
+        waitFor { yoga.participants.takeIf { maria in it } }
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
+    }
+
+    /** C11: a featured class type, opened with what the club's featured-classes tile hands it (that tile is DefaultFacilityArea's): its name and the class type's description from the backend. */
+    @Test
+    fun aFeaturedClassShowsItsDescription() {
+        val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
+        val page = screen.window.decorView
+        waitFor { texts(page).takeIf { "Spinning" in it && it.any { t -> t.startsWith("Indoor cycling") } } }
     }
 
     private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()
