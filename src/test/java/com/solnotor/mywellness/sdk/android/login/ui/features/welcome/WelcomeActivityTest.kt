@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -45,6 +46,8 @@ import androidx.appcompat.app.AlertDialog as CompatAlertDialog
  * the account already on the device (J09).
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone-sized screen (360x640 dp), where the picker dialog's buttons show whole.
+@Config(qualifiers = "w360dp-h640dp")
 class WelcomeActivityTest {
 
     private val context = RuntimeEnvironment.getApplication()
