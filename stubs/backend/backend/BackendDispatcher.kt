@@ -104,6 +104,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         SettingsRoutes(state).routes,
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
+        MyMovementRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

@@ -105,6 +105,12 @@ object AnalyticsTracker {
         setFacilityProfile(profile, parent?.name)
     }
 
+    /** Tells the user that what they asked can't be done here: [message], or the generic error when blank. */
+    fun showError(activity: android.app.Activity, message: String) {
+        utils.DialogUtils.showDialog(activity, activity.getString(R.string.common_error),
+            message.ifBlank { activity.getString(R.string.common_generic_error) }, activity.getString(R.string.ok))
+    }
+
     /**
      * The facility grants the user no actions yet: [activity] opens the join screen of the
      * selected facility, which goes on to [trainingProgramId] (if any) once joined.

@@ -30,6 +30,7 @@ import com.solnotor.mywellness.sdk.android.core.model.UserData
 import model.LanguageInfo
 import com.solnotor.mywellness.sdk.android.core.model.UserPreferences
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.CurrentWorkoutSession
 import com.solnotor.mywellness.sdk.android.training.model.TrackedActivityBuilder
 import app.event.model.EventReview
 import app.event.model.EventSchedule
@@ -194,6 +195,16 @@ class ApiClient(
         call { it.leaderboard(facilityId, from, count) }
 
     fun getTrainingPlan(facilityId: String): ApiResult<TrainingPlan> = call { it.trainingPlan(facilityId) }
+
+    /** The workout session the user has under way at the facility, if any. */
+    fun getCurrentWorkoutSession(facilityId: String): ApiResult<CurrentWorkoutSession> = call { it.currentWorkoutSession(facilityId) }
+
+    /** The exercises the user can add to a workout at the facility. */
+    fun getExercises(facilityId: String) = call { it.exercises(facilityId) }
+
+    /** Adds the exercise [name] to the user's current workout session, or to a new free one; the session as it is then. */
+    fun addExercise(facilityId: String, name: String, freeWorkout: Boolean): ApiResult<CurrentWorkoutSession> =
+        call { it.addExercise(mapOf("facilityId" to facilityId, "name" to name, "freeWorkout" to freeWorkout.toString())) }
 
     /** Whether the user already rated the class [calendarEventId] of the day [partitionDate]. */
     fun isEventRated(partitionDate: Int, calendarEventId: String): ApiResult<Boolean> =

@@ -164,6 +164,15 @@ interface UserServiceApi {
     @GET("v2/enduser/training/TrainingPlan")
     fun trainingPlan(@Query("facilityId") facilityId: String): Call<TrainingPlan>
 
+    @GET("v2/enduser/training/CurrentWorkoutSession")
+    fun currentWorkoutSession(@Query("facilityId") facilityId: String): Call<com.solnotor.mywellness.sdk.android.apis.client.workout.model.CurrentWorkoutSession>
+
+    @GET("v2/enduser/training/Exercises")
+    fun exercises(@Query("facilityId") facilityId: String): Call<List<com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise>>
+
+    @POST("v2/enduser/training/AddExercise")
+    fun addExercise(@Body exercise: Map<String, String>): Call<com.solnotor.mywellness.sdk.android.apis.client.workout.model.CurrentWorkoutSession>
+
     @GET("v2/enduser/class/IsRated")
     fun isEventRated(@Query("partitionDate") partitionDate: Int, @Query("calendarEventId") calendarEventId: String): Call<Boolean>
 

@@ -47,6 +47,22 @@ abstract class BaseFragment<T> : Fragment() {
      */
     protected fun shouldStyleView(): Boolean = parentFragment != null
 
+    /**
+     * An active tile loads once its view exists; an inactive one waits to be shown to the user
+     * (setUserVisibleHint), when its view is created and each time its list comes back into view.
+     */
+    private var active = true
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        @Suppress("DEPRECATION")
+        if (!active && !hidden) userVisibleHint = true
+    }
+
     /** Whether the tile heads its list; the facility area marks the first tile it builds. */
     private var first = true
 
@@ -72,7 +88,8 @@ abstract class BaseFragment<T> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadData(false)
+        @Suppress("DEPRECATION")
+        if (active) loadData(false) else userVisibleHint = !isHidden
     }
 
     override fun onDestroy() {

@@ -13,6 +13,8 @@ class SpacingItemDecoration(private val spacing: Int, private val horizontal: Bo
         includeEdges = include
     }
 
+    fun setIncludeEdge(include: Boolean): SpacingItemDecoration = apply { includeEdges = include }
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val first = parent.getChildAdapterPosition(view) == 0
         val last = parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1

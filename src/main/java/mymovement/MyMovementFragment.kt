@@ -129,10 +129,10 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
     private fun showView(tiles: List<BaseMyMovementFragment<*>>) {
         lifecycleScope.launch {
             mutex.withLock {
-                // All current child fragments go into one transaction and the new tiles into a
-                // second one, in that order.
+                // All current tiles go into one transaction and the new tiles into a second one,
+                // in that order; the current workout card above them stays.
                 var ft: FragmentTransaction = childFragmentManager.beginTransaction()
-                for (f in childFragmentManager.fragments) {
+                for (f in childFragmentManager.fragments.filterIsInstance<BaseMyMovementFragment<*>>()) {
                     // Exceptions are caught per fragment, so one failing tile does not stop the
                     // rest of the batch.
                     try { ft.remove(f) } catch (e: Exception) {}

@@ -32,6 +32,10 @@ class AppPreferences(context: Context) {
 
     fun getString(key: String): String? = preferences.getString(key, null)
 
+    fun putString(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
     // region welcome and access
     /** The access flow (sign-in, permissions) was completed once. */
     fun markAccessCompleted() {

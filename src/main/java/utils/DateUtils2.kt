@@ -44,6 +44,18 @@ object DateUtils2 {
     @JvmStatic
     fun getField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
 
+    /** Sets [date] itself to [hour]:[minute] of its day. */
+    @JvmStatic
+    fun setTimeOfDay(date: Date, hour: Int, minute: Int) {
+        date.time = Calendar.getInstance().apply {
+            time = date
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+    }
+
     /** Moves [date] itself by [days] days. */
     @JvmStatic
     fun addDays(date: Date, days: Int) {

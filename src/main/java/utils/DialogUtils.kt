@@ -180,4 +180,9 @@ object DialogUtils {
     /** A branded app's members pick their club on the facility map instead of joining by code. */
     @JvmStatic
     fun shouldShowFacilityMap(context: Context): Boolean = AppConfig.isBrandedApp
+
+    /** Whether a facility of the user's is selected (a chain's selection reads the chain's facilities instead). */
+    @JvmStatic
+    fun isUserFacilityAvailable(context: Context): Boolean =
+        analytics.AnalyticsTracker.isFacilitySelected() && !analytics.AnalyticsTracker.isChainSelected()
 }

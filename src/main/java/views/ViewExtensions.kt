@@ -1,5 +1,6 @@
 package views
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import utils.ViewUtils
@@ -24,6 +25,9 @@ fun Drawable.tint(color: Int): Drawable = mutate().apply { setTint(color) }
 
 /** [value] dp in pixels on this view's screen. */
 fun View.dp(value: Int): Int = ViewUtils.dpToPx(this, value)
+
+/** [value] dp in pixels on this context's screen. */
+fun Context.dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
 /** The dimension resource in whole pixels. */
 fun View.dimenPixelSize(resId: Int): Int = resources.getDimensionPixelSize(resId)

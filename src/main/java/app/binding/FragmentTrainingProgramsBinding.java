@@ -25,7 +25,7 @@ public final class FragmentTrainingProgramsBinding implements androidx.viewbindi
     public final CollectionView collectionView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView trainingProgramsImage;
 
     @NonNull
     public final SolnotorTextView subtitle;
@@ -38,7 +38,7 @@ public final class FragmentTrainingProgramsBinding implements androidx.viewbindi
              @NonNull SolnotorTextView subtitle, @NonNull SolnotorTextView title) {
         this.rootView = rootView;
         this.collectionView = collectionView;
-        this.image = image;
+        this.trainingProgramsImage = image;
         this.subtitle = subtitle;
         this.title = title;
     }

@@ -31,13 +31,13 @@ public final class ItemMyMovementTrainingProgramBinding implements androidx.view
   public final SolnotorImageView expandIcon;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
   @NonNull
   public final SolnotorTextView nameText;
 
   @NonNull
-  public final SolnotorTextView suggestedText;
+  public final SolnotorTextView suggested;
 
   private ItemMyMovementTrainingProgramBinding(@NonNull SolnotorRelativeLayout rootView_,
       @NonNull SolnotorTextView dataText, @NonNull SolnotorTextView durationText,
@@ -47,9 +47,9 @@ public final class ItemMyMovementTrainingProgramBinding implements androidx.view
     this.dataText = dataText;
     this.durationText = durationText;
     this.expandIcon = expandIcon;
-    this.imageView = imageView;
+    this.image = imageView;
     this.nameText = nameText;
-    this.suggestedText = suggestedText;
+    this.suggested = suggestedText;
   }
 
   @NonNull

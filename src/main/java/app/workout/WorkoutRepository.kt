@@ -4,12 +4,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.solnotor.mywellness.sdk.android.apis.client.workout.model.CurrentWorkoutSession
+import com.solnotor.mywellness.sdk.android.training.model.CurrentWorkout
+import com.solnotor.mywellness.sdk.android.training.model.TrainingItem
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
-import com.solnotor.mywellness.sdk.android.training.model.Workout
+import java.util.Date
 
 /**
  * The user's training kept on the device: the training plan of the selected facility with its
- * workouts, and when the workouts were last synced with the backend. One instance per process.
+ * workouts, the workout session under way, and when they were last synced with the backend. One
+ * instance per process.
  */
 class WorkoutRepository private constructor(context: Context) {
 
@@ -28,12 +32,23 @@ class WorkoutRepository private constructor(context: Context) {
         preferences.edit().putString(KEY_TRAINING_PLAN, gson.toJson(plan)).apply()
     }
 
-    val workouts: List<Workout>
+    val workouts: List<TrainingItem>
         get() = preferences.getString(KEY_WORKOUTS, null)
-            ?.let { gson.fromJson<List<Workout>>(it, object : TypeToken<List<Workout>>() {}.type) } ?: emptyList()
+            ?.let { gson.fromJson<List<TrainingItem>>(it, object : TypeToken<List<TrainingItem>>() {}.type) } ?: emptyList()
+
+    /** The user's current workout session as last synced, null before the first sync. */
+    var currentWorkoutSession: CurrentWorkoutSession?
+        get() = preferences.getString(KEY_CURRENT_SESSION, null)?.let { gson.fromJson(it, CurrentWorkoutSession::class.java) }
+        set(value) = preferences.edit().putString(KEY_CURRENT_SESSION, gson.toJson(value)).apply()
+
+    /** The session under way as the My Movement card shows it, null when there is none. */
+    val currentWorkout: CurrentWorkout?
+        get() = currentWorkoutSession?.currentSession?.let {
+            CurrentWorkout(it.name, it.subtitle, it.pictureUrl, it.date ?: Date(), it.exercises.orEmpty())
+        }
 
     /** Adds [workouts] to the stored ones. */
-    fun saveWorkouts(workouts: List<Workout>) {
+    fun saveWorkouts(workouts: List<TrainingItem>) {
         preferences.edit().putString(KEY_WORKOUTS, gson.toJson(this.workouts + workouts)).apply()
     }
 
@@ -49,6 +64,7 @@ class WorkoutRepository private constructor(context: Context) {
         private const val KEY_LAST_SYNC = "lastSyncDate"
         private const val KEY_TRAINING_PLAN = "trainingPlan"
         private const val KEY_WORKOUTS = "workouts"
+        private const val KEY_CURRENT_SESSION = "currentWorkoutSession"
         private const val KEY_PENDING_LINK = "pendingLink"
         private val gson = Gson()
 

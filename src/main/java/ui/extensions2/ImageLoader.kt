@@ -79,3 +79,7 @@ fun ImageView.loadDrawable(drawableRes: Int) = ImageLoader.loadPlaceholder(this,
 /** Loads [url] into this view through [ImageLoader.load] (a blank address clears the view). */
 fun ImageView.loadUrl(url: String?, transformations: List<Transformation> = emptyList()) =
     ImageLoader.load(this, url, transformations)
+
+/** Loads [url] sized to one of [columns] across the screen, [height] pixels high. */
+fun loadUrlResized(imageView: ImageView, url: String?, columns: Int, height: Int) =
+    ImageLoader.loadImage(imageView, url, imageView.resources.displayMetrics.widthPixels / columns.coerceAtLeast(1), height)

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.mymovement.BaseMyMovementFragment
 import com.solnotor.mywellness.mare.R
 import utils.ViewUtils
 
 /**
  * SpacerFragment - Fragment utilizzato come spacer generico nelle FacilityArea
  */
-class SpacerFragment : BaseFragment<Void>() {
+class SpacerFragment : BaseMyMovementFragment<Void>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

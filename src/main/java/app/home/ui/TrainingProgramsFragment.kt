@@ -14,7 +14,7 @@ import com.squareup.picasso.Transformation
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.training.model.TrainingItem
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
-import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as RoundSquareCornersTransformation
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import com.solnotor.sdk.theme.SolnotorTheme
 import java.util.Calendar
@@ -32,7 +32,7 @@ import analytics.Analytics
 import analytics.AnalyticsTracker
 import api.ApiClient
 import autoclear.autoCleared
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 
 class TrainingProgramsFragment : BaseMyMovementFragment<TrainingProgram>() {
@@ -284,7 +284,7 @@ class TrainingProgramsFragment : BaseMyMovementFragment<TrainingProgram>() {
             if (apiResult is ApiSuccess) {
                 // postValue is needed because this runs on a network executor thread, not the main
                 // thread.
-                target.postValue(Resource.success(apiResult.value))
+                target.postValue(Resource.success(apiResult.value.id))
             } else {
                 target.postValue(Resource.error("", null))
             }

@@ -22,12 +22,12 @@ import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionAct
 import app.localchanges.LocalChangesManager
 import preferences.AppPreferences
 import analytics.Analytics
-import app.nfc.NfcUtils
-import app.repository.WorkoutRepository
+import auth.AccountUtils as NfcUtils
+import app.workout.WorkoutRepository
 import app.launcher.BaseFragment
 import common.AppExecutors
 import app.sync.WorkoutSyncer
-import app.utils.DateUtils
+import utils.DateUtils2 as DateUtils
 import utils.ResourceUtils
 import utils.ViewUtils
 import java.util.Calendar

@@ -18,6 +18,7 @@ import com.solnotor.mywellness.v2.features.scan.ScanViewModel
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import home.viewmodel.HomeViewModel
+import mymovement.MyMovementFragment
 import ui.facilityarea.FacilityAreaFragment
 
 /**
@@ -25,7 +26,7 @@ import ui.facilityarea.FacilityAreaFragment
  * container above it. The tab to open comes with the intent ("type"); without one the first tab
  * shows.
  */
-class HomeActivity : AppCompatActivity(), FacilityAreaFragment.OnFacilityAreaFragmentListener {
+class HomeActivity : AppCompatActivity(), FacilityAreaFragment.OnFacilityAreaFragmentListener, MyMovementFragment.OnMyMovementListener {
 
     private lateinit var binding: HomeNewBinding
     private lateinit var homeInterface: HomeInterface
@@ -69,7 +70,7 @@ class HomeActivity : AppCompatActivity(), FacilityAreaFragment.OnFacilityAreaFra
         }
     }
 
-    /** The facility area's scan button: the scanner for whatever the member points it at. */
+    /** The scan button of the facility area and of My Movement: the scanner for whatever the member points it at. */
     override fun onScanQrClicked() {
         ScanActivity.start(this, true, ScanViewModel.ScanMode.ALL)
     }

@@ -76,6 +76,6 @@ class WorkoutSessionActivity : BaseActivity() {
         }
 
         /** Opens a workout session of the member's program. */
-        fun start(activity: Activity?, workoutId: String) = launch(activity, workoutId, false)
+        fun start(activity: Activity?, workoutId: String?) = launch(activity, workoutId.orEmpty(), false)
     }
 }

@@ -16,5 +16,7 @@ data class ClosedChallenge(
     @Json(name = "hasWonPrize") val hasWonPrize: Boolean? = null,
     @Json(name = "hasTeamWonPrize") val hasTeamWonPrize: Boolean? = null,
     @Json(name = "individual") val individual: ChallengeParticipant = ChallengeParticipant(),
-    @Json(name = "team") val team: ChallengeParticipant = ChallengeParticipant()
+    @Json(name = "team") val team: ChallengeParticipant = ChallengeParticipant(),
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "pictureUrl") val pictureUrl: String? = null
 )

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * The facility information answer; passed on without reading its fields.
+ * The facility information answer; [chainId] is the chain the facility belongs to, when it has one.
  */
-class FacilityInfo
+class FacilityInfo(val chainId: String? = null)

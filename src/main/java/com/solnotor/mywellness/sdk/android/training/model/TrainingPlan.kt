@@ -1,8 +1,4 @@
 package com.solnotor.mywellness.sdk.android.training.model
 
-import com.squareup.moshi.Json
-
-data class TrainingPlan(
-    @Json(name = "facility") val facility: String? = null,
-    @Json(name = "workouts") val workouts: List<Workout>? = null
-)
+/** The user's training plan at a facility: the program the user follows, with its workouts. */
+typealias TrainingPlan = TrainingProgram

@@ -17,7 +17,7 @@ data class TrainingProgram(
     @Json(name = "pictureUrl") val pictureUrl: String? = null,
     @Json(name = "category") val category: String? = null,
     @Json(name = "level") val level: String? = null,
-    @Json(name = "workouts") val workouts: List<TrainingItem> = emptyList(),
+    @Json(name = "workouts") val workouts: MutableList<TrainingItem> = mutableListOf(),
     @Json(name = "workoutsPerBlock") val workoutsPerBlock: Int = 0,
     @Json(name = "endDate") val endDate: Date = Date(0)
 ) {

@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.training.model
 
-/**
- * A list of training programs; passed on without reading its fields.
- */
-class TrainingProgramList
+/** What My Movement's training programs tile shows: the user's current program (its training plan). */
+typealias TrainingProgramList = TrainingProgram

@@ -29,6 +29,8 @@ open class CollectionView @JvmOverloads constructor(
         binding.collectionList.adapter = adapter
     }
 
+    fun setCollection(title: String, adapter: RecyclerView.Adapter<*>) = setup(title, adapter)
+
     /** Makes the list stop on whole cards. */
     fun setSnap(snapHelper: SnapHelper) {
         snapHelper.attachToRecyclerView(binding.collectionList)

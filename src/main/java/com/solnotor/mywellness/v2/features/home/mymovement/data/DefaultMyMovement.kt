@@ -19,11 +19,11 @@ import resource.ApiSuccess
 import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
-import mapper.toFacilityModel
+import app.facility3.toFacilityModel
 import tiles.ChallengesFragment
 import app.home.ui.CoachesFragment
 import app.home.ui.InfoRowFragment
-import app.home.ui.SpacerFragment
+import app.home.facilityarea.SpacerFragment
 import app.home.ui.TrainingProgramsFragment
 import upcoming.NextClassesFragment
 import upcoming.NextClassesTileFragment
@@ -34,7 +34,7 @@ import model.CalendarEventGroup
 import model.FacilityItemModel
 import app.misc.CalendarEventService
 import app.network.api.Quadruple
-import app.network.api.zipResources
+import app.network.api.zipResources4
 import api.ApiClient
 import analytics.AnalyticsTracker
 import preferences.AppPreferences
@@ -47,7 +47,7 @@ import calendar.CalendarEventRepository
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
-import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
@@ -144,13 +144,13 @@ open class DefaultMyMovement : MyMovementInterface {
         )
     }
 
-    override fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<Challenge>>> {
-        return getUserRepository(context).getChallenges(forceFetch = forceFetch)
+    override fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserChallenge>>> {
+        return getUserRepository(context).getUserChallenges(forceFetch = forceFetch)
     }
 
     override fun getUserClosedChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<ClosedChallenge>>> {
         // Only the seven most recent closed challenges are requested.
-        return getUserRepository(context).getClosedChallenges(limit = 7, forceFetch = forceFetch)
+        return getUserRepository(context).getUserClosedChallenges(limit = 7, forceFetch = forceFetch)
     }
 
     override fun getCoaches(context: Context, forceFetch: Boolean): LiveData<Resource<List<Coach>>> {
@@ -347,8 +347,8 @@ open class DefaultMyMovement : MyMovementInterface {
 
     // endregion
 
-    override fun getUnreadMessageCount(context: Context, channel: String, facilityId: String?): LiveData<Resource<List<UnreadMessage>>> {
-        return getMessengerRepository(context).getUnreadMessage(channel, facilityId)
+    override fun getUnreadMessageCount(context: Context, channel: String?, facilityId: String?): LiveData<Resource<List<UnreadMessage>>> {
+        return getMessengerRepository(context).getUnreadMessage(channel.orEmpty(), facilityId)
     }
 
     /**
@@ -374,7 +374,7 @@ open class DefaultMyMovement : MyMovementInterface {
                         val model = facility.toFacilityModel()
                         facilities.add(model)
                     }
-                    getCalendarEventRepository(context).saveEvents(facilities)
+                    getCalendarEventRepository(context).setFacilities(facilities)
                 }
 
                 // On error, cached facilities still present in the resource are saved as on
@@ -389,14 +389,14 @@ open class DefaultMyMovement : MyMovementInterface {
             userFacilitiesData.observeForever(resultCallback as ResultCallback<List<FacilityItem>>)
         } else if (AnalyticsTracker.isChainSelected()) {
             val chainId = AnalyticsTracker.SELECTED_CHAIN_ID ?: ""
-            val chainLiveData = getCalendarEventRepository(context).getChainEvents(chainId)
+            val chainLiveData = getCalendarEventRepository(context).getChainFacilities(chainId)
             // The chain events are only fetched for their side effect; the handler ignores every
             // emission and is never removed.
             chainLiveData.observeForever(NoOpClassesHandler)
         }
         // The schedule is returned right away in every branch; facility and chain calls above only
         // refresh stored events behind it.
-        return getCalendarEventRepository(context).getDailyEventSchedule(Date(), false, forceFetch, CalendarEvent.EventType.Class)
+        return getCalendarEventRepository(context).getDailyEventSchedule(Date(), false, forceFetch, arrayOf(CalendarEvent.EventType.Class))
     }
 
     override fun getNextClassesInWaitingList(context: Context, forceFetch: Boolean): LiveData<Resource<CalendarEventGroup>> {
@@ -417,7 +417,7 @@ open class DefaultMyMovement : MyMovementInterface {
                         val model = facility.toFacilityModel()
                         facilities.add(model)
                     }
-                    getCalendarEventRepository(context).saveEvents(facilities)
+                    getCalendarEventRepository(context).setFacilities(facilities)
                 }
 
                 override fun handleError(data: List<FacilityItem>?, message: String) {
@@ -430,12 +430,12 @@ open class DefaultMyMovement : MyMovementInterface {
             userFacilitiesData.observeForever(resultCallback as ResultCallback<List<FacilityItem>>)
         } else if (AnalyticsTracker.isChainSelected()) {
             val chainId = AnalyticsTracker.SELECTED_CHAIN_ID ?: ""
-            val chainLiveData = getCalendarEventRepository(context).getChainEvents(chainId)
+            val chainLiveData = getCalendarEventRepository(context).getChainFacilities(chainId)
             // The chain events are only fetched for their side effect; the handler ignores every
             // emission and is never removed.
             chainLiveData.observeForever(NoOpServicesHandler)
         }
-        return getCalendarEventRepository(context).getDailyEventSchedule(Date(), false, forceFetch, CalendarEvent.EventType.Service)
+        return getCalendarEventRepository(context).getDailyEventSchedule(Date(), false, forceFetch, arrayOf(CalendarEvent.EventType.Service))
     }
 
     override fun getNextTasks(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserTask>>> {
@@ -450,9 +450,9 @@ open class DefaultMyMovement : MyMovementInterface {
         }
     }
 
-    override fun getUpcomingSectionFragment(section: MyMovementInterface.UpcomingSection): Fragment {
+    override fun getUpcomingSectionFragment(section: MyMovementInterface.UpcomingSection?): Fragment {
         // Section ids must match the ones created in getUpcomingSections; any other id throws.
-        return when(section.sectionId) {
+        return when(section?.id) {
             "tasks" -> NextTasksFragment()
             "services" -> NextServicesFragment()
             "classes" -> NextClassesFragment()
@@ -467,7 +467,7 @@ open class DefaultMyMovement : MyMovementInterface {
     override fun getUpcomingSections(context: Context, forceFetch: Boolean): LiveData<Resource<List<MyMovementInterface.UpcomingSection>>> {
         // Completes only once all four sources have a result; an error in any of them yields an
         // error for the whole list.
-        val zipResource = zipResources(
+        val zipResource = zipResources4(
             getNextClasses(context, forceFetch),
             getNextClassesInWaitingList(context, forceFetch),
             getNextServices(context, forceFetch),

@@ -12,4 +12,7 @@ data class CurrentWorkoutSession(
   val hasCurrentWorkout: Boolean? = null,
   @Json(name = "workoutSession")
   val workoutSession: WorkoutSession? = null
-)
+) {
+  /** The session under way, null when the user has none. */
+  val currentSession: WorkoutSession? get() = workoutSession.takeIf { hasCurrentWorkout == true }
+}
