@@ -32,6 +32,9 @@ object AnalyticsTracker {
     @get:JvmName("getIsCustomApp")
     var isCustomApp: Boolean = false
 
+    /** The facility's own word for a credit coupon, where its app configuration gives one. */
+    var couponLabel: String? = null
+
     fun isCustomApp(): Boolean = isCustomApp
 
     /** A custom (facility's own) app is running. */

@@ -102,6 +102,9 @@ abstract class BaseViewModel : ViewModel() {
     /** The pay service's calls (products, payment methods, checkout): the same as [getPaymentApi]. */
     protected fun getPaymentRepository(context: Context): PaymentsApi = getPaymentApi(context)
 
+    /** The member's credit packages and what was spent of them (the pay service). */
+    protected fun createRepository(context: Context): PaymentsApi = getPaymentApi(context)
+
     /** The signed-in member's profile, whose name and e-mail the checkout carries. */
     protected fun getCheckoutService(context: Context): UserRepository2 = getSessionProvider(context)
 

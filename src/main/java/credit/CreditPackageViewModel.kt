@@ -6,17 +6,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import analytics.AnalyticsTracker
 import base.BaseViewModel
-import app.credit.model.CreditExpiryCheck
-import app.credit.model.CreditUsage
+import ke.CreditExpiryCheck
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PurchaseHistoryItem as CreditUsage
 import ke.Purchase2
-import app.credit.repository.UnitDescriptions
+import units.UnitHelper
 import app.credit.view.CreditAvailableHorizontalListModelView
 import app.credit.view.CreditAvailableItemModelView
 import app.credit.view.EmptyModelView
 import app.credit.view.PackageSpentModelView
 import app.credit.view.TitleModelView
 import resource.Resource
-import app.network.api.map
+import app.network.api.mapData as map
 import app.space.TypedItem
 import utils.DateUtils2
 import com.solnotor.mywellness.mare.R
@@ -94,11 +94,11 @@ class CreditPackageViewModel : BaseViewModel() {
                         pageTitle = context.getString(
                             R.string.unit_consumed_title,
                             spentLog?.purchase
-                                ?.let { UnitDescriptions.describe(it) }
+                                ?.let { UnitHelper.getUnitLabel(it) }
                                 ?.takeIf { it.isNotBlank() }
                                 ?: context.getString(R.string.common_units)
                         ),
-                        itemList = spentLog?.usages?.map { buildSpentItem(it, context, spentLog.purchase?.let { UnitDescriptions.describe(it) }) } ?: emptyList()
+                        itemList = spentLog?.usages?.map { buildSpentItem(it, context, spentLog.purchase?.let { UnitHelper.getUnitLabel(it) }) } ?: emptyList()
                     )
                 }
             emit(result)
@@ -111,14 +111,14 @@ class CreditPackageViewModel : BaseViewModel() {
         context: Context,
     ): CreditAvailableItemModelView {
         return CreditAvailableItemModelView(
-            packageName = purchase.name ?: "",
+            title = purchase.name ?: "",
             facilityName = AnalyticsTracker.SELECTED_FACILITY_NAME,
-            validUntil = purchase.validUntil?.parseDate()?.let {
+            validityLabel = purchase.validUntil?.parseDate()?.let {
                 context.getString(R.string.credit_valid_date) + " " + DateUtils2.format(it, context)
             } ?: "",
-            used = purchase.usedSteps?.toIntOrNull() ?: 0,
-            max = purchase.totalSteps?.toIntOrNull() ?: 0,
-            item = purchase
+            usedStepCount = purchase.usedSteps?.toIntOrNull() ?: 0,
+            totalStepCount = purchase.totalSteps?.toIntOrNull() ?: 0,
+            purchase = purchase
         )
     }
 
@@ -128,10 +128,10 @@ class CreditPackageViewModel : BaseViewModel() {
         unitDescription: String?
     ): PackageSpentModelView {
         return PackageSpentModelView(
-            packageName = "1 " + (unitDescription?.takeIf { it.isNotBlank() }
+            creditName = "1 " + (unitDescription?.takeIf { it.isNotBlank() }
                 ?: context.getString(R.string.common_units)),
             facilityName = AnalyticsTracker.SELECTED_FACILITY_NAME,
-            date = usage.timestamp?.parseDateTime()
+            dateLabel = usage.datetime?.parseDateTime()
                 ?.let { DateUtils2.format(it, context) } ?: ""
         )
     }
@@ -141,12 +141,12 @@ class CreditPackageViewModel : BaseViewModel() {
         context: Context,
     ): PackageSpentModelView {
         return PackageSpentModelView(
-            packageName = purchase.name ?: "",
+            creditName = purchase.name ?: "",
             facilityName = AnalyticsTracker.SELECTED_FACILITY_NAME,
-            date = purchase.validUntil?.parseDate()?.let {
+            dateLabel = purchase.validUntil?.parseDate()?.let {
                 DateUtils2.format(it, context)
             } ?: "",
-            item = purchase
+            purchase = purchase
         )
     }
 

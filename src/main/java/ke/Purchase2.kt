@@ -33,7 +33,9 @@ data class Purchase2(
     /** how it is paid, what it costs each renewal, and the next payment */
     val paymentMethod: PaymentMethodInfo? = null,
     val product: ProductInfo? = null,
-    val nextPayment: NextPayment? = null
+    val nextPayment: NextPayment? = null,
+    /** the state of the coupon a credit coupon came from (invalidCoupon when it can't be used) */
+    val couponState: String? = null
 ) {
     /** The payment method on file: a card (its type, last digits, expiry) or a bank account. */
     data class PaymentMethodInfo(val cardType: String?, val lastDigits: String?, val expireMonth: String?, val expireYear: String?)

@@ -165,7 +165,8 @@ class PaymentsApi(context: Context) {
             product = purchase.packageRate?.let {
                 Purchase2.ProductInfo(it.total, it.currency, it.billingPeriodValue, it.billingPeriodUnit, total?.let { units -> Purchase2.UnitsInfo(units, it.name) })
             },
-            nextPayment = purchase.nextInvoice?.let { Purchase2.NextPayment(purchase.nextInvoiceDate, it.totalAmount) }
+            nextPayment = purchase.nextInvoice?.let { Purchase2.NextPayment(purchase.nextInvoiceDate, it.totalAmount) },
+            couponState = purchase.couponDetails?.couponStatus
         )
     }
 
@@ -282,4 +283,19 @@ class PaymentsApi(context: Context) {
         isTrial = product.isTrial == true,
         recurring = product.recurring == true
     )
+
+    /** The member's credit packages at the facility ([force]: always asked again), each stored. */
+    suspend fun getCreditPurchases(force: Boolean): Resource<List<CreditPurchase>> {
+        val result = service().getPurchases().toResource { response -> response.data.orEmpty().filter { it.isPackage == true }.map(::toCreditPurchase) }
+        result.data?.let { storage.addOrUpdatePurchases(it) }
+        return result
+    }
+
+    /** What was spent of credit package [purchaseId]: the package and each use of a credit. */
+    suspend fun getSpentCredits(purchaseId: String, force: Boolean): Resource<SpentCredits> {
+        val purchase = refreshPurchase(purchaseId, force).data?.purchase
+        return service().getPurchaseHistory(purchaseId, true).toResource { SpentCredits(purchase, it.data.orEmpty()) }
+    }
+
+    class SpentCredits(val purchase: Purchase2?, val usages: List<com.solnotor.mywellness.sdk.android.apis.client.pay.model.PurchaseHistoryItem>)
 }

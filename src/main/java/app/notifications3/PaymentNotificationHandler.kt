@@ -39,7 +39,7 @@ class PaymentNotificationHandler: NotificationTopicFactory.BaseTopicHandler() {
             .setContentText(msg)
 
         val intent = if (isPackage) {
-            UserCreditActivity.createIntent(context, userProductId)
+            UserCreditActivity.getIntent(context, userProductId)
         } else {
             UserSubscriptionActivity.createIntent(context, userProductId)
         }

@@ -10,8 +10,8 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import hm.DimensionUtils
-import ie.PurchaseUnits
+import display.DisplayUtils as DimensionUtils
+import units.UnitHelper
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import ke.CreditExpiryCheck
 import ke.Purchase2
@@ -22,10 +22,10 @@ import app.binding.SubscriptionItemBinding
 import analytics.AnalyticsTracker
 import payments.formatPermissionDuration
 import ui.extensions2.ImageLoader
-import ui.extensions2.formatDate
-import ui.extensions2.parseDate
-import uv.applyStyle
-import uv.applyThemeType
+import utils.DateUtils2.parseDate
+import utils.DateUtils2
+import textstyle.applyStyle
+import textstyle.applyType as applyThemeType
 import utils.ViewUtils
 import app.payment.helpers.formatSubscriptionDate
 
@@ -104,7 +104,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // The title view is built in code, so MarginLayoutParams is set here explicitly to
                 // allow the 12dp top margin.
                 layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT).apply {
-                    topMargin = DimensionUtils.dp(12)
+                    topMargin = DimensionUtils.dpToPx(12)
                 }
             }
             v.applyStyle(SolnotorStyle.Style.StandardBold)
@@ -129,17 +129,17 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             // A missing or blank first URL clears the image, so a recycled row never shows the
             // previous purchase's picture.
-            purchase.imageUrls().firstOrNull()?.takeIf { it.isNotBlank() }?.let {
-                ImageLoader.load(binding.subscriptionImage, it, listOf(RoundedCornersTransformation(DimensionUtils.dp(4), 0)))
+            purchase.images.firstOrNull()?.takeIf { it.isNotBlank() }?.let {
+                ImageLoader.load(binding.subscriptionImage, it, listOf(RoundedCornersTransformation(DimensionUtils.dpToPx(4), 0)))
             } ?: run {
                 binding.subscriptionImage.setImageDrawable(null)
             }
 
-            binding.nameView.text = purchase.name() ?: ""
+            binding.nameView.text = purchase.name ?: ""
 
             // Fill expire/renew date and unit limit labels.
-            val status = purchase.status()
-            val date = purchase.expireDate()?.let { parseDate(it) }
+            val status = purchase.status
+            val date = purchase.expiresOn?.let { parseDate(it) }
 
             // The Onhold, Anomaly and SepaWaiting statuses override any date and show the status,
             // prefixed with "*", in the renew-date label. Otherwise the expire date wins over the
@@ -151,15 +151,15 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     status == "Anomaly" -> context.getString(R.string.payments_renew_date, "*" + context.getString(R.string.product_status_anomaly))
                     status == "SepaWaiting" ->
                         context.getString(R.string.payments_renew_date, "*" + context.getString(R.string.product_status_sepa_waiting))
-                    else -> date?.let { context.getString(R.string.payments_expire_date, formatSubscriptionDate(it, context)) }
-                        ?: purchase.renewDate()?.let {
+                    else -> date?.let { context.getString(R.string.payments_expire_date, it.formatSubscriptionDate(context)) }
+                        ?: purchase.renewDate?.let {
                             parseDate(it)?.let { dateRenew ->
-                                context.getString(R.string.payments_renew_date, formatSubscriptionDate(dateRenew, context))
+                                context.getString(R.string.payments_renew_date, dateRenew.formatSubscriptionDate(context))
                             }
                         }
                 }
 
-            val unitLimit = purchase.unitLimit()
+            val unitLimit = purchase.totalSteps
             // A missing or non-numeric limit means unlimited
             val isUnlimited = unitLimit?.toIntOrNull() == null
 
@@ -170,12 +170,12 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 else
                 {
-                    val permLimit = purchase.permissionDuration()?.limitInfo()?.limit()
+                    val permLimit = purchase.permissionDuration?.limitInfo?.count
                     // A numeric limit is shown only when the permission duration carries a limit.
                     // A null or blank unit name falls back to the generic units string.
                     if (permLimit != null)
                     {
-                        val unitName = PurchaseUnits.unitName(purchase)?.takeIf { it.isNotBlank() } ?: context.getString(R.string.common_units)
+                        val unitName = UnitHelper.getUnitLabel(purchase)?.takeIf { it.isNotBlank() } ?: context.getString(R.string.common_units)
 
                         context.getString(R.string.subscription_unit_limit_label, unitLimit, unitName)
                     }
@@ -185,32 +185,32 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     }
                 }
 
-            val periodText = formatPermissionDuration(purchase, context)
+            val periodText = purchase.formatPermissionDuration(context)
 
             // Show the status icon
             when (status)
             {
                 "Onhold" ->
                 {
-                    ViewUtils.show(binding.issueIconView)
-                    binding.issueIconView.setImageResource(R.drawable.ic_ico_24_ui_lock)
+                    ViewUtils.show(binding.iconView)
+                    binding.iconView.setImageResource(R.drawable.ic_ico_24_ui_lock)
                 }
                 "Anomaly", "SepaWaiting" ->
                 {
-                    ViewUtils.show(binding.issueIconView)
-                    binding.issueIconView.setImageResource(R.drawable.ic_ico_24_alerts_error)
+                    ViewUtils.show(binding.iconView)
+                    binding.iconView.setImageResource(R.drawable.ic_ico_24_alerts_error)
                 }
-                else -> ViewUtils.hide(binding.issueIconView)
+                else -> ViewUtils.hide(binding.iconView)
             }
 
             // Set existing data
             if (dateText != null)
             {
-                binding.subscriptionTimeLimitLabelView.text = dateText
+                binding.timeLimitLabelView.text = dateText
             }
             else
             {
-                ViewUtils.collapse(binding.subscriptionTimeLimitLabelView)
+                ViewUtils.collapse(binding.timeLimitLabelView)
             }
 
             if (unitLimitText != null)
@@ -219,22 +219,22 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 {
                     // For example, the unit text and the period join as "<units> - <period>". When
                     // only one of them exists it is shown alone.
-                    binding.subscriptionUnitLimitLabelView.text = String.format("%s - %s", unitLimitText, periodText)
+                    binding.unitLimitLabelView.text = String.format("%s - %s", unitLimitText, periodText)
                 }
                 else
                 {
-                    binding.subscriptionUnitLimitLabelView.text = unitLimitText
+                    binding.unitLimitLabelView.text = unitLimitText
                 }
             }
             else
             {
                 if (periodText != null)
                 {
-                    binding.subscriptionUnitLimitLabelView.text = periodText
+                    binding.unitLimitLabelView.text = periodText
                 }
                 else
                 {
-                    ViewUtils.collapse(binding.subscriptionUnitLimitLabelView)
+                    ViewUtils.collapse(binding.unitLimitLabelView)
                 }
             }
 
@@ -247,13 +247,13 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     {
         fun bind(purchase: Purchase2, onClick: ((Purchase2) -> Unit)?)
         {
-            binding.nameView.text = purchase.name() ?: ""
+            binding.nameView.text = purchase.name ?: ""
             binding.labelView.text = AnalyticsTracker.couponLabel
             // Stays empty when there is no expire date or it fails to parse.
-            binding.dateView.text = purchase.expireDate()?.let { parseDate(it)?.formatDate("dd/MM/yyyy") } ?: ""
+            binding.dateView.text = purchase.expiresOn?.let { parseDate(it)?.let { date -> DateUtils2.formatDate(date, "dd/MM/yyyy") } } ?: ""
 
             // Show the info icon for invalid coupon and add a listener
-            if (purchase.couponState() == "invalidCoupon")
+            if (purchase.couponState == "invalidCoupon")
             {
                 ViewUtils.show(binding.imgInfo)
                 binding.imgInfo.setOnClickListener { onInvalidCouponInfoClick(itemView, it) }

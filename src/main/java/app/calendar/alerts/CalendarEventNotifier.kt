@@ -138,8 +138,8 @@ object CalendarEventNotifier {
         // segment becomes 0.
         return uri.pathSegments.first().let { path ->
             if (uri.pathSegments.size >= 4 && "classes" == path) {
-                var facilityId = uri.pathSegments[1]
-                var classId = uri.pathSegments[2]
+                var facilityId = uri.pathSegments[2]
+                var classId = uri.pathSegments[1]
                 var itemId = uri.pathSegments[3].toIntOrNull() ?: 0
 
                 Triple(facilityId, classId, itemId)

@@ -12,8 +12,8 @@ import app.livedata.observeOnceOwned
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import app.activity.BaseActivity
-import gl.ItemSpacingDecoration
-import hm.dpToPx
+import decoration.ItemSpacingDecoration
+import display.DisplayUtils.dpToPx
 import app.space.TypedItem
 import ke.Purchase2
 import app.binding.UserCreditListBinding
@@ -23,7 +23,6 @@ import app.credit.view.CreditAvailableItemModelView
 import app.credit.view.PackageSpentModelView
 import ui.extensions2.showErrorDialog
 import utils.ViewUtils
-import app.network.api.data
 import app.network.api.errorMessage
 import app.network.api.isSuccess
 
@@ -68,13 +67,11 @@ class UserCreditListActivity : BaseActivity() {
         // Spacing is 25 dp converted to pixels for the device density.
         binding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
-                dpToPx(25),
-                true,
-                false
-            ).includeEdges(true)
+                dpToPx(25)
+            )
         )
 
-        binding.emptyView.button.setOnClickListener(::onAddButtonClick)
+        binding.emptyView.creditEmptyButton.setOnClickListener(::onAddButtonClick)
         binding.swipeRefresh.setOnRefreshListener(::onRefreshRequested)
 
         loadCredits()
@@ -121,14 +118,17 @@ class UserCreditListActivity : BaseActivity() {
     }
 
     private fun navigateToCreditDetail(purchase: Purchase2) {
-        startActivity(UserCreditActivity.createIntent(this, purchase))
+        startActivity(UserCreditActivity.intentForPurchase(this, purchase))
     }
+
+    /** A list that failed to load leaves nothing to show: the screen closes. */
+    private fun onErrorDismissed() = finish()
 
     private fun loadCredits() {
         ViewUtils.show(binding.loadingView)
-        viewModel.loadCreditPurchaseItems(this)
+        viewModel.getCreditPurchaseModelViewListLiveData(this)
             .observeOnceOwned(this, { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // A successful result with null data is treated as an empty list.
                     val items: List<TypedItem> = result.data ?: emptyList()
                     if (items.isNotEmpty()) {

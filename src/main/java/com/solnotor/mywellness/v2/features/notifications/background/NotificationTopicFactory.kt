@@ -8,6 +8,7 @@ import app.notification.biometrics.BiometricUpdatedNotification
 import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
+import app.notifications3.PaymentNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
 import com.solnotor.mywellness.mare.R
 import notification.NotificationChannels
@@ -25,6 +26,7 @@ object NotificationTopicFactory {
             ChallengeNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
+            PaymentNotificationHandler(),
             BiometricUpdatedNotification()
         )
     }

@@ -13,8 +13,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import app.activity.BaseActivity
 import analytics.Analytics
-import gl.ItemDividerDecoration
-import gl.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,8 +23,8 @@ import ke.isExpired
 import app.binding.UserSubscriptionListBinding
 import app.localchanges.LocalChangesManager
 import payments.PaymentsViewModel
-import ui.extensions2.ErrorDialogs
 import resource.Resource
+import ui.extensions2.ErrorDialogs
 import views.hide
 import views.show
 import app.network.api.dataOf
@@ -53,8 +52,7 @@ class UserSubscriptionListActivity : BaseActivity() {
         binding.recyclerView.setHasFixedSize(true)
 
         val spacing = binding.recyclerView.resources.getDimensionPixelSize(R.dimen.element_spacing)
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing, true, false).withEdges(true))
-        binding.recyclerView.addItemDecoration(ItemDividerDecoration(spacing, true, true))
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))
 
         // Expired purchases are listed but tapping them opens nothing.
         subscriptionAdapter.setPurchaseClickListener {
@@ -75,7 +73,7 @@ class UserSubscriptionListActivity : BaseActivity() {
         // The adapter is cleared and the swipe spinner stopped at once, because loadingView shows
         // progress while the list reloads.
         binding.refreshLayout.setOnRefreshListener {
-            subscriptionAdapter.items = emptyList()
+            subscriptionAdapter.setItems(emptyList())
             binding.refreshLayout.isRefreshing = false
             retrieveUserSubscriptionList()
         }
@@ -125,11 +123,11 @@ class UserSubscriptionListActivity : BaseActivity() {
 
     private fun openSubscriptionDetail(subscription: Purchase2) {
         Analytics.getInstance().event("existingSubscription")
-        startActivity(UserSubscriptionActivity.createIntent(this, subscription))
+        startActivity(UserSubscriptionActivity.createPurchaseIntent(this, subscription))
     }
 
     inner class RetryAction : () -> Unit {
-        override operator fun invoke() = reload()
+        override operator fun invoke() = retrieveUserSubscriptionList()
     }
 
     private fun retrieveUserSubscriptionList() {
@@ -154,7 +152,7 @@ class UserSubscriptionListActivity : BaseActivity() {
                         buildList(purchases)
                     }
                 } else {
-                    subscriptionAdapter.items = listOf(getString(R.string.payments_active_subscriptions))
+                    subscriptionAdapter.setItems(listOf(getString(R.string.payments_active_subscriptions)))
                     binding.emptyView.root.show()
                 }
             } else {
@@ -192,7 +190,7 @@ class UserSubscriptionListActivity : BaseActivity() {
             // The menu add action is shown only alongside active purchases. Otherwise the
             // ButtonItem offers adding. If the menu is not created yet, this step is skipped.
             addMenuItem?.isVisible = activePurchases.isNotEmpty()
-            subscriptionAdapter.items = items
+            subscriptionAdapter.setItems(items)
             binding.contentView.show()
         }
     }

@@ -1,0 +1,112 @@
+package payments
+
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.home.facilityarea.SubscriptionsTileFragment
+import backend.BackendStub
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
+import com.solnotor.mywellness.v2.features.payments.PaymentResultActivity
+import com.solnotor.mywellness.v2.features.payments.ProductActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.launch
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
+
+/**
+ * Buying a subscription (J73, I1, I2) from the facility area's subscriptions tile, against the pay
+ * service stand-in: the tile opens the products, a tap on one opens it, "Buy now" opens the
+ * provider's hosted checkout, which takes no payment: nothing is bought until the test itself pays
+ * the checkout; the provider's return to the app then shows the payment result and the member
+ * holds the subscription.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductPurchaseTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    @Test
+    fun theTileSellsASubscriptionOnlyOnceTheCheckoutIsPaid() {
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
+
+        // The facility-area tab (DefaultFacilityArea) hosts the tile as a fragment of the home
+        // screen; until that tab lands, an activity hosts the tile the same way.
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val tile = SubscriptionsTileFragment.newInstance("", "", "", "")
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tile).commitNow()
+        tap(tile.requireView())
+
+        val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("ProductPurchasableDialogFragment") as ProductPurchasableDialogFragment? }
+        val row = waitFor { dialog.view?.let { textView(it, "Monthly classes") } }
+        assertTrue(texts(dialog.requireView()).contains("10 class pack"))
+        tap(row)
+
+        val productIntent = shadowOf(home).nextStartedActivity
+        assertEquals(ProductActivity::class.java.name, productIntent.component!!.className)
+        val product = launch(productIntent)
+        waitFor { product.findViewById<TextView>(R.id.productPrice).text.takeIf { it.isNotEmpty() } }
+        assertEquals("Monthly classes", product.findViewById<TextView>(R.id.productName).text.toString())
+        tap(textView(product.window.decorView, app.getString(R.string.payments_buy_now))!!)
+
+        val checkoutPage = waitFor { shadowOf(product).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, checkoutPage.action)
+        assertTrue(checkoutPage.dataString!!.startsWith(BackendStub.address("pay") + "checkout/checkout?session-id="))
+        val session = BackendStub.state.pay.checkouts.single()
+        assertEquals("open", session.status)
+        assertTrue(BackendStub.state.pay.purchasesOf(maria).isEmpty())
+
+        // The member pays on the provider's page; the browser then returns to the app's address.
+        val returnAddress = BackendStub.state.pay.completeCheckout(session.id)
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(returnAddress)).setPackage(app.packageName)
+        val handler = app.packageManager.resolveActivity(back, 0)!!.activityInfo
+        assertEquals(PaymentResultActivity::class.java.name, handler.name)
+        val result = launch(back.setClassName(app, handler.name))
+        val info = waitFor { result.findViewById<TextView>(R.id.productInfo).text.toString().takeIf { it.contains("Monthly classes") } }
+        assertTrue(info, result.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE)
+        assertEquals(listOf("Monthly classes"), BackendStub.state.pay.purchasesOf(maria).map { it.product.name })
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+    }
+}
+
+/** The shown text view under [root], laid out on a phone-sized screen, that reads [text]. */
+fun textView(root: View, text: String): TextView? = if (text in texts(root)) shownTextView(root, text) else null
+
+private fun shownTextView(root: View, text: String): TextView? = when {
+    root.visibility != View.VISIBLE -> null
+    root is TextView && root.text.toString() == text -> root
+    root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownTextView(root.getChildAt(it), text) }
+    else -> null
+}
+
+/** A tap on [view]: it reaches the nearest view that takes taps, the view itself or the row that holds it. */
+fun tap(view: View) {
+    var target: View? = view
+    while (target != null && !target.isClickable) target = target.parent as? View
+    assertTrue("nothing takes a tap on $view", target != null)
+    target!!.performClick()
+}
