@@ -95,12 +95,16 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
         HomeRoutes(state).routes,
+        FacilityAreaRoutes(state).routes,
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
         CalendarRoutes(state).routes,
         TrainingRoutes(state).routes,
         DeviceRoutes(state).routes,
         SettingsRoutes(state).routes,
+        MessengerRoutes(state).routes,
+        ThirdPartiesRoutes(state).routes,
+        ClassesRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import app.notification.biometrics.BiometricUpdatedNotification
 import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
+import app.notifications3.ClassEventNotificationFactory
+import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PaymentNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
@@ -24,10 +26,12 @@ object NotificationTopicFactory {
         listOf(
             AppointmentNotificationFactory(),
             ChallengeNotificationFactory(),
+            CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
             PaymentNotificationHandler(),
-            BiometricUpdatedNotification()
+            BiometricUpdatedNotification(),
+            ClassEventNotificationFactory()
         )
     }
 
