@@ -10,6 +10,7 @@ import app.notifications3.ChallengeNotificationFactory
 import app.notifications3.ClassEventNotificationFactory
 import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
+import app.notifications3.PaymentNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
 import com.solnotor.mywellness.mare.R
 import notification.NotificationChannels
@@ -28,6 +29,7 @@ object NotificationTopicFactory {
             CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
+            PaymentNotificationHandler(),
             BiometricUpdatedNotification(),
             ClassEventNotificationFactory()
         )
