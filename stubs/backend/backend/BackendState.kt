@@ -24,6 +24,8 @@ class ClassEvent(
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
     /** The members' ratings of the class, by user id (CalendarRoutes). */
     val ratings: MutableMap<String, CalendarRoutes.Rating> = mutableMapOf()
+    /** The members who marked the class done (CalendarRoutes' CreateEvent). */
+    val performedBy: MutableSet<String> = mutableSetOf()
     /** The day as the calendar services number it (yyyyMMdd). */
     val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
     /** Bookings are taken until the class starts. */

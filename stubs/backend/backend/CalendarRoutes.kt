@@ -1,6 +1,7 @@
-// Stand-in for the app's REST backend, core calendar-event part the class rating uses: a
+// Stand-in for the app's REST backend, core calendar-event part the class screens use: a
 // member's votes (trainer, class) and comment for one class session, kept on the class in
-// BackendState.
+// BackendState; the classes a member marks done (training's CreateEvent); the class pass's QR
+// image, drawn with zxing for the code asked.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -11,7 +12,9 @@ class CalendarRoutes(private val state: () -> BackendState) {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
-        "POST /Core/CalendarEvent/{}/Rate" to ::rate
+        "POST /Core/CalendarEvent/{}/Rate" to ::rate,
+        "POST /Training/User/{}/CreateEvent" to ::createEvent,
+        "GET /v2/pass/qr" to ::passQr
     )
 
     /**
@@ -30,6 +33,42 @@ class CalendarRoutes(private val state: () -> BackendState) {
         event.ratings[user.id] = Rating(votes, call.body["comment"] as? String ?: "")
         return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json")
             .setBody(json.toJson(mapOf("data" to true, "token" to null, "errors" to null)))
+    }
+
+    /**
+     * Keeps a class the caller marked done (body data.extData: mwc_calendareventid,
+     * mwc_calendarpartitiondate) as performed by them; the answer is the performed activity.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun createEvent(call: BackendDispatcher.Call): MockResponse {
+        val user = state().userByToken(call.body["token"] as? String)
+            ?: throw BackendError(403, "token", "Missing or unknown token")
+        if (user.id != call.pathParams[0]) throw BackendError(403, "userId", "The token is not this user's")
+        val data = call.body["data"] as? Map<String, Any?> ?: throw BackendError(400, "data", "The event is required")
+        val extData = (data["extData"] as? Map<String, Any?>).orEmpty()
+        val event = state().classEvent(extData["mwc_calendareventid"] as? String)
+            ?: throw BackendError(404, "mwc_calendareventid", "Class not found")
+        event.performedBy.add(user.id)
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json")
+            .setBody(json.toJson(mapOf("data" to mapOf("id" to "${event.id}-${user.id}", "title" to data["name"], "success" to true), "token" to null, "errors" to null)))
+    }
+
+    /** The class pass's QR image (PNG) of the code given in data, size pixels wide (zxing). */
+    private fun passQr(call: BackendDispatcher.Call): MockResponse {
+        val code = call.query("data")?.takeIf { it.isNotEmpty() } ?: throw BackendError(400, "data", "A code is required")
+        val size = call.query("size")?.toIntOrNull() ?: 300
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, size, size)
+        val image = java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until size) for (y in 0 until size) image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
+        val png = okio.Buffer()
+        javax.imageio.ImageIO.write(image, "png", png.outputStream())
+        drawnCodes.add(code)
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(png)
+    }
+
+    companion object {
+        /** The codes whose pass QR was drawn, oldest first. */
+        val drawnCodes: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     }
 
     /** One member's rating of a class session. */

@@ -31,6 +31,7 @@ fun ItemDetails.toCalendarEventFromSearch(
         classId = eventId
         partitionDate = item.partitionDate ?: SimpleDateFormat("yyyyMMdd", Locale.US).format(start).toInt()
         id = "${eventId}_$partitionDate"
+        uid = id
         this.facilityId = facilityId.ifEmpty { item.facilityId.orEmpty() }
         calendarId = this.facilityId
         physicalActivityId = eventTypeId.orEmpty()

@@ -148,6 +148,7 @@ class ClassScreensTest {
     @Test
     fun bookingFromTheBookingScreenTakesAPlace() {
         val maria = signIn("maria.silva@example.org", "Secret123")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
         val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, ""))
         val name = screen.findViewById<TextView>(R.id.calendar_name)
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }

@@ -95,7 +95,7 @@ class NotificationClassRatingDialogWrapperActivity : CoreActivity() {
     private fun redirectToActivity() {
         // For any other action type no screen is opened, and the activity just finishes.
         if (infoBundle.ratingActionInfo.type == "class_rating_action_info") {
-            val performedActivityId = infoBundle.propagationBundle?.getString("performedActivityId")
+            val performedActivityId = infoBundle.propagationBundle?.getString("physicalActivityId")
             if (performedActivityId == null || performedActivityId.isBlank()) {
                 logError("${NotificationClassRatingDialogWrapperActivity::class.java.simpleName} - no PERFORMED_ACTIVITY_ID found, redirection not performed")
                 navigateToActivities()

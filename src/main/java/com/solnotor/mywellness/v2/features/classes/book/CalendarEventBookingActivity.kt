@@ -66,16 +66,19 @@ class CalendarEventBookingActivity : CoreActivity() {
                 override fun onEventBooked(event: CalendarEvent) {
                     CalendarEventNotifier.observeSmartFtpRequirement(this@CalendarEventBookingActivity, event)
                 }
-                override fun onActionCancelled() {}
+                override fun onActionCancelled() {
+                    finishWithFailure(false)
+                }
                 override fun onPermissionRequired(actionResult: BookingActionsHandler) {
                     actionsHandler = actionResult
                     ActivityCompat.requestPermissions(this@CalendarEventBookingActivity, arrayOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR), 453)
                 }
                 override fun onSuccess(data: CalendarEventRepository.EventResult) {
                     super.onSuccess(data)
+                    if (data is CalendarEventRepository.EventResult.ErrorResult) return
                     bindEvent(data.event)
                     setResult(RESULT_OK)
-                    finish()
+                    if (actionsHandler == null) finish()
                 }
             })
         }
@@ -144,6 +147,7 @@ class CalendarEventBookingActivity : CoreActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         actionsHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 453 && actionsHandler != null) finish()
     }
 
     companion object {

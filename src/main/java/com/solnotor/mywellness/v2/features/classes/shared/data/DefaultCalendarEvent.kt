@@ -4,12 +4,17 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import common.AppExecutors
 import resource.Resource
 
 class DefaultCalendarEvent : CalendarEventInterface {
+	/** The QR image service the pass is drawn by (setting calendar_event_pass_qr_address), the code appended. */
+	private var passQrAddress = ""
+
 	override fun onCreate(context: Context) {
+		passQrAddress = context.getString(R.string.calendar_event_pass_qr_address)
 	}
 
 	override fun getCalendarEventPass(event: CalendarEvent): LiveData<Resource<String>> {
@@ -19,7 +24,7 @@ class DefaultCalendarEvent : CalendarEventInterface {
 		ret.postValue(Resource.loading())
 		AppExecutors.Instance.backgroundExecutor().execute {
 			// The pass is a QR code image generated from the event id
-			ret.postValue(Resource.success("http://chart.googleapis.com/chart?chs=300x300&cht=qr&chl=" + event.id))
+			ret.postValue(Resource.success(passQrAddress + event.id))
 		}
 		return ret
 	}

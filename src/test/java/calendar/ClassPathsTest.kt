@@ -1,0 +1,163 @@
+package calendar
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStub
+import backend.CalendarRoutes
+import backend.ClassEvent
+import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
+import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
+import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
+import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
+import com.solnotor.mywellness.v2.features.rating.NotificationClassRatingDialogWrapperActivity
+import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
+import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
+import com.solnotor.mywellness.widget.RatingView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.launch
+import testsupport.signIn
+import testsupport.waitFor
+import java.time.Duration
+import java.time.LocalDateTime
+
+/** Issue 20's mended class paths (C6, C9, C12, C13, K5), each from the screen that opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ClassPathsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+    }
+
+    private fun bookingScreen(eventId: String): Activity {
+        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, eventId, 20261216, ""))
+        val name = screen.findViewById<TextView>(R.id.calendar_name)
+        waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
+        return screen
+    }
+
+    /** C6: a booking the backend refuses (the class filled meanwhile) closes the booking screen as failed. */
+    @Test
+    fun aRefusedBookingClosesTheScreenAsFailed() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val screen = bookingScreen(SPINNING)
+        BackendStub.state.classEvent(SPINNING)!!.participants.addAll(listOf("someone-1", "someone-2"))
+
+        screen.findViewById<View>(R.id.calendar_book).performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertFalse(maria in BackendStub.state.classEvent(SPINNING)!!.participants)
+    }
+
+    /** C6: after booking, the screen asks for the calendar permission and closes as booked once it is answered. */
+    @Test
+    fun theBookingScreenWaitsForTheCalendarPermission() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val screen = bookingScreen(SPINNING)
+        screen.findViewById<View>(R.id.calendar_book).performClick()
+        waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
+        val asked = waitFor { shadowOf(screen).lastRequestedPermission }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    /** K5: two classes booked go into the phone's calendar as two events, each keyed by its class and day. */
+    @Test
+    fun eachBookedClassIsItsOwnPhoneCalendarEvent() {
+        signIn("maria.silva@example.org", "Secret123")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        DeviceCalendarUtils.setCalendarClassRequested(app)
+        DeviceCalendarUtils.savePreferredCalendar(app, DeviceCalendarUtils.DeviceCalendar(1, "Personal", "maria", "maria", true))
+        for (eventId in listOf(SPINNING, PILATES)) {
+            val screen = bookingScreen(eventId)
+            screen.findViewById<View>(R.id.calendar_book).performClick()
+            waitFor { screen.isFinishing.takeIf { it } }
+        }
+        val events = { shadowOf(app.contentResolver).insertStatements.filter { it.uri == CalendarContract.Events.CONTENT_URI } }
+        waitFor { events().takeIf { it.size == 2 } }
+        assertEquals(listOf("${SPINNING}_20261216", "${PILATES}_20261216"), events().map { it.contentValues.getAsString(CalendarContract.Events.UID_2445) })
+    }
+
+    /** C9: the pass's QR image is drawn by the stand-in (the setting's address) for the class's code. */
+    @Test
+    fun thePassQrIsDrawnForTheClass() {
+        signIn("maria.silva@example.org", "Secret123")
+        val event = CalendarEvent().apply {
+            facilityId = RIVERSIDE
+            eventId = SPINNING
+            partitionDate = 20261216
+        }
+        launch(CalendarEventPassActivity.intentFor(app, event))
+        waitFor { CalendarRoutes.drawnCodes.takeIf { "${SPINNING}_20261216" in it } }
+    }
+
+    /** C12: after rating a class the member attended, it is marked done (CreateEvent) and the screen closes. */
+    @Test
+    fun ratingAnAttendedClassMarksItDoneAndCloses() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val start = LocalDateTime.now().minusHours(3).withNano(0)
+        val yoga = ClassEvent("e0c1a550-0009-4000-9000-000000000009", RIVERSIDE, "Yoga", ANA, "Studio 2", start, 60, 10, mutableListOf(maria))
+        BackendStub.state.facility(RIVERSIDE)!!.classes.add(yoga)
+        val screen = launch(
+            android.content.Intent(app, ClassRatingActivity::class.java)
+                .putExtra("facilityId", RIVERSIDE).putExtra("eventId", yoga.id).putExtra("partitionDate", yoga.partitionDate)
+        )
+        val className = screen.findViewById<TextView>(R.id.textClassName)
+        waitFor { className.text.toString().takeIf { it.isNotEmpty() } }
+        screen.findViewById<RatingView>(R.id.ratingTrainer).rating = 4
+        screen.findViewById<RatingView>(R.id.ratingClass).rating = 5
+        screen.findViewById<EditText>(R.id.editFeedback).setText("Calm and clear")
+        screen.findViewById<View>(R.id.buttonSend).performClick()
+
+        waitFor { yoga.performedBy.takeIf { maria in it } }
+        waitFor { screen.isFinishing.takeIf { it } }
+    }
+
+    /** C13: skipping the rating a class push opens goes on to the result of the activity the push names. */
+    @Test
+    fun theRatingPushGoesOnToTheResultItNames() {
+        signIn("maria.silva@example.org", "Secret123")
+        val pushed = bundleOf("physicalActivityId" to "pa-spinning-1", "startDate" to 1_765_872_000_000L)
+        val info = InfoBundle("Spinning", "Bruno Lima", ClassRatingActionInfo(SPINNING, 20261216), pushed, "classRatingFacilityClass")
+        val wrapper = launch(NotificationClassRatingDialogWrapperActivity.createIntent(app, info, 668)) as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = waitFor { wrapper.supportFragmentManager.findFragmentByTag("RatingBottomSheetDialogFragment")?.view }
+        sheet.findViewById<View>(R.id.btnRatingCancelView).performClick()
+
+        val result = waitFor { shadowOf(wrapper).nextStartedActivity }
+        assertEquals("com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity", result.component!!.className)
+        assertEquals("pa-spinning-1", result.getStringExtra("id"))
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val SPINNING = "e0c1a550-0001-4000-9000-000000000001"
+        const val PILATES = "e0c1a550-0002-4000-9000-000000000002"
+        const val ANA = "5a1f0000-0001-4000-8000-000000000001"
+    }
+}
