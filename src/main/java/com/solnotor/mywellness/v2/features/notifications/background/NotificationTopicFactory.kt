@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.notification.biometrics.BiometricUpdatedNotification
 import app.notifications3.AppointmentNotificationFactory
 import app.notifications3.ChallengeNotificationFactory
+import app.notifications3.ClassEventNotificationFactory
 import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
@@ -27,7 +28,8 @@ object NotificationTopicFactory {
             CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
-            BiometricUpdatedNotification()
+            BiometricUpdatedNotification(),
+            ClassEventNotificationFactory()
         )
     }
 
