@@ -16,6 +16,7 @@ import backend.ClassEvent
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
+import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
 import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
@@ -37,7 +38,7 @@ import testsupport.waitFor
 import java.time.Duration
 import java.time.LocalDateTime
 
-/** Issue 20's mended class paths (C6, C9, C12, C13, K5), each from the screen that opens it. */
+/** Issue 20's mended class paths (C4, C6, C9, C12, C13, K5), each from the screen that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ClassPathsTest {
 
@@ -56,17 +57,17 @@ class ClassPathsTest {
         return screen
     }
 
-    /** C6: a booking the backend refuses (the class filled meanwhile) closes the booking screen as failed. */
+    /** C6: a booking the backend refuses (booked meanwhile from another device) closes the booking screen as failed. */
     @Test
     fun aRefusedBookingClosesTheScreenAsFailed() {
         val maria = signIn("maria.silva@example.org", "Secret123")
         val screen = bookingScreen(SPINNING)
-        BackendStub.state.classEvent(SPINNING)!!.participants.addAll(listOf("someone-1", "someone-2"))
+        BackendStub.state.book(BackendStub.state.userById(maria)!!, SPINNING)
 
         screen.findViewById<View>(R.id.calendar_book).performClick()
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
-        assertFalse(maria in BackendStub.state.classEvent(SPINNING)!!.participants)
+        assertEquals(1, BackendStub.state.classEvent(SPINNING)!!.participants.count { it == maria })
     }
 
     /** C6: after booking, the screen asks for the calendar permission and closes as booked once it is answered. */
@@ -152,6 +153,40 @@ class ClassPathsTest {
         val result = waitFor { shadowOf(wrapper).nextStartedActivity }
         assertEquals("com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity", result.component!!.className)
         assertEquals("pa-spinning-1", result.getStringExtra("id"))
+    }
+
+    /** C4: the class page's action control books the class, and joins the waiting list of a full one. */
+    @Test
+    fun theClassPageBooksAndJoinsTheWaitingList() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val spinning = BackendStub.state.classEvent(SPINNING)!!
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216))
+        waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
+        page.findViewById<View>(R.id.class_action_button).performClick()
+        waitFor { spinning.participants.takeIf { maria in it } }
+
+        val pilates = BackendStub.state.classEvent(PILATES)!!
+        pilates.participants.addAll((1..pilates.maxParticipants).map { "someone-$it" })
+        val full = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, PILATES, 20261216))
+        waitFor { full.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
+        full.findViewById<View>(R.id.class_action_button).performClick()
+        waitFor { pilates.waitingList.takeIf { maria in it } }
+    }
+
+    /** C4: a class that is over, opened to rate it (as a class notification opens it), rates from its action control. */
+    @Test
+    fun theClassPageOpenedToRateOpensTheRating() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val start = LocalDateTime.now().minusHours(3).withNano(0)
+        val yoga = ClassEvent("e0c1a550-0009-4000-9000-000000000009", RIVERSIDE, "Yoga", ANA, "Studio 2", start, 60, 10, mutableListOf(maria))
+        BackendStub.state.facility(RIVERSIDE)!!.classes.add(yoga)
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, yoga.id, yoga.partitionDate, "", true))
+        waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it == "Yoga" } }
+        page.findViewById<View>(R.id.class_action_button).performClick()
+        val rating = waitFor { shadowOf(page).nextStartedActivity }
+        assertEquals(ClassRatingActivity::class.java.name, rating.component!!.className)
+        assertEquals(yoga.id, rating.getStringExtra("eventId"))
     }
 
     private companion object {

@@ -2,6 +2,17 @@ package com.solnotor.mywellness.v2.features.classes.details
 
 import android.content.Context
 import android.content.Intent
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import app.calendar.alerts.CalendarEventNotifier
+import app.launcher.openMeetingEvent
+import booking.BookingActionsHandler
+import calendar.CalendarEventRepository
+import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
+import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
+import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
+import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView
+import com.solnotor.sdk.theme.widget.SolnotorButton
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
@@ -19,7 +30,9 @@ import utils.ViewUtils
 
 /**
  * A class's page: its picture, name, date and times, room, instructor and description, for the
- * facility, event and partition date it is opened with.
+ * facility, event and partition date it is opened with, and its action control: book, cancel, join
+ * or leave the waiting list, join online, show the pass, and rate a class that is over when the
+ * page is opened to rate.
  */
 class CalendarEventActivity : CoreActivity() {
 
@@ -70,6 +83,8 @@ class CalendarEventActivity : CoreActivity() {
     private var facilityId = ""
     private var eventId = ""
     private var partitionDate = 0
+    private var enableRateAction = false
+    private var permissionHandler: BookingActionsHandler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +98,7 @@ class CalendarEventActivity : CoreActivity() {
         facilityId = intent.getStringExtra(KEY_FACILITY_ID).orEmpty()
         eventId = intent.getStringExtra(KEY_EVENT_ID).orEmpty()
         partitionDate = intent.getIntExtra(KEY_PARTITION_DATE, 0)
+        enableRateAction = intent.getBooleanExtra(KEY_ENABLE_RATE_ACTION, false)
         // Without the event's ids nothing can be loaded.
         if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0) {
             finishWithFailure(true)
@@ -146,5 +162,56 @@ class CalendarEventActivity : CoreActivity() {
         binding.eventFacilityRoom.text = facilityName + event.room
         if (event.isStaffHidden) ViewUtils.hide(binding.eventStaffName) else binding.eventStaffName.text = event.staffName
         binding.eventDescription.text = event.description
+        binding.eventActionButton.bind(event, isInteractive = true)
+        binding.eventActionButton.setButtonClickListener(actionListener)
+    }
+
+    /** What the action control's taps do, by the state it shows. */
+    private val actionListener = object : CalendarEventActionView.CalendarEventActionListener {
+        override fun onShowPassClicked(event: CalendarEvent, view: SolnotorButton?) =
+            startActivity(CalendarEventPassActivity.intentFor(this@CalendarEventActivity, event))
+
+        override fun onClosedBookingClicked(event: CalendarEvent, view: SolnotorButton?) =
+            startActivity(CalendarEventBookingRulesActivity.createIntent(this@CalendarEventActivity))
+
+        override fun onCancelRequested(event: CalendarEvent, view: SolnotorButton?, callback: (Boolean) -> Unit) =
+            CalendarEventNotifier.showUnbookConfirmation(this@CalendarEventActivity, event, callback)
+
+        override fun onJoinClicked(event: CalendarEvent, view: SolnotorButton?) = openMeetingEvent(event, false)
+
+        override fun onBookOrRemindClicked(event: CalendarEvent, view: SolnotorButton?, status: CalendarEvent.BookingAction) = act(event)
+
+        override fun onActionClicked(event: CalendarEvent, view: SolnotorButton?, status: CalendarEvent.BookingAction) {
+            val over = status is CalendarEvent.BookingAction.Penalized || status is CalendarEvent.BookingAction.Completed
+            if (enableRateAction && over) rate(event) else act(event)
+        }
+    }
+
+    /** The class's own action for its state (book, cancel, waiting list, mark done), then the page again. */
+    private fun act(event: CalendarEvent) {
+        viewModel.getPaymentInfo(this, event, null).observe(this, object : BookingActionsHandler(this) {
+            override fun onSuccess(data: CalendarEventRepository.EventResult) {
+                super.onSuccess(data)
+                refreshEvent()
+            }
+
+            override fun onActionCancelled() = refreshEvent()
+
+            override fun onPermissionRequired(actionResult: BookingActionsHandler) {
+                permissionHandler = actionResult
+                ActivityCompat.requestPermissions(this@CalendarEventActivity, arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 453)
+            }
+        })
+    }
+
+    private fun rate(event: CalendarEvent) = startActivity(
+        Intent(this, ClassRatingActivity::class.java)
+            .putExtra("facilityId", event.facilityId).putExtra("eventId", event.eventId).putExtra("partitionDate", event.partitionDate)
+    )
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHandler = null
     }
 }
