@@ -11,3 +11,11 @@ fun logD(message: String) {
 fun Any.logError(message: String) {
     Log.e(javaClass.simpleName, message)
 }
+
+/** Debug log under the receiver's class name. */
+fun Any.debug(message: String) {
+    Log.d(javaClass.simpleName, message)
+}
+
+/** Error log under the receiver's class name. */
+fun Any.error(message: String) = logError(message)

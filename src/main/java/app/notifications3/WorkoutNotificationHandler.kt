@@ -11,7 +11,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.sdk.android.core.model.ItemDetails
-import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResponse
+import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResult as ItemDetailsResponse
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalActivityStatusTypes
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
@@ -33,11 +33,11 @@ import dateutils.CalendarUtils
 import logging.debug
 import logging.error
 import app.facility3.SearchEventMapper
-import nfc.NfcUtils
+import auth.AccountUtils as NfcUtils
 import program.ProgramSyncMode
-import workouts.WorkoutRepository
+import app.workout.WorkoutRepository
 import workoutsync.WorkoutSessionHelper
-import workoutsync.WorkoutSyncer
+import app.sync.WorkoutSyncer
 import java.util.Calendar
 
 class WorkoutNotificationHandler : NotificationTopicFactory.BaseTopicHandler() {
@@ -274,7 +274,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.BaseTopicHandler() {
                         // Bookings are read before the deletes below. This same list is used
                         // afterwards to remove those events from the device calendar.
                         val eventsBookedInDb =
-                            calendarEventES.getCalendarEventsBooked(partitionDate, false, eventType)
+                            calendarEventES.getCalendarEventsBookedFromDate(partitionDate, false, eventType)
 
                         // Replace the locally stored bookings with the fresh ones
                         for (event in eventsBookedInDb) {
@@ -311,7 +311,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.BaseTopicHandler() {
                 return false
             }
             "EndExerciseOnEquipment" -> {
-                val authorization = NfcUtils.getTagId(context)
+                val authorization = NfcUtils.getAccount(context)
                 val syncResult = SyncResult()
                 // The sync comes before the scan, so notifyNextExercise reads the current workout
                 // after syncing.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.solnotor.mywellness.sdk.android.training.model.CurrentWorkout
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlan
 import com.solnotor.mywellness.sdk.android.training.model.Workout
 
@@ -41,6 +42,10 @@ class WorkoutRepository private constructor(context: Context) {
         preferences.edit().remove(KEY_WORKOUTS).apply()
     }
 
+    /** The workout of the session in progress on the equipment, null when there is none. */
+    val currentWorkout: CurrentWorkout?
+        get() = preferences.getString(KEY_CURRENT_WORKOUT, null)?.let { gson.fromJson(it, CurrentWorkout::class.java) }
+
     /** The workout link kept to be opened after the start, null when there is none. */
     fun getPendingLink(): String? = preferences.getString(KEY_PENDING_LINK, null)
 
@@ -50,6 +55,7 @@ class WorkoutRepository private constructor(context: Context) {
         private const val KEY_TRAINING_PLAN = "trainingPlan"
         private const val KEY_WORKOUTS = "workouts"
         private const val KEY_PENDING_LINK = "pendingLink"
+        private const val KEY_CURRENT_WORKOUT = "currentWorkout"
         private val gson = Gson()
 
         @Volatile

@@ -10,6 +10,11 @@ public class ItemDetailsResult {
     private String statusMessage;
     private Boolean booked;
 
+    /** The same details as {@link #getDetails()} (the item the push handlers read). */
+    public ItemDetails getItem() {
+        return details;
+    }
+
     /** The same details as {@link #getDetails()}. */
     public ItemDetails getItemDetails() {
         return details;

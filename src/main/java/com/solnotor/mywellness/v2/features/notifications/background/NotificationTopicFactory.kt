@@ -11,6 +11,7 @@ import app.notifications3.ClassEventNotificationFactory
 import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
+import app.notifications3.WorkoutNotificationHandler
 import com.solnotor.mywellness.mare.R
 import notification.NotificationChannels
 import org.json.JSONObject
@@ -29,7 +30,8 @@ object NotificationTopicFactory {
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
             BiometricUpdatedNotification(),
-            ClassEventNotificationFactory()
+            ClassEventNotificationFactory(),
+            WorkoutNotificationHandler()
         )
     }
 

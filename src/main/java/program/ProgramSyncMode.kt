@@ -1,0 +1,4 @@
+package program
+
+/** How a training program sync runs; DEFAULT reads the selected facility's plan again. */
+enum class ProgramSyncMode { DEFAULT }
