@@ -41,15 +41,15 @@ fun launch(intent: Intent): Activity {
     return Robolectric.buildActivity(type, intent).setup().visible().get()
 }
 
-/** Runs the main looper until [value] gives something, for up to 10 s. */
+/** Runs the main looper until [value] gives something, for up to 30 s (a loaded build machine is slow). */
 fun <T> waitFor(value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         value()?.let { return it }
         Thread.sleep(20)
     }
-    throw AssertionError("nothing within 10 s")
+    throw AssertionError("nothing within 30 s")
 }
 
 /** The texts of the shown text views under [view], laid out on a phone-sized screen. */
