@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
 import backend.BackendStub
 import backend.ClassEvent
 import backend.ClassesRoutes
@@ -49,8 +50,11 @@ class ClassBookingTest {
         BackendStub.start()
         BackendStub.reset()
         maria = signIn("maria.silva@example.org", "Secret123")
-        // The member's club, chosen at the start.
-        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        // The member's club, chosen at the start, and held app-wide as BaseActivity holds it once the
+        // home screen has loaded it (the timetable reads it there; another test may have left another).
+        val club = FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club")
+        FacilityStorage(app).setSelectedFacility(club, null)
+        AnalyticsTracker.setFacilityProfile(club, null)
         // The member lets the app set exact alarms (the reminder before a class).
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
