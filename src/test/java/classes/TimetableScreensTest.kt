@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStub
+import backend.ClassEvent
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventFilterItemActivity
 import org.junit.Assert.assertArrayEquals
@@ -47,6 +48,11 @@ class TimetableScreensTest {
      */
     @Test
     fun theRoomPickerListsTheClubsRoomsAndHandsBackTheOneTapped() {
+        // The picker lists the rooms of the classes still ahead: one tomorrow in each studio.
+        val tomorrow = java.time.LocalDate.now().plusDays(1).atTime(10, 0)
+        listOf("Studio 1", "Studio 2").forEachIndexed { i, room ->
+            BackendStub.state.facility(RIVERSIDE)!!.classes += ClassEvent("e0c1a550-009$i-4000-9000-00000000009$i", RIVERSIDE, "Class $i", null, room, tomorrow, 45, 5, mutableListOf())
+        }
         val screen = launch(SelectCalendarEventFilterItemActivity.createIntent(app, "room", arrayOf(RIVERSIDE), arrayOf()))
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { texts(list).takeIf { it.containsAll(listOf("Studio 1", "Studio 2")) } }
