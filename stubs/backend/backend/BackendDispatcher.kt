@@ -527,7 +527,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     // ---- social service: notifications ----
 
     private fun notifications(call: Call): MockResponse =
-        okBase(call.user().notifications.map { mapOf("id" to it.id) })
+        okBase(call.user().notifications.map { mapOf("id" to it.id, "title" to it.title, "message" to it.message, "topic" to it.topic, "data" to it.data) })
 
     private fun unreadNotifications(call: Call): MockResponse =
         okBase(mapOf("unreadCount" to call.user().notifications.count { !it.read }))

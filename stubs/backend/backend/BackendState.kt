@@ -26,6 +26,8 @@ class ClassEvent(
     val ratings: MutableMap<String, CalendarRoutes.Rating> = mutableMapOf()
     /** The members who marked the class done (CalendarRoutes' CreateEvent). */
     val performedBy: MutableSet<String> = mutableSetOf()
+    /** Booking it needs a purchase that pays for it, as the pay service's permission check asks (PayRoutes). */
+    var paid: Boolean = false
     /** The day as the calendar services number it (yyyyMMdd). */
     val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
     /** Bookings are taken until the class starts. */
@@ -78,8 +80,12 @@ class User(
     var sessionRevoked: Boolean = false
 )
 
-/** A notification sent to a user, and whether the user has read it. */
-class UserNotification(val id: String, var read: Boolean = false)
+/**
+ * A notification sent to a user, and whether the user has read it: its title and text, the push
+ * topic it stands for and its data (JSON naming what it refers to).
+ */
+class UserNotification(val id: String, var read: Boolean = false, val title: String? = null, val message: String? = null,
+                       val topic: String? = null, val data: String? = null)
 
 /** The current version of an app as its store publishes it: the splash asks for an update above its own. */
 class AppVersion(var versionCode: Int, var title: String?, var message: String?)
@@ -215,8 +221,19 @@ class BackendState private constructor(
         requireMember(user, facility(event.facilityId)!!)
         if (user.id in event.participants) throw BackendError(400, "calendarEventId", "Already booked")
         if (event.availablePlaces <= 0) throw BackendError(400, "calendarEventId", "The class is full")
+        spendUnit(requirePurchase(user, event))
         event.participants.add(user.id)
         return event
+    }
+
+    /** The purchase that pays for a paid class; booking is refused without one, as the permission check refuses it. */
+    private fun requirePurchase(user: User, event: ClassEvent): PayPurchase? =
+        if (!event.paid) null
+        else pay.usablePurchase(user, event.facilityId) ?: throw BackendError(400, "calendarEventId", "No purchase of yours pays for this class")
+
+    /** A place taken with a package spends one of its units. */
+    private fun spendUnit(purchase: PayPurchase?) {
+        purchase?.unitsLeft = purchase?.unitsLeft?.minus(1)
     }
 
     /** Frees [user]'s place and gives it to the first user on the waiting list, if any. */
@@ -236,7 +253,9 @@ class BackendState private constructor(
         if (user.id in event.participants || user.id in event.waitingList) {
             throw BackendError(400, "calendarEventId", "Already booked")
         }
+        val purchase = requirePurchase(user, event)
         return if (event.availablePlaces > 0) {
+            spendUnit(purchase)
             event.participants.add(user.id)
             true
         } else {
@@ -326,7 +345,8 @@ class BackendState private constructor(
                     mergeWith = (u["mergeWith"] as List<*>? ?: emptyList<Any>()).map { it as String }.toMutableList(),
                     lastAccess = (u["lastAccess"] as Number?)?.toLong() ?: 0L,
                     notifications = list(u["notifications"]).map { n ->
-                        UserNotification(n["id"] as String, n["read"] as Boolean? ?: false)
+                        UserNotification(n["id"] as String, n["read"] as Boolean? ?: false, n["title"] as String?, n["message"] as String?,
+                            n["topic"] as String?, n["data"]?.let { Moshi.Builder().build().adapter(Any::class.java).toJson(it) })
                     }.toMutableList()
                 )
             }.toMutableList()

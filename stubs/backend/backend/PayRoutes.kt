@@ -64,13 +64,15 @@ object PayRoutes {
     fun myPurchases(pay: PayState, user: User): Any = pay.purchasesOf(user).map(::purchaseJson)
 
     /**
-     * Whether [user] may use a paid item: with no purchase that can pay for it, 403; with an
+     * Whether [user] may use a paid item (a class marked paid, or another item of the facility): with no purchase that can pay for it, 403; with an
      * unlimited one, allowed; with one that spends a unit, not yet allowed: the app asks the member
      * to confirm spending (purchaseId, units left).
      */
     fun hasPermission(state: BackendState, user: User, call: BackendDispatcher.Call): Any {
-        val facilityId = facilityId(call)?.takeIf { it.isNotEmpty() }
-            ?: state.classEvent(call.query("entityItemId"))?.facilityId
+        val event = state.classEvent(call.query("entityItemId"))
+        // A class that is not paid needs no purchase.
+        if (event != null && !event.paid) return mapOf("allowed" to true, "purchaseInfo" to null, "purchaseId" to null)
+        val facilityId = facilityId(call)?.takeIf { it.isNotEmpty() } ?: event?.facilityId
         val purchase = state.pay.usablePurchase(user, facilityId) ?: throw BackendError(403, "entityId", "nopermissions")
         return if (purchase.unitsLeft == null) {
             mapOf("allowed" to true, "purchaseInfo" to null, "purchaseId" to purchase.id)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,9 @@ import notifications.NotificationItem
 
 /**
  * The notification list inside NotificationsActivity: shows the activity's AppDataViewModel
- * notifications, reloads them on swipe, and marks one read when it is opened.
+ * notifications (title and text), reloads them on swipe, and marks one read when it is opened;
+ * opening one looks up what its topic refers to through AppDataViewModel, whose results
+ * NotificationsActivity opens (challenge, class, result, record, appointment).
  */
 class NotificationPanelFragment : Fragment() {
 
@@ -61,17 +64,32 @@ class NotificationPanelFragment : Fragment() {
             item.isRead = true
             viewModel.setNotificationRead(requireContext(), item.id, true)
         }
+        val data = item.data ?: return
+        val lookup: LiveData<*>? = when (item.topic) {
+            "UserWinAChallengeNotification" -> viewModel.getChallengeStatuses(requireContext(), data)
+            "NewChallengeNotification", "ChallengeStatusUpdate", "UserCompletedAChallengeNotification" ->
+                viewModel.getMemberName(requireContext(), data)
+            "UserClassIsDueSoon", "UserClassIsUpdated", "EventPlaceIsNowAvailable" ->
+                viewModel.getChallengeRecordCounts(requireContext(), data)
+            "EndExerciseOnEquipment", "UserHasDoneAnActivity" -> viewModel.getChallengeData(requireContext(), data)
+            "UserPersonalRecordNotification" -> viewModel.getRecordKind(requireContext(), data)
+            "AppointmentCreated", "AppointmentUpdated", "AppointmentDeleted" -> viewModel.getEmailInfo(requireContext(), data)
+            else -> null
+        }
+        // The lookup fills the view model's result only while it is observed.
+        lookup?.observe(viewLifecycleOwner) {}
     }
 
     private inner class NotificationsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
             return object : RecyclerView.ViewHolder(view) {}
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            (holder.itemView as TextView).text = item.id
+            holder.itemView.findViewById<TextView>(android.R.id.text1).text = item.title
+            holder.itemView.findViewById<TextView>(android.R.id.text2).text = item.message
             holder.itemView.setOnClickListener { open(item) }
         }
 

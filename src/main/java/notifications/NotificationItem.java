@@ -13,10 +13,24 @@ public class NotificationItem {
     private boolean read;
     private boolean deleted;
     private boolean synced;
+    private String title;
+    private String message;
+    private String topic;
+    private String data;
 
     public String getId() { return id; }
 
     public void setId(String id) { this.id = id; }
+
+    public String getTitle() { return title; }
+
+    public String getMessage() { return message; }
+
+    /** The push topic the notification stands for (what it refers to). */
+    public String getTopic() { return topic; }
+
+    /** The notification's data (JSON) that the open paths read. */
+    public String getData() { return data; }
 
     /** The order of the stored list (the order the server sent). */
     public long getSortKey() { return sortKey; }
@@ -39,6 +53,10 @@ public class NotificationItem {
     public static NotificationItem toLocalObject(Notification notification, boolean synced) {
         NotificationItem item = new NotificationItem();
         item.id = notification.getId();
+        item.title = notification.getTitle();
+        item.message = notification.getMessage();
+        item.topic = notification.getTopic();
+        item.data = notification.getData();
         item.synced = synced;
         synchronized (NotificationItem.class) {
             item.sortKey = nextSortKey++;

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.AlsalorCheckBinding
 import backend.BackendStub
 import backend.ClassEvent
 import backend.ClassesRoutes
@@ -99,6 +100,34 @@ class ClassBookingTest {
         assertEquals(listOf(pedro), yoga.participants)
     }
 
+    /**
+     * C14 on the stand-in's paid classes, at a club that sends class reminders (the timetable then
+     * checks the member's purchase first): an unpaid member is offered the products and not booked;
+     * with a class pack, the check sheet asks to spend a credit, and confirming books the place with it.
+     */
+    @Test
+    fun aPaidClassIsBookedThroughTheUpsellCheck() {
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club", facilitySettings = mapOf("class_reminders_enabled" to "true")), null)
+        val yoga = classTomorrow(YOGA, "Yoga", 5).apply { paid = true }
+        val list = tomorrowsList("Yoga")
+        val screen = generateSequence(list.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
+        fun sheet(tag: String) = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it.tag == tag && it.view != null }
+
+        tap(list, "Yoga", app.getString(R.string.class_book))
+        val products = waitFor { sheet("ProductPurchasableDialogFragment") }
+        assertTrue(maria !in yoga.participants)
+        (products as androidx.fragment.app.DialogFragment).dismiss()
+
+        val pack = BackendStub.state.pay.grant(BackendStub.state.userById(maria)!!, CLASS_PACK)
+        tap(list, "Yoga", app.getString(R.string.class_book))
+        val check = waitFor { sheet("AlsalorCheckBottomSheetDialogFragment") }
+        AlsalorCheckBinding.bind(check.requireView()).btnNextStep.performClick()
+
+        waitFor { yoga.participants.takeIf { maria in it } }
+        assertEquals(9, pack.unitsLeft)
+    }
+
     private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()
 
     private fun eventOf(id: String) = CalendarEvent().apply { facilityId = RIVERSIDE; eventId = id; partitionDate = tomorrowKey() }
@@ -151,5 +180,6 @@ class ClassBookingTest {
         const val YOGA = "e0c1a550-0099-4000-9000-000000000099"
         const val SPIN = "e0c1a550-0098-4000-9000-000000000098"
         const val SPINNING_TYPE = "ac7e0000-0001-4000-b000-000000000001"
+        const val CLASS_PACK = "9a7d0000-0001-4000-c000-000000000001"
     }
 }

@@ -2,6 +2,7 @@ package notifications
 
 import android.app.Activity
 import testsupport.await
+import testsupport.texts
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.notifications.NotificationsActivity
+import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** K1: the More tab's notification list shows the user's notifications and opening one marks it read. */
+/** K1: the More tab's notification list shows the user's notifications (title and text); opening one marks it read and opens what it refers to. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsScreenTest {
 
@@ -43,7 +45,7 @@ class NotificationsScreenTest {
     }
 
     @Test
-    fun theListShowsTheSeededNotificationsAndOpeningOneMarksItRead() {
+    fun theListShowsTheSeededNotificationsAndOpeningOneOpensItsClass() {
         signIn("maria.silva@example.org", "Secret123")
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile("f0a1c3e2-0001-4b7e-9d1a-000000000001", "Riverside Fitness Club"), null)
         val seeded = BackendStub.state.userByEmail("maria.silva@example.org")!!.notifications.single()
@@ -57,11 +59,16 @@ class NotificationsScreenTest {
 
         val rows = screen.findViewById<RecyclerView>(R.id.notifications)
         val row = waitFor { rows.layoutAndFirstRow() }
-        assertEquals(seeded.id, (row as TextView).text.toString())
+        assertEquals(listOf("Pilates has a new room", "Tonight's Pilates is in Studio 2"), texts(row))
         assertEquals(1, rows.adapter!!.itemCount)
 
+        // Opening it marks it read and opens the class it names (its topic is a class's).
         row.performClick()
         waitFor { seeded.read.takeIf { it } }
+        val opened = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(CalendarEventActivity::class.java.name, opened.component!!.className)
+        assertEquals("e0c1a550-0002-4000-9000-000000000002", opened.getStringExtra("eventId"))
+        assertEquals(20261216, opened.getIntExtra("partitionDate", 0))
     }
 
     private fun RecyclerView.layoutAndFirstRow(): android.view.View? {

@@ -61,6 +61,7 @@ class UpsellCheckTest {
 
     @Test
     fun anUnpaidMemberIsRefusedAndAClassPackAsksToSpendACredit() {
+        BackendStub.state.classEvent(spinning)!!.paid = true
         val unpaid = permission()
         assertTrue("expected a refusal, got $unpaid", unpaid is ApiError)
         assertEquals(403, ((unpaid as ApiError).throwable as HttpException).code())
