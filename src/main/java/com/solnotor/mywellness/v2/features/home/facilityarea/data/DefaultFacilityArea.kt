@@ -36,7 +36,7 @@ import app.home.facilityarea.InfoActionFragment
 import app.home.facilityarea.InfoPictureFragment
 import app.home.facilityarea.LeaderboardFragment
 import app.home.facilityarea.MemberPortalFragment
-import tiles.MembershipFragment
+import app.home.facilityarea.SubscriptionsTileFragment as MembershipFragment
 import app.home.facilityarea.PictureInfoFragment
 import app.home.facilityarea.PictureInfoFragment3
 import app.home.facilityarea.PromoFragment

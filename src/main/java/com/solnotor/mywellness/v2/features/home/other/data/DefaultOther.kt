@@ -10,13 +10,15 @@ import api.ApiClient
 import app.sync.UserRepository2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.credit.UserCreditListActivity
+import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
 import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import resource.Resource
 
 /**
  * The "Other" list of the More tab: the "myClubs" entry, whose children are the user's facilities,
- * and the "settings" entry, which opens SettingsActivity on its children (the notification switches
+ * the member's subscriptions and credit packages (their lists), and the "settings" entry, which opens SettingsActivity on its children (the notification switches
  * and the app's version).
  * InterfaceRegistry creates it from the string resource mywellness_factory_other_interface.
  */
@@ -25,6 +27,8 @@ class DefaultOther : OtherInterface {
     companion object {
         const val MY_CLUBS = "myClubs"
         const val SETTINGS = "settings"
+        const val SUBSCRIPTIONS = "subscriptions"
+        const val CREDITS = "credits"
     }
 
     override fun onCreate(context: Context) {
@@ -37,7 +41,9 @@ class DefaultOther : OtherInterface {
             .map { resource ->
                 val facilities = resource.data?.map { OtherInterface.OtherItem(it.id, it.name) }
                 val items = facilities?.let {
-                    mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it), settings(activity))
+                    mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it),
+                        OtherInterface.OtherItem(SUBSCRIPTIONS, activity.getString(R.string.other_subscriptions)),
+                        OtherInterface.OtherItem(CREDITS, activity.getString(R.string.other_credits)), settings(activity))
                 }
                 Resource(resource.status, items, resource.message)
             }
@@ -54,7 +60,11 @@ class DefaultOther : OtherInterface {
     )
 
     override fun onOtherItemClicked(activity: AppCompatActivity, id: String) {
-        if (id == SETTINGS) activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", id))
+        when (id) {
+            SETTINGS -> activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", id))
+            SUBSCRIPTIONS -> activity.startActivity(UserSubscriptionListActivity.createIntent(activity))
+            CREDITS -> activity.startActivity(UserCreditListActivity.createIntent(activity))
+        }
     }
 
     override fun onCardDismiss(context: Context, view: View, id: String) {
