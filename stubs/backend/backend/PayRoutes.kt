@@ -24,7 +24,8 @@ object PayRoutes {
         "expiresOn" to PayState.format(p.expiresOn),
         "nextInvoiceDate" to if (p.product.isPackage || p.status != "Active") null else PayState.format(p.expiresOn),
         "totalUnits" to p.product.units?.toString(),
-        "unitsLeft" to p.unitsLeft?.toString()
+        "unitsLeft" to p.unitsLeft?.toString(),
+        "paymentMethod" to p.paymentMethod
     )
 
     fun productJson(p: PayProduct) = mapOf(
@@ -61,6 +62,21 @@ object PayRoutes {
     fun purchaseDetail(pay: PayState, user: User, call: BackendDispatcher.Call): Any =
         purchaseJson(pay.purchase(user, call.query("purchaseId")))
 
+    /** The units spent of the member's purchase, each with the class it paid for. */
+    fun history(pay: PayState, user: User, call: BackendDispatcher.Call): Any =
+        pay.purchase(user, call.query("purchaseId")).uses.map {
+            mapOf(
+                "datetime" to PayState.format(it.at), "operations" to listOf("Use"),
+                "details" to mapOf("activityDate" to PayState.format(it.at), "calendarEventId" to it.calendarEventId, "partitionDate" to it.partitionDate)
+            )
+        }
+
+    /** A hosted checkout that replaces the purchase's payment method (the app opens it by session id). */
+    fun changePaymentMethod(pay: PayState, user: User, id: String, call: BackendDispatcher.Call): Any {
+        val session = pay.paymentMethodCheckout(user, id, call.body["redirectSuccessUrl"] as String? ?: "", call.body["redirectFailureUrl"] as String? ?: "")
+        return mapOf("sessionId" to session.id, "connectedAccountId" to "acct_" + (facilityId(call) ?: ""), "redirectUrl" to null)
+    }
+
     fun myPurchases(pay: PayState, user: User): Any = pay.purchasesOf(user).map(::purchaseJson)
 
     /**
@@ -87,9 +103,22 @@ object PayRoutes {
     @Suppress("UNCHECKED_CAST")
     fun prepareCheckout(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
         val ids = (call.body["products"] as List<Map<String, Any?>>?)?.mapNotNull { it["id"] as String? ?: it["productId"] as String? } ?: emptyList()
-        val session = pay.prepareCheckout(user, ids, call.body["redirectSuccessUrl"] as String? ?: "", call.body["redirectFailureUrl"] as String? ?: "")
+        val session = pay.prepareCheckout(user, ids, call.body["redirectSuccessUrl"] as String? ?: "", call.body["redirectFailureUrl"] as String? ?: "", call.body["couponCode"] as String?)
         val page = BackendStub.address("pay") + "checkout/checkout?session-id=" + session.id
         return mapOf("result" to mapOf("sessionId" to session.id, "status" to session.status, "url" to page))
+    }
+
+    /** What promo code [couponCode] takes off the product's first payment (cents), or a refusal. */
+    fun prevalidateCoupon(pay: PayState, call: BackendDispatcher.Call): Any {
+        call.user()
+        val product = pay.product(call.body["product"] as String?) ?: throw BackendError(404, "product", "productnotfound")
+        val coupon = pay.coupon(call.body["couponCode"] as String?, product)
+        val discount = product.amount * coupon.percentOff / 100
+        return mapOf(
+            "isZeroDecimal" to false, "currency" to product.currency,
+            "totalDiscountDetails" to mapOf("totalAmount" to product.amount - discount, "netAmount" to product.amount - discount, "taxAmount" to 0, "discountAmount" to discount),
+            "coupon" to mapOf("id" to coupon.code, "name" to coupon.name, "type" to "percent", "amount" to coupon.percentOff.toString(), "redemptionPeriod" to mapOf("type" to "once"))
+        )
     }
 
     /** The payment provider's hosted page: it shows the session and takes no payment (a test marks it paid). */
@@ -105,8 +134,8 @@ object PayRoutes {
     }
 
     fun unpause(pay: PayState, user: User, call: BackendDispatcher.Call): Any {
-        val purchase = pay.purchase(user, call.body["purchaseId"] as String?)
-        if (purchase.status != "Paused") throw BackendError(400, "purchaseId", "Not paused")
+        val purchase = pay.purchase(user, call.body["userProductId"] as String?)
+        if (purchase.status != "Paused" && purchase.status != "Onhold") throw BackendError(400, "purchaseId", "Not paused")
         purchase.status = "Active"
         return mapOf("res" to purchase.status)
     }

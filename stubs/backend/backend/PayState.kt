@@ -32,12 +32,19 @@ class PayPurchase(
     var unitsLeft: Int?,
     val purchasedOn: LocalDateTime,
     val expiresOn: LocalDateTime,
-    var status: String
+    var status: String,
+    /** how the member pays its renewals ("card"), null for what no checkout paid */
+    var paymentMethod: String? = null
 ) {
+    /** Each unit spent: when, and the class it paid for. */
+    val uses: MutableList<PayUse> = mutableListOf()
+
     /** Active, not past its expiry, and (for a package) with a unit left. */
     fun usable(now: LocalDateTime): Boolean =
         (status == "Active" || status == "Canceled") && expiresOn.isAfter(now) && (unitsLeft == null || unitsLeft!! > 0)
 }
+
+class PayUse(val at: LocalDateTime, val calendarEventId: String, val partitionDate: Int)
 
 /**
  * A hosted checkout the app opened, with the app's addresses to return to. It stays open: the
@@ -49,10 +56,17 @@ class CheckoutSession(
     val productIds: List<String>,
     val redirectSuccessUrl: String = "",
     val redirectFailureUrl: String = "",
-    var status: String = "open"
+    var status: String = "open",
+    /** the purchase whose payment method this checkout replaces, instead of selling products */
+    val purchaseId: String? = null,
+    /** the promo code the first payment is discounted by */
+    val couponCode: String? = null
 )
 
-class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<String, Any?>>) {
+/** A promo code a facility gives: [percentOff] of the price, on the first payment. */
+class PayCoupon(val code: String, val facilityId: String, val name: String, val percentOff: Int)
+
+class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<String, Any?>>, val coupons: List<PayCoupon> = emptyList()) {
     val purchases: MutableList<PayPurchase> = mutableListOf()
     val checkouts: MutableList<CheckoutSession> = mutableListOf()
 
@@ -82,21 +96,42 @@ class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<St
         grant(user, product.id)
     }
 
-    fun prepareCheckout(user: User, productIds: List<String>, redirectSuccessUrl: String = "", redirectFailureUrl: String = ""): CheckoutSession {
+    /** The coupon [code] of the facility that sells [product]; a code it doesn't give is refused. */
+    fun coupon(code: String?, product: PayProduct): PayCoupon =
+        coupons.firstOrNull { it.code.equals(code?.trim(), true) && it.facilityId.equals(product.facilityId, true) }
+            ?: throw BackendError(400, "couponCode", "This promo code is not valid")
+
+    fun prepareCheckout(user: User, productIds: List<String>, redirectSuccessUrl: String = "", redirectFailureUrl: String = "", couponCode: String? = null): CheckoutSession {
         if (productIds.isEmpty() || productIds.any { product(it) == null }) throw BackendError(404, "products", "productnotfound")
-        return CheckoutSession("cs_" + UUID.randomUUID().toString().replace("-", ""), user.id, productIds, redirectSuccessUrl, redirectFailureUrl)
+        if (!couponCode.isNullOrBlank()) productIds.forEach { coupon(couponCode, product(it)!!) }
+        return CheckoutSession("cs_" + UUID.randomUUID().toString().replace("-", ""), user.id, productIds, redirectSuccessUrl, redirectFailureUrl, couponCode = couponCode?.takeIf { it.isNotBlank() })
             .also { checkouts.add(it) }
     }
 
+    /** A checkout that replaces the payment method of [user]'s purchase [purchaseId]. */
+    fun paymentMethodCheckout(user: User, purchaseId: String?, redirectSuccessUrl: String, redirectFailureUrl: String): CheckoutSession {
+        val purchase = purchase(user, purchaseId)
+        return CheckoutSession("cs_" + UUID.randomUUID().toString().replace("-", ""), user.id, emptyList(), redirectSuccessUrl, redirectFailureUrl, purchaseId = purchase.id)
+            .also { checkouts.add(it) }
+    }
+
+    /** One unit of [purchase] spent on class [calendarEventId] of [partitionDate]. */
+    fun spend(purchase: PayPurchase, calendarEventId: String, partitionDate: Int, at: LocalDateTime = LocalDateTime.now()) {
+        purchase.unitsLeft = purchase.unitsLeft?.minus(1)
+        purchase.uses.add(PayUse(at, calendarEventId, partitionDate))
+    }
+
     /**
-     * For tests only: the member pays checkout [sessionId] on the provider's page. The session
-     * succeeds, the member holds what it sold, and the address the provider sends the browser back
-     * to is returned: the app's success address with the payment id added to its (encoded) query.
+     * For tests only: the member pays checkout [sessionId] by card on the provider's page. The
+     * session succeeds, the member holds what it sold (or the purchase it was for is paid by card
+     * from now on), and the address the provider sends the browser back to is returned: the app's
+     * success address with the payment id added to its (encoded) query.
      */
     fun completeCheckout(sessionId: String): String {
         val session = checkouts.first { it.id == sessionId && it.status == "open" }
         val user = BackendStub.state.users.first { it.id == session.userId }
-        session.productIds.forEach { grant(user, it) }
+        session.productIds.forEach { grant(user, it).paymentMethod = "card" }
+        session.purchaseId?.let { purchase(user, it).paymentMethod = "card" }
         session.status = "succeeded"
         return session.redirectSuccessUrl + java.net.URLEncoder.encode("&paymentid=${session.id}", "UTF-8")
     }
@@ -124,7 +159,10 @@ class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<St
                     images = (it["images"] as List<String>?) ?: emptyList()
                 )
             }.toMutableList()
-            return PayState(products, (root["cartRules"] as List<Map<String, Any?>>?) ?: emptyList())
+            val coupons = ((root["coupons"] as List<Map<String, Any?>>?) ?: emptyList()).map {
+                PayCoupon(it["code"] as String, it["facilityId"] as String, it["name"] as String, (it["percentOff"] as Number).toInt())
+            }
+            return PayState(products, (root["cartRules"] as List<Map<String, Any?>>?) ?: emptyList(), coupons)
         }
     }
 }

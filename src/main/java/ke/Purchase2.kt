@@ -65,7 +65,7 @@ data class Purchase2(
     val total: String? get() = totalSteps
     val used: String? get() = usedSteps
 
-    /** The next renewal and the end of its validity. */
+    /** The next renewal, and the end of a purchase that doesn't renew (none while one is due). */
     val nextDate: String? get() = renewDate
-    val endDate: String? get() = expiresOn
+    val endDate: String? get() = if (renewDate == null) expiresOn else null
 }

@@ -24,7 +24,10 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
+import com.solnotor.mywellness.v2.features.credit.CreditUsedClassListActivity
 import com.solnotor.mywellness.v2.features.credit.UserCreditActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.v2.features.credit.UserCreditListActivity
 import com.solnotor.mywellness.v2.features.payments.ProductActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionActivity
@@ -58,9 +61,8 @@ import testsupport.waitFor
 import java.time.LocalDateTime
 
 /**
- * The member's subscriptions and credits (I3, I4, I5), the payment push (J79) and the upsell's
- * purchase path (C14), against the pay service stand-in. The lists have no opener in the app yet,
- * so they start from their own intent factories.
+ * The member's subscriptions and credits (I3, I4, I5), opened from the home's More tab, the payment
+ * push (J79) and the upsell's purchase path (C14), against the pay service stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
@@ -77,6 +79,14 @@ class PaymentScreensTest {
         AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
     }
 
+    /** The screen a tap on [entry] of the home's More tab opens. */
+    private fun fromMoreTab(entry: String): AppCompatActivity {
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
+        tap(waitFor { textView(home.window.decorView, entry) })
+        return launch(shadowOf(home).nextStartedActivity) as AppCompatActivity
+    }
+
     private fun rowsOf(screen: Activity) = waitFor {
         screen.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 1 }
     }
@@ -86,7 +96,8 @@ class PaymentScreensTest {
     fun theSubscriptionListOpensASubscriptionAndOffersMore() {
         pay.grant(maria, MONTHLY)
         pay.grant(maria, CLASS_PACK)
-        val list = launch(UserSubscriptionListActivity.createIntent(app)) as AppCompatActivity
+        val list = fromMoreTab(app.getString(R.string.other_subscriptions))
+        assertEquals(UserSubscriptionListActivity::class.java, list.javaClass)
         val rows = rowsOf(list)
         waitFor { textView(rows, "Monthly classes") }
         assertTrue(texts(rows).toString(), texts(rows).contains("10 class pack"))
@@ -102,19 +113,45 @@ class PaymentScreensTest {
         assertTrue(texts(dialog.requireView()).none { it == "10 class pack" })
     }
 
-    /** I4: a subscription's page shows it; confirming the cancellation cancels it at the pay service. */
+    /** I4: a subscription on hold is let run again from its page; confirming the cancellation then cancels it at the pay service. */
     @Test
-    fun aSubscriptionIsCancelledFromItsPage() {
-        val subscription = pay.grant(maria, MONTHLY)
+    fun aSubscriptionOnHoldIsUnpausedThenCancelled() {
+        val subscription = pay.grant(maria, MONTHLY).apply { status = "Onhold" }
         val screen = launch(UserSubscriptionActivity.createIntent(app, subscription.id))
         waitFor { screen.findViewById<TextView>(R.id.productName).text.takeIf { it == "Monthly classes" } }
-        val cancel = screen.findViewById<TextView>(R.id.btnActionSubmitView)
-        assertEquals(app.getString(R.string.payments_subscription_cancellation), cancel.text.toString())
+        assertTrue(texts(screen.window.decorView).contains(app.getString(R.string.subscription_on_hold)))
+        val action = screen.findViewById<TextView>(R.id.btnActionSubmitView)
+        tap(action)
+        confirm()
+        waitFor { subscription.status.takeIf { it == "Active" } }
 
-        tap(cancel)
+        waitFor { action.text.toString().takeIf { it == app.getString(R.string.payments_subscription_cancellation) } }
+        tap(action)
+        confirm()
+        waitFor { subscription.status.takeIf { it == "Canceled" } }
+    }
+
+    /** I4: a subscription paid by card offers to change the card at the provider's checkout; its used units list the classes they paid for. */
+    @Test
+    fun aSubscriptionsCardAndUsedClasses() {
+        val subscription = pay.grant(maria, MONTHLY).apply { paymentMethod = "card" }
+        pay.spend(subscription, SPINNING, 20261216)
+        val screen = launch(UserSubscriptionActivity.createIntent(app, subscription.id))
+        tap(waitFor { textView(screen.window.decorView, app.getString(R.string.payments_update_payment_method)) })
+        val checkoutPage = waitFor { shadowOf(screen).nextStartedActivity }
+        assertTrue(checkoutPage.dataString!!.startsWith(BackendStub.address("pay") + "checkout/checkout?session-id=" + pay.checkouts.single().id))
+        assertEquals(subscription.id, pay.checkouts.single().purchaseId)
+
+        tap(screen.findViewById(R.id.creditUsedStepFractionSecondaryLabelView))
+        val used = launch(waitFor { shadowOf(screen).nextStartedActivity })
+        assertEquals(CreditUsedClassListActivity::class.java, used.javaClass)
+        val rows = waitFor { used.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    private fun confirm() {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { subscription.status.takeIf { it == "Canceled" } }
     }
 
     /** I5: the credits list shows the active pack and the expired one apart; a tap opens the pack, "Add" offers credit packages. */
@@ -122,7 +159,8 @@ class PaymentScreensTest {
     fun theCreditListShowsActiveAndExpiredPacks() {
         val pack = pay.grant(maria, CLASS_PACK)
         pay.grant(maria, TRIAL_WEEK, LocalDateTime.now().minusDays(30))
-        val list = launch(UserCreditListActivity.createIntent(app)) as AppCompatActivity
+        val list = fromMoreTab(app.getString(R.string.other_credits))
+        assertEquals(UserCreditListActivity::class.java, list.javaClass)
         val rows = rowsOf(list)
         val card = waitFor { textView(rows, "10 class pack") }
         assertTrue(texts(rows).indexOf("Trial week") > texts(rows).indexOf(app.getString(R.string.payments_expire_credits)))

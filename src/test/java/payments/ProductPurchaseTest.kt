@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.home.facilityarea.SubscriptionsTileFragment
@@ -68,6 +69,12 @@ class ProductPurchaseTest {
         val product = launch(productIntent)
         waitFor { product.findViewById<TextView>(R.id.productPrice).text.takeIf { it.isNotEmpty() } }
         assertEquals("Monthly classes", product.findViewById<TextView>(R.id.productName).text.toString())
+        // A promo code the facility gives takes its discount off the price shown and goes to the checkout.
+        tap(textView(product.window.decorView, app.getString(R.string.add_promo_code_title))!!)
+        val coupon = waitFor { (product as AppCompatActivity).supportFragmentManager.findFragmentByTag("CouponDialog")?.view }
+        coupon.findViewById<EditText>(R.id.inputEditTextPromoCode).setText("WELCOME10")
+        tap(coupon.findViewById(R.id.btnAddCoupon))
+        waitFor { product.findViewById<View>(R.id.productOriginalPrice).takeIf { it.visibility == View.VISIBLE } }
         tap(textView(product.window.decorView, app.getString(R.string.payments_buy_now))!!)
 
         val checkoutPage = waitFor { shadowOf(product).nextStartedActivity }
@@ -75,6 +82,7 @@ class ProductPurchaseTest {
         assertTrue(checkoutPage.dataString!!.startsWith(BackendStub.address("pay") + "checkout/checkout?session-id="))
         val session = BackendStub.state.pay.checkouts.single()
         assertEquals("open", session.status)
+        assertEquals("WELCOME10", session.couponCode)
         assertTrue(BackendStub.state.pay.purchasesOf(maria).isEmpty())
 
         // The member pays on the provider's page; the browser then returns to the app's address.
@@ -86,6 +94,25 @@ class ProductPurchaseTest {
         val info = waitFor { result.findViewById<TextView>(R.id.productInfo).text.toString().takeIf { it.contains("Monthly classes") } }
         assertTrue(info, result.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE)
         assertEquals(listOf("Monthly classes"), BackendStub.state.pay.purchasesOf(maria).map { it.product.name })
+    }
+
+    /** I1's free trial: "Get it now" takes it at once, with no checkout, and goes on to the payment result. */
+    @Test
+    fun aFreeTrialIsTakenWithoutACheckout() {
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        ProductPurchasableDialogFragment.newInstance().show(host.supportFragmentManager, "ProductPurchasableDialogFragment")
+        val dialog = waitFor { host.supportFragmentManager.findFragmentByTag("ProductPurchasableDialogFragment") as ProductPurchasableDialogFragment? }
+        tap(waitFor { dialog.view?.let { textView(it, "Trial week") } })
+
+        val product = launch(shadowOf(host).nextStartedActivity)
+        tap(waitFor { textView(product.window.decorView, app.getString(R.string.get_it_now)) })
+        val result = waitFor { shadowOf(product).nextStartedActivity }
+        assertEquals(PaymentResultActivity::class.java.name, result.component!!.className)
+        val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
+        assertEquals(listOf("Trial week"), BackendStub.state.pay.purchasesOf(maria).map { it.product.name })
+        assertTrue(BackendStub.state.pay.checkouts.isEmpty())
     }
 
     private companion object {
