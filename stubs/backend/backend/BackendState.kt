@@ -221,7 +221,7 @@ class BackendState private constructor(
         requireMember(user, facility(event.facilityId)!!)
         if (user.id in event.participants) throw BackendError(400, "calendarEventId", "Already booked")
         if (event.availablePlaces <= 0) throw BackendError(400, "calendarEventId", "The class is full")
-        spendUnit(requirePurchase(user, event))
+        spendUnit(requirePurchase(user, event), event)
         event.participants.add(user.id)
         return event
     }
@@ -231,9 +231,9 @@ class BackendState private constructor(
         if (!event.paid) null
         else pay.usablePurchase(user, event.facilityId) ?: throw BackendError(400, "calendarEventId", "No purchase of yours pays for this class")
 
-    /** A place taken with a package spends one of its units. */
-    private fun spendUnit(purchase: PayPurchase?) {
-        purchase?.unitsLeft = purchase?.unitsLeft?.minus(1)
+    /** A place taken with a package spends one of its units, on [event]. */
+    private fun spendUnit(purchase: PayPurchase?, event: ClassEvent) {
+        purchase?.let { pay.spend(it, event.id, event.partitionDate) }
     }
 
     /** Frees [user]'s place and gives it to the first user on the waiting list, if any. */
@@ -255,7 +255,7 @@ class BackendState private constructor(
         }
         val purchase = requirePurchase(user, event)
         return if (event.availablePlaces > 0) {
-            spendUnit(purchase)
+            spendUnit(purchase, event)
             event.participants.add(user.id)
             true
         } else {
