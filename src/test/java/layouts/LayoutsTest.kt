@@ -7,6 +7,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.textfield.TextInputLayout
+import backend.BackendStub
+import org.junit.After
+import org.junit.Before
+import testsupport.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,22 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LayoutsTest {
 
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = controller.get()
+
+    /** The layouts inflate as the signed-in app shows them, against the backend stand-in. */
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        signIn("maria.silva@example.org", "Secret123")
+    }
+
+    /** The fragments and views the layouts started end with the activity, before the next test's screens. */
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+    }
 
     @Test
     fun everyBindingInflatesItsLayout() {
