@@ -2,7 +2,8 @@
 // whose QR codes the app checks (open for a member of the entrance's facility, refused with a
 // message and picture otherwise; every check is kept as it was received), the measurements a body
 // composition scale fills (their biometrics, and each user's saved measures), and the user's
-// height the scale needs; kept per BackendState and seeded from devices-seed.json.
+// height the scale needs, and the devices (a heart rate monitor) linked to each account; kept per
+// BackendState and seeded from devices-seed.json.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -17,7 +18,10 @@ class DeviceRoutes(private val state: () -> BackendState) {
         "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode,
         "GET /v2/enduser/biometrics/Measurement" to ::measurement,
         "POST /v2/enduser/biometrics/SaveMeasures" to ::saveMeasures,
-        "POST /v2/enduser/user/Height" to ::height
+        "POST /v2/enduser/user/Height" to ::height,
+        "GET /v2/enduser/user/Devices" to ::devices,
+        "POST /v2/enduser/user/LinkDevice" to ::linkDevice,
+        "POST /v2/enduser/user/UnlinkDevice" to ::unlinkDevice
     )
 
     /** A facility entrance and the QR code posted at it. */
@@ -34,8 +38,13 @@ class DeviceRoutes(private val state: () -> BackendState) {
         val entrances: List<Entrance>,
         val measurements: List<Map<String, Any?>>,
         val checks: MutableList<Check> = mutableListOf(),
-        val measures: MutableList<SavedMeasure> = mutableListOf()
+        val measures: MutableList<SavedMeasure> = mutableListOf(),
+        /** Each user's linked devices (by user id): the device type and its serial number. */
+        val linked: MutableMap<String, MutableList<LinkedDevice>> = mutableMapOf()
     )
+
+    /** A device linked to an account: its type (HeartRateMonitor) and serial number (a monitor's Bluetooth address). */
+    class LinkedDevice(val type: String, val serialNumber: String)
 
     /** A measurement (its id is the measure descriptor id) with the biometrics it measures. */
     private fun measurement(call: BackendDispatcher.Call): MockResponse {
@@ -99,6 +108,32 @@ class DeviceRoutes(private val state: () -> BackendState) {
         }
     }
 
+    /** The caller's linked devices. */
+    private fun devices(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        return respond(200, of(state()).linked[user.id].orEmpty().map { mapOf("serialNumber" to it.serialNumber, "device" to mapOf("type" to it.type)) })
+    }
+
+    /** Links a device to the caller in place of the one of its type linked before. */
+    private fun linkDevice(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val type = call.body["type"] as? String ?: throw BackendError(400, "type", "A device type is required")
+        val serialNumber = (call.body["serialNumber"] as? String)?.takeIf { it.isNotBlank() }
+            ?: throw BackendError(400, "serialNumber", "A serial number is required")
+        val devices = of(state()).linked.getOrPut(user.id) { mutableListOf() }
+        devices.removeAll { it.type == type }
+        devices += LinkedDevice(type, serialNumber)
+        return respond(200, true)
+    }
+
+    /** Unlinks the caller's device of the type sent; 404 when none is linked. */
+    private fun unlinkDevice(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val type = call.body["type"] as? String
+        if (of(state()).linked[user.id]?.removeAll { it.type == type } != true) throw BackendError(404, "type", "No $type is linked")
+        return respond(200, true)
+    }
+
     private fun respond(status: Int, body: Any?) = MockResponse().setResponseCode(status)
         .setHeader("Content-Type", "application/json")
         .setBody(json.toJson(body))
@@ -117,7 +152,10 @@ class DeviceRoutes(private val state: () -> BackendState) {
             val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
             val entrances = (root["entrances"] as List<Map<String, Any?>>? ?: emptyList())
                 .map { Entrance(it["qrCode"] as String, it["facilityId"] as String, it["name"] as String) }
-            return DeviceState(entrances, root["measurements"] as List<Map<String, Any?>>? ?: emptyList())
+            val linked = (root["linkedDevices"] as List<Map<String, Any?>>? ?: emptyList())
+                .groupBy({ it["userId"] as String }, { LinkedDevice(it["type"] as String, it["serialNumber"] as String) })
+                .mapValues { it.value.toMutableList() }.toMutableMap()
+            return DeviceState(entrances, root["measurements"] as List<Map<String, Any?>>? ?: emptyList(), linked = linked)
         }
     }
 }

@@ -36,6 +36,8 @@ import app.event.model.EventSchedule
 import app.results.model.ChartEntry
 import app.results.model.EventDetails
 import coaching.CoachingSummary
+import com.solnotor.mywellness.sdk.android.common.model.DeviceTypes
+import hrdevice.LinkedDevice
 import com.solnotor.mywellness.sdk.android.core.model.CoachData
 import com.solnotor.mywellness.sdk.android.training.model.UserAction
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
@@ -261,4 +263,15 @@ class ApiClient(
     }
 
     private fun queryDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date)
+
+    /** The devices linked to the user's account. */
+    fun getUserDevices(): ApiResult<List<LinkedDevice>> = call { it.userDevices() }
+
+    /** Links the device [serialNumber] of [type] to the account, in place of the one of that type linked before. */
+    fun linkDevice(type: DeviceTypes, serialNumber: String): ApiResult<Boolean> =
+        call { it.linkDevice(mapOf("type" to type.name, "serialNumber" to serialNumber)) }
+
+    /** Unlinks the account's device of [type]; [cloudLinked] tells whether it was linked with a serial number. */
+    fun unlinkDevice(type: DeviceTypes, cloudLinked: Boolean): ApiResult<Boolean> =
+        call { it.unlinkDevice(mapOf("type" to type.name, "cloudLinked" to cloudLinked)) }
 }

@@ -229,4 +229,14 @@ interface UserServiceApi {
     /** A written feedback with the optional ratings; see [ApiClient.sendUserFeedback] for the fields. */
     @POST("v2/enduser/feedback/Send")
     fun sendFeedback(@Body request: Map<String, @JvmSuppressWildcards Any?>): Call<Boolean>
+
+    /** The devices linked to the user's account. */
+    @GET("v2/enduser/user/Devices")
+    fun userDevices(): Call<List<hrdevice.LinkedDevice>>
+
+    @POST("v2/enduser/user/LinkDevice")
+    fun linkDevice(@Body request: Map<String, @JvmSuppressWildcards Any?>): Call<Boolean>
+
+    @POST("v2/enduser/user/UnlinkDevice")
+    fun unlinkDevice(@Body request: Map<String, @JvmSuppressWildcards Any?>): Call<Boolean>
 }

@@ -1,7 +1,7 @@
 package chart.hr
 
 import com.solnotor.mywellness.ui.chart.hr.line.HRLineChartView
-import logging.Logger
+import utils.Logger
 import kotlin.math.max
 
 object HeartRateChartCalculator {

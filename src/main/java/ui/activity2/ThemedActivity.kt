@@ -51,6 +51,11 @@ open class ThemedActivity : AppCompatActivity() {
         showToastResource(R.string.common_generic_error)
     }
 
+    /** Tells the user the message [main]. */
+    protected open fun showErrorMessage(@StringRes main: Int) {
+        showToastResource(main)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (themeLazy.value.isLight()) {

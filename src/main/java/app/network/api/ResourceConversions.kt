@@ -66,6 +66,9 @@ fun <T> Resource<T>.getData(): T? = data
 
 fun <T> Resource<T>.dataOrNull(): T? = getDataOrNull()
 
+@get:JvmName("dataOrNullProperty")
+val <T> Resource<T>.dataOrNull: T? get() = getDataOrNull()
+
 fun Resource<*>.errorMessage(): String? = getErrorMessage()
 
 fun Resource<*>.message(): String? = message

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.training.hr
 
-import livedata.zipPair
+import app.livedata.zipPair
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,8 +17,8 @@ import ui.extensions2.ImageLoader
 import hrdevice.HrDeviceRouter
 import hrdevice.HrDeviceViewModel
 import utils.DialogUtils
-import resourceext.dataOrNull
-import resourceext.errorMessage
+import app.network.api.dataOrNull
+import app.network.api.errorMessage
 
 class UserHRDeviceActivity : ThemedActivity() {
     private val viewModel: HrDeviceViewModel by viewModels()

@@ -157,10 +157,12 @@ public class UserProfile {
     public void setTelephone(String telephone) { this.telephone = telephone; }
     /** First and last name, as the profile header shows them. */
     public String getDisplayName() { return (firstName + " " + lastName).trim(); }
+    public String getName() { return getDisplayName(); }
     public String getEmail() { return email; }
     public void setEmail(String email) { this.email = email; }
     public String getPictureUrl() { return pictureUrl; }
     public String getImageUrl() { return pictureUrl; }
+    public String getPhotoUrl() { return pictureUrl == null ? "" : pictureUrl; }
     public Date getBirthDate() { return birthDate; }
     public Date getBirthdate() { return birthDate; }
     public void setBirthDate(Date birthDate) { this.birthDate = birthDate; }
