@@ -33,7 +33,9 @@ data class Purchase2(
     /** how it is paid, what it costs each renewal, and the next payment */
     val paymentMethod: PaymentMethodInfo? = null,
     val product: ProductInfo? = null,
-    val nextPayment: NextPayment? = null
+    val nextPayment: NextPayment? = null,
+    /** the state of the coupon a credit coupon came from (invalidCoupon when it can't be used) */
+    val couponState: String? = null
 ) {
     /** The payment method on file: a card (its type, last digits, expiry) or a bank account. */
     data class PaymentMethodInfo(val cardType: String?, val lastDigits: String?, val expireMonth: String?, val expireYear: String?)
@@ -63,7 +65,7 @@ data class Purchase2(
     val total: String? get() = totalSteps
     val used: String? get() = usedSteps
 
-    /** The next renewal and the end of its validity. */
+    /** The next renewal, and the end of a purchase that doesn't renew (none while one is due). */
     val nextDate: String? get() = renewDate
-    val endDate: String? get() = expiresOn
+    val endDate: String? get() = if (renewDate == null) expiresOn else null
 }

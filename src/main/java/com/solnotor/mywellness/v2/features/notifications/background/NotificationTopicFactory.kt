@@ -10,6 +10,7 @@ import app.notifications3.ChallengeNotificationFactory
 import app.notifications3.ClassEventNotificationFactory
 import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
+import app.notifications3.PaymentNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
 import app.notifications3.WorkoutNotificationHandler
 import com.solnotor.mywellness.mare.R
@@ -29,6 +30,7 @@ object NotificationTopicFactory {
             CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
+            PaymentNotificationHandler(),
             BiometricUpdatedNotification(),
             ClassEventNotificationFactory(),
             WorkoutNotificationHandler()
