@@ -105,6 +105,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
         ClassesRoutes(state).routes,
+        ServiceRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
@@ -127,9 +128,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         return try {
             synchronized(state()) { route.value(Call(request, path, url, params)) }
         } catch (e: BackendError) {
-            if (e.status == 401) {
-                MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("statusCode" to 401, "error" to "Unauthorized", "message" to e.message, "errorType" to "auth")))
+            if (e.status == 401 || e.errorType != null) {
+                MockResponse().setResponseCode(e.status).setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("statusCode" to e.status, "error" to if (e.status == 401) "Unauthorized" else "Bad Request", "message" to e.message, "errorType" to (e.errorType ?: "auth"))))
             } else error(e.status, e.field, e.message ?: "")
         }
     }
@@ -300,6 +301,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         it["isInWaitingList"] = user != null && user.id in e.waitingList
         it["waitingListPosition"] = user?.let { u -> e.waitingList.indexOf(u.id) + 1 }?.takeIf { p -> p > 0 }
         it["bookingInfo"] = mapOf("bookingAvailable" to e.bookingOpen, "bookingHasWaitingList" to true)
+        it["meetingId"] = e.meetingId
+        it["executionMode"] = if (e.meetingId != null) "Live" else "InFacility"
         if (withParticipants) it["participants"] = e.participants.toList()
     }
 

@@ -19,7 +19,9 @@ class ClassEvent(
     val maxParticipants: Int,
     val participants: MutableList<String>,
     val waitingList: MutableList<String> = mutableListOf(),
-    val eventTypeId: String? = null
+    val eventTypeId: String? = null,
+    /** The online meeting of a class held live on video (members join it from the app). */
+    val meetingId: String? = null
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
     /** The members' ratings of the class, by user id (CalendarRoutes). */
@@ -83,7 +85,7 @@ class UserNotification(val id: String, var read: Boolean = false)
 class AppVersion(var versionCode: Int, var title: String?, var message: String?)
 
 /** Thrown by an operation the caller may not do; the dispatcher turns it into an HTTP error. */
-class BackendError(val status: Int, val field: String?, message: String) : RuntimeException(message)
+class BackendError(val status: Int, val field: String?, message: String, val errorType: String? = null) : RuntimeException(message)
 
 /**
  * All facilities, staff, classes and users, with the operations the endpoints perform on them.

@@ -25,7 +25,8 @@ class ClassesRoutes(private val state: () -> BackendState) {
         "POST /Core/CalendarEvent/{}/Details" to ::details,
         "POST /Training/PhysicalActivity/{}/Details" to ::activityDetails,
         "POST /v2/enduser/class/Book" to ::book,
-        "GET /v2/enduser/class/Participants" to ::participants
+        "GET /v2/enduser/class/Participants" to ::participants,
+        "GET /meeting/{}" to ::meeting
     )
 
     private fun classes() = of(state())
@@ -76,6 +77,14 @@ class ClassesRoutes(private val state: () -> BackendState) {
             mapOf("userId" to it.id, "firstName" to it.firstName, "lastName" to it.lastName, "nickName" to (it.nickName ?: it.firstName),
                 "station" to spots[it.id], "isMe" to (it.id == caller.id))
         })
+    }
+
+    /** The meeting of an online class (meet service). */
+    private fun meeting(call: BackendDispatcher.Call): MockResponse {
+        call.user()
+        state().facilities.flatMap { it.classes }.firstOrNull { it.meetingId == call.pathParams[0] }
+            ?: throw BackendError(404, "meetingId", "Meeting not found")
+        return okBase(mapOf("id" to call.pathParams[0]))
     }
 
     private fun okBase(data: Any?) = ok(mapOf("data" to data, "token" to null, "errors" to null))

@@ -116,7 +116,8 @@ class MessengerRoutes(private val state: () -> BackendState) {
         state().userByToken(call.body["token"] as? String) ?: throw BackendError(403, "token", "Missing or unknown token")
         val staff = state().facilities.flatMap { it.staff }.firstOrNull { it.id == call.pathParams[0] }
             ?: throw BackendError(404, "staffId", "Staff member not found")
-        return ok(mapOf("data" to mapOf("id" to staff.id, "name" to "${staff.firstName} ${staff.lastName}",
+        val facilityId = state().facilities.first { staff in it.staff }.id
+        return ok(mapOf("data" to mapOf("id" to staff.id, "name" to "${staff.firstName} ${staff.lastName}", "facilityId" to facilityId,
             "profile" to mapOf("firstName" to staff.firstName, "lastName" to staff.lastName, "role" to staff.role)), "token" to null, "errors" to null))
     }
 

@@ -64,14 +64,17 @@ object PayRoutes {
     fun myPurchases(pay: PayState, user: User): Any = pay.purchasesOf(user).map(::purchaseJson)
 
     /**
-     * Whether [user] may use a paid item: with no purchase that can pay for it, 403; with an
+     * Whether [user] may use a paid item: with no purchase that can pay for it, 403 (400 "nounits"
+     * when the member's class pack there is used up); with an
      * unlimited one, allowed; with one that spends a unit, not yet allowed: the app asks the member
      * to confirm spending (purchaseId, units left).
      */
     fun hasPermission(state: BackendState, user: User, call: BackendDispatcher.Call): Any {
         val facilityId = facilityId(call)?.takeIf { it.isNotEmpty() }
             ?: state.classEvent(call.query("entityItemId"))?.facilityId
-        val purchase = state.pay.usablePurchase(user, facilityId) ?: throw BackendError(403, "entityId", "nopermissions")
+        val purchase = state.pay.usablePurchase(user, facilityId)
+            ?: if (state.pay.purchasesOf(user).any { it.product.facilityId.equals(facilityId, true) && it.unitsLeft == 0 }) throw BackendError(400, "entityId", "No units left", "nounits")
+            else throw BackendError(403, "entityId", "nopermissions")
         return if (purchase.unitsLeft == null) {
             mapOf("allowed" to true, "purchaseInfo" to null, "purchaseId" to purchase.id)
         } else {

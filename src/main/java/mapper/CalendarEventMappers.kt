@@ -67,6 +67,9 @@ fun ItemDetails.toCalendarEventFromSearch(
         }
         this.performedActivityId = item.performedActivityId.orEmpty()
         isLiveStreaming = liveEvent == true
+        meetingId = item.meetingId.orEmpty()
+        meetingName = name
+        executionType = item.executionMode.orEmpty()
         this.statusMessage = statusMessage.orEmpty()
     }
 }

@@ -44,6 +44,13 @@ object DateUtils2 {
     @JvmStatic
     fun getField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
 
+    @JvmStatic
+    fun getCalendarField(date: Date, field: Int): Int = getField(date, field)
+
+    /** The day as the partition date (yyyyMMdd) the calendar and service services take. */
+    @JvmStatic
+    fun toPartitionDate(date: Date): Int = getDayIndex(date)
+
     /** Moves [date] itself by [days] days. */
     @JvmStatic
     fun addDays(date: Date, days: Int) {

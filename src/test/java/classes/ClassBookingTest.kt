@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
 import backend.BackendStub
 import backend.ClassEvent
 import backend.ClassesRoutes
@@ -32,6 +33,10 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 import java.time.LocalDate
+import java.time.LocalDateTime
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, J40), for a signed-in
@@ -49,8 +54,11 @@ class ClassBookingTest {
         BackendStub.start()
         BackendStub.reset()
         maria = signIn("maria.silva@example.org", "Secret123")
-        // The member's club, chosen at the start.
-        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        // The member's club, chosen at the start, and held app-wide as BaseActivity holds it once the
+        // home screen has loaded it (the timetable reads it there; another test may have left another).
+        val club = FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club")
+        FacilityStorage(app).setSelectedFacility(club, null)
+        AnalyticsTracker.setFacilityProfile(club, null)
         // The member lets the app set exact alarms (the reminder before a class).
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
@@ -60,11 +68,11 @@ class ClassBookingTest {
         ClassEvent(id, RIVERSIDE, name, STAFF, "Studio 1", LocalDate.now().plusDays(1).atTime(10, 0), 45, places, booked.toMutableList(), eventTypeId = SPINNING_TYPE)
             .also { BackendStub.state.facility(RIVERSIDE)!!.classes += it }
 
-    /** The timetable (its opener, the club's ClassTimetable tile, is DefaultFacilityArea's) on tomorrow's tab, once it lists [name]. */
-    private fun tomorrowsList(name: String): RecyclerView {
+    /** The timetable (its opener, the club's ClassTimetable tile, is DefaultFacilityArea's) on the tab of [day] (tomorrow), once it lists [name]. */
+    private fun tomorrowsList(name: String, day: LocalDate = LocalDate.now().plusDays(1)): RecyclerView {
         val screen = launch(CalendarEventsActivity.createIntent(app, "Classes")) as androidx.fragment.app.FragmentActivity
         val tabs = screen.findViewById<TabLayout>(R.id.tabs)
-        val tomorrow = LocalDate.now().plusDays(1).toString()
+        val tomorrow = day.toString()
         val tab = waitFor {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { tab ->
                 (tab.customView as? DayView)?.let { java.text.SimpleDateFormat("yyyy-MM-dd").format(it.day.date) == tomorrow } == true
@@ -75,8 +83,7 @@ class ClassBookingTest {
             screen.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.list) }
                 .firstOrNull { list -> list.isShown && name in texts(list) }
         }
-        // The first day loaded in a test run may take longer than one wait.
-        return runCatching { waitFor(shown) }.getOrElse { waitFor(shown) }
+        return waitFor(shown)
     }
 
     /** Taps the button whose word is [action] under [view]. */
@@ -87,7 +94,7 @@ class ClassBookingTest {
 
     /** Taps the button of the row showing [name] whose word is [action]. */
     private fun tap(list: RecyclerView, name: String, action: String) =
-        tapButton(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }, action)
+        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }.let { row -> runCatching { tapButton(row, action) }.onFailure { println("ROW-DIAG " + texts(row)) ; throw it } }
 
     /** C1 + C3 and the list's booking rule: tomorrow's tab lists the class; a full class puts the member who books it on its waiting list. */
     @Test
@@ -120,6 +127,61 @@ class ClassBookingTest {
         val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
         val page = screen.window.decorView
         waitFor { texts(page).takeIf { "Spinning" in it && it.any { t -> t.startsWith("Indoor cycling") } } }
+    }
+
+    /** A class held live online today that began five minutes ago, which the member booked, on today's tab. */
+    private fun liveClassToday(): RecyclerView {
+        val start = maxOf(LocalDateTime.now().minusMinutes(5), LocalDate.now().atStartOfDay())
+        BackendStub.state.facility(RIVERSIDE)!!.classes += ClassEvent(LIVE, RIVERSIDE, "Live HIIT", STAFF, null, start, 45, 10, mutableListOf(maria), meetingId = "meet-live-hiit")
+        return tomorrowsList("Live HIIT", LocalDate.now())
+    }
+
+    /**
+     * C5: a booked class held live online that has begun shows Join on today's tab; the upsell
+     * check finds a class pack and its sheet tells the credits left; going on ends at the install
+     * of the meeting module (not in this tree), which fails, so nothing opens.
+     */
+    @Test
+    fun joiningALiveOnlineClassGoesThroughTheCreditCheckToTheMeetingModule() {
+        BackendStub.state.pay.grant(BackendStub.state.userById(maria)!!, CLASS_PACK)
+        val list = liveClassToday()
+
+        tap(list, "Live HIIT", app.getString(R.string.class_join_now))
+
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && app.getString(R.string.confirm_starting) in texts(it.window!!.decorView) } }
+        assertTrue(texts(sheet.window!!.decorView).contains(app.getString(R.string.update_check_unit_left_label, 10)))
+        tapButton(sheet.window!!.decorView, app.getString(R.string.confirm_starting))
+        val install = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== sheet } }
+        waitFor { install.findViewById<TextView>(R.id.textProgressTitle).text.toString().takeIf { it == app.getString(R.string.install_failed) } }
+        assertEquals(null, shadowOf(list.context as android.app.Activity).nextStartedActivity)
+    }
+
+    /** C5's credit check refused: with the member's class pack used up, Join tells why (the pay service's error type), and nothing opens. */
+    @Test
+    fun joiningWithAUsedUpClassPackTellsThatNoUnitsAreLeft() {
+        BackendStub.state.pay.grant(BackendStub.state.userById(maria)!!, CLASS_PACK).unitsLeft = 0
+        val list = liveClassToday()
+
+        tap(list, "Live HIIT", app.getString(R.string.class_join_now))
+
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.product_max_reached_failure) } }
+        assertEquals(null, shadowOf(list.context as android.app.Activity).nextStartedActivity)
+    }
+
+    /** C11: the featured class lists its upcoming sessions; Book on one opens its room layout, where a bike is booked. */
+    @Test
+    fun bookingFromAFeaturedClassesSessionsTakesAPlace() {
+        classTomorrow(SPIN, "Spinning", 5)
+        val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
+        val sessions = screen.findViewById<RecyclerView>(R.id.recyclerClasses)
+        runCatching { waitFor { texts(screen.window.decorView).takeIf { "Spinning" in texts(sessions) } } }.onFailure { println("FEATURED-DIAG " + texts(screen.window.decorView) + " / " + texts(sessions) + " / " + sessions.adapter?.itemCount); throw it }
+
+        tap(sessions, "Spinning", app.getString(R.string.class_book))
+
+        val layout = launch(shadowOf(screen).nextStartedActivity.also { assertEquals(CalendarEventRoomLayoutActivity::class.java.name, it.component!!.className) })
+        cell(layout.findViewById(R.id.recycler_view), "Bike 2").performClick()
+        tapButton(layout.findViewById(R.id.event_action_button), app.getString(R.string.class_book))
+        waitFor { ClassesRoutes.of(BackendStub.state).spots[SPIN]?.get(maria)?.takeIf { it == "studio1-bike-2" } }
     }
 
     private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()
@@ -174,5 +236,7 @@ class ClassBookingTest {
         const val YOGA = "e0c1a550-0099-4000-9000-000000000099"
         const val SPIN = "e0c1a550-0098-4000-9000-000000000098"
         const val SPINNING_TYPE = "ac7e0000-0001-4000-b000-000000000001"
+        const val LIVE = "e0c1a550-0097-4000-9000-000000000097"
+        const val CLASS_PACK = "9a7d0000-0001-4000-c000-000000000001"
     }
 }

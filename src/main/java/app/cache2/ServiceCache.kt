@@ -1,8 +1,8 @@
 package app.cache2
 
 import app.mapper.SlotMapper
-import app.model.ServiceEntity
-import app.model.ServiceSummaryEntity
+import app.entities.ServiceEntity
+import app.entities.ServiceSummaryEntity
 import com.solnotor.mywellness.sdk.android.core.model.StaffAssignment
 import java.util.Date
 

@@ -32,6 +32,8 @@ fun toCalendarEvent(item: SearchEventResponseItem): CalendarEvent = CalendarEven
     hasBeenDone = item.hasBeenDone
     performedActivityId = item.performedActivityId
     liveEvent = item.liveEvent
+    meetingId = item.meetingId
+    executionMode = item.executionMode
 }
 
 /** Class details as item details. */

@@ -29,6 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import mapper.ExecutionModeMapper
 import resource.Resource
 import resource.ApiResult
+import resource.ApiError
+import app.api.ErrorResource
+import com.solnotor.mywellness.sdk.android.apis.model.ErrorResponse
 import resultutils.getData
 import app.network.api.getErrorMessage
 import resultutils.isError
@@ -250,7 +253,12 @@ class CalendarEventViewModel : BaseViewModel() {
             // purchase lookup succeeded. All three emit the permission response itself.
             this@liveData.emit(permissionTypeResponse)
         }
-    }.map { it.toResource() }
+    }.map { result ->
+        // The pay service's error body says why (its errorType, which errors.errorMessage reads).
+        val body = (result as? ApiError)?.errors as? ErrorResponse
+        @Suppress("UNCHECKED_CAST")
+        if (body != null) ErrorResource(body.message, body, (result as ApiError).throwable) as Resource<PermissionInfo> else result.toResource()
+    }
 
     fun getFacilityDetails(context: Context, facilityId: String): LiveData<Resource<FacilityInfo>> {
         // force = true always skips any cached facility info.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.entities.UpcomingDate
 import common.AppExecutors
 import resource.Resource
-import app.utils.DateUtils
+import utils.DateUtils2 as DateUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -13,7 +13,7 @@ import app.network.api.toResource
 import resource.ApiResult
 import resource.NetworkBoundResource
 import resource.Resource
-import app.utils.DateUtils
+import utils.DateUtils2 as DateUtils
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.BookServiceResult
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ParticipantsResponse
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UnBookServiceResult
@@ -74,10 +74,10 @@ class ServiceRepository(private val service: ServiceService) {
         }.asLiveData()
     }
 
-    suspend fun fetchServiceDetail(facilityId: String, serviceId: String, forceFetch: Boolean): app.suspended.Resource<ServiceSummaryEntity> {
+    suspend fun fetchServiceDetail(facilityId: String, serviceId: String, forceFetch: Boolean): Resource<ServiceSummaryEntity> {
         // Suspending twin of getServiceDetails. It uses the same cache entry and fetch rule but
         // delivers a single Resource instead of LiveData.
-        return object : app.suspended.NetworkBoundResource<ServiceSummaryEntity, ServiceDetail>(forceFetch) {
+        return object : NetworkBoundResource<ServiceSummaryEntity, ServiceDetail>(forceFetch) {
             override suspend fun createCall(): ApiResult<ServiceDetail> {
                 return service.getServiceDetails(facilityId, serviceId)
             }
@@ -120,7 +120,7 @@ class ServiceRepository(private val service: ServiceService) {
                 }
                 // Written under both facilityId and serviceId, matching the key that getStaff
                 // reads back.
-                ServiceCache.updateStaff(facilityId, serviceId, staffList)
+                ServiceCache.updateServiceStaff(facilityId, serviceId, staffList)
             }
 
             override suspend fun shouldFetch(data: List<ServiceEntity>?): Boolean = data == null || data.isEmpty() || data[0].isStale()
@@ -146,7 +146,7 @@ class ServiceRepository(private val service: ServiceService) {
             override suspend fun saveCallResult(item: Staff)
             {
                 val mapper = ServiceMapper.fromStaff(item, serviceId)
-                ServiceCache.updateServiceStaff(facilityId, serviceId, mapper)
+                ServiceCache.updateStaff(facilityId, serviceId, mapper)
             }
 
             override suspend fun shouldFetch(data: ServiceEntity?): Boolean = data == null || data.isStale()
@@ -210,17 +210,17 @@ class ServiceRepository(private val service: ServiceService) {
         }.asLiveData()
     }
 
-    suspend fun unbookService(serviceId: String, partitionDate: Int?): app.suspended.Resource<UnBookServiceResult>  {
+    suspend fun unbookService(serviceId: String, partitionDate: Int?): Resource<UnBookServiceResult>  {
         return resourceOf(service.unbookService(serviceId, partitionDate))
     }
 
-    suspend fun bookService(serviceId: String, staffId: String, partitionDate: Int?, startHour: Int?, startMinutes: Int?, isLiveEvent: Boolean?, facilityId: String, paymentId: String): app.suspended.Resource<BookServiceResult> {
+    suspend fun bookService(serviceId: String, staffId: String, partitionDate: Int?, startHour: Int?, startMinutes: Int?, isLiveEvent: Boolean?, facilityId: String, paymentId: String): Resource<BookServiceResult> {
         // Passed straight to the service. Nothing here reads or updates ServiceCache, so cached
         // availability is not refreshed by a booking.
         return resourceOf(service.bookService(serviceId, staffId, partitionDate, startHour, startMinutes, isLiveEvent, facilityId, paymentId))
     }
 
-    suspend fun getServiceSlots(facilityId: String, serviceId: String, staffId: String, date: Date): app.suspended.Resource<SlotCheckResult> {
+    suspend fun getServiceSlots(facilityId: String, serviceId: String, staffId: String, date: Date): Resource<SlotCheckResult> {
         // The block of suspendCoroutine cannot suspend, so checkSlot completes on the calling
         // thread before resume hands its result back.
         return suspendCoroutine { continuation ->
@@ -228,7 +228,7 @@ class ServiceRepository(private val service: ServiceService) {
         }
     }
 
-    suspend fun getBooking(facilityId:String, serviceId: String, staffId: String, date: Date): app.suspended.Resource<SlotAvailability> {
+    suspend fun getBooking(facilityId:String, serviceId: String, staffId: String, date: Date): Resource<SlotAvailability> {
         // Same pattern as getServiceSlots. The availability call finishes synchronously inside the
         // block.
         return suspendCoroutine { continuation ->
@@ -236,7 +236,7 @@ class ServiceRepository(private val service: ServiceService) {
         }
     }
 
-    suspend fun getParticipants(facilityId:String, serviceId: String, staffId: String, date: Date): app.suspended.Resource<ParticipantsResponse> {
+    suspend fun getParticipants(facilityId:String, serviceId: String, staffId: String, date: Date): Resource<ParticipantsResponse> {
         // Takes the full Date, unlike the slot calls, which send a partition date plus separate
         // calendar fields.
         return resourceOf(service.getParticipants(facilityId, serviceId, staffId, date))

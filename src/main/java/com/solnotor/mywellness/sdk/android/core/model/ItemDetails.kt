@@ -33,4 +33,7 @@ open class ItemDetails {
     @Json(name = "hasBeenDone") var hasBeenDone: Boolean? = null
     @Json(name = "performedActivityId") var performedActivityId: String? = null
     @Json(name = "liveEvent") var liveEvent: Boolean? = null
+    /** The online meeting of a class held live on video, and how the class is held (InFacility, Live, Vod). */
+    @Json(name = "meetingId") var meetingId: String? = null
+    @Json(name = "executionMode") var executionMode: String? = null
 }

@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * The details of a facility service; passed on without reading its fields.
+ * The details of a facility service (Core/Service/Details).
  */
-class ServiceDetail
+class ServiceDetail {
+    var id: String? = null
+    var name: String? = null
+}

@@ -1,6 +1,10 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 /**
- * A staff member of a service; passed on without reading its fields.
+ * A staff member who gives a service, at the facility [facilityId].
  */
-class ServiceStaff
+class ServiceStaff {
+    var id: String? = null
+    var facilityId: String? = null
+    var name: String? = null
+}

@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
-/**
- * The availability of a service slot; passed on without reading its fields.
- */
-class SlotAvailability
+/** The answer to freeing a slot (Core/Service/UnBook). */
+typealias SlotAvailability = SlotUnbookResult

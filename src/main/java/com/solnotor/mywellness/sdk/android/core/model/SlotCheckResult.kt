@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
-/**
- * The answer to a slot check; passed on without reading its fields.
- */
-class SlotCheckResult
+/** The answer to booking a slot (Core/Service/Book). */
+typealias SlotCheckResult = SlotBookResult

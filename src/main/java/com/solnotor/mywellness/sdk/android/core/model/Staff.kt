@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
-/**
- * A staff member; passed on without reading its fields.
- */
-class Staff
+/** A staff member as the staff service details it (Core/Staff/Details). */
+typealias Staff = StaffDetails

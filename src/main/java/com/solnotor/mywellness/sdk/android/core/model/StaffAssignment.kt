@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
-/**
- * A staff assignment; passed on without reading its fields.
- */
-class StaffAssignment
+/** A slot of a service on the asked day, with the staff assigned to it (Core/Service/Availability). */
+typealias StaffAssignment = AvailableStaff

@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
-/**
- * The availability of a staff member; passed on without reading its fields.
- */
-class StaffAvailability
+/** A slot of a service on the asked day, with the staff free at it (Core/Service/Availability). */
+typealias StaffAvailability = AvailableStaff

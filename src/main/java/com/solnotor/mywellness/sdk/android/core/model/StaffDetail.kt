@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
-/**
- * The details of a staff member; passed on without reading its fields.
- */
-class StaffDetail
+/** The details of a staff member (Core/Staff/Details). */
+typealias StaffDetail = StaffDetails

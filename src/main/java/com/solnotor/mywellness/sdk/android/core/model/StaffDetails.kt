@@ -9,6 +9,8 @@ import com.squareup.moshi.Json
 class StaffDetails {
     @Json(name = "id") var id: String? = null
     @Json(name = "name") var name: String? = null
+    /** The facility the staff member works at. */
+    @Json(name = "facilityId") var facilityId: String? = null
     @Json(name = "profile") var profile: Profile? = null
 
     class Profile {

@@ -433,7 +433,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.CalendarEventLis
             override fun onPermissionRequired(listener: BookingActionsHandler) {
                 permissionHandler = listener
 
-                ActivityCompat.requestPermissions(this@FeaturedClassActivity, arrayOf(), 453)
+                ActivityCompat.requestPermissions(this@FeaturedClassActivity, arrayOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR), 453)
             }
 
             override fun onEventBooked(event: CalendarEvent) {

@@ -263,7 +263,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                     this@CalendarEventParticipantsActivity.permissionHandler = permissionHandler
                     ActivityCompat.requestPermissions(
                         this@CalendarEventParticipantsActivity,
-                        arrayOf<String>(),
+                        arrayOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR),
                         453
                     )
                 }

@@ -507,9 +507,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
             override fun onPermissionRequired(handler: BookingActionsHandler) {
                 actionResult = handler
                 ActivityCompat.requestPermissions(
-                    this@CalendarEventRoomLayoutActivity, arrayOfNulls<String>(
-                        0
-                    ), 453
+                    this@CalendarEventRoomLayoutActivity, arrayOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR), 453
                 )
             }
 

@@ -55,6 +55,11 @@ class SearchEventResponseItem {
   var performedActivityId: String? = null
   @Json(name = "liveEvent")
   var liveEvent: Boolean? = null
+  /** The online meeting of a class held live on video, and how the class is held (InFacility, Live, Vod). */
+  @Json(name = "meetingId")
+  var meetingId: String? = null
+  @Json(name = "executionMode")
+  var executionMode: String? = null
   @Json(name = "bookingInfo")
   var bookingInfo: BookingInfo? = null
 
