@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
+import app.binding.AlsalorCheckBinding
 import backend.BackendStub
 import backend.ClassEvent
 import backend.ClassesRoutes
@@ -94,7 +95,7 @@ class ClassBookingTest {
 
     /** Taps the button of the row showing [name] whose word is [action]. */
     private fun tap(list: RecyclerView, name: String, action: String) =
-        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }.let { row -> runCatching { tapButton(row, action) }.onFailure { println("ROW-DIAG " + texts(row)) ; throw it } }
+        tapButton(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }, action)
 
     /** C1 + C3 and the list's booking rule: tomorrow's tab lists the class; a full class puts the member who books it on its waiting list. */
     @Test
@@ -106,6 +107,34 @@ class ClassBookingTest {
 
         waitFor { yoga.waitingList.takeIf { maria in it } }
         assertEquals(listOf(pedro), yoga.participants)
+    }
+
+    /**
+     * C14 on the stand-in's paid classes, at a club that sends class reminders (the timetable then
+     * checks the member's purchase first): an unpaid member is offered the products and not booked;
+     * with a class pack, the check sheet asks to spend a credit, and confirming books the place with it.
+     */
+    @Test
+    fun aPaidClassIsBookedThroughTheUpsellCheck() {
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club", facilitySettings = mapOf("class_reminders_enabled" to "true")), null)
+        val yoga = classTomorrow(YOGA, "Yoga", 5).apply { paid = true }
+        val list = tomorrowsList("Yoga")
+        val screen = generateSequence(list.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
+        fun sheet(tag: String) = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it.tag == tag && it.view != null }
+
+        tap(list, "Yoga", app.getString(R.string.class_book))
+        val products = waitFor { sheet("ProductPurchasableDialogFragment") }
+        assertTrue(maria !in yoga.participants)
+        (products as androidx.fragment.app.DialogFragment).dismiss()
+
+        val pack = BackendStub.state.pay.grant(BackendStub.state.userById(maria)!!, CLASS_PACK)
+        tap(list, "Yoga", app.getString(R.string.class_book))
+        val check = waitFor { sheet("AlsalorCheckBottomSheetDialogFragment") }
+        AlsalorCheckBinding.bind(check.requireView()).btnNextStep.performClick()
+
+        waitFor { yoga.participants.takeIf { maria in it } }
+        assertEquals(9, pack.unitsLeft)
     }
 
     /** C1 + C3 + J40: tomorrow's tab lists the class; booking it takes a place and sets the reminder before it. */
@@ -132,7 +161,7 @@ class ClassBookingTest {
     /** A class held live online today that began five minutes ago, which the member booked, on today's tab. */
     private fun liveClassToday(): RecyclerView {
         val start = maxOf(LocalDateTime.now().minusMinutes(5), LocalDate.now().atStartOfDay())
-        BackendStub.state.facility(RIVERSIDE)!!.classes += ClassEvent(LIVE, RIVERSIDE, "Live HIIT", STAFF, null, start, 45, 10, mutableListOf(maria), meetingId = "meet-live-hiit")
+        BackendStub.state.facility(RIVERSIDE)!!.classes += ClassEvent(LIVE, RIVERSIDE, "Live HIIT", STAFF, null, start, 45, 10, mutableListOf(maria), meetingId = "meet-live-hiit").apply { paid = true }
         return tomorrowsList("Live HIIT", LocalDate.now())
     }
 
@@ -174,7 +203,7 @@ class ClassBookingTest {
         classTomorrow(SPIN, "Spinning", 5)
         val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
         val sessions = screen.findViewById<RecyclerView>(R.id.recyclerClasses)
-        runCatching { waitFor { texts(screen.window.decorView).takeIf { "Spinning" in texts(sessions) } } }.onFailure { println("FEATURED-DIAG " + texts(screen.window.decorView) + " / " + texts(sessions) + " / " + sessions.adapter?.itemCount); throw it }
+        runCatching { waitFor { texts(screen.window.decorView).takeIf { "Spinning" in texts(sessions) } } }.onFailure { println("FEATURED-DIAG " + com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage(app).getCalendarEvents(RIVERSIDE, java.util.Date(), java.util.Date(System.currentTimeMillis() + 15L * 86400000), arrayOf(CalendarEvent.EventType.Class)).map { it.name + "/" + it.physicalActivityId + "/" + it.partitionDate } + " tracker=" + AnalyticsTracker.SELECTED_FACILITY_ID); throw it }
 
         tap(sessions, "Spinning", app.getString(R.string.class_book))
 
