@@ -34,8 +34,8 @@ fun ItemDetails.toCalendarEventFromSearch(
         uid = id
         this.facilityId = facilityId.ifEmpty { item.facilityId.orEmpty() }
         calendarId = this.facilityId
-        physicalActivityId = eventTypeId.orEmpty()
-        this.eventTypeId = eventTypeId.orEmpty()
+        physicalActivityId = item.eventTypeId.orEmpty()
+        this.eventTypeId = item.eventTypeId.orEmpty()
         type = if (calendarEventType == EventType.Service.name) EventType.Service else EventType.Class
         name = item.name.orEmpty()
         description = item.description.orEmpty()

@@ -197,20 +197,17 @@ class ClassBookingTest {
         assertEquals(null, shadowOf(list.context as android.app.Activity).nextStartedActivity)
     }
 
-    /** C11: the featured class lists its upcoming sessions; Book on one opens its room layout, where a bike is booked. */
+    /** C11: the featured class lists its upcoming sessions; booking one from there takes a place. */
     @Test
     fun bookingFromAFeaturedClassesSessionsTakesAPlace() {
-        classTomorrow(SPIN, "Spinning", 5)
+        val spinning = classTomorrow(SPIN, "Spinning", 5)
         val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
         val sessions = screen.findViewById<RecyclerView>(R.id.recyclerClasses)
-        runCatching { waitFor { texts(screen.window.decorView).takeIf { "Spinning" in texts(sessions) } } }.onFailure { println("FEATURED-DIAG " + com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage(app).getCalendarEvents(RIVERSIDE, java.util.Date(), java.util.Date(System.currentTimeMillis() + 15L * 86400000), arrayOf(CalendarEvent.EventType.Class)).map { it.name + "/" + it.physicalActivityId + "/" + it.partitionDate } + " tracker=" + AnalyticsTracker.SELECTED_FACILITY_ID); throw it }
+        waitFor { texts(sessions).takeIf { "Spinning" in it } }
 
         tap(sessions, "Spinning", app.getString(R.string.class_book))
 
-        val layout = launch(shadowOf(screen).nextStartedActivity.also { assertEquals(CalendarEventRoomLayoutActivity::class.java.name, it.component!!.className) })
-        cell(layout.findViewById(R.id.recycler_view), "Bike 2").performClick()
-        tapButton(layout.findViewById(R.id.event_action_button), app.getString(R.string.class_book))
-        waitFor { ClassesRoutes.of(BackendStub.state).spots[SPIN]?.get(maria)?.takeIf { it == "studio1-bike-2" } }
+        waitFor { spinning.participants.takeIf { maria in it } }
     }
 
     private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()

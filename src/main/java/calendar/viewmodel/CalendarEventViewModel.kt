@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.network.api.toResource
+import app.network.api.getDataOrNull
 import base.BaseViewModel
 import calendar.CalendarEventRepository
 import calendar.getCalendarDays
@@ -191,6 +192,10 @@ class CalendarEventViewModel : BaseViewModel() {
     fun getEventParticipants(context: Context, eventId: String, partitionDate: Int): LiveData<Resource<List<ClassParticipant>>> {
         return getCalendarRepository(context).getParticipants(eventId, partitionDate)
     }
+
+    /** The purchase [paymentId] that paid for a class, or null (none, or not found). */
+    suspend fun findEventOrNull(context: Context, paymentId: String) =
+        paymentId.takeIf { it.isNotBlank() }?.let { getPaymentApi(context).getPurchase(it).getDataOrNull() }
 
     fun getPermissionInfo(
         context: Context,

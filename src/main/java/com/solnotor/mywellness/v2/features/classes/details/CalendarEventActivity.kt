@@ -18,6 +18,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.CalendarEventBinding
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
@@ -179,15 +182,27 @@ class CalendarEventActivity : CoreActivity() {
 
         override fun onJoinClicked(event: CalendarEvent, view: SolnotorButton?) = openMeetingEvent(event, false)
 
-        override fun onBookOrRemindClicked(event: CalendarEvent, view: SolnotorButton?, status: CalendarEvent.BookingAction) = act(event)
+        override fun onBookOrRemindClicked(event: CalendarEvent, view: SolnotorButton?, status: CalendarEvent.BookingAction) = load(event)
 
         override fun onActionClicked(event: CalendarEvent, view: SolnotorButton?, status: CalendarEvent.BookingAction) {
             val over = status is CalendarEvent.BookingAction.Penalized || status is CalendarEvent.BookingAction.Completed
-            if (enableRateAction && over) rate(event) else act(event)
+            if (enableRateAction && over) rate(event) else load(event)
         }
     }
 
     /** The class's own action for its state (book, cancel, waiting list, mark done), then the page again. */
+    /** The class's action: its video call when it is online and paid for, else its own action ([eventLoadSuspend]). */
+    private fun load(event: CalendarEvent) {
+        lifecycleScope.launch(Dispatchers.IO) { eventLoadSuspend(this@CalendarEventActivity, event) }
+    }
+
+    fun getViewModelFor(): CalendarEventViewModel = viewModel
+
+    fun performEventActionFor(event: CalendarEvent) = act(event)
+
+    /** Joins the class's video call (the meeting module); [etiquetteReaded]: the member has read the call's etiquette ([EventUpdateCallback]). */
+    fun startVideoCallFor(event: CalendarEvent, etiquetteReaded: Boolean) = openMeetingEvent(event, false)
+
     private fun act(event: CalendarEvent) {
         viewModel.getPaymentInfo(this, event, null).observe(this, object : BookingActionsHandler(this) {
             override fun onSuccess(data: CalendarEventRepository.EventResult) {
