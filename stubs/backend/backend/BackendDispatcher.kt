@@ -192,6 +192,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
         "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
         "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
+        "salesConditionsUrl" to "https://pages.invalid/facilities/${f.id}/sales-conditions",
+        "cancellationPolicyUrl" to "https://pages.invalid/facilities/${f.id}/cancellation-policy",
+        "liabilityDisclaimerUrl" to "https://pages.invalid/facilities/${f.id}/liability-disclaimer",
         "staff" to f.staff.map { staffJson(it) }
     )
 

@@ -26,6 +26,7 @@ import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragm
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.credit.CreditUsedClassListActivity
 import com.solnotor.mywellness.v2.features.credit.UserCreditActivity
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.v2.features.credit.UserCreditListActivity
@@ -131,9 +132,12 @@ class PaymentScreensTest {
         waitFor { subscription.status.takeIf { it == "Canceled" } }
     }
 
-    /** I4: a subscription paid by card offers to change the card at the provider's checkout; its used units list the classes they paid for. */
+    /**
+     * I4: a subscription paid by card offers to change the card at the provider's checkout; its
+     * used units list the classes they paid for; its menu opens the facility's sales conditions.
+     */
     @Test
-    fun aSubscriptionsCardAndUsedClasses() {
+    fun aSubscriptionsCardUsedClassesAndConditions() {
         val subscription = pay.grant(maria, MONTHLY).apply { paymentMethod = "card" }
         pay.spend(subscription, SPINNING, 20261216)
         val screen = launch(UserSubscriptionActivity.createIntent(app, subscription.id))
@@ -147,6 +151,13 @@ class PaymentScreensTest {
         assertEquals(CreditUsedClassListActivity::class.java, used.javaClass)
         val rows = waitFor { used.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(1, rows.adapter!!.itemCount)
+
+        shadowOf(screen).clickMenuItem(R.id.actionOverflow)
+        val options = waitFor { (screen as AppCompatActivity).supportFragmentManager.findFragmentByTag("OptionListDialogFragment")?.view }
+        tap(waitFor { textView(options, app.getString(R.string.payments_sales_conditions)) })
+        val conditions = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(FacilityWebViewActivity::class.java.name, conditions.component!!.className)
+        assertEquals("https://pages.invalid/facilities/$RIVERSIDE/sales-conditions", conditions.getStringExtra("url"))
     }
 
     private fun confirm() {

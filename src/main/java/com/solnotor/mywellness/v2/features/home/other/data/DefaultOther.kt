@@ -6,11 +6,16 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import analytics.AnalyticsTracker
+import app.livedata.observeOnceOwned
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import payments.PaymentsApi
 import api.ApiClient
 import app.sync.UserRepository2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.credit.UserCreditListActivity
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
 import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
@@ -29,6 +34,8 @@ class DefaultOther : OtherInterface {
         const val SETTINGS = "settings"
         const val SUBSCRIPTIONS = "subscriptions"
         const val CREDITS = "credits"
+        const val SALES_CONDITIONS = "salesConditions"
+        const val CANCELLATION_POLICY = "cancellationPolicy"
     }
 
     override fun onCreate(context: Context) {
@@ -64,6 +71,16 @@ class DefaultOther : OtherInterface {
             SETTINGS -> activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", id))
             SUBSCRIPTIONS -> activity.startActivity(UserSubscriptionListActivity.createIntent(activity))
             CREDITS -> activity.startActivity(UserCreditListActivity.createIntent(activity))
+            SALES_CONDITIONS -> openFacilityPage(activity, R.string.payments_sales_conditions) { it.salesConditionsUrl }
+            CANCELLATION_POLICY -> openFacilityPage(activity, R.string.payments_cancellation_policy) { it.cancellationPolicyUrl }
+        }
+    }
+
+    /** The selected facility's page that [url] picks (a purchase screen's conditions), titled [title], once the facility has loaded. */
+    private fun openFacilityPage(activity: AppCompatActivity, title: Int, url: (Facility) -> String?) {
+        PaymentsApi(activity).getFacilityLiveData(AnalyticsTracker.SELECTED_FACILITY_ID).observeOnceOwned(activity) { result ->
+            result.data?.let(url)?.takeIf { it.isNotBlank() }
+                ?.let { activity.startActivity(FacilityWebViewActivity.createIntent(activity, it, activity.getString(title))) }
         }
     }
 
