@@ -108,6 +108,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
         ClassesRoutes(state).routes,
+        MyMovementRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

@@ -12,6 +12,7 @@ import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
 import app.notifications3.PaymentNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
+import app.notifications3.WorkoutNotificationHandler
 import com.solnotor.mywellness.mare.R
 import notification.NotificationChannels
 import org.json.JSONObject
@@ -31,7 +32,8 @@ object NotificationTopicFactory {
             PersonalRecordNotificationHandler(),
             PaymentNotificationHandler(),
             BiometricUpdatedNotification(),
-            ClassEventNotificationFactory()
+            ClassEventNotificationFactory(),
+            WorkoutNotificationHandler()
         )
     }
 
