@@ -108,6 +108,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
         ClassesRoutes(state).routes,
+        ServiceRoutes(state).routes,
         MyMovementRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
@@ -131,9 +132,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         return try {
             synchronized(state()) { route.value(Call(request, path, url, params)) }
         } catch (e: BackendError) {
-            if (e.status == 401) {
-                MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("statusCode" to 401, "error" to "Unauthorized", "message" to e.message, "errorType" to "auth")))
+            if (e.status == 401 || e.errorType != null) {
+                MockResponse().setResponseCode(e.status).setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("statusCode" to e.status, "error" to if (e.status == 401) "Unauthorized" else "Bad Request", "message" to e.message, "errorType" to (e.errorType ?: "auth"))))
             } else error(e.status, e.field, e.message ?: "")
         }
     }
@@ -193,6 +194,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
         "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
         "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
+        "salesConditionsUrl" to "https://pages.invalid/facilities/${f.id}/sales-conditions",
+        "cancellationPolicyUrl" to "https://pages.invalid/facilities/${f.id}/cancellation-policy",
+        "liabilityDisclaimerUrl" to "https://pages.invalid/facilities/${f.id}/liability-disclaimer",
         "staff" to f.staff.map { staffJson(it) }
     )
 
@@ -304,6 +308,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         it["isInWaitingList"] = user != null && user.id in e.waitingList
         it["waitingListPosition"] = user?.let { u -> e.waitingList.indexOf(u.id) + 1 }?.takeIf { p -> p > 0 }
         it["bookingInfo"] = mapOf("bookingAvailable" to e.bookingOpen, "bookingHasWaitingList" to true)
+        it["meetingId"] = e.meetingId
+        it["executionMode"] = if (e.meetingId != null) "Live" else "InFacility"
         if (withParticipants) it["participants"] = e.participants.toList()
     }
 
