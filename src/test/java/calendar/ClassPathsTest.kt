@@ -2,12 +2,14 @@ package calendar
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStub
@@ -32,13 +34,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.launch
 import testsupport.signIn
 import testsupport.waitFor
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
 
-/** Issue 20's mended class paths (C4, C6, C9, C12, C13, K5), each from the screen that opens it. */
+/** Issue 20's mended class paths (C4, C6, C9, C12, C13, K5), each from the screen that opens it, on classes tomorrow where they book. */
 @RunWith(RobolectricTestRunner::class)
 class ClassPathsTest {
 
@@ -50,8 +54,13 @@ class ClassPathsTest {
         BackendStub.reset()
     }
 
-    private fun bookingScreen(eventId: String): Activity {
-        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, eventId, 20261216, ""))
+    /** A class tomorrow at 10:00 in Studio 2 (the seeded classes are today's and start meanwhile), for [places] members. */
+    private fun classTomorrow(id: String, places: Int = 10, booked: List<String> = emptyList()) =
+        ClassEvent(id, RIVERSIDE, "Yoga", ANA, "Studio 2", LocalDate.now().plusDays(1).atTime(10, 0), 60, places, booked.toMutableList())
+            .also { BackendStub.state.facility(RIVERSIDE)!!.classes += it }
+
+    private fun bookingScreen(event: ClassEvent): Activity {
+        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, event.id, event.partitionDate, ""))
         val name = screen.findViewById<TextView>(R.id.calendar_name)
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
         return screen
@@ -61,22 +70,24 @@ class ClassPathsTest {
     @Test
     fun aRefusedBookingClosesTheScreenAsFailed() {
         val maria = signIn("maria.silva@example.org", "Secret123")
-        val screen = bookingScreen(SPINNING)
-        BackendStub.state.book(BackendStub.state.userById(maria)!!, SPINNING)
+        val yoga = classTomorrow(YOGA)
+        val screen = bookingScreen(yoga)
+        BackendStub.state.book(BackendStub.state.userById(maria)!!, YOGA)
 
         screen.findViewById<View>(R.id.calendar_book).performClick()
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
-        assertEquals(1, BackendStub.state.classEvent(SPINNING)!!.participants.count { it == maria })
+        assertEquals(1, yoga.participants.count { it == maria })
     }
 
     /** C6: after booking, the screen asks for the calendar permission and closes as booked once it is answered. */
     @Test
     fun theBookingScreenWaitsForTheCalendarPermission() {
         val maria = signIn("maria.silva@example.org", "Secret123")
-        val screen = bookingScreen(SPINNING)
+        val yoga = classTomorrow(YOGA)
+        val screen = bookingScreen(yoga)
         screen.findViewById<View>(R.id.calendar_book).performClick()
-        waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
+        waitFor { yoga.participants.takeIf { maria in it } }
         val asked = waitFor { shadowOf(screen).lastRequestedPermission }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.isFinishing)
@@ -94,14 +105,15 @@ class ClassPathsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         DeviceCalendarUtils.setCalendarClassRequested(app)
         DeviceCalendarUtils.savePreferredCalendar(app, DeviceCalendarUtils.DeviceCalendar(1, "Personal", "maria", "maria", true))
-        for (eventId in listOf(SPINNING, PILATES)) {
-            val screen = bookingScreen(eventId)
+        val classes = listOf(classTomorrow(YOGA), classTomorrow(YOGA_LATE))
+        for (event in classes) {
+            val screen = bookingScreen(event)
             screen.findViewById<View>(R.id.calendar_book).performClick()
             waitFor { screen.isFinishing.takeIf { it } }
         }
         val events = { shadowOf(app.contentResolver).insertStatements.filter { it.uri == CalendarContract.Events.CONTENT_URI } }
         waitFor { events().takeIf { it.size == 2 } }
-        assertEquals(listOf("${SPINNING}_20261216", "${PILATES}_20261216"), events().map { it.contentValues.getAsString(CalendarContract.Events.UID_2445) })
+        assertEquals(classes.map { "${it.id}_${it.partitionDate}" }, events().map { it.contentValues.getAsString(CalendarContract.Events.UID_2445) })
     }
 
     /** C9: the pass's QR image is drawn by the stand-in (the setting's address) for the class's code. */
@@ -160,18 +172,32 @@ class ClassPathsTest {
     fun theClassPageBooksAndJoinsTheWaitingList() {
         val maria = signIn("maria.silva@example.org", "Secret123")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        val spinning = BackendStub.state.classEvent(SPINNING)!!
-        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216))
+        val yoga = classTomorrow(YOGA)
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA, yoga.partitionDate))
         waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
         page.findViewById<View>(R.id.class_action_button).performClick()
-        waitFor { spinning.participants.takeIf { maria in it } }
+        waitFor { yoga.participants.takeIf { maria in it } }
 
-        val pilates = BackendStub.state.classEvent(PILATES)!!
-        pilates.participants.addAll((1..pilates.maxParticipants).map { "someone-$it" })
-        val full = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, PILATES, 20261216))
-        waitFor { full.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
-        full.findViewById<View>(R.id.class_action_button).performClick()
-        waitFor { pilates.waitingList.takeIf { maria in it } }
+        val full = classTomorrow(YOGA_LATE, places = 1, booked = listOf("someone-1"))
+        val fullPage = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA_LATE, full.partitionDate))
+        waitFor { fullPage.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
+        fullPage.findViewById<View>(R.id.class_action_button).performClick()
+        waitFor { full.waitingList.takeIf { maria in it } }
+    }
+
+    /** C4: the page of a class the member booked cancels the booking once the member confirms it. */
+    @Test
+    fun theClassPageCancelsABookingOnceConfirmed() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val yoga = classTomorrow(YOGA, booked = listOf(maria))
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA, yoga.partitionDate))
+        val action = page.findViewById<TextView>(R.id.class_action_button)
+        waitFor { action.text.toString().takeIf { it == app.getString(R.string.class_unbook) } }
+        action.performClick()
+
+        val confirm = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { yoga.participants.takeIf { maria !in it } }
     }
 
     /** C4: a class that is over, opened to rate it (as a class notification opens it), rates from its action control. */
@@ -192,7 +218,8 @@ class ClassPathsTest {
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
         const val SPINNING = "e0c1a550-0001-4000-9000-000000000001"
-        const val PILATES = "e0c1a550-0002-4000-9000-000000000002"
         const val ANA = "5a1f0000-0001-4000-8000-000000000001"
+        const val YOGA = "e0c1a550-0097-4000-9000-000000000097"
+        const val YOGA_LATE = "e0c1a550-0096-4000-9000-000000000096"
     }
 }

@@ -149,13 +149,17 @@ class ClassScreensTest {
     fun bookingFromTheBookingScreenTakesAPlace() {
         val maria = signIn("maria.silva@example.org", "Secret123")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
-        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, ""))
+        // A class tomorrow: the seeded ones are today's and start meanwhile.
+        val yoga = backend.ClassEvent("e0c1a550-0095-4000-9000-000000000095", RIVERSIDE, "Yoga", null, "Studio 2",
+            java.time.LocalDate.now().plusDays(1).atTime(10, 0), 60, 10, mutableListOf())
+        BackendStub.state.facility(RIVERSIDE)!!.classes += yoga
+        val screen = launch(CalendarEventBookingActivity.createIntent(app, RIVERSIDE, yoga.id, yoga.partitionDate, ""))
         val name = screen.findViewById<TextView>(R.id.calendar_name)
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
-        assertEquals("Spinning", name.text.toString())
+        assertEquals("Yoga", name.text.toString())
 
         screen.findViewById<View>(R.id.calendar_book).performClick()
-        waitFor { BackendStub.state.classEvent(SPINNING)!!.participants.takeIf { maria in it } }
+        waitFor { yoga.participants.takeIf { maria in it } }
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
