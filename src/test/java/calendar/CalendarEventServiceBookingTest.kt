@@ -41,7 +41,8 @@ import resource.Resource
 @Config(application = Application::class)
 class CalendarEventServiceBookingTest {
 
-    private val spinning = "e0c1a550-0001-4000-9000-000000000001"
+    /** A Spinning class tomorrow for two, added in setUp (the seeded one is today's and starts meanwhile). */
+    private val spinning = "e0c1a550-0094-4000-9000-000000000094"
     private val maria = "u5e40000-0001-4000-a000-000000000001"
     private val pedro = "u5e40000-0003-4000-a000-000000000003"
     private val context = RuntimeEnvironment.getApplication()
@@ -51,6 +52,8 @@ class CalendarEventServiceBookingTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        BackendStub.state.facility("f0a1c3e2-0001-4b7e-9d1a-000000000001")!!.classes += backend.ClassEvent(spinning, "f0a1c3e2-0001-4b7e-9d1a-000000000001", "Spinning",
+            "5a1f0000-0002-4000-8000-000000000002", "Studio 1", java.time.LocalDate.now().plusDays(1).atTime(10, 0), 45, 2, mutableListOf())
         service = CalendarEventService(context, BaseApiClient.ClientConfig("1.0", 1, false))
     }
 

@@ -13,7 +13,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.reflection.registry.InterfaceRegistry
 import backend.BackendStub
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import backend.MessengerHub
 import backend.MessengerRoutes
 import com.onesignal.OSNotification
@@ -43,13 +49,14 @@ import testsupport.texts
 import testsupport.waitFor
 import java.io.File
 
-/** H4/J44/J45/J77: the coach list, the real-time chat with its coach (live messages, pictures) and the coach's push. */
+/** H4/J44/J45/J77: My Movement's coach tile, the coach list, the real-time chat with its coach (live messages, pictures) and the coach's push. */
 @RunWith(RobolectricTestRunner::class)
 class CoachScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val conversationId = "c0a7c4a7-0001-4000-8000-000000000001"
     private val anaId = "5a1f0000-0001-4000-8000-000000000001"
+    private val riverside = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
 
     @Before
     fun setUp() {
@@ -86,6 +93,22 @@ class CoachScreensTest {
         assertEquals(CoachChatActivity::class.java.name, chat.component!!.className)
         val started = MessengerRoutes.of(BackendStub.state).conversations.single { it.id == chat.getStringExtra("conversationId") }
         assertEquals(setOf("u5e40000-0001-4000-a000-000000000001", "5a1f0000-0002-4000-8000-000000000002"), started.participants.toSet())
+    }
+
+    /** J44: My Movement's coach tile lists my coaches with each one's last message; a tap on a coach opens the chat. */
+    @Test
+    fun myMovementsCoachTileListsTheCoachesAndOpensTheChat() {
+        signInWithProfile()
+        InterfaceRegistry.clear()
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(riverside, "Riverside Fitness Club"), null)
+        AnalyticsTracker.setFacility("Riverside Fitness Club", riverside)
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.MY_MOVEMENT))
+        waitFor { texts(home.window.decorView).takeIf { "Ana Costa: Of course, see you on Thursday" in it } }
+
+        home.window.decorView.findViewWithText("Ana Costa").performClick()
+        val chat = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(CoachChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(conversationId, chat.getStringExtra("conversationId"))
     }
 
     /** H4/J45/J77: the push opens the chat with its history; the coach's reply arrives live, a text and a picture go out. */
