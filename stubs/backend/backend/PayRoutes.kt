@@ -80,7 +80,8 @@ object PayRoutes {
     fun myPurchases(pay: PayState, user: User): Any = pay.purchasesOf(user).map(::purchaseJson)
 
     /**
-     * Whether [user] may use a paid item (a class marked paid, or another item of the facility): with no purchase that can pay for it, 403; with an
+     * Whether [user] may use a paid item (a class marked paid, or another item of the facility): with no purchase that can pay for it, 403
+     * (400 "nounits" when the member's pack there is used up); with an
      * unlimited one, allowed; with one that spends a unit, not yet allowed: the app asks the member
      * to confirm spending (purchaseId, units left).
      */
@@ -89,7 +90,9 @@ object PayRoutes {
         // A class that is not paid needs no purchase.
         if (event != null && !event.paid) return mapOf("allowed" to true, "purchaseInfo" to null, "purchaseId" to null)
         val facilityId = facilityId(call)?.takeIf { it.isNotEmpty() } ?: event?.facilityId
-        val purchase = state.pay.usablePurchase(user, facilityId) ?: throw BackendError(403, "entityId", "nopermissions")
+        val purchase = state.pay.usablePurchase(user, facilityId)
+            ?: if (state.pay.purchasesOf(user).any { it.product.facilityId.equals(facilityId, true) && it.unitsLeft == 0 }) throw BackendError(400, "entityId", "No units left", "nounits")
+            else throw BackendError(403, "entityId", "nopermissions")
         return if (purchase.unitsLeft == null) {
             mapOf("allowed" to true, "purchaseInfo" to null, "purchaseId" to purchase.id)
         } else {
