@@ -19,7 +19,7 @@ class FacilityAreaRoutes(private val state: () -> BackendState) {
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
         "POST /api/equipment/search" to ::searchEquipment,
-        "POST /Training/Facility/{}/Details" to ::facilityEquipment,
+        "POST /facility/Training/Facility/{}/Details" to ::facilityEquipment,
         "POST /Core/Facility/{}/SearchCalendarEvents" to ::workoutsOfTheDay,
         "POST /Training/Facility/{}/Trainings" to ::featuredTrainings,
         "GET /v2/enduser/trainingprogram/Suggested" to ::suggestedPrograms,

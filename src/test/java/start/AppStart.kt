@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStub
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,9 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import testsupport.signIn
 
 /**
  * The README start command (`mvn -B test -Dtest=AppStart`): starts the app as a device would.
@@ -40,6 +44,22 @@ class AppStart {
         BackendStub.start()
         println("start: backend stand-in on ${BackendStub.HOST}:${BackendStub.PORT}")
         println("start: application ${app.javaClass.name} (onCreate done)")
+        run("")
+    }
+
+    /** The same start for a member signed in with Riverside selected: the splash opens the home's facility area (on a taller phone). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun startSignedIn() {
+        BackendStub.start()
+        BackendStub.reset()
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile("f0a1c3e2-0001-4b7e-9d1a-000000000001", "Riverside Fitness Club"), null)
+        println("start: signed in as maria.silva@example.org with Riverside Fitness Club selected")
+        run("signed-in-")
+    }
+
+    private fun run(prefix: String) {
 
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         checkNotNull(intent) { "the manifest names no launcher activity" }
@@ -53,7 +73,7 @@ class AppStart {
             }
             val activity = launch(intent)
             println("start: screen $screen ${activity.javaClass.name}${fragmentsOf(activity)}")
-            saveScreen(activity, screen)
+            saveScreen(activity, prefix + "%02d".format(screen))
             intent = nextStarted(activity)
         }
         println("start: ${if (intent == null) "no further screen opened" else "stopped after $MAX_SCREENS screens"}")
@@ -101,7 +121,7 @@ class AppStart {
         return if (shown.isEmpty()) "" else " showing $shown"
     }
 
-    private fun saveScreen(activity: Activity, screen: Int) {
+    private fun saveScreen(activity: Activity, screen: String) {
         val view: View = activity.window.decorView
         if (view.width == 0 || view.height == 0) {
             val metrics = activity.resources.displayMetrics
@@ -113,7 +133,7 @@ class AppStart {
         }
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val file = File(screensDir, "%02d-%s.png".format(screen, activity.javaClass.simpleName))
+        val file = File(screensDir, "%s-%s.png".format(screen, activity.javaClass.simpleName))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: saved ${file.path}")
     }

@@ -90,6 +90,8 @@ class FacilityAreaFragment : BaseFragment<Void>() {
             binding.toolbar.apply {
                 addIcon(R.drawable.ic_barcode, R.id.barcode_checkin)
                 addIcon(R.drawable.ic_qr_code, R.id.scan_qr)
+                findViewById<View>(R.id.barcode_checkin).contentDescription = getString(R.string.facilityarea_barcode_checkin)
+                findViewById<View>(R.id.scan_qr).contentDescription = getString(R.string.facilityarea_scan_qr)
                 // The barcode icon starts hidden. showView shows it only when a
                 // BarcodeCheckinFragment is among the tiles.
                 hideIcon(R.id.barcode_checkin)

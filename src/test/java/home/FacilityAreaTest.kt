@@ -1,0 +1,314 @@
+package home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.reflection.registry.InterfaceRegistry
+import backend.BackendStub
+import backend.FacilityAreaRoutes
+import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
+import com.solnotor.mywellness.mare.R
+import results.ResultsFragment
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.features.about.DiscoverActivity
+import com.solnotor.mywellness.v2.features.bodycomposition.BodyCompositionActivity
+import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
+import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
+import com.solnotor.mywellness.v2.features.scan.ScanActivity
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
+import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
+import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import testsupport.launch
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
+
+/**
+ * The home and its facility area (jobs B1, B2, J15, J21-J35, J66), reached as the app reaches them:
+ * signed in with Riverside selected, the splash opens the home on the facility area, whose tiles
+ * are those the stand-in's facility sets up; each test taps a tile's text as a person would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FacilityAreaTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var user: String
+
+    @Before
+    fun setUp() {
+        BackendStub.start()
+        BackendStub.reset()
+        // A new process: the features the registry created for an earlier test are gone.
+        InterfaceRegistry.release()
+    }
+
+    /** B1: the bottom bar switches tabs; the More tab badges the unread notification. */
+    @Test
+    fun theBottomBarSwitchesTabsAndBadgesUnreadNotifications() {
+        val home = home() as FragmentActivity
+        val more = find(home, "More")!!.parent as ViewGroup
+        waitFor { more.getChildAt(1).takeIf { it.visibility == View.VISIBLE } }
+
+        tap(home, "Results")
+        waitFor { home.supportFragmentManager.findFragmentByTag("Results") as? ResultsFragment }
+    }
+
+    /** B2 and J66: the facility's tiles show, live equipment availability among them; the classes tile opens the timetable. */
+    @Test
+    fun theFacilityAreaShowsTheFacilitysTilesWithLiveEquipment() {
+        val home = home()
+        val shown = texts(home.window.decorView)
+        assertTrue(shown.containsAll(listOf("Classes", "Membership", "Member portal", "Entrance code", "Personal training")))
+        waitFor { texts(home.window.decorView).takeIf { it.containsAll(listOf("Equipment availability", "Treadmills", "2 of 3 free", "Bikes", "0 of 2 free")) } }
+        tap(home, "Classes")
+        assertEquals(CalendarEventsActivity::class.java.name, started(home).component!!.className)
+    }
+
+    /** The home opens what its intent names above itself: the challenge of a challenge push. */
+    @Test
+    fun theHomeOpensThePushedChallenge() {
+        user = signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        val push = SplashActivity.createChallengeIntent(app, "c4a11e00-0001-4000-e000-000000000001", "NewChallengeNotification")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
+        val home = launch(started(splash))
+        val challenge = started(home)
+        assertEquals(ChallengeBaseDetailActivity::class.java.name, challenge.component!!.className)
+        assertEquals("c4a11e00-0001-4000-e000-000000000001", challenge.getStringExtra("args_challenge_id"))
+        assertFalse(challenge.getBooleanExtra("args_is_joined", true))
+    }
+
+    /** J15: the facility's name opens its details, the scan button the scanner, a pull reloads the tiles. */
+    @Test
+    fun theFacilityAreaTitleScanAndRefresh() {
+        val home = home()
+        tap(home, "Riverside Fitness Club")
+        assertEquals(FacilityLocatorInfoActivity::class.java.name, started(home).component!!.className)
+        tap(home, app.getString(R.string.facilityarea_scan_qr))
+        assertEquals(ScanActivity::class.java.name, started(home).component!!.className)
+
+        BackendStub.state.facilityAreas[RIVERSIDE] = mapOf("tiles" to listOf(mapOf("type" to "Membership", "title" to "Gold plan")))
+        val refresh = home.findViewById<SwipeRefreshLayout>(R.id.facility_area_content)
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
+        waitFor { find(home, "Gold plan") }
+    }
+
+    /** J21: without a barcode the member types one in; it is kept at the facility. */
+    @Test
+    fun barcodeCheckInTakesATypedBarcode() {
+        val home = home() as FragmentActivity
+        tap(home, "Check in with your barcode")
+        val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("FacilityBarcodeInputNumberBottomSheetDialogFragment") as? DialogFragment }
+        val dialogView = waitFor { dialog.view }
+        dialogView.findViewById<EditText>(R.id.barcodeInputNumberInputView).setText("RIV000001")
+        tap(dialogView, app.getString(R.string.barcode_input_save))
+        waitFor { BackendStub.state.userByEmail("maria.silva@example.org")!!.barcodes[RIVERSIDE] }
+        assertEquals("RIV000001", BackendStub.state.userByEmail("maria.silva@example.org")!!.barcodes[RIVERSIDE])
+    }
+
+    /** J22: the member portal opens in the app's web view; a custom tile opens signed in by a new SSO token. */
+    @Test
+    fun memberPortalAndSingleSignOnTiles() {
+        val home = home()
+        tap(home, "Member portal")
+        val portal = started(home)
+        assertEquals(FacilityWebViewActivity::class.java.name, portal.component!!.className)
+
+        tap(home, "Riverside members club")
+        val club = started(home)
+        assertEquals(Intent.ACTION_VIEW, club.action)
+        assertEquals(BackendStub.state.ssoTokens[user], club.data!!.getQueryParameter("ssoAuthToken"))
+    }
+
+    /** J23: a suggested program opens its page. */
+    @Test
+    fun aSuggestedProgramOpensItsPage() {
+        val home = home()
+        tap(home, "First steps")
+        val program = started(home)
+        assertEquals(TrainingProgramActivity::class.java.name, program.component!!.className)
+        assertEquals("tp000000-0001-4000-e000-000000000001", program.getStringExtra("trainingProgramId"))
+    }
+
+    /** J24: a suggested challenge opens its details. */
+    @Test
+    fun aSuggestedChallengeOpensItsDetails() {
+        val home = home()
+        tap(home, "Riverside MOVEs marathon")
+        val challenge = started(home)
+        assertEquals(ChallengeBaseDetailActivity::class.java.name, challenge.component!!.className)
+        assertEquals("c4a11e00-0001-4000-e000-000000000001", challenge.getStringExtra("args_challenge_id"))
+    }
+
+    /** J25: the leaderboard tile previews the first three; a tap opens the full list. */
+    @Test
+    fun theLeaderboardPreviewOpensTheFullList() {
+        val home = home()
+        val shown = waitFor { texts(home.window.decorView).takeIf { it.containsAll(listOf("Joana Reis", "Tiago Nunes", "Maria Silva")) } }
+        assertFalse(shown.contains("Rita Alves"))
+        tap(home, "Joana Reis")
+        val board = launch(started(home))
+        assertEquals(LeaderboardActivity::class.java.name, board.javaClass.name)
+        waitFor { find(board, "Pedro Costa") }
+    }
+
+    /** J26: a featured class opens its page. */
+    @Test
+    fun aFeaturedClassOpensItsPage() {
+        val home = home()
+        tap(home, "Pilates")
+        val featured = started(home)
+        assertEquals(FeaturedClassActivity::class.java.name, featured.component!!.className)
+        assertEquals("ac7e0000-0002-4000-b000-000000000002", featured.getStringExtra("physicalActivityId"))
+    }
+
+    /** The measurement tile opens the body composition scan for its measure. */
+    @Test
+    fun theMeasurementTileOpensTheBodyCompositionScan() {
+        val home = home()
+        tap(home, "Body composition")
+        val scan = started(home)
+        assertEquals(BodyCompositionActivity::class.java.name, scan.component!!.className)
+        assertEquals("md-body-composition", scan.getStringExtra("measureDescriptorId"))
+    }
+
+    /** J27: a workout of the day opens its session. */
+    @Test
+    fun aWorkoutOfTheDayOpensItsSession() {
+        val home = home()
+        tap(home, "Full body A")
+        val session = launch(started(home))
+        assertEquals(WorkoutSessionActivity::class.java.name, session.javaClass.name)
+        assertEquals("Full body A", waitFor { session.findViewById<TextView>(R.id.workout_name).text.toString().ifEmpty { null } })
+    }
+
+    /** J28 and J33: video on demand and a facility service are on-demand feature modules: the tap asks to download them. */
+    @Test
+    fun videoOnDemandAndServicesAskForTheirFeatureModules() {
+        val home = home()
+        tap(home, "Riverside on demand")
+        // The sheet names the module it downloads (the stand-in then reports the download failed).
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains(app.getString(R.string.module_vod)) })
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(home, "Personal training")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains(app.getString(R.string.module_service)) })
+    }
+
+    /** J29: a partner app that is not installed is offered in the store. */
+    @Test
+    fun aPartnerAppNotInstalledOpensTheStore() {
+        val home = home()
+        tap(home, "Partner nutrition app")
+        assertEquals("market://details?id=com.partner.nutrition", started(home).data.toString())
+    }
+
+    /** J30: the companion-app tile hands out the facility's access link with a new code. */
+    @Test
+    fun theCompanionAppTileGivesTheAccessLink() {
+        val home = home()
+        tap(home, "Companion app")
+        val link = waitFor { ShadowToast.getTextOfLatestToast() }
+        val code = FacilityAreaRoutes.of(BackendStub.state).appCodes[user]!!.single()
+        assertEquals("https://companion.invalid/open?facilityId=$RIVERSIDE&code=$code", link)
+    }
+
+    /** J31: the entrance tile shows the member's access code as a QR code. */
+    @Test
+    fun theEntranceTileShowsTheAccessQrCode() {
+        val home = home() as FragmentActivity
+        tap(home, "Entrance code")
+        val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("AlsaFenBottomSheetDialogFragment") as? DialogFragment }
+        waitFor { dialog.view?.findViewById<View>(R.id.qrCodeView)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** J34: the MOVEs tip opens its explanation; dismissed, it leaves the facility area. */
+    @Test
+    fun theMovergyTipOpensItsExplanationAndCanBeDismissed() {
+        val home = home()
+        val title = app.getString(R.string.tutorial_facilityarea_movergy_title)
+        tap(home, title)
+        assertEquals(DiscoverActivity::class.java.name, started(home).component!!.className)
+        tap(home, app.getString(R.string.close))
+        waitFor { if (find(home, title) == null) true else null }
+    }
+
+    /** J35: the third-parties row opens the trackers screen, where the member chooses none. */
+    @Test
+    fun theThirdPartiesRowOpensTheTrackerChoice() {
+        val home = home()
+        tap(home, app.getString(R.string.facilityarea_thirdParties_title))
+        val screen = launch(started(home))
+        assertEquals(ThirdPartiesActivity::class.java.name, screen.javaClass.name)
+        tap(screen, app.getString(R.string.common_none) + " · " + app.getString(R.string.third_parties_connect_account))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { BackendStub.state.extendedProfiles[user]?.get("mwc_active_lifestyle_tracker")?.takeIf { it == app.getString(R.string.lifestyle_code_none) } }
+    }
+
+    /** Signs Maria in with Riverside selected and starts the app: the home the splash opens, its tiles loaded. */
+    private fun home(): Activity {
+        user = signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        val home = launch(started(splash))
+        waitFor { find(home, "Membership") }
+        return home
+    }
+
+    /** Taps [text] as a finger does: the tap reaches the nearest view that takes it. */
+    private fun tap(screen: Activity, text: String) = tap(screen.window.decorView, text)
+
+    private fun tap(root: View, text: String) {
+        var view: View = waitFor { find(root, text) }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(screen: Activity, text: String): View? = find(screen.window.decorView, text)
+
+    /** The shown view whose text or word is [text]. */
+    private fun find(root: View, text: String): View? {
+        texts(root)
+        fun search(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            (v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { search(v.getChildAt(it)) }
+            else -> null
+        }
+        return search(root)
+    }
+
+    /** The first screen [screen] opened since the last look (Robolectric hands them out newest first). */
+    private fun started(screen: Activity): Intent {
+        var first = waitFor { shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+        while (true) first = shadowOf(screen).nextStartedActivity ?: break
+        return first
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+    }
+}
