@@ -72,6 +72,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/purchase/PurchasableProducts" to { okBase(PayRoutes.purchasableProducts(state().pay, it)) },
         "GET /v2/enduser/purchase/Detail" to { okBase(PayRoutes.purchaseDetail(state().pay, it.user(), it)) },
         "GET /v2/enduser/purchase/MyPurchases" to { okBase(PayRoutes.myPurchases(state().pay, it.user())) },
+        "GET /v2/enduser/purchase/History" to { okBase(PayRoutes.history(state().pay, it.user(), it)) },
+        "POST /v2/enduser/purchase/{}/ChangePaymentMethod" to { okBase(PayRoutes.changePaymentMethod(state().pay, it.user(), it.pathParams[0], it)) },
         "POST /v2/enduser/purchase/Redeem" to { okBase(PayRoutes.redeem(state().pay, it.user(), it)) },
         "POST /v2/enduser/purchase/Unpause" to { okBase(PayRoutes.unpause(state().pay, it.user(), it)) },
         "DELETE /v2/enduser/subscription/{}" to { okBase(PayRoutes.deleteSubscription(state().pay, it.user(), it.pathParams[0])) },
@@ -80,6 +82,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/checkout/CartRules" to { it.user(); okBase(state().pay.cartRules) },
         "GET /v2/enduser/checkout/CustomerPaymentMethods" to { okBase(mapOf("customer" to it.user().id, "paymentMethods" to emptyList<Any>())) },
         "POST /v2/enduser/checkout/Prepare" to { okBase(PayRoutes.prepareCheckout(state().pay, it.user(), it)) },
+        "POST /v2/enduser/coupons/Prevalidate" to { okBase(PayRoutes.prevalidateCoupon(state().pay, it)) },
         "GET /v2/enduser/checkout/PaymentStatus" to { okBase(PayRoutes.paymentStatus(state().pay, it.user(), it)) },
         "GET /checkout/checkout" to { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody(PayRoutes.checkoutPage(state().pay, it)) },
         "POST /Core/User/{}/FacilityUser" to { okBase(mapOf("externalId" to coreUser(it).id)) },
@@ -527,7 +530,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     // ---- social service: notifications ----
 
     private fun notifications(call: Call): MockResponse =
-        okBase(call.user().notifications.map { mapOf("id" to it.id) })
+        okBase(call.user().notifications.map { mapOf("id" to it.id, "title" to it.title, "message" to it.message, "topic" to it.topic, "data" to it.data) })
 
     private fun unreadNotifications(call: Call): MockResponse =
         okBase(mapOf("unreadCount" to call.user().notifications.count { !it.read }))
