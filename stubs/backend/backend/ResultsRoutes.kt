@@ -1,6 +1,8 @@
 // Stand-in for the app's REST backend, the parts the results screens read: the categories the
 // personal records are listed under, each user's personal records, and the totals of each user's
-// results (seeded in BackendState, plus the results logged by hand), and the logbook of those results.
+// results (seeded in BackendState, plus the results logged by hand), and the logbook of those results;
+// the biometric measurements with each user's measures (seeded from results-seed.json, plus those a
+// scale saved through DeviceRoutes) and race leaderboards ranked from the race's results.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -11,6 +13,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
 
 class ResultsRoutes(private val state: () -> BackendState) {
 
@@ -24,6 +27,9 @@ class ResultsRoutes(private val state: () -> BackendState) {
         "GET /v2/enduser/activity/ExerciseResult" to ::exerciseResult,
         "POST /v2/enduser/activity/DeleteTrackedActivity" to ::deleteResult,
         "GET /v2/enduser/class/IsRated" to ::isRated,
+        "GET /v2/enduser/biometrics/Measurements" to ::measurements,
+        "GET /v2/enduser/biometrics/Last" to ::lastBiometrics,
+        "GET /v2/enduser/activity/Leaderboard" to ::raceLeaderboard,
         "GET /v2/enduser/movergy/Latest" to { ok(movergy(it.user(), LocalDate.now())) },
         "GET /v2/enduser/movergy/LatestDays" to { call -> ok(mapOf("days" to days(LocalDate.now().minusDays(6), LocalDate.now()) { movesOn(call.user(), it) })) },
         "GET /v2/enduser/movergy/Trend" to { call -> ok(mapOf("movergyTrend" to days(call) { movergy(call.user(), it) })) },
@@ -174,11 +180,98 @@ class ResultsRoutes(private val state: () -> BackendState) {
         return ok(state().personalRecords[user.id].orEmpty().sortedByDescending { it["date"] as String? })
     }
 
+    /** The measure data of one BackendState (reset with it), seeded from results-seed.json. */
+    class MeasureState(val categories: List<Map<String, Any?>>, val measures: Map<String, List<Map<String, Any?>>>, val races: Map<String, List<Map<String, Any?>>>)
+
+    /** The biometric categories and the measurements (each with its biometrics) a member can take. */
+    private fun measurements(call: BackendDispatcher.Call): MockResponse {
+        call.user()
+        return ok(mapOf("categories" to of(state()).categories, "measurements" to DeviceRoutes.of(state()).measurements))
+    }
+
+    /**
+     * Each biometric the caller has a value of (of the "types" asked, all when none), with its
+     * descriptor and ideal range, and its values newest first ("trends"): the seeded measures and
+     * those saved since.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun lastBiometrics(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val types = call.url.queryParameterValues("types").filterNotNull().flatMap { it.split(",") }.filter { it.isNotBlank() }
+        val saved = DeviceRoutes.of(state()).measures.filter { it.userId == user.id }
+            .map { mapOf("date" to it.date, "measureDescriptorId" to it.measureDescriptorId, "values" to it.values) }
+        val measures = (of(state()).measures[user.id].orEmpty() + saved).sortedByDescending { Instant.parse(it["date"] as String) }
+        val biometrics = mutableListOf<Map<String, Any?>>()
+        val trends = mutableListOf<Map<String, Any?>>()
+        for (measurement in DeviceRoutes.of(state()).measurements) {
+            for (item in measurement["biometrics"] as List<Map<String, Any?>>) {
+                if (types.isNotEmpty() && item["type"] !in types) continue
+                val id = item["biometricDescriptorId"]
+                val unit = (item["descriptor"] as Map<String, Any?>?)?.get("unit") as String? ?: "_Undefined"
+                val values = measures.filter { it["measureDescriptorId"] == measurement["id"] }.mapNotNull { measure ->
+                    (measure["values"] as List<Map<String, Any?>>).firstOrNull { it["biometricDescriptorId"] == id }?.let {
+                        val value = (it["value"] as Number).toDouble()
+                        mapOf("measuredOn" to measure["date"], "value" to value, "displayValue" to "%.1f %s".format(Locale.US, value, UNIT_LABELS[unit] ?: "").trim())
+                    }
+                }
+                if (values.isEmpty()) continue
+                biometrics += mapOf(
+                    "id" to id, "name" to item["name"], "pictureUrl" to item["smallPictureUrl"], "categoryType" to measurement["categoryType"],
+                    "descriptor" to mapOf("unitOfMeasure" to unit, "unitOfMeasureString" to (UNIT_LABELS[unit] ?: "")),
+                    "idealRange" to item["idealRange"]
+                )
+                trends += mapOf("descriptorId" to id, "values" to values)
+            }
+        }
+        return ok(mapOf("biometrics" to biometrics, "trends" to trends))
+    }
+
+    /**
+     * The race "id"'s leaderboard from place "from" to place "to" (1-based, both included): its
+     * results ranked by time, fastest first, each with the runner and the time (h:mm:ss); 404 for
+     * an unknown race.
+     */
+    private fun raceLeaderboard(call: BackendDispatcher.Call): MockResponse {
+        call.user()
+        val results = of(state()).races[call.query("id")] ?: throw BackendError(404, "id", "Race not found")
+        val from = call.query("from")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val to = call.query("to")?.toIntOrNull() ?: results.size
+        val ranked = results.sortedBy { (it["seconds"] as Number).toInt() }.mapIndexed { index, result ->
+            val seconds = (result["seconds"] as Number).toInt()
+            val user = state().userById(result["userId"] as String?)
+            mapOf(
+                "position" to index + 1, "userId" to result["userId"],
+                "name" to (user?.let { "${it.firstName} ${it.lastName}" } ?: result["name"]),
+                "value" to "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60), "unit" to ""
+            )
+        }
+        return ok(mapOf("entries" to ranked.drop(from - 1).take((to - from + 1).coerceAtLeast(0))))
+    }
+
     private fun ok(body: Any?) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json")
         .setBody(json.toJson(body))
 
     companion object {
+        const val SEED_RESOURCE = "/results-seed.json"
+        private val STATES = WeakHashMap<BackendState, MeasureState>()
+        private val UNIT_LABELS = mapOf("Kg" to "kg", "Percent" to "%", "Kcal" to "kcal", "Cm" to "cm")
+
+        /** The measure data of [state]. */
+        @Suppress("UNCHECKED_CAST")
+        fun of(state: BackendState): MeasureState = synchronized(STATES) {
+            STATES.getOrPut(state) {
+                val text = ResultsRoutes::class.java.getResourceAsStream(SEED_RESOURCE)?.bufferedReader()?.use { it.readText() }
+                    ?: throw IllegalStateException("$SEED_RESOURCE is not on the class path")
+                val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
+                MeasureState(
+                    root["biometricCategories"] as List<Map<String, Any?>>? ?: emptyList(),
+                    root["measures"] as Map<String, List<Map<String, Any?>>>? ?: emptyMap(),
+                    root["races"] as Map<String, List<Map<String, Any?>>>? ?: emptyMap()
+                )
+            }
+        }
+
         /** The seed's record categories ("recordCategories"), records ("personalRecords") and results ("exerciseResults") by user id. */
         @Suppress("UNCHECKED_CAST")
         fun seed(state: BackendState, root: Map<String, Any?>) {

@@ -48,7 +48,7 @@ class MeasuresAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.name.text = item.name
-        val latest = (item.trendMeasures.ifEmpty { item.measures }).lastOrNull()
+        val latest = (item.trendMeasures.ifEmpty { item.measures }).firstOrNull()
         holder.value.text = latest?.let { "%s %s".format(it.value.toBigDecimal().stripTrailingZeros().toPlainString(), item.unitLabel).trim() } ?: "-"
         holder.itemView.setOnClickListener { if (isSelectable(item) || latest != null) onClick(item) else onOther(item) }
     }

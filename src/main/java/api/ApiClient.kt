@@ -1,5 +1,6 @@
 package api
 
+import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import android.content.Context
 import app.R
 import app.network.api.BaseApiClient
@@ -226,6 +227,8 @@ class ApiClient(
     fun getOutdoorDetail(id: String): ApiResult<EventDetails> = call { it.outdoorDetail(id) }
 
     fun getOutdoorGpsPoints(id: String): ApiResult<List<ChartEntry>> = call { it.outdoorGpsPoints(id) }
+
+    fun getActivityLeaderboard(id: String, from: Int, to: Int): ApiResult<ActivityLeaderboard> = call { it.activityLeaderboard(id, from, to) }
 
     fun getOutdoorHrPoints(id: String): ApiResult<List<EventSchedule>> = call { it.outdoorHrPoints(id) }
 

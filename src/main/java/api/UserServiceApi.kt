@@ -1,5 +1,6 @@
 package api
 
+import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import com.solnotor.mywellness.sdk.android.core.model.CoachData
 import com.solnotor.mywellness.sdk.android.training.model.UserAction
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.AuthSsoResponse
@@ -204,6 +205,9 @@ interface UserServiceApi {
 
     @GET("v2/enduser/outdoor/GpsPoints")
     fun outdoorGpsPoints(@Query("id") id: String): Call<List<ChartEntry>>
+
+    @GET("v2/enduser/activity/Leaderboard")
+    fun activityLeaderboard(@Query("id") id: String, @Query("from") from: Int, @Query("to") to: Int): Call<ActivityLeaderboard>
 
     @GET("v2/enduser/outdoor/HrPoints")
     fun outdoorHrPoints(@Query("id") id: String): Call<List<EventSchedule>>

@@ -10,11 +10,20 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Resource and theme helpers for screens.
  */
 object ResourceUtils {
+
+    /** One list adapter showing [listItems]' rows, then [placeholder]'s (a loading row). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun createAdapter(listItems: IAdapter<out IItem<*, *>>, placeholder: IAdapter<out IItem<*, *>>): FastAdapter<IItem<*, *>> =
+        FastAdapter.with(listOf(listItems, placeholder) as List<IAdapter<IItem<*, *>>>)
 
     /**
      * Applies the selected facility's theme to the activity's window: the status bar takes the

@@ -1,5 +1,6 @@
 package app.sync
 
+import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
@@ -364,6 +365,9 @@ open class UserRepository2(
     fun getOutdoorActivity2(id: String): LiveData<Resource<EventDetails>> = request { service.getOutdoorDetail(id) }
 
     fun getOutdoorGpsPoints2(id: String): LiveData<Resource<List<ChartEntry>>> = request { service.getOutdoorGpsPoints(id) }
+
+    /** The entries placed [from] to [to] of the race (activity) [id]'s leaderboard. */
+    fun getActivityLeaderboard(id: String, from: Int, to: Int): LiveData<Resource<ActivityLeaderboard>> = request { service.getActivityLeaderboard(id, from, to) }
 
     fun getOutdoorHrPoints2(id: String): LiveData<Resource<List<EventSchedule>>> = request { service.getOutdoorHrPoints(id) }
 

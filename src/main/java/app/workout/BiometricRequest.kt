@@ -31,7 +31,7 @@ interface BiometricRequest {
     fun getMeasurementDescriptor(@Query("measureDescriptorId") measureDescriptorId: String): Call<BiometricData>
 
     @GET("/v2/enduser/biometrics/Last")
-    fun getLastBiometrics(@Query("types") types: List<BiometricTypes>? = null): Call<LastBiometricsResponse>
+    fun getLastBiometrics(@Query("types") types: List<@JvmSuppressWildcards BiometricTypes>? = null): Call<LastBiometricsResponse>
 
     @GET("/v2/enduser/biometrics/History")
     fun getBiometricHistory(@Query("biometricDescriptorId") biometricDescriptorId: String): Call<BiometricHistoryResponse>

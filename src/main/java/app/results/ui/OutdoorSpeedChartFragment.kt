@@ -54,7 +54,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
         if (idPr != null) {
             // The speed requests are chained inside this callback, so the units are known before
             // any value is formatted.
-            repositoryViewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner, object: ResultCallback<UserProfile> {
+            repositoryViewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner, object: ResultCallback<UserProfile>() {
                 override fun onSuccess(result: UserProfile) {
                     loadSpeed(idPr, result.measurementSystem)
                 }
@@ -66,17 +66,17 @@ class OutdoorSpeedChartFragment : BaseFragment() {
 
     private fun loadSpeed(id: String, measurementSystem: MeasurementSystemTypes) {
         repositoryViewModel.getEventAttendees(requireContext(), id).observe(this, object :
-            ResultCallback<List<ChartEntry>> {
+            ResultCallback<List<ChartEntry>>() {
             override fun onSuccess(result: List<ChartEntry>) {
                 updateChart(result, measurementSystem)
             }
 
-            override fun onError() {
+            override fun onError(data: List<ChartEntry>?, message: String) {
             }
         })
 
         repositoryViewModel.getEventDetails(requireContext(), id).observe(this, object :
-            ResultCallback<EventDetails> {
+            ResultCallback<EventDetails>() {
             override fun onSuccess(result: EventDetails) {
                 // If no AvgSpeed entry exists, "0" is shown. A found value is printed as stored,
                 // without rounding.

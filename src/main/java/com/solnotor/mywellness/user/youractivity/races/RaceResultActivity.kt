@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.user.youractivity.races
 
-import account.NfcUtils
+import auth.AccountUtils as NfcUtils
 import app.activity.BaseActivity
-import adapters.ResourceUtils
+import utils.ResourceUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,9 +15,9 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import common.AppExecutors
 import resource.ResultCallback
-import listadapters.ItemListAdapter
-import listitems.LoadingItem
-import listscrolling.EndlessScrollListener
+import listadapter.ItemListAdapter
+import com.mikepenz.fastadapter_extensions.items.ProgressItem as LoadingItem
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener as EndlessScrollListener
 import raceresults.RaceResultItem
 import raceresults.RaceResultViewModel
 
@@ -64,7 +64,7 @@ internal class RaceResultActivity : BaseActivity() {
         // any toolbar or list setup.
         if (raceId.isEmpty()) {
             Log.e(
-                /* tag = */ screenName,
+                /* tag = */ getScreenName(),
                 /* msg = */
                 "Race Id is null unable to show the activity"
             )
@@ -74,9 +74,9 @@ internal class RaceResultActivity : BaseActivity() {
 
         setupToolbarWithColor(
             toolbar = binding.toolbar.toolbar,
-            blue = true,
-            overlay = true,
-            backOnly = true
+            tintText = true,
+            tintHomeIcon = true,
+            displayHomeAsUp = true
         )
 
         with(binding.raceList) {
@@ -86,7 +86,7 @@ internal class RaceResultActivity : BaseActivity() {
                 listItems = items, placeholder = loadingItems
             )
             setHasFixedSize(true)
-            itemAnimator?.w(500L)
+            itemAnimator?.addDuration = 500L
         }
 
         // Read off the main thread; RaceResultItem.fromEntries uses whatever userId holds when a
@@ -125,10 +125,10 @@ internal class RaceResultActivity : BaseActivity() {
     }
 
     private fun loadUserId() {
-        userId = NfcUtils.getUserId(
+        userId = NfcUtils.getAccountId(
             this@RaceResultActivity,
-            NfcUtils.getAccountKey(this@RaceResultActivity)
-        )
+            NfcUtils.getAccount(this@RaceResultActivity) ?: return
+        ) ?: ""
     }
 
     private inner class PagingListener : EndlessScrollListener(loadingItems) {
@@ -137,7 +137,7 @@ internal class RaceResultActivity : BaseActivity() {
                 // Shows a single disabled loading row while the next page is fetched.
                 loadingItems.clear()
                 loadingItems.add(
-                    arrayOf(
+                    *arrayOf(
                         LoadingItem().withEnabled(false)
                     )
                 )
@@ -164,14 +164,13 @@ internal class RaceResultActivity : BaseActivity() {
             loadingItems.clear()
             // A full page of 10 entries means more may follow; 7 entries ends paging.
             hasMorePages = (data.entries).size == pageSize
-            // Each response replaces the whole list rather than appending to it.
-            items.replaceItems(RaceResultItem.fromEntries(data.entries, userId))
+            items.add(RaceResultItem.fromEntries(data.entries, userId))
 
             // The scroll listener is attached once, after the first success, so scrolling cannot
             // ask for more before page one is in.
             if (!isLoaded) {
                 isLoaded = true
-                binding.raceList.l(
+                binding.raceList.addOnScrollListener(
                     pagingListener
                 )
             }

@@ -8,6 +8,13 @@ import com.squareup.moshi.Json
 data class ActivityLeaderboard(
     @Json(name = "entries") val entries: List<Entry> = emptyList()
 ) {
-    /** One ranked participant; the result list reads no fields of it here. */
-    class Entry
+    /** One ranked participant: place, who, and the result (value and unit) that placed them. */
+    data class Entry(
+        @Json(name = "position") val position: Int = 0,
+        @Json(name = "userId") val userId: String = "",
+        @Json(name = "name") val name: String = "",
+        @Json(name = "picture") val picture: String? = null,
+        @Json(name = "value") val value: String = "",
+        @Json(name = "unit") val unit: String = ""
+    )
 }
