@@ -72,6 +72,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/purchase/PurchasableProducts" to { okBase(PayRoutes.purchasableProducts(state().pay, it)) },
         "GET /v2/enduser/purchase/Detail" to { okBase(PayRoutes.purchaseDetail(state().pay, it.user(), it)) },
         "GET /v2/enduser/purchase/MyPurchases" to { okBase(PayRoutes.myPurchases(state().pay, it.user())) },
+        "GET /v2/enduser/purchase/History" to { okBase(PayRoutes.history(state().pay, it.user(), it)) },
+        "POST /v2/enduser/purchase/{}/ChangePaymentMethod" to { okBase(PayRoutes.changePaymentMethod(state().pay, it.user(), it.pathParams[0], it)) },
         "POST /v2/enduser/purchase/Redeem" to { okBase(PayRoutes.redeem(state().pay, it.user(), it)) },
         "POST /v2/enduser/purchase/Unpause" to { okBase(PayRoutes.unpause(state().pay, it.user(), it)) },
         "DELETE /v2/enduser/subscription/{}" to { okBase(PayRoutes.deleteSubscription(state().pay, it.user(), it.pathParams[0])) },
@@ -80,6 +82,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/checkout/CartRules" to { it.user(); okBase(state().pay.cartRules) },
         "GET /v2/enduser/checkout/CustomerPaymentMethods" to { okBase(mapOf("customer" to it.user().id, "paymentMethods" to emptyList<Any>())) },
         "POST /v2/enduser/checkout/Prepare" to { okBase(PayRoutes.prepareCheckout(state().pay, it.user(), it)) },
+        "POST /v2/enduser/coupons/Prevalidate" to { okBase(PayRoutes.prevalidateCoupon(state().pay, it)) },
         "GET /v2/enduser/checkout/PaymentStatus" to { okBase(PayRoutes.paymentStatus(state().pay, it.user(), it)) },
         "GET /checkout/checkout" to { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody(PayRoutes.checkoutPage(state().pay, it)) },
         "POST /Core/User/{}/FacilityUser" to { okBase(mapOf("externalId" to coreUser(it).id)) },
@@ -105,6 +108,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
         ClassesRoutes(state).routes,
+        ServiceRoutes(state).routes,
+        MyMovementRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */
@@ -127,9 +132,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         return try {
             synchronized(state()) { route.value(Call(request, path, url, params)) }
         } catch (e: BackendError) {
-            if (e.status == 401) {
-                MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("statusCode" to 401, "error" to "Unauthorized", "message" to e.message, "errorType" to "auth")))
+            if (e.status == 401 || e.errorType != null) {
+                MockResponse().setResponseCode(e.status).setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("statusCode" to e.status, "error" to if (e.status == 401) "Unauthorized" else "Bad Request", "message" to e.message, "errorType" to (e.errorType ?: "auth"))))
             } else error(e.status, e.field, e.message ?: "")
         }
     }
@@ -189,6 +194,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
         "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
         "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
+        "salesConditionsUrl" to "https://pages.invalid/facilities/${f.id}/sales-conditions",
+        "cancellationPolicyUrl" to "https://pages.invalid/facilities/${f.id}/cancellation-policy",
+        "liabilityDisclaimerUrl" to "https://pages.invalid/facilities/${f.id}/liability-disclaimer",
         "staff" to f.staff.map { staffJson(it) }
     )
 
@@ -300,6 +308,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         it["isInWaitingList"] = user != null && user.id in e.waitingList
         it["waitingListPosition"] = user?.let { u -> e.waitingList.indexOf(u.id) + 1 }?.takeIf { p -> p > 0 }
         it["bookingInfo"] = mapOf("bookingAvailable" to e.bookingOpen, "bookingHasWaitingList" to true)
+        it["meetingId"] = e.meetingId
+        it["executionMode"] = if (e.meetingId != null) "Live" else "InFacility"
         if (withParticipants) it["participants"] = e.participants.toList()
     }
 

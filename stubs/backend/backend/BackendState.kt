@@ -19,7 +19,9 @@ class ClassEvent(
     val maxParticipants: Int,
     val participants: MutableList<String>,
     val waitingList: MutableList<String> = mutableListOf(),
-    val eventTypeId: String? = null
+    val eventTypeId: String? = null,
+    /** The online meeting of a class held live on video (members join it from the app). */
+    val meetingId: String? = null
 ) {
     val end: LocalDateTime get() = start.plusMinutes(durationMinutes.toLong())
     /** The members' ratings of the class, by user id (CalendarRoutes). */
@@ -91,7 +93,7 @@ class UserNotification(val id: String, var read: Boolean = false, val title: Str
 class AppVersion(var versionCode: Int, var title: String?, var message: String?)
 
 /** Thrown by an operation the caller may not do; the dispatcher turns it into an HTTP error. */
-class BackendError(val status: Int, val field: String?, message: String) : RuntimeException(message)
+class BackendError(val status: Int, val field: String?, message: String, val errorType: String? = null) : RuntimeException(message)
 
 /**
  * All facilities, staff, classes and users, with the operations the endpoints perform on them.
@@ -221,7 +223,7 @@ class BackendState private constructor(
         requireMember(user, facility(event.facilityId)!!)
         if (user.id in event.participants) throw BackendError(400, "calendarEventId", "Already booked")
         if (event.availablePlaces <= 0) throw BackendError(400, "calendarEventId", "The class is full")
-        spendUnit(requirePurchase(user, event))
+        spendUnit(requirePurchase(user, event), event)
         event.participants.add(user.id)
         return event
     }
@@ -231,9 +233,9 @@ class BackendState private constructor(
         if (!event.paid) null
         else pay.usablePurchase(user, event.facilityId) ?: throw BackendError(400, "calendarEventId", "No purchase of yours pays for this class")
 
-    /** A place taken with a package spends one of its units. */
-    private fun spendUnit(purchase: PayPurchase?) {
-        purchase?.unitsLeft = purchase?.unitsLeft?.minus(1)
+    /** A place taken with a package spends one of its units, on [event]. */
+    private fun spendUnit(purchase: PayPurchase?, event: ClassEvent) {
+        purchase?.let { pay.spend(it, event.id, event.partitionDate) }
     }
 
     /** Frees [user]'s place and gives it to the first user on the waiting list, if any. */
@@ -255,7 +257,7 @@ class BackendState private constructor(
         }
         val purchase = requirePurchase(user, event)
         return if (event.availablePlaces > 0) {
-            spendUnit(purchase)
+            spendUnit(purchase, event)
             event.participants.add(user.id)
             true
         } else {

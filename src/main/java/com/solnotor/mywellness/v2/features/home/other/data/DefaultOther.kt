@@ -6,17 +6,24 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import analytics.AnalyticsTracker
+import app.livedata.observeOnceOwned
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import payments.PaymentsApi
 import api.ApiClient
 import app.sync.UserRepository2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.credit.UserCreditListActivity
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
+import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
 import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import resource.Resource
 
 /**
  * The "Other" list of the More tab: the "myClubs" entry, whose children are the user's facilities,
- * and the "settings" entry, which opens SettingsActivity on its children (the notification switches
+ * the member's subscriptions and credit packages (their lists), and the "settings" entry, which opens SettingsActivity on its children (the notification switches
  * and the app's version).
  * InterfaceRegistry creates it from the string resource mywellness_factory_other_interface.
  */
@@ -25,6 +32,10 @@ class DefaultOther : OtherInterface {
     companion object {
         const val MY_CLUBS = "myClubs"
         const val SETTINGS = "settings"
+        const val SUBSCRIPTIONS = "subscriptions"
+        const val CREDITS = "credits"
+        const val SALES_CONDITIONS = "salesConditions"
+        const val CANCELLATION_POLICY = "cancellationPolicy"
     }
 
     override fun onCreate(context: Context) {
@@ -37,7 +48,9 @@ class DefaultOther : OtherInterface {
             .map { resource ->
                 val facilities = resource.data?.map { OtherInterface.OtherItem(it.id, it.name) }
                 val items = facilities?.let {
-                    mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it), settings(activity))
+                    mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it),
+                        OtherInterface.OtherItem(SUBSCRIPTIONS, activity.getString(R.string.other_subscriptions)),
+                        OtherInterface.OtherItem(CREDITS, activity.getString(R.string.other_credits)), settings(activity))
                 }
                 Resource(resource.status, items, resource.message)
             }
@@ -54,7 +67,21 @@ class DefaultOther : OtherInterface {
     )
 
     override fun onOtherItemClicked(activity: AppCompatActivity, id: String) {
-        if (id == SETTINGS) activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", id))
+        when (id) {
+            SETTINGS -> activity.startActivity(Intent(activity, SettingsActivity::class.java).putExtra("itemId", id))
+            SUBSCRIPTIONS -> activity.startActivity(UserSubscriptionListActivity.createIntent(activity))
+            CREDITS -> activity.startActivity(UserCreditListActivity.createIntent(activity))
+            SALES_CONDITIONS -> openFacilityPage(activity, R.string.payments_sales_conditions) { it.salesConditionsUrl }
+            CANCELLATION_POLICY -> openFacilityPage(activity, R.string.payments_cancellation_policy) { it.cancellationPolicyUrl }
+        }
+    }
+
+    /** The selected facility's page that [url] picks (a purchase screen's conditions), titled [title], once the facility has loaded. */
+    private fun openFacilityPage(activity: AppCompatActivity, title: Int, url: (Facility) -> String?) {
+        PaymentsApi(activity).getFacilityLiveData(AnalyticsTracker.SELECTED_FACILITY_ID).observeOnceOwned(activity) { result ->
+            result.data?.let(url)?.takeIf { it.isNotBlank() }
+                ?.let { activity.startActivity(FacilityWebViewActivity.createIntent(activity, it, activity.getString(title))) }
+        }
     }
 
     override fun onCardDismiss(context: Context, view: View, id: String) {
