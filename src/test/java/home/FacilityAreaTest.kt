@@ -252,7 +252,10 @@ class FacilityAreaTest {
         val title = app.getString(R.string.tutorial_facilityarea_movergy_title)
         tap(home, title)
         assertEquals(DiscoverActivity::class.java.name, started(home).component!!.className)
-        tap(home, app.getString(R.string.close))
+        // The tip's own close (other tiles have one too): the nearest one around its title.
+        var tip: View = find(home, title)!!
+        while (find(tip, app.getString(R.string.close)) == null) tip = tip.parent as View
+        tap(tip, app.getString(R.string.close))
         waitFor { if (find(home, title) == null) true else null }
     }
 
