@@ -3,8 +3,10 @@
 package backend
 
 import com.squareup.moshi.Moshi
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 class StaffMember(val id: String, val firstName: String, val lastName: String, val role: String?)
 
@@ -296,6 +298,14 @@ class BackendState private constructor(
 
     companion object {
         const val SEED_RESOURCE = "/backend-seed.json"
+
+        /** The day the seed's dates of this year were written for: the stand-in moves them to today. */
+        private val SEED_DAY: LocalDate = LocalDate.of(2026, 12, 16)
+
+        /** [seed] with each date of the seed's year moved by the days from [SEED_DAY] to today, so its classes are today's and its results as recent. */
+        fun seedDated(seed: String): String = Regex("""\b2026-\d\d-\d\d\b""").replace(seed) {
+            LocalDate.parse(it.value).plusDays(ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now())).toString()
+        }
         private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
 
         fun fromSeed(json: String): BackendState {
@@ -362,7 +372,7 @@ class BackendState private constructor(
         fun fromSeedResource(): BackendState {
             val text = BackendState::class.java.getResourceAsStream(SEED_RESOURCE)?.bufferedReader()?.use { it.readText() }
                 ?: throw IllegalStateException("$SEED_RESOURCE is not on the class path")
-            return fromSeed(text)
+            return fromSeed(seedDated(text))
         }
 
         @Suppress("UNCHECKED_CAST")

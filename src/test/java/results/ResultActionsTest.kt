@@ -3,6 +3,7 @@ package results
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import backend.BackendState
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.mare.results.R as ResultsR
@@ -41,7 +42,7 @@ class ResultActionsTest {
     @Test
     fun aClassResultOffersItsRating() {
         signIn("p.costa@example.org", "Harbour77")
-        val result = openResult("er-0101", "2026-12-16T08:00:00Z")
+        val result = openResult("er-0101", BackendState.seedDated("2026-12-16T08:00:00Z"))
 
         val rate = result.findViewById<RoundButton>(ResultsR.id.buttonRate)
         waitFor { rate.takeIf { it.visibility == View.VISIBLE } }
@@ -51,7 +52,7 @@ class ResultActionsTest {
     @Test
     fun aResultThatIsNoClassOffersNoRatingAndSharesItsMovesAndCalories() {
         signIn("maria.silva@example.org", "Secret123")
-        val result = openResult("er-0001", "2026-12-14T07:30:00Z") as AppCompatActivity
+        val result = openResult("er-0001", BackendState.seedDated("2026-12-14T07:30:00Z")) as AppCompatActivity
         waitFor { texts(result.window.decorView).takeIf { "Morning run" in it } }
         assertEquals(View.GONE, result.findViewById<View>(ResultsR.id.buttonRate).visibility)
 

@@ -7,6 +7,7 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 import android.content.Intent
+import backend.BackendState
 import backend.BackendStub
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.mare.results.R as ResultsR
@@ -82,7 +83,7 @@ class ResultsScreensTest {
     @Test
     fun resultIsShownAndDeleted() {
         val userId = signIn("maria.silva@example.org", "Secret123")
-        val intent = ExerciseResultActivity.createIntent(app, "er-0001", Date.from(Instant.parse("2026-12-14T07:30:00Z")))
+        val intent = ExerciseResultActivity.createIntent(app, "er-0001", Date.from(Instant.parse(BackendState.seedDated("2026-12-14T07:30:00Z"))))
         val result = launch(intent)
 
         val shown = waitFor { texts(result.window.decorView).takeIf { "45:00" in it } }
