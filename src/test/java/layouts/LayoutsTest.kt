@@ -21,8 +21,10 @@ import java.io.File
 /**
  * The app's layouts (src/main/res/layout) as the app inflates them, with its theme: each view
  * binding inflates its layout (every view it looks up is there, of the type it takes it as), and
- * each control clickable as inflated shows, on a phone-wide screen, big enough for a finger and
- * with a word (its text, hint or description, or a text inside it).
+ * each control clickable as inflated, or made clickable by the code using the layout (shown as the
+ * code shows it once its data is there), shows, on a phone-wide screen, big enough for a finger and
+ * with a word (its text, hint or description, a text inside it, or the text the code gives it), and
+ * no text inside a control catches the tap meant for the control.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsTest {
@@ -71,20 +73,72 @@ class LayoutsTest {
                     if (generateSequence(error) { it.cause }.none { it is ClassNotFoundException }) return@flatMap listOf("$name: ${error.cause ?: error}")
                     return@flatMap emptyList()
                 }
+            // The views the code makes clickable show (as the code shows them once their data is there).
+            val users = users(name)
+            val clickedInCode = users.flatMap { it.clicked }.toSet()
+            val textedInCode = users.flatMap { it.texted }.toSet()
+            val clicked = mutableListOf<View>()
+            fun showClicked(view: View) {
+                if (view.id != View.NO_ID && view.resources.getResourcePackageName(view.id) == activity.packageName &&
+                    camel(view.resources.getResourceEntryName(view.id)) in clickedInCode) {
+                    clicked += view
+                    generateSequence(view) { it.parent as? View }.forEach { it.visibility = View.VISIBLE }
+                }
+                if (view is ViewGroup) (0 until view.childCount).forEach { showClicked(view.getChildAt(it)) }
+            }
+            showClicked(root)
             // A phone-wide screen at most 640 dp high: a column that doesn't scroll squeezes what lies below.
             root.measure(View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec((640 * density).toInt(), View.MeasureSpec.AT_MOST))
             root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-            controls(root).filter { activity.resources.getResourceEntryName(it.id) in declared }.mapNotNull { view ->
+            (controls(root) + clicked).distinct().filter { activity.resources.getResourceEntryName(it.id) in declared }.mapNotNull { view ->
                 val what = "$name: ${view.javaClass.simpleName} ${view.resources.getResourceEntryName(view.id)}"
                 when {
                     view.width < 40 * density || view.height < 40 * density -> "$what is ${view.width}x${view.height} px"
-                    word(view).isBlank() -> "$what has no word"
+                    word(view).isBlank() && (view !in clicked || !holdsText(view) && camel(view.resources.getResourceEntryName(view.id)) !in textedInCode) ->
+                        "$what has no word"
+                    view is ViewGroup && eaters(view, clickedInCode).isNotEmpty() -> "$what: ${eaters(view, clickedInCode).joinToString { it.resources.getResourceEntryName(it.id) }} take its taps"
                     else -> null
                 }
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+
+    /** A file of the app's code: the bindings and layouts it names, the views (as a binding names them) it sets a click listener or a text on. */
+    private class Source(val name: String, text: String) {
+        val names = Regex("""\w+Binding\b|R\.layout\.\w+""").findAll(text).map { it.value }.toSet()
+        /** A property or local that holds a looked-up view, by the view's id: val closeIcon: ImageView = itemView.findViewById(R.id.close_icon). */
+        private val held = Regex("""va[lr] (\w+)\s*(:\s*[\w.<>?]+)?\s*=\s*[\w.?]*findViewById(<[\w.]+>)?\(R\.id\.(\w+)\)""").findAll(text)
+            .associate { it.groupValues[1] to it.groupValues[4] }
+        val clicked = names(text, """\.setOnClickListener""")
+        val texted = names(text, """\.(text\s*=|set\w*Text\b)""")
+
+        private fun names(text: String, call: String) =
+            Regex("""(\w+)\)?\??\s*$call""").findAll(text).map { camel(held[it.groupValues[1]] ?: it.groupValues[1]) }.toSet()
+    }
+
+    private val sources = File("src/main/java").walk().filter { it.isFile }.map { Source(it.nameWithoutExtension, it.readText()) }.toList()
+
+    /** The code using [layout] (through R.layout or its binding). */
+    private fun users(layout: String): List<Source> {
+        val bindings = sources.filter { it.name.endsWith("Binding") && "R.layout.$layout" in it.names }.map { it.name } + (camel("_$layout") + "Binding")
+        return sources.filter { source -> "R.layout.$layout" in source.names || bindings.any { it in source.names } }
+    }
+
+    private companion object {
+        fun camel(name: String) = name.replace(Regex("_(\\w)")) { it.groupValues[1].uppercase() }
+    }
+
+    /** Text views inside a control that catch a tap themselves though the code gives them none. */
+    private fun eaters(view: ViewGroup, clickedInCode: Set<String>): List<View> = (0 until view.childCount).map { view.getChildAt(it) }.flatMap { child ->
+        when {
+            child.visibility != View.VISIBLE -> emptyList()
+            child is TextView && child !is android.widget.Button && child !is android.widget.EditText && child.isClickable &&
+                (child.id == View.NO_ID || camel(child.resources.getResourceEntryName(child.id)) !in clickedInCode) -> listOf(child)
+            child is ViewGroup && !child.isClickable -> eaters(child, clickedInCode)
+            else -> emptyList()
+        }
     }
 
     /** The shown views of the layout (those with an id) that a tap reaches as inflated. */
@@ -94,6 +148,10 @@ class LayoutsTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { controls(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** A text view inside [view]: the code shows its data there. */
+    private fun holdsText(view: View): Boolean = view is ViewGroup && (0 until view.childCount).map { view.getChildAt(it) }
+        .any { it is TextView || holdsText(it) }
 
     private fun word(view: View): String {
         val own = listOfNotNull((view as? TextView)?.text, (view as? TextView)?.hint, view.contentDescription,
