@@ -98,6 +98,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         CalendarRoutes(state).routes,
         TrainingRoutes(state).routes,
         DeviceRoutes(state).routes,
+        FacilityRoutes(state).routes,
         SettingsRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
@@ -181,10 +182,10 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     private fun facilityJson(f: Facility) = mapOf(
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
-        "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
+        "facilityType" to f.facilityType, "facilityTypes" to f.facilityType, "city" to f.city, "address" to f.address,
         "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
         "staff" to f.staff.map { staffJson(it) }
-    )
+    ) + listOfNotNull(f.latitude?.let { "latitude" to it }, f.longitude?.let { "longitude" to it }, f.isOpen?.let { "isOpen" to it })
 
     private fun staffJson(s: StaffMember) = mapOf("id" to s.id, "firstName" to s.firstName, "lastName" to s.lastName, "role" to s.role)
 

@@ -42,7 +42,12 @@ class Facility(
     val clientSecret: String?,
     val chainClientSecret: String?,
     val staff: MutableList<StaffMember>,
-    val classes: MutableList<ClassEvent>
+    val classes: MutableList<ClassEvent>,
+    /** Where it is, in degrees (a nearby search measures from there). */
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    /** The backend's isOpen flag, as the nearby search reports it. */
+    val isOpen: Boolean? = null
 )
 
 class User(
@@ -284,6 +289,9 @@ class BackendState private constructor(
                     address = f["address"] as String?,
                     clientSecret = f["clientSecret"] as String?,
                     chainClientSecret = f["chainClientSecret"] as String?,
+                    latitude = (f["latitude"] as Number?)?.toDouble(),
+                    longitude = (f["longitude"] as Number?)?.toDouble(),
+                    isOpen = f["isOpen"] as Boolean?,
                     staff = list(f["staff"]).map {
                         StaffMember(it["id"] as String, it["firstName"] as String, it["lastName"] as String, it["role"] as String?)
                     }.toMutableList(),

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, access part for the phone's scanner: the facility
 // entrances whose QR codes the app checks (open for a member of the entrance's facility, refused
 // with a message and picture otherwise), kept per BackendState and seeded from devices-seed.json;
-// every check is kept as it was received.
+// every check is kept as it was received. Also the facilities' equipment from the same seed: its
+// tags (the NFC handshake's data) and joining a facility by the QR code on one of its machines.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -13,8 +14,13 @@ class DeviceRoutes(private val state: () -> BackendState) {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
-        "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode
+        "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode,
+        "GET /v2/enduser/equipment/Tags" to ::equipmentTags,
+        "POST /v2/enduser/qrcode/Join" to ::joinByQrCode
     )
+
+    /** A machine of a facility: its equipment code, the QR code on it and the tags it is listed under. */
+    class Equipment(val code: Int, val qrCode: String, val serial: String, val name: String, val facilityId: String, val tags: List<String>)
 
     /** A facility entrance and the QR code posted at it. */
     class Entrance(val qrCode: String, val facilityId: String, val name: String)
@@ -23,7 +29,7 @@ class DeviceRoutes(private val state: () -> BackendState) {
     class Check(val userId: String, val qrCode: String?, val deviceId: String?, val facilityIds: List<String>, val result: String)
 
     /** The device data of one BackendState (reset with it). */
-    class DeviceState(val entrances: List<Entrance>, val checks: MutableList<Check> = mutableListOf())
+    class DeviceState(val entrances: List<Entrance>, val equipment: List<Equipment> = emptyList(), val checks: MutableList<Check> = mutableListOf())
 
     /**
      * Opens when the code names an entrance of a facility that the caller belongs to and that is
@@ -52,6 +58,25 @@ class DeviceRoutes(private val state: () -> BackendState) {
         }
     }
 
+    /** The equipment of the caller's facilities: the codes under each tag, and all the codes. */
+    private fun equipmentTags(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val equipment = of(state()).equipment.filter { it.facilityId in user.facilityIds }
+        val groups = equipment.flatMap { e -> e.tags.map { it to e.code } }.groupBy({ it.first }, { it.second })
+        return respond(200, mapOf("exerciseGroups" to groups, "exerciseList" to equipment.map { it.code }))
+    }
+
+    /** The caller joins the facility of the machine whose QR code was scanned; 404 for an unknown code. */
+    private fun joinByQrCode(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val equipment = of(state()).equipment.firstOrNull { it.qrCode == call.query("qrCode") }
+            ?: return respond(404, listOf(mapOf("field" to "qrCode", "errorMessage" to "Unknown QR code")))
+        val facility = state().facility(equipment.facilityId)!!
+        if (facility.id !in user.facilityIds) user.facilityIds += facility.id
+        return respond(200, mapOf("data" to mapOf("serial" to equipment.serial, "facilityId" to facility.id, "facility" to facility.name,
+            "name" to equipment.name, "equipmentId" to equipment.serial, "equipmentCode" to equipment.code)))
+    }
+
     private fun respond(status: Int, body: Any?) = MockResponse().setResponseCode(status)
         .setHeader("Content-Type", "application/json")
         .setBody(json.toJson(body))
@@ -70,7 +95,11 @@ class DeviceRoutes(private val state: () -> BackendState) {
             val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
             val entrances = (root["entrances"] as List<Map<String, Any?>>? ?: emptyList())
                 .map { Entrance(it["qrCode"] as String, it["facilityId"] as String, it["name"] as String) }
-            return DeviceState(entrances)
+            val equipment = (root["equipment"] as List<Map<String, Any?>>? ?: emptyList()).map {
+                Equipment((it["code"] as Number).toInt(), it["qrCode"] as String, it["serial"] as String, it["name"] as String,
+                    it["facilityId"] as String, (it["tags"] as List<String>?).orEmpty())
+            }
+            return DeviceState(entrances, equipment)
         }
     }
 }

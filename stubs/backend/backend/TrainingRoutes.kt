@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, training-program part: the choices the program wizard
 // offers at a facility, the facility's programs suggested for the answers given (filtered by
-// level, paged), one program with its workout sessions, one workout session. Seeded from the
-// seed's "training" section; the program searches received are kept for the tests.
+// level, paged), one program with its workout sessions, making one the member's own, one workout
+// session. Seeded from the seed's "training" section; the program searches received are kept for
+// the tests.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -13,7 +14,10 @@ class TrainingRoutes(private val state: () -> BackendState) {
     /** The training data of one stand-in state (a reset starts over from the seed). */
     class Training(root: Map<String, Any?>) {
         val wizardOptions: Map<String, Any?> = map(root["wizardOptions"])
-        val programs: List<Map<String, Any?>> = list(root["programs"])
+        val programs: MutableList<Map<String, Any?>> = list<Map<String, Any?>>(root["programs"]).toMutableList()
+
+        /** The program each member made their own, by user id. */
+        val assigned: MutableMap<String, String> = mutableMapOf()
 
         /** The bodies of the program searches received, oldest first. */
         val searches: MutableList<Map<String, Any?>> = mutableListOf()
@@ -25,7 +29,7 @@ class TrainingRoutes(private val state: () -> BackendState) {
         "GET /v2/enduser/trainingprogram/WizardOptions" to ::wizardOptions,
         "POST /v2/enduser/trainingprogram/Workouts" to ::programs,
         "GET /v2/enduser/trainingprogram/Detail" to ::detail,
-        "GET /v2/enduser/trainingprogram/Name" to ::name,
+        "POST /v2/enduser/trainingprogram/Assign" to ::assign,
         "GET /v2/enduser/trainingprogram/WorkoutSession" to ::workoutSession
     )
 
@@ -43,8 +47,9 @@ class TrainingRoutes(private val state: () -> BackendState) {
     }
 
     /**
-     * The facility's programs of the level asked (all levels when none), in the seed's order;
-     * "from"/"to" are 1-based positions, both included.
+     * The facility's programs of the level asked (all levels when none), in the seed's order, a
+     * page up to "to" (its 1-based last position): the app asks 1..10 for the first page, then
+     * 10..20, 20..30, so past the first page "from" counts the programs already shown.
      */
     private fun programs(call: BackendDispatcher.Call): MockResponse {
         val body = call.body
@@ -54,7 +59,8 @@ class TrainingRoutes(private val state: () -> BackendState) {
         val from = ((body["from"] as Number?)?.toInt() ?: 1).coerceAtLeast(1)
         val to = (body["to"] as Number?)?.toInt() ?: (from + 9)
         val matching = training().programs.filter { it["facilityId"] == facility.id && (level == null || it["level"] == level) }
-        val page = matching.drop(from - 1).take((to - from + 1).coerceAtLeast(0))
+        val shown = if (from <= 1) 0 else from
+        val page = matching.drop(shown).take((to - shown).coerceAtLeast(0))
         return ok(mapOf("workouts" to page.map { it - "facilityId" - "detail" }))
     }
 
@@ -69,7 +75,12 @@ class TrainingRoutes(private val state: () -> BackendState) {
         return ok(mapOf("training" to (map(program["detail"]) + ("name" to program["title"]) + ("pictureUrl" to program["pictureUrl"]))))
     }
 
-    private fun name(call: BackendDispatcher.Call): MockResponse = ok(mapOf("name" to program(call)["title"]))
+    /** The program becomes the caller's own; the answer names it. */
+    private fun assign(call: BackendDispatcher.Call): MockResponse {
+        val program = program(call)
+        training().assigned[call.user().id] = program["id"] as String
+        return ok(mapOf("name" to program["title"]))
+    }
 
     private fun workoutSession(call: BackendDispatcher.Call): MockResponse {
         call.user()

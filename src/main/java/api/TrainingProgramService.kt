@@ -18,7 +18,8 @@ import retrofit2.http.Query
 /** The training programs, workouts and activity catalogue requests that [TrainingProgramApi] makes. */
 interface TrainingProgramService {
 
-    @GET("v2/enduser/trainingprogram/Name")
+    /** Makes the program the member's own ("make it my program"); the answer names it. */
+    @POST("v2/enduser/trainingprogram/Assign")
     fun trainingProgramName(@Query("trainingProgramId") trainingProgramId: String, @Query("facilityId") facilityId: String): Call<TrainingProgramApi.NameResponse>
 
     @GET("v2/enduser/trainingprogram/Detail")

@@ -29,11 +29,20 @@ public final class FragmentFacilityCodeBinding implements ViewBinding {
   @NonNull
   public final SurfaceView cameraPreview;
 
-  private FragmentFacilityCodeBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RoundButton downloadButton, @NonNull SurfaceView cameraPreview) {
+  @NonNull
+  public final RoundButton closeButton;
+
+  @NonNull
+  public final RoundButton manualEntryButton;
+
+  private FragmentFacilityCodeBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RoundButton downloadButton, @NonNull SurfaceView cameraPreview,
+      @NonNull RoundButton closeButton, @NonNull RoundButton manualEntryButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.downloadButton = downloadButton;
     this.cameraPreview = cameraPreview;
+    this.closeButton = closeButton;
+    this.manualEntryButton = manualEntryButton;
   }
 
   @Override
@@ -80,7 +89,19 @@ public final class FragmentFacilityCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFacilityCodeBinding((LinearLayout) rootView, toolbar, downloadButton, cameraPreview);
+      id = R.id.close_button;
+      RoundButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.manual_entry_button;
+      RoundButton manualEntryButton = ViewBindings.findChildViewById(rootView, id);
+      if (manualEntryButton == null) {
+        break missingId;
+      }
+
+      return new FragmentFacilityCodeBinding((LinearLayout) rootView, toolbar, downloadButton, cameraPreview, closeButton, manualEntryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

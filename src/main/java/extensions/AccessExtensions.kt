@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.solnotor.mywellness.mare.R
 import utils.DialogUtils
 
 /**
@@ -42,3 +43,7 @@ fun Activity.showAlertDialog(
         .setMessage(message)
         .setPositiveButton(positiveButton) { dialog, _ -> onPositive?.invoke(dialog) }
         .show()
+
+/** A message with an OK button, shown at once; [onPositive] runs when it is pressed. */
+fun Activity.showDialog(@StringRes titleRes: Int, @StringRes messageRes: Int, onPositive: () -> Unit): AlertDialog =
+    showAlertDialog(titleRes, messageRes, R.string.common_ok) { onPositive() }

@@ -17,5 +17,6 @@ object FacilityModelMapper {
         email = facility.email,
         facilityTypes = facility.facilityType,
         chainId = facility.chainId,
+        isOpen = facility.isOpen,
     )
 }

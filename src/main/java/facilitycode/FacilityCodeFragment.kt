@@ -23,19 +23,25 @@ import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
 import databinding.FragmentFacilityCodeBinding
-import dialogs.showDialog
+import extensions.showDialog
 import dynamiclinks.DynamicLinksPrefs
-import extensions.getData
+import app.network.api.getData
 import app.network.api.getDataOrNull
-import extensions.isSuccess
+import app.network.api.isSuccess
 import app.network.api.observeOnce
 import app.facilitycode.FacilityCodeViewModel
 import facilitycode.R
 import loading.LoadingIndicator
-import logging.Logger
+import utils.Logger
+import navigation.IFacilityCodeNavigationManager
 import navigation.ScannerNavigator
+import analytics.AnalyticsTracker
+import android.content.Intent
+import app.network.api.getMessageOr
+import utils.DialogUtils
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import java.io.IOException
 
 class FacilityCodeFragment : Fragment() {
@@ -48,6 +54,7 @@ class FacilityCodeFragment : Fragment() {
 
     private lateinit var binding: FragmentFacilityCodeBinding
     private lateinit var navigator: ScannerNavigator
+    private lateinit var navigationManager: IFacilityCodeNavigationManager
     private lateinit var requestCameraPermission: ActivityResultLauncher<String>
     private lateinit var cameraSource: CameraSource
 
@@ -85,6 +92,7 @@ class FacilityCodeFragment : Fragment() {
 
         // The host activity must implement ScannerNavigator, or this cast throws.
         navigator = activity as ScannerNavigator
+        navigationManager = activity as IFacilityCodeNavigationManager
 
         with(binding) {
             toolbar.apply {
@@ -94,6 +102,7 @@ class FacilityCodeFragment : Fragment() {
 
             closeButton.setOnClickListener { onCloseClick(it) }
             manualEntryButton.setOnClickListener { onManualEntryClick(it) }
+            downloadButton.setOnClickListener { onDownloadTgAppClick(it) }
         }
 
         facilityCodeLiveData.observe(viewLifecycleOwner, Observer { handleScannedCode(it) })
@@ -128,7 +137,7 @@ class FacilityCodeFragment : Fragment() {
 
     private fun lookupFacility(facilityId: String) {
         // Each call adds a new observer on the returned LiveData, bound to the view lifecycle.
-        viewModel.getFacilityById(requireContext(), facilityId).observe(viewLifecycleOwner, Observer {
+        viewModel.getFacilityByFacilityId(requireContext(), facilityId).observe(viewLifecycleOwner, Observer {
             val facility = it.getDataOrNull()
             if (facility != null) {
                 Analytics.logEvent(requireContext(), "facilityCodeByQrCode")
@@ -235,9 +244,9 @@ class FacilityCodeFragment : Fragment() {
         if (scanResult != null) {
             // Tries the code as a direct join first. Any failure or a missing facility id falls
             // through to deep-link resolution below.
-            viewModel.joinFacilityByQrCode(requireContext(), scanResult).observeOnce(this) {
+            viewModel.joinFacilityByEquipmentQrCode(requireContext(), scanResult).observeOnce(this) {
                 if (it.isSuccess) {
-                    val facilityId = it.getData().data?.facilityId
+                    val facilityId = it?.getData()?.data?.facilityId
                     if (facilityId != null) {
                         lookupFacility(facilityId)
                         return@observeOnce
@@ -268,12 +277,12 @@ class FacilityCodeFragment : Fragment() {
             } catch (e: Exception) {
                 null
             })
-            ?.let { v7.a_2.c().b(it) }
+            ?.let { FirebaseDynamicLinks.getInstance().getDynamicLink(it) }
             ?.addOnSuccessListener { pendingDynamicLinkData ->
                 // The fragment may already be detached when this listener is called.
                 if (!isAdded || context == null || activity == null) return@addOnSuccessListener
 
-                val deepLink: Uri? = pendingDynamicLinkData?.a()
+                val deepLink: Uri? = pendingDynamicLinkData?.link
                 // The facility id is carried in the link's query
                 val parsedFacilityId = deepLink?.getQueryParameter("facilityId")
 
@@ -301,5 +310,35 @@ class FacilityCodeFragment : Fragment() {
 
     private fun onCloseClick(view: View) {
         navigator.showScanner()
+    }
+
+    private fun onDownloadTgAppClick(view: View) {
+        AnalyticsTracker.trackEvent(
+            requireContext(),
+            "facilityCodeDownloadTgApp"
+        )
+        // Stays visible until the LiveData emits. The observer hides it first, so it is cleared on
+        // every outcome.
+        LoadingIndicator.show(requireActivity())
+        viewModel.getTgAppAccessLink(requireContext()).observe(viewLifecycleOwner) {
+            LoadingIndicator.hide(requireActivity())
+            val link = it.getDataOrNull()
+            if (link != null) {
+                val opened = try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                } catch (e: Exception) {
+                    DialogUtils.showError(requireActivity(), null, R.string.facility_code_open_link_error, R.string.common_ok)
+                }
+                // Falls through to the message dialog only when no result was produced
+                if (opened != null) {
+                    return@observe
+                }
+            }
+            // Reached when there is no link, passing the default error string as the fallback
+            // message.
+            val message = it.getMessageOr(getString(R.string.facility_code_default_error)) ?: ""
+            DialogUtils.showMessage(
+                requireContext(), null, message, getString(R.string.common_ok))
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.solnotor.mywellness.sdk.android.arch.core.Status
 /**
  * Observes a [Resource] and calls the method for its status: [onLoading] (which calls
  * [onStart], then [onRequestStarted], then [onComplete]), [onSuccess] (which hands the data on to [onResult], then
- * [postResult], then [handleSuccess]) or [onError] (which hands on to [reportError], then [handleError]); callers
+ * [postResult], then [handleSuccess]) or [onError] (which hands on to [reportError], then [handleError], then the argument-less [onError]); callers
  * override whichever name they use.
  */
 abstract class ResultCallback<T> : Observer<Resource<T>> {
@@ -59,5 +59,9 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
         handleError(data, message)
     }
 
-    open fun handleError(data: T?, message: String) {}
+    open fun handleError(data: T?, message: String) {
+        onError()
+    }
+
+    open fun onError() {}
 }

@@ -16,4 +16,9 @@ object Logger {
     }
 
     fun error(source: Any, message: String) = e(source, message)
+
+    /** A warning under the tag "Logger". */
+    fun w(message: String) {
+        Log.w("Logger", message)
+    }
 }

@@ -17,6 +17,7 @@ import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +71,20 @@ class ChallengeDetailTest {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertEquals("Challenge confirmation individual: Riverside MOVEs marathon", ShadowToast.getTextOfLatestToast())
         assertTrue(ChallengeRoutes.of(BackendStub.state).challenges.single { it.id == CHALLENGE }.participants.any { it.userId == user })
+    }
+
+    /** H1 opened as joined (as a notification opens it): the challenge loads, its loader goes, and no join button shows. */
+    @Test
+    fun aJoinedChallengeLoadsWithoutAJoinButton() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        ChallengeRoutes.of(BackendStub.state).challenges.single { it.id == CHALLENGE }.participants += ChallengeRoutes.Score(user, "Maria Silva", 4500)
+        val screen = launch(ChallengeBaseDetailActivity.createIntent(app, CHALLENGE, true, false)) as AppCompatActivity
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("LoadingDialogFragment"))
+
+        waitFor { screen.findViewById<TextView>(R.id.txvChallengeTitle).text.toString().takeIf { it.isNotEmpty() } }
+        waitFor { (screen.supportFragmentManager.findFragmentByTag("LoadingDialogFragment") == null).takeIf { it } }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.buttonJoin).visibility)
     }
 
     private companion object {

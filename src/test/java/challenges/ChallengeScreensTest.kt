@@ -12,6 +12,7 @@ import analytics.AnalyticsTracker
 import app.account.AccountStore
 import app.login.LoginService
 import backend.BackendStub
+import backend.ChallengeRoutes
 import com.solnotor.mywellness.challengenew.AboutChallengeActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
@@ -73,6 +74,31 @@ class ChallengeScreensTest {
 
         // Without the rules the screen closes.
         assertTrue(launch(Intent(app, AboutChallengeActivity::class.java)).isFinishing)
+    }
+
+    /** H3: scrolled to its end, the leaderboard appends the next page of places after the first 50. */
+    @Test
+    fun theNextPageOfPlacesIsAppended() {
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        val ranking = ChallengeRoutes.of(BackendStub.state).leaderboards.getValue(RIVERSIDE)
+        repeat(60) { ranking += ChallengeRoutes.Score("u-more-$it", "Member ${it + 1}", 4000 - it) }
+        val screen = launch(LeaderboardActivity.createIntent(app, null))
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { rowTexts(rows).takeIf { it.size == 51 } }
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.scrollBy(0, 1_000_000)
+        // The user's row on top, then the 65 places of both pages (each row bound on its own: they don't all fit on a screen).
+        waitFor { rows.adapter!!.itemCount.takeIf { it == 66 } }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val places = (1 until 66).map { position ->
+            adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+                .itemView.findViewById<TextView>(R.id.position).text.toString()
+        }
+        assertEquals((1..65).map { it.toString() }, places)
     }
 
     private fun rowTexts(rows: RecyclerView): List<String> {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Phone music on the equipment console (J5): the background service with its quit notification,
- * and the configuration that keeps it off. There is no console here (the audio store stand-in).
+ * started when the user asked for it. There is no console here (the audio store stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothMusicServiceTest {
@@ -43,10 +43,14 @@ class BluetoothMusicServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
+    /** The feature is on in the app's configuration: the service starts when the user asked for phone music, not before. */
     @Test
-    fun theConfigurationKeepsTheServiceOffEvenWhenTheUserAskedForIt() {
-        app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit().putBoolean("unity_music_connect_enable", true).commit()
+    fun theServiceStartsWhenTheUserAskedForIt() {
         BluetoothAudioStoreService.startBluetoothMusic(app)
         assertNull(shadowOf(app).nextStartedService)
+
+        app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit().putBoolean("unity_music_connect_enable", true).commit()
+        BluetoothAudioStoreService.startBluetoothMusic(app)
+        assertEquals(BluetoothAudioStoreService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }

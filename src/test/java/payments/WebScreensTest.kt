@@ -16,6 +16,7 @@ import backend.BackendStub
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
@@ -64,6 +65,20 @@ class WebScreensTest {
         val next = waitFor { shadowOf(info).nextStartedActivity }
         assertEquals(JoinFacilityPrivacyActivity::class.java.name, next.component!!.className)
         assertEquals(RIVERSIDE, next.getStringExtra(JoinFacilityPrivacyActivity.EXTRA_FACILITY_ID))
+    }
+
+    /** F1: the facility the member changed to is kept on the phone with the picture the backend gave; its info screen opens again and again. */
+    @Test
+    fun theFacilityKeptOnThePhoneHasItsPicture() {
+        signIn("maria.silva@example.org", "Secret123")
+        val repository = UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig))
+        assertEquals(Status.SUCCESS, await(repository.changeFacility(RIVERSIDE)).status)
+        assertEquals("https://pictures.invalid/facilities/$RIVERSIDE.jpg", FacilityStorage(app).getFacilityPublicProfile(RIVERSIDE)!!.imageUrl)
+
+        repeat(2) {
+            val info = launch(FacilityLocatorInfoActivity.createIntent(app, RIVERSIDE))
+            assertEquals("Riverside Fitness Club", waitFor { info.findViewById<TextView>(R.id.textFacilityTitle).text.toString().takeIf { it.isNotEmpty() } })
+        }
     }
 
     /** F3: the member portal of the selected facility opens signed in as the member (the client-secret identity). */

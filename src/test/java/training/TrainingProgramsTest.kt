@@ -28,7 +28,16 @@ import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivit
 import com.solnotor.mywellness.v2.features.training.program.wizard.specificgoal.SpecificGoalActivity
 import com.solnotor.mywellness.v2.features.training.program.wizard.specificsport.SpecificSportActivity
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.SuggestedProgramsActivity
+import androidx.fragment.app.FragmentActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import scanner.CameraFragment
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,7 +77,8 @@ class TrainingProgramsTest {
 
         val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
         assertEquals(listOf("Power builder", "Endurance peak"), waitFor { titles(list).takeIf { it.isNotEmpty() } })
-        assertEquals("Advanced", TrainingRoutes.of(BackendStub.state).searches.single()["level"])
+        val search = TrainingRoutes.of(BackendStub.state).searches.single()
+        assertEquals(listOf("Advanced", "ThreeTimesAWeek", "FortyFiveMinutes"), listOf(search["level"], search["frequency"], search["duration"]))
         assertEquals("Tone up", programs.findViewById<TextView>(R.id.textHeader).text.toString())
     }
 
@@ -103,6 +113,28 @@ class TrainingProgramsTest {
         assertEquals(RIVERSIDE, opened.getStringExtra("facilityId"))
     }
 
+    /** G3: scrolled to its end, the list loads the next page after the first, each program once; no row text is missing. */
+    @Test
+    fun theNextPageFollowsTheFirst() {
+        val stored = TrainingRoutes.of(BackendStub.state).programs
+        val base = stored.first { it["level"] == "Intermediate" }
+        repeat(12) { stored.add(base + mapOf("id" to "tp-more-$it", "title" to "More ${it + 1}")) }
+        val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
+        val programs = launch(SuggestedProgramsActivity.createIntent(app, selection), shown = false)
+        val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
+        waitFor { titles(list).takeIf { it.size == 10 } }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.scrollBy(0, 100_000)
+        assertEquals(listOf("Strong core") + (1..12).map { "More $it" }, waitFor { titles(list).takeIf { it.size > 10 } })
+        val texts = (0 until 13).flatMap { position ->
+            val row = row(list, position)
+            listOf(R.id.textProgramSubtitle, R.id.textProgramCaption).map { row.findViewById<TextView>(it).text.toString() }
+        }
+        assertTrue(texts.toString(), texts.none { "null" in it } && "Intermediate • 1 workouts" in texts && "3 times a week • 4 weeks" in texts)
+    }
+
     /** G4: the wizard's scan action opens the scanner for the workout wall; the program it reads is opened. */
     @Test
     fun scanningTheWorkoutWallOpensTheProgramRead() {
@@ -111,11 +143,13 @@ class TrainingProgramsTest {
         val scan = next(wizard, ScanActivity::class.java)
         assertEquals(ScanViewModel.ScanMode.WORKOUT_WALL.ordinal, scan.getIntExtra("args_scan_mode", -1))
 
-        shadowOf(wizard).receiveResult(
-            scan, 16, Intent()
-                .putExtra("result_workout_wall_training_program_id", "tp000000-0003-4000-e000-000000000003")
-                .putExtra("result_workout_wall_facility_id", RIVERSIDE)
-        )
+        // The workout wall's code held in front of the camera names its program and facility.
+        val scanner = launch(scan) as FragmentActivity
+        scanner.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
+            .present("https://wall.invalid/?facilityId=$RIVERSIDE&trainingProgramId=tp000000-0003-4000-e000-000000000003")
+        waitFor { scanner.isFinishing.takeIf { it } }
+        assertEquals(16, shadowOf(scanner).resultCode)
+        shadowOf(wizard).receiveResult(scan, 16, shadowOf(scanner).resultIntent)
         val opened = next(wizard, TrainingProgramActivity::class.java)
         assertEquals("tp000000-0003-4000-e000-000000000003", opened.getStringExtra("trainingProgramId"))
     }
@@ -132,11 +166,36 @@ class TrainingProgramsTest {
         assertEquals("Advanced", program.findViewById<TextView>(R.id.txt_level_value).text.toString())
         val workouts = program.findViewById<ViewGroup>(R.id.container_workout)
         assertEquals(3, workouts.childCount)
+        assertEquals(app.getString(R.string.format_exe).format(12) + " · 12 machines", workouts.getChildAt(0).findViewById<TextView>(R.id.txt_description).text.toString())
         // The facility enables the program wizard ("tp_wizard"), so the get-program button shows.
         waitFor { program.findViewById<View>(R.id.buttons_container).takeIf { it.visibility == View.VISIBLE } }
 
         workouts.getChildAt(1).performClick()
         assertEquals("Lower body", waitFor { program.title?.toString()?.takeIf { it == "Lower body" } })
+    }
+
+    /** G5: "make it my program" makes it the member's at the stand-in and goes home; when that fails the screen stays. */
+    @Test
+    fun makingItMyProgramAssignsItAndAFailureKeepsTheScreen() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TrainingProgramActivity.launch(host, "tp000000-0003-4000-e000-000000000003", RIVERSIDE)
+        val program = launch(next(host, TrainingProgramActivity::class.java))
+        val assign = waitFor { program.findViewById<View>(R.id.btn_assign).takeIf { it.isShown } }
+
+        // The program is withdrawn at the facility before the member confirms: the error shows and the screen stays.
+        val stored = TrainingRoutes.of(BackendStub.state).programs
+        val withdrawn = stored.first { it["id"] == "tp000000-0003-4000-e000-000000000003" }
+        stored.remove(withdrawn)
+        assign.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertEquals(app.getString(R.string.common_error), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(program).nextStartedActivity)
+
+        stored.add(withdrawn)
+        assign.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        next(program, HomeActivity::class.java)
+        assertEquals("tp000000-0003-4000-e000-000000000003", TrainingRoutes.of(BackendStub.state).assigned[MARIA])
     }
 
     private fun answer(wizard: Activity, vararg labels: String) = labels.forEach { label ->
@@ -197,5 +256,6 @@ class TrainingProgramsTest {
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val MARIA = "u5e40000-0001-4000-a000-000000000001"
     }
 }

@@ -39,7 +39,7 @@ import resource.ResultCallback
 
 import app.reflection.registry.InterfaceRegistry
 
-class FacilityViewModel : ViewModel() {
+open class FacilityViewModel : ViewModel() {
 
     private val searchResults = MutableLiveData<Pair<List<Facility2>, List<Facility2>>>()
 

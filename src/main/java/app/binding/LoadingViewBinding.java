@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
 /**
- * The layout is a single MyWellnessLoadingView, so root and rootView1 are the same object. There
+ * The layout is a single MyWellnessLoadingView, so root and loadingView are the same object. There
  * is no inflate method; only bind builds it.
  */
 public final class LoadingViewBinding implements androidx.viewbinding.ViewBinding {
@@ -15,12 +15,12 @@ public final class LoadingViewBinding implements androidx.viewbinding.ViewBindin
     private final MyWellnessLoadingView rootView;
 
     @NonNull
-    public final MyWellnessLoadingView rootView1;
+    public final MyWellnessLoadingView loadingView;
 
     private LoadingViewBinding(@NonNull MyWellnessLoadingView rootView,
             @NonNull MyWellnessLoadingView rootView1) {
         this.rootView = rootView;
-        this.rootView1 = rootView1;
+        this.loadingView = rootView1;
     }
 
     @Override

@@ -42,9 +42,9 @@ internal class FacilityLocationManager : ViewModel() {
     private val locationObserver: Observer<Location> = Observer { location -> onLocationChanged(location) }
     private var repository: FacilityRepository? = null
 
-    private val facilitiesObserver = object : ResultCallback<List<FacilityModel>> {
+    private val facilitiesObserver = object : ResultCallback<List<FacilityModel>>() {
 
-        override fun onFacilitiesChanged(data: List<FacilityModel>) {
+        override fun onSuccess(data: List<FacilityModel>) {
             val facility = if (filterFacility.isNotEmpty()) {
                 val firstId = (data.map { it.id } + filterFacility.map { it.facilityId }).first()
                 data.firstOrNull { it.id == firstId }
@@ -114,7 +114,7 @@ internal class FacilityLocationManager : ViewModel() {
                 DISTANCE
             }
             facilitiesLiveData =
-                repository?.getFacilitiesNearbyByChain(
+                repository?.searchFacilityByLocation(
                     it.latitude,
                     it.longitude,
                     distance,

@@ -11,6 +11,7 @@ object FacilityProfileMapper {
             facilityId = profile.id.orEmpty(),
             name = profile.name.orEmpty(),
             parentId = profile.parentId.orEmpty(),
-            chainId = profile.chainId.orEmpty()
+            chainId = profile.chainId.orEmpty(),
+            pictureUrl = profile.pictureUrl.orEmpty()
         )
 }

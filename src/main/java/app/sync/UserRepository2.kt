@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import api.ApiClient
+import app.mapper.toFacilityTypes
 import app.mapper.toFacilityItem
 import app.mapper.toTimeZone
 import app.mapper.toUserProfile
@@ -220,10 +221,10 @@ open class UserRepository2(
     fun getUserFacilities(
         chainId: String? = null,
         forceRemote: Boolean = false,
-        facilityType: FacilityType? = null
+        facilityType: FacilityItem.FacilityType? = null
     ): LiveData<Resource<List<FacilityItem>>> = liveData(Dispatchers.IO) {
         emit(Resource.loading())
-        when (val response = service.getUserFacilities(chainId?.takeIf { it.isNotBlank() }, facilityType)) {
+        when (val response = service.getUserFacilities(chainId?.takeIf { it.isNotBlank() }, facilityType?.toFacilityTypes())) {
             is ApiSuccess -> emit(Resource.success(response.data.mapNotNull { it.toFacilityItem() }))
             is ApiError -> emit(Resource.error(response.message, null))
         }

@@ -168,8 +168,8 @@ class TrainingProgramViewModel : ViewModel() {
     val createdProgramId = MediatorLiveData<String>()
 
     /**
-     * The result goes to createdProgramId. A failed call with no data emits an empty string, so
-     * observers always get a non-null id.
+     * The program is assigned to the member; the result goes to createdProgramId. A failed call
+     * with no data emits null, which the screen shows as an error.
      */
     private fun createProgram(context: Context) {
         val result = getProgramRepository(context).loadTrainingProgramName(trainingProgramId, facilityId)
@@ -187,7 +187,7 @@ class TrainingProgramViewModel : ViewModel() {
             override fun onError(data: String?, message: String) {
                 super.onError(data, message)
                 loading.value = false
-                createdProgramId.value = data ?: ""
+                createdProgramId.value = data
 
             }
         })

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.facility.mapping.toFacilityEntity
 import app.facility.mapping.toSearchText
-import app.location.GeoPoint
+import geo.GeoPoint
 import app.location.GeoPointMapper
 import app.ui.format.TextFormatter
 import utils.ViewUtils

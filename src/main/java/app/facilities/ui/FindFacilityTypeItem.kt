@@ -41,7 +41,7 @@ class FindFacilityTypeItem(
 
         override fun bindView(item: FindFacilityTypeItem, payloads: List<Any>) {
 
-            val ctx = a.context
+            val ctx = itemView.context
 
             // 0 means the dimension has not been read yet; it is then read once per view holder
             // and reused on later binds.
@@ -83,7 +83,7 @@ class FindFacilityTypeItem(
 
                 // This replaces the text with a plain lowercased copy in the device's default
                 // locale, dropping any styling from the string resource.
-                typeText.setText(typeText.text.toString().toLowerCase())
+                typeText.setText(typeText.text.toString().lowercase(java.util.Locale.getDefault()))
             }
 
         }

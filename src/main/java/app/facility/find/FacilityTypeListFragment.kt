@@ -1,6 +1,6 @@
 package app.facility.find
 
-import adapterutils.setItems
+import adapters.AdapterUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -183,7 +183,7 @@ class FacilityTypeListFragment : BaseFragment() {
     }
 
     private fun displayFacilities(facilities: List<FacilityItem>) {
-        fastItemAdapter.setItems(FindFacilityItem.factory.create(facilities, itemClickListener))
+        AdapterUtils.setItems(fastItemAdapter, FindFacilityItem.createList(facilities, itemClickListener))
         binding?.pageLoading?.loadingView?.hide()
         binding?.recyclerView?.show()
     }

@@ -21,6 +21,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityTyp
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityExperienceActivity
 import app.mapper.toFacilityItem
 import app.launcher.BaseFragment
+import app.facility.find.FindFacilityViewModel as FacilityViewModel
 import resource.ResultCallback
 import text.StringFormatter
 import ui.extensions2.ThemeUtils
@@ -62,7 +63,7 @@ class FindFacilityListFragment : BaseFragment() {
             viewModel.getUserFacilities(requireContext()).observe(viewLifecycleOwner, facilitiesObserver)
         } else {
             if (userOnly) {
-                viewModel.getFacility(requireContext(), getString(R.string.chain_id)).observe(viewLifecycleOwner, facilitiesObserver)
+                viewModel.getUserFacilitiesByChain(requireContext(), getString(R.string.chain_id)).observe(viewLifecycleOwner, facilitiesObserver)
             } else {
                 viewModel.getChainMembers(requireContext(), getString(R.string.chain_id)).observe(viewLifecycleOwner, chainObserver)
             }

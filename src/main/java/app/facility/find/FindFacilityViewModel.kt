@@ -24,7 +24,7 @@ class FindFacilityViewModel : FacilityViewModel() {
     }
 
     fun fetchFacilityTypes(context: Context, chainId: String, facilityType: FacilityTypes?): LiveData<Resource<List<FacilityModel>>> {
-        return getFacilityRepository(context).getFacilityTypes(chainId, facilityType)
+        return getFacilityRepository(context).getFacilitiesByChain(chainId, facilityType)
     }
 
     /**

@@ -3,8 +3,8 @@ package app.facility.mapping
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.Facility2
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
-import cq.StringFormatter
-import ml.geoPointOf
+import text.StringFormatter
+import geo.geoPointOf
 
 // --- Mapping Helpers ---
 

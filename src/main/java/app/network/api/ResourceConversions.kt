@@ -45,7 +45,7 @@ inline fun <T, R> Resource<T>.mapData(transform: (T?) -> R): Resource<R> =
     if (status == Status.SUCCESS) Resource.success(transform(data)) else Resource(status, null, message, error)
 
 @get:JvmName("isSuccessProperty")
-val Resource<*>.isSuccess: Boolean get() = status == Status.SUCCESS
+val Resource<*>?.isSuccess: Boolean get() = this?.status == Status.SUCCESS
 
 fun Resource<*>.isSuccess(): Boolean = status == Status.SUCCESS
 

@@ -198,7 +198,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
             val startDate = challenge?.startDate
             // The participants strip is shown for individual challenges when the user has not
             // joined, or has joined but the challenge has not started. Team challenges always load
-            // team standings instead.
+            // team standings instead; each of those hides the loader when loaded, else it goes now.
             if (challenge?.participantsType == ChallengeParticipantsTypes.Individual && (!isJoined || startDate?.after(today) == true)) {
                 viewBinding.participantsTitle.visibility = View.VISIBLE
                 viewBinding.participantsView.visibility = View.VISIBLE
@@ -206,6 +206,8 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                 viewBinding.participantsView.setOnClickListener { onParticipantsClick() }
             } else if (challenge?.participantsType == ChallengeParticipantsTypes.Team) {
                 loadTeamStandings()
+            } else {
+                hideLoading()
             }
             // The claim dialog is only considered when the closed record reports prizes.
             closedChallenge?.let {

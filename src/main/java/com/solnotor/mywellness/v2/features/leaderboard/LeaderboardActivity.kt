@@ -55,10 +55,10 @@ class LeaderboardActivity : BaseActivity() {
         override fun onSuccess(data: LeaderboardResponse) {
             loadingPage = false
             loadingAdapter.clear()
-            leaderboardAdapter.set(LeaderboardItem.createItems(data.items ?: emptyList()))
-            // The list is replaced with the response items, so more pages remain while the
-            // server's total exceeds what is shown; e.g. count 120 with 50 shown gives true, and
-            // 120 shown gives false.
+            leaderboardAdapter.add(LeaderboardItem.createItems(data.items ?: emptyList()))
+            // Each page is appended to the list, so more pages remain while the server's total
+            // exceeds what is shown; e.g. count 120 with 50 shown gives true, and 120 shown gives
+            // false.
             hasMorePages = data.count > leaderboardAdapter.adapterItemCount
             val pos = data.userPosition.toInt()
             // The user's own entry is fetched once, the first time the server reports a position

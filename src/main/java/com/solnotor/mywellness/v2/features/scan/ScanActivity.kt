@@ -4,6 +4,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.os.Handler
@@ -164,6 +165,17 @@ class ScanActivity : BaseActivity() {
                     2 -> startScanning()
                 }
             }
+        }
+
+        // A workout wall's code is a link naming the program it offers and the facility; other
+        // codes pause the scan.
+        cameraFragment.setOnCodeDecoded { code ->
+            val link = Uri.parse(code)
+            val programId = if (link.isHierarchical) link.getQueryParameter("trainingProgramId") else null
+            if (viewModel.scanMode == ScanViewModel.ScanMode.WORKOUT_WALL && programId != null) {
+                viewModel.postActivityResult(16, Intent().putExtra("result_workout_wall_training_program_id", programId)
+                    .putExtra("result_workout_wall_facility_id", link.getQueryParameter("facilityId")))
+            } else viewModel.postScannedCode(code)
         }
 
         viewModel.getActivityResult().observe(this) {

@@ -28,7 +28,8 @@ public class Facility2 {
     private String imageUrl;
     private String logoUrl;
     private String description;
-    private String distanceInKm;
+    /** As text; "" when the backend gives none. */
+    private String distanceInKm = "";
     private Boolean isDemo;
     private Boolean active;
     private Boolean isPublic;

@@ -11,4 +11,5 @@ class FacilityPublicProfile2 {
     @Json(name = "name") var name: String? = null
     @Json(name = "parentId") var parentId: String? = null
     @Json(name = "chainId") var chainId: String? = null
+    @Json(name = "pictureUrl") var pictureUrl: String? = null
 }

@@ -43,7 +43,8 @@ data class FacilityPublicProfile(
 
     val street: String get() = address
     val state: String get() = province
-    val imageUrl: String get() = pictureUrl
+    /** The picture's address, null when the facility has none. */
+    val imageUrl: String? get() = pictureUrl.ifBlank { null }
 
     fun getSettings(): Map<String, String> = facilitySettings
 

@@ -48,6 +48,7 @@ class FacilityItem {
     var isFavorite: Boolean = false
     var lastUpdate: Date = Date()
     var facilityType: FacilityType = FacilityType.PrivateClub
+    val type: FacilityType get() = facilityType
 
     /** The facility's id, null when it has none. */
     val facilityId: String? get() = id.ifBlank { null }

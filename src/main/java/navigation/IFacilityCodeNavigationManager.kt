@@ -1,0 +1,4 @@
+package navigation
+
+/** The host of the facility-code screen (FacilityCodeActivity). */
+interface IFacilityCodeNavigationManager
