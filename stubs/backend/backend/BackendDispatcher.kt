@@ -81,6 +81,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/checkout/CustomerPaymentMethods" to { okBase(mapOf("customer" to it.user().id, "paymentMethods" to emptyList<Any>())) },
         "POST /v2/enduser/checkout/Prepare" to { okBase(PayRoutes.prepareCheckout(state().pay, it.user(), it)) },
         "GET /v2/enduser/checkout/PaymentStatus" to { okBase(PayRoutes.paymentStatus(state().pay, it.user(), it)) },
+        "GET /checkout/checkout" to { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody(PayRoutes.checkoutPage(state().pay, it)) },
+        "POST /Core/User/{}/FacilityUser" to { okBase(mapOf("externalId" to coreUser(it).id)) },
         "GET /v2/enduser/stripe/ConnectedAccountInfo" to { it.user(); okBase(mapOf("capabilities" to mapOf("card" to "active", "bank" to "inactive"))) },
         "GET /notifications" to ::notifications,
         "GET /notifications/unread" to ::unreadNotifications,
@@ -93,6 +95,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         AuthRoutes(state).routes,
         ResultsRoutes(state).routes,
         HomeRoutes(state).routes,
+        FacilityAreaRoutes(state).routes,
         WebRoutes(state).routes,
         ChallengeRoutes(state).routes,
         CalendarRoutes(state).routes,
@@ -100,6 +103,9 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         DeviceRoutes(state).routes,
         FacilityRoutes(state).routes,
         SettingsRoutes(state).routes,
+        MessengerRoutes(state).routes,
+        ThirdPartiesRoutes(state).routes,
+        ClassesRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

@@ -21,9 +21,11 @@ fun toFacilityPublicProfileEntity(item: Facility): FacilityPublicProfile =
         description = item.description.orEmpty(), website = item.website.orEmpty(), attributes = item.attributes.orEmpty()
     )
 
-fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff = FacilityStaff(item.id.orEmpty())
+fun toFacilityStaffEntity(item: StaffDetails): FacilityStaff =
+    FacilityStaff(item.id.orEmpty(), item.profile?.firstName.orEmpty(), item.profile?.lastName.orEmpty(), item.profile?.photoUrl.orEmpty())
 
 fun toFeaturedClassEntities(items: List<FacilityTraining>, facilityId: String): List<FeaturedClass> =
-    items.map { FeaturedClass(facilityId) }
+    items.map { FeaturedClass(it.id.orEmpty(), facilityId, it.name.orEmpty(), it.pictureUrl.orEmpty(), it.sourceAppId.orEmpty(), it.startDate) }
 
-fun toWodEntities(items: List<WorkoutOfTheDay>): List<Wod> = items.map { Wod() }
+fun toWodEntities(items: List<WorkoutOfTheDay>): List<Wod> =
+    items.map { Wod(it.id.orEmpty(), name = it.name.orEmpty(), description = it.description.orEmpty(), imageUrl = it.pictureUrl.orEmpty(), createdDate = it.createdDate) }

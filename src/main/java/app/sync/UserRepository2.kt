@@ -40,6 +40,11 @@ import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import java.util.Date
 import tracking.ExerciseResult
 import entities.TimeZoneInfo
+import entities.Coach
+import app.mapper.toUserActionPlan
+import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
+import utils.DateUtils2
+import app.mapper.toAddress
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import model.LanguageInfo
@@ -84,6 +89,16 @@ open class UserRepository2(
 
             override suspend fun loadLocal(): UserProfile? = storage.getUserProfile()
         }.asLiveData()
+    }
+
+    /** The stored profile, else (or with [forceFetch]) the one [getUserProfile] fetches. */
+    suspend fun getUserProfileSuspend(forceFetch: Boolean): Resource<UserProfile> {
+        if (!forceFetch) storage.getUserProfile()?.let { return Resource.success(it) }
+        val user = service.getUserData()
+        if (user !is ApiSuccess) return Resource.error((user as ApiError).message)
+        val profile = service.getUserExtendedProfile()
+        if (profile !is ApiSuccess) return Resource.error((profile as ApiError).message)
+        return Resource.success(user.data.toUserProfile(profile.data).withContact(user.data).also { storage.setUserProfile(it) })
     }
 
     /** What the mapper leaves out: the nickname, the telephone and the time zone. */
@@ -357,6 +372,44 @@ open class UserRepository2(
 
     /** The user's totals over all results. */
     fun getUserCounter2(): LiveData<Resource<CoachingSummary>> = request { service.getCoachingSummary() }
+
+    /** The user's coaches: the staff of the facility [facilityId], or of all the user's facilities when null. */
+    fun getCoaches(forceFetch: Boolean, facilityId: String?): LiveData<Resource<List<Coach>>> =
+        request { service.getCoaches(facilityId) }.map { it.mapData { list -> list.map { coach -> coach.toAddress() } } }
+
+    /** One coach of the user by the coach's user id. */
+    fun getUser(userId: String, forceFetch: Boolean): LiveData<Resource<Coach>> =
+        request { service.getCoach(userId) }.map { it.mapData { coach -> coach.toAddress() } }
+
+    /** The coach's actions for the day of [date], each with how often it was done that day; kept for the day counts. */
+    fun getUserActionPlans(date: Date, forceFetch: Boolean): LiveData<Resource<List<UserActionPlan>>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        when (val result = service.getActionPlan(date)) {
+            is ApiSuccess -> {
+                val plans = result.data.map { it.toUserActionPlan(date) }
+                storage.setActionPlans(date, plans)
+                emit(Resource.success(plans))
+            }
+            is ApiError -> emit(Resource.error(result.message, storage.getActionPlans().filter { it.date == DateUtils2.startOfDay(date) }))
+        }
+    }
+
+    /** Counts the action [id] of the day of [date] done once more ([timesDone] 1) or once less (-1). */
+    fun markActionPlanHasDone(id: String, date: Date, timesDone: Int): LiveData<Resource<UserActionPlan>> = liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        val plan = storage.getActionPlans().firstOrNull { it.id == id }
+        when (val result = service.markActionDone(plan?.actionId ?: id.substringBeforeLast('_'), date, timesDone)) {
+            is ApiSuccess -> {
+                val updated = result.data.toUserActionPlan(date)
+                storage.setActionPlans(date, storage.getActionPlans().filter { it.date == DateUtils2.startOfDay(date) && it.id != updated.id } + updated)
+                emit(Resource.success(updated))
+            }
+            is ApiError -> emit(Resource.error(result.message, plan))
+        }
+    }
+
+    private fun <A, B> Resource<A>.mapData(transform: (A) -> B): Resource<B> =
+        Resource(status, data?.let(transform), message, error)
 
     /** Sends a written feedback, with the survey's ratings when there were any. */
     fun sendUserFeedback(
