@@ -72,6 +72,8 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/purchase/PurchasableProducts" to { okBase(PayRoutes.purchasableProducts(state().pay, it)) },
         "GET /v2/enduser/purchase/Detail" to { okBase(PayRoutes.purchaseDetail(state().pay, it.user(), it)) },
         "GET /v2/enduser/purchase/MyPurchases" to { okBase(PayRoutes.myPurchases(state().pay, it.user())) },
+        "GET /v2/enduser/purchase/History" to { okBase(PayRoutes.history(state().pay, it.user(), it)) },
+        "POST /v2/enduser/purchase/{}/ChangePaymentMethod" to { okBase(PayRoutes.changePaymentMethod(state().pay, it.user(), it.pathParams[0], it)) },
         "POST /v2/enduser/purchase/Redeem" to { okBase(PayRoutes.redeem(state().pay, it.user(), it)) },
         "POST /v2/enduser/purchase/Unpause" to { okBase(PayRoutes.unpause(state().pay, it.user(), it)) },
         "DELETE /v2/enduser/subscription/{}" to { okBase(PayRoutes.deleteSubscription(state().pay, it.user(), it.pathParams[0])) },
@@ -80,6 +82,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "GET /v2/enduser/checkout/CartRules" to { it.user(); okBase(state().pay.cartRules) },
         "GET /v2/enduser/checkout/CustomerPaymentMethods" to { okBase(mapOf("customer" to it.user().id, "paymentMethods" to emptyList<Any>())) },
         "POST /v2/enduser/checkout/Prepare" to { okBase(PayRoutes.prepareCheckout(state().pay, it.user(), it)) },
+        "POST /v2/enduser/coupons/Prevalidate" to { okBase(PayRoutes.prevalidateCoupon(state().pay, it)) },
         "GET /v2/enduser/checkout/PaymentStatus" to { okBase(PayRoutes.paymentStatus(state().pay, it.user(), it)) },
         "GET /checkout/checkout" to { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody(PayRoutes.checkoutPage(state().pay, it)) },
         "POST /Core/User/{}/FacilityUser" to { okBase(mapOf("externalId" to coreUser(it).id)) },
@@ -106,6 +109,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
         ClassesRoutes(state).routes,
+        MyMovementRoutes(state).routes,
     ).reduce { all, more -> all + more }
 
     /** A route key as a pattern: {} matches one path segment, captured in order. */

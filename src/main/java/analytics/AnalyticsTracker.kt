@@ -32,6 +32,9 @@ object AnalyticsTracker {
     @get:JvmName("getIsCustomApp")
     var isCustomApp: Boolean = false
 
+    /** The facility's own word for a credit coupon, where its app configuration gives one. */
+    var couponLabel: String? = null
+
     fun isCustomApp(): Boolean = isCustomApp
 
     /** A custom (facility's own) app is running. */
@@ -103,6 +106,12 @@ object AnalyticsTracker {
     fun trackFacilityChange(profile: FacilityPublicProfile, parent: FacilityPublicProfile?) {
         if (isEnabled) Log.d(TAG, "facilityChanged ${profile.facilityId}")
         setFacilityProfile(profile, parent?.name)
+    }
+
+    /** Tells the user that what they asked can't be done here: [message], or the generic error when blank. */
+    fun showError(activity: android.app.Activity, message: String) {
+        utils.DialogUtils.showDialog(activity, activity.getString(R.string.common_error),
+            message.ifBlank { activity.getString(R.string.common_generic_error) }, activity.getString(R.string.ok))
     }
 
     /**

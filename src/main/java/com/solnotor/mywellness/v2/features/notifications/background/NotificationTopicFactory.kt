@@ -10,7 +10,9 @@ import app.notifications3.ChallengeNotificationFactory
 import app.notifications3.ClassEventNotificationFactory
 import app.notifications3.CoachNotificationFactory
 import app.notifications3.CustomLinkNotificationHandler
+import app.notifications3.PaymentNotificationHandler
 import app.notifications3.PersonalRecordNotificationHandler
+import app.notifications3.WorkoutNotificationHandler
 import com.solnotor.mywellness.mare.R
 import notification.NotificationChannels
 import org.json.JSONObject
@@ -28,8 +30,10 @@ object NotificationTopicFactory {
             CoachNotificationFactory(),
             CustomLinkNotificationHandler(),
             PersonalRecordNotificationHandler(),
+            PaymentNotificationHandler(),
             BiometricUpdatedNotification(),
-            ClassEventNotificationFactory()
+            ClassEventNotificationFactory(),
+            WorkoutNotificationHandler()
         )
     }
 
