@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import resource.ApiSuccess
 import resource.Resource
 
@@ -38,7 +37,6 @@ import resource.Resource
  * device account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CalendarEventServiceBookingTest {
 
     /** A Spinning class tomorrow for two, added in setUp (the seeded one is today's and starts meanwhile). */
