@@ -85,7 +85,9 @@ class ChallengeScreensTest {
         repeat(60) { ranking += ChallengeRoutes.Score("u-more-$it", "Member ${it + 1}", 4000 - it) }
         val screen = launch(LeaderboardActivity.createIntent(app, null))
         val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { rowTexts(rows).takeIf { it.size == 51 } }
+        // The user's row on top and the first page's 50 places, as the screen shows them (a list laid
+        // out taller than the screen would already reach its end and ask for the next page).
+        waitFor { rows.adapter!!.itemCount.takeIf { it == 51 && rows.isShown } }
 
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)

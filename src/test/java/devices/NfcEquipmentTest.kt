@@ -9,6 +9,8 @@ import android.nfc.Tag
 import android.os.Bundle
 import android.os.Parcelable
 import android.content.Intent
+import app.nfc.NfcScanFragment
+import app.nfc.ScanBaseFragment
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendStub
 import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
@@ -43,6 +45,10 @@ class NfcEquipmentTest {
 
         val machines = waitFor { WorkoutStorage(app).equipmentTags }
         assertEquals(mapOf("cardio" to listOf(1001, 1002), "running" to listOf(1001)), machines.tags)
+        // The tap comes once the screen holds the machines and the user's profile (a tap before fails the scan).
+        val nfc = scan.get().supportFragmentManager.fragments.filterIsInstance<NfcScanFragment>().single()
+        waitFor { listOf(NfcScanFragment::class.java to "equipmentData", ScanBaseFragment::class.java to "profile")
+            .all { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.get(nfc) != null }.takeIf { it } }
 
         scan.newIntent(tagTapped())
         assertEquals(1, waitFor { model.getTrackingState().value?.takeIf { it != 0 } })
