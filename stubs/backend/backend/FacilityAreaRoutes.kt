@@ -1,8 +1,9 @@
 // Stand-in for the app's REST backend, the part the club home's tiles read: the CMS equipment
 // catalogue and each facility's live equipment (for the availability tile), its workouts of the
-// day, featured trainings, suggested programs and challenges, and the link that opens the
-// companion app there. Seeded from facility-area-seed.json (programs and challenges come from the
-// training and challenge seeds); each companion-app link carries a new code, kept per user.
+// day, featured trainings, suggested programs and challenges, the link that opens the companion
+// app there, and the contact-me form (its countries, and the requests it sends, kept in order).
+// Seeded from facility-area-seed.json (programs and challenges come from the training and
+// challenge seeds); each companion-app link carries a new code, kept per user.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -24,11 +25,17 @@ class FacilityAreaRoutes(private val state: () -> BackendState) {
         "POST /Training/Facility/{}/Trainings" to ::featuredTrainings,
         "GET /v2/enduser/trainingprogram/Suggested" to ::suggestedPrograms,
         "GET /v2/enduser/challenge/Facility" to ::facilityChallenges,
-        "GET /v2/enduser/facility/GetTgAppAccessLinkByFacility" to ::companionAppLink
+        "GET /v2/enduser/facility/GetTgAppAccessLinkByFacility" to ::companionAppLink,
+        "GET /v2/enduser/Application/GetCountries" to { it.user(); ok(list(area().seed["countries"])) },
+        "POST /v2/enduser/ShareContactsInfo/Save" to ::saveContactRequest
     )
 
-    /** The club-home data of one BackendState (reset with it): the seed, and the companion-app codes issued by user id. */
-    class AreaState(val seed: Map<String, Any?>, val appCodes: MutableMap<String, MutableList<String>> = mutableMapOf())
+    /** The club-home data of one BackendState (reset with it): the seed, the companion-app codes issued by user id, the contact requests sent. */
+    class AreaState(
+        val seed: Map<String, Any?>,
+        val appCodes: MutableMap<String, MutableList<String>> = mutableMapOf(),
+        val contactRequests: MutableList<Map<String, Any?>> = mutableListOf()
+    )
 
     private fun area() = of(state())
 
@@ -92,6 +99,17 @@ class FacilityAreaRoutes(private val state: () -> BackendState) {
         val code = UUID.randomUUID().toString()
         area().appCodes.getOrPut(user.id) { mutableListOf() } += code
         return ok(mapOf("url" to "$base?facilityId=${facility.id}&code=$code"))
+    }
+
+    /** A member's request that the facility contact them: kept with the sender when it names an e-mail and a phone number. */
+    private fun saveContactRequest(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        state().facility(call.body["facilityId"] as? String) ?: throw BackendError(404, "facilityId", "Facility not found")
+        for (field in listOf("email", "phoneNumber")) {
+            if ((call.body[field] as? String).isNullOrBlank()) throw BackendError(400, field, "$field is required")
+        }
+        area().contactRequests += call.body + ("userId" to user.id)
+        return MockResponse().setResponseCode(200)
     }
 
     /** A Core or Training module call's user: the session token the body carries. */

@@ -23,6 +23,7 @@ import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivit
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
@@ -88,18 +89,28 @@ class FacilityAreaTest {
         assertEquals(CalendarEventsActivity::class.java.name, started(home).component!!.className)
     }
 
-    /** The home opens what its intent names above itself: the challenge of a challenge push. */
+    /**
+     * The home opens what its intent names above itself: the challenge of a challenge push, and the
+     * training program that openProgram (a join that came with a program) brings the running home back for.
+     */
     @Test
     fun theHomeOpensThePushedChallenge() {
         user = signIn("maria.silva@example.org", "Secret123")
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         val push = SplashActivity.createChallengeIntent(app, "c4a11e00-0001-4000-e000-000000000001", "NewChallengeNotification")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
-        val home = launch(started(splash))
+        val running = Robolectric.buildActivity(HomeActivity::class.java, started(splash)).setup().visible()
+        val home = running.get()
         val challenge = started(home)
         assertEquals(ChallengeBaseDetailActivity::class.java.name, challenge.component!!.className)
         assertEquals("c4a11e00-0001-4000-e000-000000000001", challenge.getStringExtra("args_challenge_id"))
         assertFalse(challenge.getBooleanExtra("args_is_joined", true))
+
+        HomeActivity.openProgram(home, "tp000000-0001-4000-e000-000000000001")
+        running.newIntent(started(home))
+        val program = started(home)
+        assertEquals(TrainingProgramActivity::class.java.name, program.component!!.className)
+        assertEquals("tp000000-0001-4000-e000-000000000001", program.getStringExtra("trainingProgramId"))
     }
 
     /** J15: the facility's name opens its details, the scan button the scanner, a pull reloads the tiles. */
@@ -243,6 +254,26 @@ class FacilityAreaTest {
         tap(home, "Entrance code")
         val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("AlsaFenBottomSheetDialogFragment") as? DialogFragment }
         waitFor { dialog.view?.findViewById<View>(R.id.qrCodeView)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** J32: the contact-me tile opens the lead form, filled from the profile, with the stand-in's countries; sent, the facility holds the request. */
+    @Test
+    fun theContactMeTileSendsTheMembersRequest() {
+        val home = home()
+        tap(home, "Contact me")
+        val form = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { find(it, "Maria Silva") != null } }
+        form.findViewById<EditText>(R.id.phone).setText("+351 912 345 678")
+        val country = form.findViewById<EditText>(R.id.country)
+        waitFor { country.takeIf { it.hasOnClickListeners() } }.performClick()
+        val countries = shadowOf(app).latestPopupWindow.contentView
+        assertEquals(listOf("Portugal", "Spain", "United Kingdom"), texts(countries))
+        testsupport.tap(countries.rootView, "Portugal")
+        tap(form, app.getString(R.string.auth_accept_marketing))
+        tap(form, app.getString(R.string.action_send))
+        waitFor { find(form, app.getString(R.string.lead_sent)) }
+        val request = FacilityAreaRoutes.of(BackendStub.state).contactRequests.single()
+        assertEquals(listOf(RIVERSIDE, "maria.silva@example.org", "+351 912 345 678", "PT", true, user),
+            listOf("facilityId", "email", "phoneNumber", "countryIsoCode", "marketingConsent", "userId").map { request[it] })
     }
 
     /** J34: the MOVEs tip opens its explanation; dismissed, it leaves the facility area. */

@@ -8,12 +8,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.home.facilityarea.SubscriptionsTileFragment
+import app.reflection.registry.InterfaceRegistry
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import com.solnotor.mywellness.v2.features.payments.PaymentResultActivity
 import com.solnotor.mywellness.v2.features.payments.ProductActivity
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,11 +32,11 @@ import testsupport.texts
 import testsupport.waitFor
 
 /**
- * Buying a subscription (J73, I1, I2) from the facility area's subscriptions tile, against the pay
- * service stand-in: the tile opens the products, a tap on one opens it, "Buy now" opens the
- * provider's hosted checkout, which takes no payment: nothing is bought until the test itself pays
- * the checkout; the provider's return to the app then shows the payment result and the member
- * holds the subscription.
+ * Buying a subscription (J73, I1, I2) from the home's facility area, whose membership tile is the
+ * subscriptions tile, against the pay service stand-in: the tile opens the products, a tap on one
+ * opens it, "Buy now" opens the provider's hosted checkout, which takes no payment: nothing is
+ * bought until the test itself pays the checkout; the provider's return to the app then shows the
+ * payment result and the member holds the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductPurchaseTest {
@@ -44,20 +47,19 @@ class ProductPurchaseTest {
     fun setUp() {
         BackendStub.start()
         BackendStub.reset()
+        InterfaceRegistry.release()
     }
 
     @Test
     fun theTileSellsASubscriptionOnlyOnceTheCheckoutIsPaid() {
         signIn("maria.silva@example.org", "Secret123")
-        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
 
-        // The facility-area tab (DefaultFacilityArea) hosts the tile as a fragment of the home
-        // screen; until that tab lands, an activity hosts the tile the same way.
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
-        val tile = SubscriptionsTileFragment.newInstance("", "", "", "")
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tile).commitNow()
-        tap(tile.requireView())
+        // The app's start: the splash opens the home on the facility area, whose membership tile the member taps.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = launch(waitFor { shadowOf(splash).nextStartedActivity }) as AppCompatActivity
+        tap(waitFor { textView(home.window.decorView, "Membership") })
 
         val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("ProductPurchasableDialogFragment") as ProductPurchasableDialogFragment? }
         val row = waitFor { dialog.view?.let { textView(it, "Monthly classes") } }

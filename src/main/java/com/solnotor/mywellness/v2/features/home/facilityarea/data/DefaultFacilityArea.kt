@@ -38,6 +38,7 @@ import app.home.facilityarea.LeaderboardFragment
 import app.home.facilityarea.MemberPortalFragment
 import app.home.facilityarea.SubscriptionsTileFragment as MembershipFragment
 import app.home.facilityarea.PictureInfoFragment
+import app.home.facilityarea.PictureInfoFragment2
 import app.home.facilityarea.PictureInfoFragment3
 import app.home.facilityarea.PromoFragment
 import app.home.facilityarea.PromotionalPicturesFragment
@@ -170,6 +171,10 @@ open class DefaultFacilityArea : FacilityAreaInterface {
 
             "PromotionalPictures" -> return PromotionalPicturesFragment.Factory.newInstance(
                 tile.getPictureUrl()
+            )
+
+            "BuySolnotor" -> return PictureInfoFragment2.create(
+                tile.getTitle(), tile.getSubtitle(), tile.getDescription(), tile.getImageUrl(), "", ""
             )
 
             "VideoOnDemand" -> return VodTileFragment.Companion.create(
