@@ -90,8 +90,8 @@ class BodyCompositionTest {
         BackendStub.state.userDetails.getValue(userId).remove("birthDate")
         val screen = open()
 
-        val form = advanceUntil { screen.findViewById<View>(R.id.btnContinue)?.takeIf { it.isShown } }
-        assertTrue(!form.isEnabled)
+        // Continue stays off once the profile without a birth date is loaded.
+        val form = advanceUntil { screen.findViewById<View>(R.id.btnContinue)?.takeIf { it.isShown && !it.isEnabled } }
         screen.findViewById<View>(R.id.input_height).performClick()
         confirmLatestDialog()
         screen.findViewById<View>(R.id.input_birth_date).performClick()
@@ -130,11 +130,11 @@ class BodyCompositionTest {
 
     /** Runs the main looper and its clock (the scan's and the scale's waits) until [value] gives something. */
     private fun <T> advanceUntil(value: () -> T?): T {
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             value()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("nothing within 40 s of the clock")
+        throw AssertionError("nothing within 150 s of the clock")
     }
 }

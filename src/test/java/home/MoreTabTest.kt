@@ -54,6 +54,8 @@ class MoreTabTest {
         val profile = launch(started.intent)
         val firstName = profile.findViewById<EditText>(R.id.input_first_name)
         waitFor { firstName.text.toString().takeIf { it == "Maria" } }
+        // Saving refuses a blank field: the language and the time zone fill in once their lists load.
+        for (field in listOf(R.id.input_language, R.id.input_time_zone)) waitFor { profile.findViewById<EditText>(field).text.takeIf { it.isNotBlank() } }
         val menu = profile.findViewById<Toolbar>(R.id.toolbar).menu
         menu.performIdentifierAction(R.id.edit_profile, 0)
         firstName.setText("Mariana")

@@ -122,7 +122,8 @@ class JobScreensTest {
 
         click(rows, "Swimming")
         val add = launch(shadowOf(list).nextStartedActivity)
-        waitFor { add.findViewById<View>(R.id.buttonAdd).takeIf { it.isEnabled } }
+        // The button sends once the activity is loaded (its listener is set then).
+        waitFor { add.findViewById<View>(R.id.buttonAdd).takeIf { it.isEnabled && it.hasOnClickListeners() } }
         add.findViewById<View>(R.id.buttonAdd).performClick()
 
         waitFor { add.takeIf { it.isFinishing } }

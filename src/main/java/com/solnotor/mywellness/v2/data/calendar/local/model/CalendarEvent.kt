@@ -130,9 +130,10 @@ class CalendarEvent {
     var meetingId: String = ""
     var meetingName: String = ""
     var userId: String = ""
-    var placeId: String? = null
     @set:JvmName("stationValue")
     var station: String = ""
+    /** The place chosen on the room layout ([setStation]), null while none is. */
+    val placeId: String? get() = station.ifBlank { null }
     var facility: FacilityItem? = null
 
     /** The member's place and what the facility lets the member do. */
