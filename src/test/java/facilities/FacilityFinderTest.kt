@@ -69,7 +69,7 @@ class FacilityFinderTest {
         val list = finder.findViewById<ViewGroup>(R.id.facilityMapSearchContainerView)
         // The lists show half a second after the facilities came.
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(list).takeIf { it.containsAll(listOf("Riverside Fitness Club", "Hilltop Fitness", "Harbour Spa")) } }
-        assertTrue(texts(list).containsAll(listOf("Facilitytype leisureclub", "Facilitytype spa")))
+        assertTrue(texts(list).containsAll(listOf("Leisure club", "Spa")))
 
         // The search icon of the toolbar opens the search field; the shown type's list keeps what matches.
         val search = finder.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search)
@@ -92,7 +92,7 @@ class FacilityFinderTest {
         assertEquals(FindFacilityExperienceActivity::class.java.name, ask.intent.component!!.className)
 
         val kinds = launch(ask.intent)
-        tapText(kinds.findViewById(R.id.facilityTypeList), "facilitytype spa")
+        tapText(kinds.findViewById(R.id.facilityTypeList), "spa")
         assertTrue(kinds.isFinishing)
         shadowOf(finder).receiveResult(ask.intent, shadowOf(kinds).resultCode, shadowOf(kinds).resultIntent)
 
