@@ -24,7 +24,8 @@ import java.io.File
  * each control clickable as inflated, or made clickable by the code using the layout (shown as the
  * code shows it once its data is there), shows, on a phone-wide screen, big enough for a finger and
  * with a word (its text, hint or description, a text inside it, or the text the code gives it), and
- * no text inside a control catches the tap meant for the control.
+ * no text inside a control catches the tap meant for the control. A list's row that the code makes
+ * clickable as a whole is checked the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsTest {
@@ -87,15 +88,17 @@ class LayoutsTest {
                 if (view is ViewGroup) (0 until view.childCount).forEach { showClicked(view.getChildAt(it)) }
             }
             showClicked(root)
+            // A list's row (not a screen, nor a list) that the code makes clickable as a whole (its holder's itemView, its binding's root).
+            val row = root.getChildAt(0).takeIf { users.any { it.rowClicked } && !name.matches(Regex("(activity|fragment|dialog)_.*|.*_list")) }
             // A phone-wide screen at most 640 dp high: a column that doesn't scroll squeezes what lies below.
             root.measure(View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec((640 * density).toInt(), View.MeasureSpec.AT_MOST))
             root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-            (controls(root) + clicked).distinct().filter { activity.resources.getResourceEntryName(it.id) in declared }.mapNotNull { view ->
-                val what = "$name: ${view.javaClass.simpleName} ${view.resources.getResourceEntryName(view.id)}"
+            ((controls(root) + clicked).distinct().filter { activity.resources.getResourceEntryName(it.id) in declared } + listOfNotNull(row)).mapNotNull { view ->
+                val what = "$name: ${view.javaClass.simpleName} ${if (view === row) "(the row)" else view.resources.getResourceEntryName(view.id)}"
                 when {
                     view.width < 40 * density || view.height < 40 * density -> "$what is ${view.width}x${view.height} px"
-                    word(view).isBlank() && (view !in clicked || !holdsText(view) && camel(view.resources.getResourceEntryName(view.id)) !in textedInCode) ->
+                    word(view).isBlank() && (view !in clicked + listOfNotNull(row) || !holdsText(view) && (view === row || camel(view.resources.getResourceEntryName(view.id)) !in textedInCode)) ->
                         "$what has no word"
                     view is ViewGroup && eaters(view, clickedInCode).isNotEmpty() -> "$what: ${eaters(view, clickedInCode).joinToString { it.resources.getResourceEntryName(it.id) }} take its taps"
                     else -> null
@@ -113,6 +116,7 @@ class LayoutsTest {
             .associate { it.groupValues[1] to it.groupValues[4] }
         val clicked = names(text, """\.setOnClickListener""")
         val texted = names(text, """\.(text\s*=|set\w*Text\b)""")
+        val rowClicked = Regex("""\b(itemView|root)\??\.setOnClickListener""").containsMatchIn(text)
 
         private fun names(text: String, call: String) =
             Regex("""(\w+)\)?\??\s*$call""").findAll(text).map { camel(held[it.groupValues[1]] ?: it.groupValues[1]) }.toSet()
