@@ -67,7 +67,7 @@ class FacilityAreaTest {
         InterfaceRegistry.release()
     }
 
-    /** B1: the bottom bar switches tabs; the More tab badges the unread notification. */
+    /** B1: the bottom bar switches tabs by their words; the More tab badges the unread notification. */
     @Test
     fun theBottomBarSwitchesTabsAndBadgesUnreadNotifications() {
         val home = home() as FragmentActivity
@@ -76,6 +76,9 @@ class FacilityAreaTest {
 
         tap(home, "Results")
         waitFor { home.supportFragmentManager.findFragmentByTag("Results") as? ResultsFragment }
+        // Each tab shows its word: the facility's tab is found and tapped by it.
+        tap(home, "Your facility")
+        waitFor { home.supportFragmentManager.findFragmentByTag("FacilityArea") }
     }
 
     /** B2 and J66: the facility's tiles show, live equipment availability among them; the classes tile opens the timetable. */

@@ -1,6 +1,8 @@
 package com.solnotor.mywellness.v2.features.shared.widget.navigation
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -9,8 +11,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.mare.R
 import java.net.URL
 import kotlin.concurrent.thread
@@ -58,10 +63,25 @@ class MyWellnessNavigationView @JvmOverloads constructor(
     sealed class NavigationItem(val id: String) {
         internal abstract val view: View
 
-        /** A tab that opens one feature, shown by its icon. */
+        private companion object {
+            /** The words of the home's feature tabs. */
+            val WORDS = mapOf(HomeInterface.FACILITY_AREA to R.string.home_tab_facility,
+                HomeInterface.MY_MOVEMENT to R.string.home_tab_my_movement, HomeInterface.RESULTS to R.string.home_tab_results)
+
+            /** A tab's word, in the main colour while its tab is selected. */
+            fun tabWord(nav: MyWellnessNavigationView, word: String) = TextView(nav.context).apply {
+                text = word
+                gravity = Gravity.CENTER
+                setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
+                    intArrayOf(ContextCompat.getColor(nav.context, R.color.main_colour), Color.DKGRAY)))
+            }
+        }
+
+        /** A tab that opens one feature, shown by its icon and its word (the feature's title), in the selected tab's colour when selected. */
         class FeatureNavigationItem(nav: MyWellnessNavigationView, id: String, @DrawableRes iconRes: Int) : NavigationItem(id) {
-            override val view: View = ImageView(nav.context).apply {
-                setImageResource(iconRes)
+            override val view: View = tabWord(nav, WORDS[id]?.let { nav.context.getString(it) } ?: id).apply {
+                setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
+                TextViewCompat.setCompoundDrawableTintList(this, textColors)
                 contentDescription = id
                 setPadding(0, 24, 0, 24)
             }
@@ -84,10 +104,14 @@ class MyWellnessNavigationView @JvmOverloads constructor(
                 }
                 visibility = View.GONE
             }
-            override val view: View = FrameLayout(nav.context).apply {
+            override val view: View = LinearLayout(nav.context).apply {
+                orientation = LinearLayout.VERTICAL
                 setPadding(0, 24, 0, 24)
-                addView(picture, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-                addView(badge, FrameLayout.LayoutParams(20, 20, Gravity.CENTER).apply { leftMargin = 30; bottomMargin = 30 })
+                addView(FrameLayout(nav.context).apply {
+                    addView(picture, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+                    addView(badge, FrameLayout.LayoutParams(20, 20, Gravity.CENTER).apply { leftMargin = 30; bottomMargin = 30 })
+                })
+                addView(tabWord(nav, nav.context.getString(R.string.more_title)))
             }
 
             init {
