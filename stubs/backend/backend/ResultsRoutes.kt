@@ -2,7 +2,8 @@
 // personal records are listed under, each user's personal records, and the totals of each user's
 // results (seeded in BackendState, plus the results logged by hand), and the logbook of those results;
 // the biometric measurements with each user's measures (seeded from results-seed.json, plus those a
-// scale saved through DeviceRoutes) and race leaderboards ranked from the race's results.
+// scale saved through DeviceRoutes), race leaderboards ranked from the race's results, and the speeds
+// of outdoor results worked out from their GPS points.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -30,6 +31,8 @@ class ResultsRoutes(private val state: () -> BackendState) {
         "GET /v2/enduser/biometrics/Measurements" to ::measurements,
         "GET /v2/enduser/biometrics/Last" to ::lastBiometrics,
         "GET /v2/enduser/activity/Leaderboard" to ::raceLeaderboard,
+        "GET /v2/enduser/outdoor/Detail" to { call -> ok(mapOf("values" to listOf(mapOf("key" to "AvgSpeed", "value" to averageSpeed(gpsPoints(call)))))) },
+        "GET /v2/enduser/outdoor/GpsPoints" to { call -> ok(legSpeeds(gpsPoints(call)).map { mapOf("value" to it) }) },
         "GET /v2/enduser/movergy/Latest" to { ok(movergy(it.user(), LocalDate.now())) },
         "GET /v2/enduser/movergy/LatestDays" to { call -> ok(mapOf("days" to days(LocalDate.now().minusDays(6), LocalDate.now()) { movesOn(call.user(), it) })) },
         "GET /v2/enduser/movergy/Trend" to { call -> ok(mapOf("movergyTrend" to days(call) { movergy(call.user(), it) })) },
@@ -43,6 +46,32 @@ class ResultsRoutes(private val state: () -> BackendState) {
         return results.filter { (date, _) -> LocalDate.ofInstant(Instant.parse(date as String), ZoneId.systemDefault()) == day }
             .sumOf { (_, moves) -> (moves as Number?)?.toInt() ?: 0 }
     }
+
+    /** The GPS points ({lat, lon, seconds from the start}) of the caller's outdoor result "id"; 404 for another result. */
+    @Suppress("UNCHECKED_CAST")
+    private fun gpsPoints(call: BackendDispatcher.Call): List<Map<String, Number>> =
+        state().exerciseResults[call.user().id].orEmpty().firstOrNull { it["id"] == call.query("id") }?.get("points") as List<Map<String, Number>>?
+            ?: throw BackendError(404, "id", "Outdoor result not found")
+
+    /** The meters between two GPS points (great circle). */
+    private fun meters(a: Map<String, Number>, b: Map<String, Number>): Double {
+        val (lat1, lat2) = Math.toRadians(a.getValue("lat").toDouble()) to Math.toRadians(b.getValue("lat").toDouble())
+        val dLon = Math.toRadians(b.getValue("lon").toDouble() - a.getValue("lon").toDouble())
+        val h = Math.pow(Math.sin((lat2 - lat1) / 2), 2.0) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2.0)
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h))
+    }
+
+    /** km/h over [meters] in [seconds], to one decimal. */
+    private fun kmh(meters: Double, seconds: Double) = if (seconds > 0) Math.round(meters / seconds * 36) / 10.0 else 0.0
+
+    /** The speed (km/h) of each leg between consecutive points. */
+    private fun legSpeeds(points: List<Map<String, Number>>) = points.zipWithNext { a, b ->
+        kmh(meters(a, b), b.getValue("seconds").toDouble() - a.getValue("seconds").toDouble())
+    }
+
+    /** The speed (km/h) over the whole track. */
+    private fun averageSpeed(points: List<Map<String, Number>>) =
+        kmh(points.zipWithNext(::meters).sum(), points.lastOrNull()?.getValue("seconds")?.toDouble() ?: 0.0)
 
     /** The Movergy reached by [day]: the moves of the seven days ending on it. */
     private fun movergy(user: User, day: LocalDate) = (0L..6L).sumOf { movesOn(user, day.minusDays(it)) }
@@ -111,7 +140,7 @@ class ResultsRoutes(private val state: () -> BackendState) {
 
     /**
      * The caller's logbook from "from" to "to" (local times, yyyy-MM-ddTHH:mm:ss), oldest first: their
-     * seeded results (as workouts) and those they logged by hand (as exercises), each with its
+     * seeded results (as workouts, or GPS runs and rides when they have GPS points) and those they logged by hand (as exercises), each with its
      * duration, moves and calories, its partition date the local day (yyyyMMdd).
      */
     @Suppress("UNCHECKED_CAST")
@@ -136,7 +165,8 @@ class ResultsRoutes(private val state: () -> BackendState) {
             )
         }
         val results = state().exerciseResults[user.id].orEmpty().map {
-            item(it["id"], "Workout", it["date"], it["name"], number(it["duration"]), number(it["distance"]), number(it["moves"]), number(it["calories"]))
+            val type = if (it["points"] == null) "Workout" else if (it["sport"] == "Cycling") "GpsCycling" else "GpsRunning"
+            item(it["id"], type, it["date"], it["name"], number(it["duration"]), number(it["distance"]), number(it["moves"]), number(it["calories"]))
         }
         val performed = state().performedActivities[user.id].orEmpty().map { result ->
             val seconds = (result["properties"] as List<Map<String, Any?>>?).orEmpty().firstOrNull { it["physicalProperty"] == "Duration" }?.get("value")
@@ -272,7 +302,10 @@ class ResultsRoutes(private val state: () -> BackendState) {
             }
         }
 
-        /** The seed's record categories ("recordCategories"), records ("personalRecords") and results ("exerciseResults") by user id. */
+        /**
+         * The seed's record categories ("recordCategories"), records ("personalRecords") and results ("exerciseResults") by user id,
+         * and the outdoor results of results-seed.json ("outdoorResults", each with its GPS points), dated as the seed is.
+         */
         @Suppress("UNCHECKED_CAST")
         fun seed(state: BackendState, root: Map<String, Any?>) {
             state.recordCategories = (root["recordCategories"] as List<Map<String, Any?>>?).orEmpty()
@@ -281,6 +314,12 @@ class ResultsRoutes(private val state: () -> BackendState) {
             }
             (root["exerciseResults"] as Map<String, List<Map<String, Any?>>>?).orEmpty().forEach { (id, results) ->
                 state.exerciseResults[id] = results.toMutableList()
+            }
+            val text = ResultsRoutes::class.java.getResourceAsStream(SEED_RESOURCE)?.bufferedReader()?.use { it.readText() }
+                ?: throw IllegalStateException("$SEED_RESOURCE is not on the class path")
+            val outdoorSeed = Moshi.Builder().build().adapter(Any::class.java).fromJson(BackendState.seedDated(text)) as Map<String, Any?>
+            (outdoorSeed["outdoorResults"] as Map<String, List<Map<String, Any?>>>?).orEmpty().forEach { (id, outdoor) ->
+                state.exerciseResults.getOrPut(id) { mutableListOf() } += outdoor
             }
         }
     }

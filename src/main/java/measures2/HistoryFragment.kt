@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.launcher.BaseFragment
+import app.launcher.openExerciseResult
+import app.launcher.openOutdoorResult
 import app.results.binding.FragmentHistoryBinding
 import autoclear.AutoClearedValue
 import com.solnotor.mywellness.mare.R
@@ -16,10 +18,11 @@ import extensions.sum
 import formatting.DateFormatter
 import resource.ResultCallback
 import utils.ViewUtils
+import java.util.Date
 
 /**
  * The results screen's history: the activities of the last two weeks (MeasuresViewModel.getActivities),
- * newest first, each with its day and moves; the no-activity row when there are none. Reloaded
+ * newest first, each with its day and moves, opening its result when tapped; the no-activity row when there are none. Reloaded
  * when the results are refreshed.
  */
 class HistoryFragment : BaseFragment() {
@@ -48,6 +51,15 @@ class HistoryFragment : BaseFragment() {
         })
     }
 
+    /** Opens [activity]'s result: the outdoor result for a GPS run or ride, else the exercise result. */
+    private fun open(activity: Activity) {
+        val host = requireActivity()
+        when (activity.type) {
+            Activity.Type.GpsRunning, Activity.Type.GpsCycling -> host.openOutdoorResult(activity.id)
+            else -> host.openExerciseResult(activity.id, activity.performedOn ?: Date())
+        }
+    }
+
     private fun show(activities: List<Activity>) {
         val binding = binding ?: return
         binding.historyActivity.removeAllViews()
@@ -59,6 +71,7 @@ class HistoryFragment : BaseFragment() {
                     DateFormatter.formatDate(context, activity.performedOn).orEmpty(),
                     sum(listOf(activity), PhysicalPropertyTypes.Move)
                 )
+                setOnClickListener { open(activity) }
             })
         }
         binding.historyNoActivity.title.setText(R.string.results_history_none)

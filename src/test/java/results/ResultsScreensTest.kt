@@ -4,6 +4,7 @@ import android.app.Activity
 import testsupport.await
 import testsupport.launch
 import testsupport.signIn
+import testsupport.tap
 import testsupport.texts
 import testsupport.waitFor
 import android.content.Intent
@@ -12,6 +13,8 @@ import backend.BackendStub
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.mare.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity
+import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultActivity
+import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
@@ -52,6 +56,22 @@ class ResultsScreensTest {
         waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it } }
     }
 
+    /** J57: an outdoor run tapped in the dashboard's history opens its result, whose speed chart shows the speeds of its GPS track. */
+    @Test
+    fun anOutdoorRunShowsItsSpeedChart() {
+        signIn("maria.silva@example.org", "Secret123")
+        val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
+
+        tap(dashboard, waitFor { texts(dashboard.window.decorView).firstOrNull { it.startsWith("Riverside run") } })
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(OutdoorResultActivity::class.java.name, next.component!!.className)
+        val result = launch(next)
+
+        val shown = waitFor { texts(result.window.decorView).takeIf { "10.0 km/h" in it && "11 m" in it } }
+        assertTrue(shown.containsAll(listOf("Average speed", "Maximum")))
+        assertEquals(listOf(9.6, 10.4, 11.2, 8.8), result.findViewById<ResultChartView>(ResultsR.id.chart).values)
+    }
+
     /** D5: the records screen has a tab for each category holding records, and lists the first one's records. */
     @Test
     fun recordsAreListedByCategory() {
@@ -72,8 +92,8 @@ class ResultsScreensTest {
         signIn("maria.silva@example.org", "Secret123")
         val totals = launch(TotalResultsActivity.newIntent(app))
 
-        val shown = waitFor { texts(totals.window.decorView).takeIf { "1,480" in it } }
-        assertTrue(shown.containsAll(listOf("1,320", "12.5", "21.5", "km")))
+        val shown = waitFor { texts(totals.window.decorView).takeIf { "1,890" in it } }
+        assertTrue(shown.containsAll(listOf("1,680", "17.5", "21.5", "km")))
     }
 
     /**

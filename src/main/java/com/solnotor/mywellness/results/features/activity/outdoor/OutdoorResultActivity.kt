@@ -1,0 +1,25 @@
+package com.solnotor.mywellness.results.features.activity.outdoor
+
+import android.os.Bundle
+import app.launcher.CoreActivity
+import app.results.binding.OutdoorResultBinding
+import app.results.ui.OutdoorSpeedChartFragment
+
+/**
+ * The result of an outdoor activity, opened by openOutdoorResult with its "id": its speed chart
+ * (OutdoorSpeedChartFragment, which loads through this activity's RepositoryViewModel).
+ */
+class OutdoorResultActivity : CoreActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = OutdoorResultBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbarWithColor(binding.toolbar, true, true, true)
+
+        val id = intent.getStringExtra("id")
+        if (savedInstanceState == null && id != null) {
+            setFragment(OutdoorSpeedChartFragment.newInstance(id), binding.chartContainer.id)
+        }
+    }
+}
