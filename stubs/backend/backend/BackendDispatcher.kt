@@ -104,6 +104,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         CalendarRoutes(state).routes,
         TrainingRoutes(state).routes,
         DeviceRoutes(state).routes,
+        FacilityRoutes(state).routes,
         SettingsRoutes(state).routes,
         MessengerRoutes(state).routes,
         ThirdPartiesRoutes(state).routes,
@@ -192,13 +193,13 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
 
     private fun facilityJson(f: Facility) = mapOf(
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
-        "facilityType" to f.facilityType, "city" to f.city, "address" to f.address,
+        "facilityType" to f.facilityType, "facilityTypes" to f.facilityType, "city" to f.city, "address" to f.address,
         "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
         "salesConditionsUrl" to "https://pages.invalid/facilities/${f.id}/sales-conditions",
         "cancellationPolicyUrl" to "https://pages.invalid/facilities/${f.id}/cancellation-policy",
         "liabilityDisclaimerUrl" to "https://pages.invalid/facilities/${f.id}/liability-disclaimer",
         "staff" to f.staff.map { staffJson(it) }
-    )
+    ) + listOfNotNull(f.latitude?.let { "latitude" to it }, f.longitude?.let { "longitude" to it }, f.isOpen?.let { "isOpen" to it })
 
     private fun staffJson(s: StaffMember) = mapOf("id" to s.id, "firstName" to s.firstName, "lastName" to s.lastName, "role" to s.role)
 

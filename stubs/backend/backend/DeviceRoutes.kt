@@ -2,8 +2,9 @@
 // whose QR codes the app checks (open for a member of the entrance's facility, refused with a
 // message and picture otherwise; every check is kept as it was received), the measurements a body
 // composition scale fills (their biometrics, and each user's saved measures), and the user's
-// height the scale needs, and the devices (a heart rate monitor) linked to each account; kept per
-// BackendState and seeded from devices-seed.json.
+// height the scale needs, and the devices (a heart rate monitor) linked to each account; the
+// facilities' equipment: its tags (the NFC handshake's data) and joining a facility by the QR code
+// on one of its machines. Kept per BackendState and seeded from devices-seed.json.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -16,6 +17,8 @@ class DeviceRoutes(private val state: () -> BackendState) {
 
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
         "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode,
+        "GET /v2/enduser/equipment/Tags" to ::equipmentTags,
+        "POST /v2/enduser/qrcode/Join" to ::joinByQrCode,
         "GET /v2/enduser/biometrics/Measurement" to ::measurement,
         "POST /v2/enduser/biometrics/SaveMeasures" to ::saveMeasures,
         "POST /v2/enduser/user/Height" to ::height,
@@ -23,6 +26,9 @@ class DeviceRoutes(private val state: () -> BackendState) {
         "POST /v2/enduser/user/LinkDevice" to ::linkDevice,
         "POST /v2/enduser/user/UnlinkDevice" to ::unlinkDevice
     )
+
+    /** A machine of a facility: its equipment code, the QR code on it and the tags it is listed under. */
+    class Equipment(val code: Int, val qrCode: String, val serial: String, val name: String, val facilityId: String, val tags: List<String>)
 
     /** A facility entrance and the QR code posted at it. */
     class Entrance(val qrCode: String, val facilityId: String, val name: String)
@@ -37,6 +43,7 @@ class DeviceRoutes(private val state: () -> BackendState) {
     class DeviceState(
         val entrances: List<Entrance>,
         val measurements: List<Map<String, Any?>>,
+        val equipment: List<Equipment> = emptyList(),
         val checks: MutableList<Check> = mutableListOf(),
         val measures: MutableList<SavedMeasure> = mutableListOf(),
         /** Each user's linked devices (by user id): the device type and its serial number. */
@@ -108,6 +115,25 @@ class DeviceRoutes(private val state: () -> BackendState) {
         }
     }
 
+    /** The equipment of the caller's facilities: the codes under each tag, and all the codes. */
+    private fun equipmentTags(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val equipment = of(state()).equipment.filter { it.facilityId in user.facilityIds }
+        val groups = equipment.flatMap { e -> e.tags.map { it to e.code } }.groupBy({ it.first }, { it.second })
+        return respond(200, mapOf("exerciseGroups" to groups, "exerciseList" to equipment.map { it.code }))
+    }
+
+    /** The caller joins the facility of the machine whose QR code was scanned; 404 for an unknown code. */
+    private fun joinByQrCode(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        val equipment = of(state()).equipment.firstOrNull { it.qrCode == call.query("qrCode") }
+            ?: return respond(404, listOf(mapOf("field" to "qrCode", "errorMessage" to "Unknown QR code")))
+        val facility = state().facility(equipment.facilityId)!!
+        if (facility.id !in user.facilityIds) user.facilityIds += facility.id
+        return respond(200, mapOf("data" to mapOf("serial" to equipment.serial, "facilityId" to facility.id, "facility" to facility.name,
+            "name" to equipment.name, "equipmentId" to equipment.serial, "equipmentCode" to equipment.code)))
+    }
+
     /** The caller's linked devices. */
     private fun devices(call: BackendDispatcher.Call): MockResponse {
         val user = call.user()
@@ -152,10 +178,14 @@ class DeviceRoutes(private val state: () -> BackendState) {
             val root = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
             val entrances = (root["entrances"] as List<Map<String, Any?>>? ?: emptyList())
                 .map { Entrance(it["qrCode"] as String, it["facilityId"] as String, it["name"] as String) }
+            val equipment = (root["equipment"] as List<Map<String, Any?>>? ?: emptyList()).map {
+                Equipment((it["code"] as Number).toInt(), it["qrCode"] as String, it["serial"] as String, it["name"] as String,
+                    it["facilityId"] as String, (it["tags"] as List<String>?).orEmpty())
+            }
             val linked = (root["linkedDevices"] as List<Map<String, Any?>>? ?: emptyList())
                 .groupBy({ it["userId"] as String }, { LinkedDevice(it["type"] as String, it["serialNumber"] as String) })
                 .mapValues { it.value.toMutableList() }.toMutableMap()
-            return DeviceState(entrances, root["measurements"] as List<Map<String, Any?>>? ?: emptyList(), linked = linked)
+            return DeviceState(entrances, root["measurements"] as List<Map<String, Any?>>? ?: emptyList(), equipment, linked = linked)
         }
     }
 }
