@@ -72,6 +72,8 @@ class FacilityAreaTest {
     fun theBottomBarSwitchesTabsAndBadgesUnreadNotifications() {
         val home = home() as FragmentActivity
         val more = find(home, "More")!!.parent as ViewGroup
+        val bar = home.findViewById<View>(R.id.navigation)
+        assertTrue("the bottom bar lies below the screen", IntArray(2).also { bar.getLocationInWindow(it) }[1] + bar.height <= home.window.decorView.height)
         waitFor { more.getChildAt(1).takeIf { it.visibility == View.VISIBLE } }
 
         tap(home, "Results")
