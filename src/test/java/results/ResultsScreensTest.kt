@@ -16,6 +16,7 @@ import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultA
 import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultActivity
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import org.junit.Assert.assertEquals
@@ -54,6 +55,21 @@ class ResultsScreensTest {
         val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
 
         waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it } }
+    }
+
+    /** J56: the dashboard's "+" opens the add sheet with its two rows; the activity row opens the activity list. */
+    @Test
+    fun plusOpensTheAddSheet() {
+        signIn("maria.silva@example.org", "Secret123")
+        val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
+        waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it } }
+
+        tap(dashboard, app.getString(R.string.common_add))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(sheet).containsAll(listOf(app.getString(R.string.add_sheet_activity), app.getString(R.string.add_sheet_measure))))
+        tap(sheet, app.getString(R.string.add_sheet_activity))
+
+        assertEquals(ActivitiesActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 
     /** J57: an outdoor run tapped in the dashboard's history opens its result, whose speed chart shows the speeds of its GPS track. */
