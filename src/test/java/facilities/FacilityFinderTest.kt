@@ -88,8 +88,8 @@ class FacilityFinderTest {
     @Config(qualifiers = "large")
     fun onATabletTheKindOfFacilityIsAskedFirst() {
         val finder = openFromSplash("lucia.ferreira@example.org", "Garden42", FindFacilityMapActivity::class.java)
-        val ask = waitFor { shadowOf(finder).nextStartedActivityForResult }
-        assertEquals(FindFacilityExperienceActivity::class.java.name, ask.intent.component!!.className)
+        // The starts the splash made stand before the finder's in the started list.
+        val ask = waitFor { shadowOf(finder).nextStartedActivityForResult?.takeIf { it.intent.component!!.className == FindFacilityExperienceActivity::class.java.name } }
 
         val kinds = launch(ask.intent)
         tapText(kinds.findViewById(R.id.facilityTypeList), "spa")
