@@ -23,7 +23,8 @@ import java.io.File
  * binding inflates its layout (every view it looks up is there, of the type it takes it as), and
  * each control clickable as inflated, or made clickable by the code using the layout (shown as the
  * code shows it once its data is there), shows, on a phone-wide screen, big enough for a finger and
- * with a word (its text, hint or description, a text inside it, or the text the code gives it), and
+ * with a word (its text, hint, a text inside it, the text the code gives it, or a description that its
+ * worded art shows), and
  * no text inside a control catches the tap meant for the control. A list's row that the code makes
  * clickable as a whole is checked the same way.
  */
@@ -158,7 +159,9 @@ class LayoutsTest {
         .any { it is TextView || holdsText(it) }
 
     private fun word(view: View): String {
-        val own = listOfNotNull((view as? TextView)?.text, (view as? TextView)?.hint, view.contentDescription,
+        // An image control's description counts where its art shows the word (a worded placeholder PNG), not on a plain shape.
+        val own = listOfNotNull((view as? TextView)?.text, (view as? TextView)?.hint,
+            view.contentDescription.takeIf { view !is android.widget.ImageView || view.drawable is android.graphics.drawable.BitmapDrawable },
             (view.parent?.parent as? TextInputLayout)?.hint).joinToString("")
         return if (own.isNotBlank() || view !is ViewGroup) own else (0 until view.childCount).joinToString("") { word(view.getChildAt(it)) }
     }
