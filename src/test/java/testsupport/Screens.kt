@@ -35,8 +35,9 @@ fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
     return waitFor { last?.takeIf { it.status != Status.LOADING } }
 }
 
-/** Starts the activity [intent] names, set up and visible. */
+/** Starts the activity [intent] names, set up and visible; like a phone, only one the manifest declares. */
 fun launch(intent: Intent): Activity {
+    RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0)
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().visible().get()
