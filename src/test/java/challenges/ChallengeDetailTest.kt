@@ -69,7 +69,7 @@ class ChallengeDetailTest {
 
         val home = waitFor { shadowOf(screen).nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Challenge confirmation individual: Riverside MOVEs marathon", ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.challenge_confirmation_individual, "Riverside MOVEs marathon"), ShadowToast.getTextOfLatestToast())
         assertTrue(ChallengeRoutes.of(BackendStub.state).challenges.single { it.id == CHALLENGE }.participants.any { it.userId == user })
     }
 
