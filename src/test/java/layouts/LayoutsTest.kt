@@ -26,7 +26,8 @@ import java.io.File
  * with a word (its text, hint, a text inside it, the text the code gives it, or a description that its
  * worded art shows), and
  * no text inside a control catches the tap meant for the control. A list's row that the code makes
- * clickable as a whole is checked the same way.
+ * clickable as a whole is checked the same way. No view the code looks up lies below the screen
+ * outside a view that scrolls.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsTest {
@@ -105,6 +106,35 @@ class LayoutsTest {
                     else -> null
                 }
             }
+        }
+        assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+
+    /** A screen doesn't push what the code shows off a phone's screen: a view the code looks up lies within it, or in a view that scrolls. */
+    @Test
+    fun noViewLiesBelowTheScreen() {
+        val density = activity.resources.displayMetrics.density
+        val screen = (640 * density).toInt()
+        val scrolling = listOf(android.widget.ScrollView::class.java, androidx.core.widget.NestedScrollView::class.java, android.widget.HorizontalScrollView::class.java,
+            androidx.recyclerview.widget.RecyclerView::class.java, android.widget.AbsListView::class.java, androidx.viewpager.widget.ViewPager::class.java)
+        val failures = File("src/main/res/layout").listFiles()!!.sorted().flatMap { file ->
+            val name = file.name.removeSuffix(".xml")
+            val root = FrameLayout(activity)
+            runCatching { activity.layoutInflater.inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), root, true) }
+                .onFailure { return@flatMap emptyList() }
+            root.measure(View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            fun below(view: View, parentTop: Int): List<String> {
+                if (view.visibility != View.VISIBLE) return emptyList()
+                val top = parentTop + view.top
+                val own = listOfNotNull(view.takeIf {
+                    it.id != View.NO_ID && it.resources.getResourcePackageName(it.id) == activity.packageName &&
+                        (top >= screen || top >= root.height && it.height > 0)
+                }?.let { "$name: ${it.resources.getResourceEntryName(it.id)} lies at ${(top / density).toInt()} dp, below the screen" })
+                return if (view !is ViewGroup || scrolling.any { it.isInstance(view) }) own
+                else own + (0 until view.childCount).flatMap { below(view.getChildAt(it), top) }
+            }
+            below(root.getChildAt(0), 0)
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
     }
