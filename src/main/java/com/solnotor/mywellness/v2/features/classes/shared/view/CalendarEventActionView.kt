@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.classes.shared.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -344,7 +345,7 @@ class CalendarEventActionView @JvmOverloads constructor(
                 }
 
                 SolnotorButton.builder()
-                    .backgroundColor(disabledTextColor).backgroundPressedColor(disabledTextColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
+                    .backgroundColor(Color.TRANSPARENT).backgroundPressedColor(disabledTextColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
                     .borderColor(accentColour).borderPressedColor(disabledTextColor).borderDisabledColor(accentColour)
                     .textColor(disabledTextColor).textPressedColor(textColor).textDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
                     .progressColor(disabledTextColor).roundCorners(true).text(buttonText)
