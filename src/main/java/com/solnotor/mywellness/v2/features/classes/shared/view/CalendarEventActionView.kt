@@ -1,7 +1,6 @@
 package com.solnotor.mywellness.v2.features.classes.shared.view
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -345,7 +344,7 @@ class CalendarEventActionView @JvmOverloads constructor(
                 }
 
                 SolnotorButton.builder()
-                    .backgroundColor(Color.TRANSPARENT).backgroundPressedColor(disabledTextColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
+                    .backgroundColor(disabledTextColor).backgroundPressedColor(disabledTextColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
                     .borderColor(accentColour).borderPressedColor(disabledTextColor).borderDisabledColor(accentColour)
                     .textColor(disabledTextColor).textPressedColor(textColor).textDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
                     .progressColor(disabledTextColor).roundCorners(true).text(buttonText)
