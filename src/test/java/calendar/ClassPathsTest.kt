@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -28,6 +29,7 @@ import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.widget.RatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,7 +177,9 @@ class ClassPathsTest {
         val yoga = classTomorrow(YOGA)
         val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA, yoga.partitionDate))
         waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
-        page.findViewById<View>(R.id.class_action_button).performClick()
+        val book = page.findViewById<TextView>(R.id.class_action_button)
+        assertNotEquals("Book reads on its own fill", (book.background.current as GradientDrawable).color!!.defaultColor, book.currentTextColor)
+        book.performClick()
         waitFor { yoga.participants.takeIf { maria in it } }
 
         val full = classTomorrow(YOGA_LATE, places = 1, booked = listOf("someone-1"))

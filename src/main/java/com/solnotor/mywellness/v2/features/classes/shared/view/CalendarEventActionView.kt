@@ -344,8 +344,8 @@ class CalendarEventActionView @JvmOverloads constructor(
                 }
 
                 SolnotorButton.builder()
-                    .backgroundColor(disabledTextColor).backgroundPressedColor(disabledTextColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
-                    .borderColor(accentColour).borderPressedColor(disabledTextColor).borderDisabledColor(accentColour)
+                    .backgroundColor(accentColour).backgroundPressedColor(disabledTextColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
+                    .borderColor(disabledTextColor).borderPressedColor(disabledTextColor).borderDisabledColor(accentColour)
                     .textColor(disabledTextColor).textPressedColor(textColor).textDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55))
                     .progressColor(disabledTextColor).roundCorners(true).text(buttonText)
             }
