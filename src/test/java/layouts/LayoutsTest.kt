@@ -69,13 +69,11 @@ class LayoutsTest {
         val failures = File("src/main/res/layout").listFiles()!!.sorted().flatMap { file ->
             val name = file.name.removeSuffix(".xml")
             val declared = Regex("@\\+id/(\\w+)").findAll(file.readText()).map { it.groupValues[1] }.toSet()
-            val root = FrameLayout(activity)
-            runCatching { activity.layoutInflater.inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), root, true) }
-                .onFailure { error ->
-                    // A view class of a part the build leaves out (compile-excludes.txt) can't be inflated.
-                    if (generateSequence(error) { it.cause }.none { it is ClassNotFoundException }) return@flatMap listOf("$name: ${error.cause ?: error}")
-                    return@flatMap emptyList()
-                }
+            val root = inflated(name).getOrElse { error ->
+                // A view class of a part the build leaves out (compile-excludes.txt) can't be inflated.
+                if (generateSequence(error) { it.cause }.none { it is ClassNotFoundException }) return@flatMap listOf("$name: ${error.cause ?: error}")
+                return@flatMap emptyList()
+            }
             // The views the code makes clickable show (as the code shows them once their data is there).
             val users = users(name)
             val clickedInCode = users.flatMap { it.clicked }.toSet()
@@ -92,10 +90,7 @@ class LayoutsTest {
             showClicked(root)
             // A list's row (not a screen, nor a list) that the code makes clickable as a whole (its holder's itemView, its binding's root).
             val row = root.getChildAt(0).takeIf { users.any { it.rowClicked } && !name.matches(Regex("(activity|fragment|dialog)_.*|.*_list")) }
-            // A phone-wide screen at most 640 dp high: a column that doesn't scroll squeezes what lies below.
-            root.measure(View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec((640 * density).toInt(), View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            layOutOnPhone(root)
             ((controls(root) + clicked).distinct().filter { activity.resources.getResourceEntryName(it.id) in declared } + listOfNotNull(row)).mapNotNull { view ->
                 val what = "$name: ${view.javaClass.simpleName} ${if (view === row) "(the row)" else view.resources.getResourceEntryName(view.id)}"
                 when {
@@ -114,16 +109,13 @@ class LayoutsTest {
     @Test
     fun noViewLiesBelowTheScreen() {
         val density = activity.resources.displayMetrics.density
-        val screen = (640 * density).toInt()
+        val screen = (PHONE_HEIGHT_DP * density).toInt()
         val scrolling = listOf(android.widget.ScrollView::class.java, androidx.core.widget.NestedScrollView::class.java, android.widget.HorizontalScrollView::class.java,
             androidx.recyclerview.widget.RecyclerView::class.java, android.widget.AbsListView::class.java, androidx.viewpager.widget.ViewPager::class.java)
         val failures = File("src/main/res/layout").listFiles()!!.sorted().flatMap { file ->
             val name = file.name.removeSuffix(".xml")
-            val root = FrameLayout(activity)
-            runCatching { activity.layoutInflater.inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), root, true) }
-                .onFailure { return@flatMap emptyList() }
-            root.measure(View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            val root = inflated(name).getOrElse { return@flatMap emptyList() }
+            layOutOnPhone(root)
             fun below(view: View, parentTop: Int): List<String> {
                 if (view.visibility != View.VISIBLE) return emptyList()
                 val top = parentTop + view.top
@@ -137,6 +129,19 @@ class LayoutsTest {
             below(root.getChildAt(0), 0)
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+
+    /** The layout [name] inflated into a frame, as the app inflates it. */
+    private fun inflated(name: String): Result<FrameLayout> = FrameLayout(activity).let { root ->
+        runCatching { activity.layoutInflater.inflate(activity.resources.getIdentifier(name, "layout", activity.packageName), root, true); root }
+    }
+
+    /** Lays [root] out on a phone-wide screen at most [PHONE_HEIGHT_DP] high: a column that doesn't scroll squeezes what lies below. */
+    private fun layOutOnPhone(root: View) {
+        val density = activity.resources.displayMetrics.density
+        root.measure(View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec((PHONE_HEIGHT_DP * density).toInt(), View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
     }
 
     /** A file of the app's code: the bindings and layouts it names, the views (as a binding names them) it sets a click listener or a text on. */
@@ -162,6 +167,7 @@ class LayoutsTest {
     }
 
     private companion object {
+        const val PHONE_HEIGHT_DP = 640
         fun camel(name: String) = name.replace(Regex("_(\\w)")) { it.groupValues[1].uppercase() }
     }
 

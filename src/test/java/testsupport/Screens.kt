@@ -74,6 +74,8 @@ fun texts(view: View): List<String> {
  * touches the middle of the word.
  */
 fun tap(root: View, word: String) {
+    // Lays the window out at its own size again: texts() may have left it laid out on a larger screen.
+    root.requestLayout()
     shadowOf(Looper.getMainLooper()).idle()
     fun says(v: View) = (v as? TextView)?.let { it.text.toString() == word || (it.text.isEmpty() && it.hint?.toString() == word) } == true ||
         v.contentDescription?.toString() == word ||
