@@ -54,10 +54,7 @@ fun <T> waitFor(value: () -> T?): T {
     throw AssertionError("nothing within 30 s")
 }
 
-/**
- * The texts of the shown text views under [view], laid out on a phone-sized screen; its window lays
- * it out at its own size again at its next pass.
- */
+/** The texts of the shown text views under [view], laid out on a phone-sized screen. */
 fun texts(view: View): List<String> {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, 1920)
@@ -67,7 +64,7 @@ fun texts(view: View): List<String> {
         v is ViewGroup -> (0 until v.childCount).flatMap { collect(v.getChildAt(it)) }
         else -> emptyList()
     }
-    return collect(view).also { view.requestLayout() }
+    return collect(view)
 }
 
 /**
@@ -77,6 +74,8 @@ fun texts(view: View): List<String> {
  * touches the middle of the word.
  */
 fun tap(root: View, word: String) {
+    // Lays the window out at its own size again: texts() may have left it laid out on a larger screen.
+    root.requestLayout()
     shadowOf(Looper.getMainLooper()).idle()
     fun says(v: View) = (v as? TextView)?.let { it.text.toString() == word || (it.text.isEmpty() && it.hint?.toString() == word) } == true ||
         v.contentDescription?.toString() == word ||
