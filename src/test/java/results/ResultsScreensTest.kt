@@ -78,7 +78,8 @@ class ResultsScreensTest {
         signIn("maria.silva@example.org", "Secret123")
         val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
 
-        tap(dashboard, waitFor { texts(dashboard.window.decorView).firstOrNull { it.startsWith("Riverside run") } })
+        // The trend above the history loads too before the tap, so that it no longer pushes the run's row down.
+        tap(dashboard, waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it }?.firstOrNull { it.startsWith("Riverside run") } })
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(OutdoorResultActivity::class.java.name, next.component!!.className)
         val result = launch(next)
