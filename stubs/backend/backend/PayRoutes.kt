@@ -39,6 +39,7 @@ object PayRoutes {
         "recurring" to !p.isPackage,
         "price" to mapOf("amount" to p.amount, "currency" to p.currency),
         "packageRate" to rateJson(p),
+        "duration" to mapOf("limit" to p.units),
         "permissions" to emptyList<Any>()
     )
 

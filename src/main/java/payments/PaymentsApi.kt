@@ -275,6 +275,7 @@ class PaymentsApi(context: Context) {
                 ) else null
             )
         },
+        purchaseLimit = product.duration,
         minimumSubDuration = product.cancelPolicySubDuration,
         name = product.name.orEmpty(),
         description = product.description,

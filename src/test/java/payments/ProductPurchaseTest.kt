@@ -64,6 +64,8 @@ class ProductPurchaseTest {
         val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("ProductPurchasableDialogFragment") as ProductPurchasableDialogFragment? }
         val row = waitFor { dialog.view?.let { textView(it, "Monthly classes") } }
         assertTrue(texts(dialog.requireView()).contains("10 class pack"))
+        // The subscription gives eight classes each time, not an unlimited use.
+        assertTrue(texts(dialog.requireView()).toString(), texts(dialog.requireView()).any { it.startsWith("8 " + app.getString(R.string.common_units)) })
         tap(row)
 
         val productIntent = shadowOf(home).nextStartedActivity
@@ -112,6 +114,9 @@ class ProductPurchaseTest {
         tap(waitFor { textView(product.window.decorView, app.getString(R.string.get_it_now)) })
         val result = waitFor { shadowOf(product).nextStartedActivity }
         assertEquals(PaymentResultActivity::class.java.name, result.component!!.className)
+        // The result names what was taken: a credit package, the trial week.
+        val info = launch(result).findViewById<TextView>(R.id.productInfo).text.toString()
+        assertTrue(info, info.startsWith(app.getString(R.string.product_purchasable_title) + ": Trial week"))
         val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
         assertEquals(listOf("Trial week"), BackendStub.state.pay.purchasesOf(maria).map { it.product.name })
         assertTrue(BackendStub.state.pay.checkouts.isEmpty())

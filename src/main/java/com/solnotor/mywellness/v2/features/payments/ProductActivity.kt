@@ -461,7 +461,7 @@ class ProductActivity : BaseActivity() {
         if (resource.isSuccess()) {
             val intent = Intent(this, PaymentResultActivity::class.java)
             intent.putExtra("title", getString(R.string.purchase_successful))
-            intent.putExtra("type", product.recurring)
+            intent.putExtra("type", product.isPurchasable)
             intent.putExtra("name", product.name)
             intent.putExtra("isTrial", product.isTrial)
             intent.data = Uri.parse(callbackUrl)

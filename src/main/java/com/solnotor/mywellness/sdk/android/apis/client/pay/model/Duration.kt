@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
 /**
- * No key of it is read by the app; Moshi reads it through whatever adapter its instance gives.
+ * How much a product lets its buyer use, and how often (its units in all, a day, a week, per
+ * period): what the product screens show as the product's purchase limit.
  */
-class Duration
+typealias Duration = model.PurchaseLimitInfo
