@@ -25,7 +25,11 @@ object PayRoutes {
         "nextInvoiceDate" to if (p.product.isPackage || p.status != "Active") null else PayState.format(p.expiresOn),
         "totalUnits" to p.product.units?.toString(),
         "unitsLeft" to p.unitsLeft?.toString(),
-        "paymentMethod" to p.paymentMethod
+        "paymentMethod" to p.paymentMethod,
+        "paymentMethodDetails" to p.card?.let {
+            mapOf("object" to "card", "brand" to it.brand, "last4" to it.last4,
+                "expiration_month" to it.expirationMonth.toString(), "expiration_year" to it.expirationYear.toString())
+        }
     )
 
     fun productJson(p: PayProduct) = mapOf(

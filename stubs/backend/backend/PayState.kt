@@ -34,7 +34,9 @@ class PayPurchase(
     val expiresOn: LocalDateTime,
     var status: String,
     /** how the member pays its renewals ("card"), null for what no checkout paid */
-    var paymentMethod: String? = null
+    var paymentMethod: String? = null,
+    /** the card it is paid with */
+    var card: PayCard? = null
 ) {
     /** Each unit spent: when, and the class it paid for. */
     val uses: MutableList<PayUse> = mutableListOf()
@@ -43,6 +45,9 @@ class PayPurchase(
     fun usable(now: LocalDateTime): Boolean =
         (status == "Active" || status == "Canceled") && expiresOn.isAfter(now) && (unitsLeft == null || unitsLeft!! > 0)
 }
+
+/** A payment card as the provider keeps it: its brand, last four digits and expiry. */
+class PayCard(val brand: String, val last4: String, val expirationMonth: Int, val expirationYear: Int)
 
 class PayUse(val at: LocalDateTime, val calendarEventId: String, val partitionDate: Int)
 
@@ -122,16 +127,16 @@ class PayState(val products: MutableList<PayProduct>, val cartRules: List<Map<St
     }
 
     /**
-     * For tests only: the member pays checkout [sessionId] by card on the provider's page. The
+     * For tests only: the member pays checkout [sessionId] with [card] on the provider's page. The
      * session succeeds, the member holds what it sold (or the purchase it was for is paid by card
      * from now on), and the address the provider sends the browser back to is returned: the app's
      * success address with the payment id added to its (encoded) query.
      */
-    fun completeCheckout(sessionId: String): String {
+    fun completeCheckout(sessionId: String, card: PayCard = PayCard("visa", "4242", 12, 2030)): String {
         val session = checkouts.first { it.id == sessionId && it.status == "open" }
         val user = BackendStub.state.users.first { it.id == session.userId }
-        session.productIds.forEach { grant(user, it).paymentMethod = "card" }
-        session.purchaseId?.let { purchase(user, it).paymentMethod = "card" }
+        val paid = session.productIds.map { grant(user, it) } + listOfNotNull(session.purchaseId?.let { purchase(user, it) })
+        paid.forEach { it.paymentMethod = "card"; it.card = card }
         session.status = "succeeded"
         return session.redirectSuccessUrl + java.net.URLEncoder.encode("&paymentid=${session.id}", "UTF-8")
     }

@@ -161,7 +161,7 @@ class PaymentsApi(context: Context) {
             description = purchase.description,
             renewable = purchase.recurring,
             automatic = purchase.allowUserCancelSub,
-            paymentMethod = purchase.paymentMethod?.let { Purchase2.PaymentMethodInfo(it, "", null, null) },
+            paymentMethod = purchase.paymentMethodDetails?.let { Purchase2.PaymentMethodInfo(it.brand, it.last4, it.expirationMonth, it.expirationYear) },
             product = purchase.packageRate?.let {
                 Purchase2.ProductInfo(it.total, it.currency, it.billingPeriodValue, it.billingPeriodUnit, total?.let { units -> Purchase2.UnitsInfo(units, it.name) })
             },

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.alerts.CalendarEventNotifier
 import backend.BackendStub
+import backend.PayCard
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
 import com.solnotor.mywellness.mare.R
@@ -36,6 +37,7 @@ import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListAct
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import ke.CreditExpiryCheck
 import ke.Purchase2
+import utils.DateUtils2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,7 +116,11 @@ class PaymentScreensTest {
         assertTrue(texts(dialog.requireView()).none { it == "10 class pack" })
     }
 
-    /** I4: a subscription on hold is let run again from its page; confirming the cancellation then cancels it at the pay service. */
+    /**
+     * I4: a subscription on hold offers to resume it, and resuming lets it run again; its
+     * cancellation then tells, on the page and in the dialog, the day it runs until, and cancels it
+     * at the pay service.
+     */
     @Test
     fun aSubscriptionOnHoldIsUnpausedThenCancelled() {
         val subscription = pay.grant(maria, MONTHLY).apply { status = "Onhold" }
@@ -122,25 +128,30 @@ class PaymentScreensTest {
         waitFor { screen.findViewById<TextView>(R.id.productName).text.takeIf { it == "Monthly classes" } }
         assertTrue(texts(screen.window.decorView).contains(app.getString(R.string.subscription_on_hold)))
         val action = screen.findViewById<TextView>(R.id.btnActionSubmitView)
+        assertEquals(app.getString(R.string.product_unpause), action.text.toString())
         tap(action)
-        confirm()
+        assertEquals(app.getString(R.string.product_unpause_confirmation_message), confirm())
         waitFor { subscription.status.takeIf { it == "Active" } }
 
         waitFor { action.text.toString().takeIf { it == app.getString(R.string.payments_subscription_cancellation) } }
+        val until = DateUtils2.formatDate(DateUtils2.parseDate(backend.PayState.format(subscription.expiresOn))!!, app)
+        assertEquals(app.getString(R.string.payments_disclaimer_subscription_cancellation, until), screen.findViewById<TextView>(R.id.actionLabelView).text.toString())
         tap(action)
-        confirm()
+        assertEquals(app.getString(R.string.payments_confirm_cancellation_message, until), confirm())
         waitFor { subscription.status.takeIf { it == "Canceled" } }
     }
 
     /**
-     * I4: a subscription paid by card offers to change the card at the provider's checkout; its
+     * I4: a subscription paid by card shows the card and offers to change it at the provider's checkout; its
      * used units list the classes they paid for; its menu opens the facility's sales conditions.
      */
     @Test
     fun aSubscriptionsCardUsedClassesAndConditions() {
-        val subscription = pay.grant(maria, MONTHLY).apply { paymentMethod = "card" }
+        val subscription = pay.grant(maria, MONTHLY).apply { paymentMethod = "card"; card = PayCard("visa", "4242", 9, 2031) }
         pay.spend(subscription, SPINNING, 20261216)
         val screen = launch(UserSubscriptionActivity.createIntent(app, subscription.id))
+        waitFor { screen.findViewById<TextView>(R.id.paymentNumber).text.toString().takeIf { it == "visa *****4242" } }
+        assertEquals("9/2031", screen.findViewById<TextView>(R.id.paymentExpire).text.toString())
         tap(waitFor { textView(screen.window.decorView, app.getString(R.string.payments_update_payment_method)) })
         val checkoutPage = waitFor { shadowOf(screen).nextStartedActivity }
         assertTrue(checkoutPage.dataString!!.startsWith(BackendStub.address("pay") + "checkout/checkout?session-id=" + pay.checkouts.single().id))
@@ -160,9 +171,13 @@ class PaymentScreensTest {
         assertEquals("https://pages.invalid/facilities/$RIVERSIDE/sales-conditions", conditions.getStringExtra("url"))
     }
 
-    private fun confirm() {
+    /** Confirms the dialog shown; its message. */
+    private fun confirm(): String {
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return message
     }
 
     /** I5: the credits list shows the active pack and the expired one apart; a tap opens the pack, "Add" offers credit packages. */

@@ -110,11 +110,8 @@ class UserSubscriptionActivity : BaseActivity() {
             }
         } else setCancelVisible(false)
 
-        // Only an expiration that parses as an Int is converted; otherwise null is formatted into
-        // the disclaimer.
         val expireDate = k.expirationDate
-            ?.toIntOrNull()
-            ?.let { timestampToDate(it) }
+            ?.let { parseDate(it) }
             ?.let { formatDate(it, this@UserSubscriptionActivity) }
 
         // The label text is set even when setCancelVisible has hidden it.
@@ -133,9 +130,9 @@ class UserSubscriptionActivity : BaseActivity() {
             activity.getString(R.string.payments_confirm_cancellation_title),
             activity.getString(
                 R.string.payments_confirm_cancellation_message,
-                purchase.endDate
-                    ?.toIntOrNull()
-                    ?.let { timestampToDate(it) }
+                purchase.expirationDate
+                    ?.let { parseDate(it) }
+                    ?.let { formatDate(it, activity) }
             ),
             activity.getString(R.string.payments_confirm_cancellation_not_now),
             null,
@@ -304,7 +301,7 @@ class UserSubscriptionActivity : BaseActivity() {
         binding.btnActionSubmitView.makeVisible()
         binding.actionLabelView.text = getString(R.string.product_onhold_description)
         binding.btnActionSubmitView.makeVisible()
-        binding.btnActionSubmitView.text = getString(R.string.payments_package_cancellation)
+        binding.btnActionSubmitView.text = getString(R.string.product_unpause)
         binding.btnActionSubmitView.setOnClickListener { view ->
             onOnHoldCancelClicked(this, k, view)
         }
@@ -313,8 +310,8 @@ class UserSubscriptionActivity : BaseActivity() {
     private fun onOnHoldCancelClicked(activity: UserSubscriptionActivity, purchase: Purchase2, view: View) {
         showConfirmDialog(
             activity,
-            activity.getString(R.string.product_unlock_confirmation_title),
-            activity.getString(R.string.product_unlock_confirmation_message),
+            activity.getString(R.string.product_unpause_confirmation_title),
+            activity.getString(R.string.product_unpause_confirmation_message),
             activity.getString(R.string.payments_confirm_cancellation_not_now),
             null,
             activity.getString(R.string.common_confirm),

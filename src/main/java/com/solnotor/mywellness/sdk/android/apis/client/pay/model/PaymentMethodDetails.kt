@@ -1,6 +1,4 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model
 
-/**
- * No key of it is read by the app; Moshi reads it through whatever adapter its instance gives.
- */
-class PaymentMethodDetails
+/** The card or bank account a purchase is paid with, in the pay service's payment-method terms. */
+typealias PaymentMethodDetails = CustomerPaymentMethod.Details
