@@ -18,6 +18,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.bodycomposition.BodyCompositionActivity
 import gatt.GattCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,7 +54,8 @@ class BodyCompositionTest {
     /** J6, J51, J53: the scale is found, told the user, measures; the values are reviewed and saved. */
     @Test
     fun theScalesReadingIsComputedForTheUserAndSaved() {
-        signIn("maria.silva@example.org", "Secret123")
+        val userId = signIn("maria.silva@example.org", "Secret123")
+        BackendStub.state.userDetails.getValue(userId)["height"] = 168.0
         val scale = ScaleStandIn(app).apply { switchOn() }
         val screen = open()
 
@@ -62,22 +64,24 @@ class BodyCompositionTest {
         tap(sheet, app.getString(R.string.body_composition_save))
         val saved = advanceUntil { DeviceRoutes.of(BackendStub.state).measures.singleOrNull() }
 
-        // The user's age (birth date 1990-04-12), gender (female: 1) and height (none in the profile: 180 cm) reach the scale.
+        // The user's age (birth date 1990-04-12), gender (female: 1) and height reach the scale.
         val born = Calendar.getInstance().apply { set(1990, Calendar.APRIL, 12) }
         val now = Calendar.getInstance()
         val age = now.get(Calendar.YEAR) - 1990 - if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) 1 else 0
         assertEquals(age, scale.written.getValue(GattCallback.AGE)[0].toInt())
         assertEquals(1, scale.written.getValue(GattCallback.GENDER)[0].toInt())
-        assertEquals(180, scale.written.getValue(GattCallback.HEIGHT)[0].toInt() and 0xFF)
+        assertEquals(168, scale.written.getValue(GattCallback.HEIGHT)[0].toInt() and 0xFF)
 
         // The final reading, not the settling one, is computed with the female table and saved.
         val values = saved.values.associate { it["biometricDescriptorId"] to (it["value"] as Number).toDouble() }
-        val lib = BodyCompositionLib(0, age, 180, scale.weight.toFloat(), scale.impedance.toFloat())
+        val lib = BodyCompositionLib(0, age, 168, scale.weight.toFloat(), scale.impedance.toFloat())
         assertEquals("md-body-composition", saved.measureDescriptorId)
         assertEquals(scale.weight, values.getValue("bd-weight"), 0.01)
         assertEquals(lib.fatPercent(), values.getValue("bd-fat-percent"), 0.01)
         assertEquals(lib.bodyWater(), values.getValue("bd-water"), 0.01)
         assertEquals(lib.bmi(), values.getValue("bd-bmi"), 0.01)
+        // The rate the scale did not measure shows as "--" and is not saved.
+        assertFalse(values.toString(), "bd-bmr" in values)
 
         val shown = advanceUntil { texts(screen.window.decorView).takeIf { "Body fat" in it } }
         assertTrue(shown.containsAll(listOf("Weight", "%.1f".format(java.util.Locale.US, lib.fatPercent()), app.getString(R.string.body_composition_show_measures))))
@@ -104,6 +108,17 @@ class BodyCompositionTest {
         val details = BackendStub.state.userDetails.getValue(userId)
         assertEquals(175.0, details["height"])
         assertTrue(details["birthDate"] != null)
+    }
+
+    /** J52: with the height known but no birth date, the form still comes first, asking for the birth date alone. */
+    @Test
+    fun aMissingBirthDateAloneIsAskedFor() {
+        val userId = signIn("maria.silva@example.org", "Secret123")
+        BackendStub.state.userDetails.getValue(userId).apply { this["height"] = 168.0; remove("birthDate") }
+        val screen = open()
+
+        advanceUntil { screen.findViewById<View>(R.id.btnContinue)?.takeIf { it.isShown && !it.isEnabled } }
+        assertTrue(screen.findViewById<View>(R.id.input_birth_date).isShown)
     }
 
     private fun open(): FragmentActivity = launch(

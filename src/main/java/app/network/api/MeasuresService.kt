@@ -82,7 +82,8 @@ class MeasuresService(
     ): ApiResult<String> = save(
         SaveMeasuresInput(
             measureDate, measureDescriptorId, mwcDeviceCode = mwcDeviceCode,
-            values = measureValues.map { (item, value, unit) -> MeasureValue(item.biometricDescriptorId, value, unit) }
+            // A value of 0 is one the scale did not measure (shown as "--"): it is not saved.
+            values = measureValues.filter { it.second != 0.0 }.map { (item, value, unit) -> MeasureValue(item.biometricDescriptorId, value, unit) }
         )
     )
 

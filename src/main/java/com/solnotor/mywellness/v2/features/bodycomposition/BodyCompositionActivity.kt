@@ -39,7 +39,7 @@ class BodyCompositionActivity : BaseActivity() {
             }
             override fun onSuccess(data: UserProfile) {
                 ViewUtils.hide(binding.loadingView)
-                if (data.height == null && data.birthDate == null) {
+                if (data.height == null || data.birthDate == null) {
                     openProfileFragment()
                 } else {
                     // Fallback height when the profile has none
