@@ -3,7 +3,7 @@
 // message and picture otherwise; every check is kept as it was received), the measurements a body
 // composition scale fills (their biometrics, and each user's saved measures), and the user's
 // height the scale needs, and the devices (a heart rate monitor) linked to each account; the
-// facilities' equipment: its tags (the NFC handshake's data) and joining a facility by the QR code
+// facilities' equipment: its tags (the NFC handshake's data), its list and joining a facility by the QR code
 // on one of its machines. Kept per BackendState and seeded from devices-seed.json.
 package backend
 
@@ -18,6 +18,7 @@ class DeviceRoutes(private val state: () -> BackendState) {
     val routes: Map<String, (BackendDispatcher.Call) -> MockResponse> = mapOf(
         "POST /v2/enduser/access/CheckQrCode" to ::checkQrCode,
         "GET /v2/enduser/equipment/Tags" to ::equipmentTags,
+        "GET /v2/enduser/equipment/List" to ::equipmentList,
         "POST /v2/enduser/qrcode/Join" to ::joinByQrCode,
         "GET /v2/enduser/biometrics/Measurement" to ::measurement,
         "POST /v2/enduser/biometrics/SaveMeasures" to ::saveMeasures,
@@ -121,6 +122,14 @@ class DeviceRoutes(private val state: () -> BackendState) {
         val equipment = of(state()).equipment.filter { it.facilityId in user.facilityIds }
         val groups = equipment.flatMap { e -> e.tags.map { it to e.code } }.groupBy({ it.first }, { it.second })
         return respond(200, mapOf("exerciseGroups" to groups, "exerciseList" to equipment.map { it.code }))
+    }
+
+    /** The machines of the caller's facilities: each one's serial, code (as its attribute id) and name. */
+    private fun equipmentList(call: BackendDispatcher.Call): MockResponse {
+        val user = call.user()
+        return respond(200, of(state()).equipment.filter { it.facilityId in user.facilityIds }.map {
+            mapOf("id" to it.serial, "atId" to it.code.toString(), "atXt" to it.name, "isSelectable" to true, "isAvailable" to true)
+        })
     }
 
     /** The caller joins the facility of the machine whose QR code was scanned; 404 for an unknown code. */

@@ -13,6 +13,7 @@ import app.reflection.registry.InterfaceRegistry
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
+import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import com.solnotor.mywellness.v2.features.scan.ScanViewModel
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
@@ -56,10 +57,17 @@ class HomeActivity : AppCompatActivity(), FacilityAreaFragment.OnFacilityAreaFra
         openRequestedContent(intent)
     }
 
-    /** A tab's fragment starts some screens through this activity (the More tab its profile): their result goes on to it. */
+    /**
+     * A tab's fragment starts some screens through this activity (the More tab its profile): their
+     * result goes on to it. The scanner's "track your result manually" goes on to My Movement's
+     * add-results action.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 80 && data?.getBooleanExtra("result_track_manually", false) == true) {
+            InterfaceRegistry.getMyMovementInterface(this).onInfoFragmentClicked(this, MyMovementInterface.ADD_RESULTS)
+        }
         supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
     }
 

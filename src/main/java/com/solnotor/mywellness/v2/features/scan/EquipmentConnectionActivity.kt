@@ -133,6 +133,8 @@ class EquipmentConnectionActivity : BaseActivity() {
             binding.titleEquipment.setText(R.string.qrcode_equipment_notconnected)
             binding.message.setText(if (!isKiosk) R.string.qrcode_equipment_notconnected_instructions else R.string.qrcode_equipment_notconnected)
         } else {
+            // The connection is kept alive (the service's notification) until Continue ends it.
+            EquipmentConnectionService.sendConnect(this)
             binding.trackResultButton.setText(R.string.common_continue)
             binding.icon.setImageResource(R.drawable.ic_equipment_connected)
             // A kiosk title uses the kiosk label in place of the equipment name.
@@ -182,12 +184,12 @@ class EquipmentConnectionActivity : BaseActivity() {
                     showLoading()
                 }
 
-                // An error that still carries data is rendered as a success. Without data, the
-                // connection is awaited with no equipment id.
+                // An error that still carries data is rendered as a success. Without data, no
+                // result matches: the equipment is treated as a kiosk.
                 override fun onError(data: List<EquipmentScanResult>?, message: String) {
                     data?.let { list ->
                         onSuccess(list)
-                    } ?: showOrWaitForConnection("")
+                    } ?: onSuccess(emptyList())
                 }
 
                 override fun onSuccess(data: List<EquipmentScanResult>) {
