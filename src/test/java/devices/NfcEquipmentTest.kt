@@ -3,6 +3,7 @@ package devices
 import analytics.AnalyticsTracker
 import android.app.Notification
 import android.os.Looper
+import android.widget.TextView
 import android.content.pm.PackageManager
 import app.reflection.registry.InterfaceRegistry
 import com.solnotor.mywellness.mare.R
@@ -86,7 +87,9 @@ class NfcEquipmentTest {
         val opened = waitFor { shadowOf(scan.get()).nextStartedActivityForResult }
         assertEquals(126, opened.requestCode)
         val connection = launch(opened.intent)
-        // No login push from the machine: after 10 s the screen shows it connected, and the service holds the connection.
+        // The machine is named once the list is loaded; with no login push from it, 10 s later the
+        // screen shows it connected, and the service holds the connection.
+        waitFor { connection.findViewById<TextView>(R.id.title_equipment)?.text?.toString()?.takeIf { it == "Connected to Treadmill 1" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitFor { texts(connection.window.decorView).takeIf { "Connected to Treadmill 1" in it } }
         val connect = waitFor { shadowOf(app).nextStartedService }
