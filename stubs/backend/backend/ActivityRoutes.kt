@@ -22,16 +22,17 @@ class ActivityRoutes(private val state: () -> BackendState) {
             ?: throw BackendError(404, "physicalActivityId", "Activity not found")
 
     /**
-     * The activity with the properties a result of it takes: the duration (shown in minutes, sent
-     * in seconds; its usual length first), then its distance when it has one, else the calories.
+     * The activity with the properties a result of it takes, each with its name: the duration
+     * (shown in minutes, sent in seconds; its usual length first), then its distance when it has
+     * one, else the calories.
      */
     private fun trackingActivity(call: BackendDispatcher.Call): MockResponse {
         call.user()
         val activity = activity(call.query("physicalActivityId"))
-        val duration = property("Duration", "Sec", (activity["duration"] as Number?)?.toDouble() ?: 30.0, 1.0, 600.0)
+        val duration = property("Duration", "Duration", "Sec", (activity["duration"] as Number?)?.toDouble() ?: 30.0, 1.0, 600.0)
         val second = when (val distance = activity["distanceProperty"] as String?) {
-            null -> property("Calories", "Kcal", 0.0, 0.0, 5000.0)
-            else -> property(distance, "Meter", 0.0, 0.0, 300000.0)
+            null -> property("Calories", "Calories", "Kcal", 0.0, 0.0, 5000.0)
+            else -> property("Distance", distance, "Meter", 0.0, 0.0, 300000.0)
         }
         return ok(
             mapOf(
@@ -46,8 +47,8 @@ class ActivityRoutes(private val state: () -> BackendState) {
         )
     }
 
-    private fun property(type: String, unit: String, value: Double, min: Double, max: Double) = mapOf(
-        "property" to mapOf("physicalProperty" to type, "unitOfMeasure" to unit, "displayValue" to value),
+    private fun property(name: String, type: String, unit: String, value: Double, min: Double, max: Double) = mapOf(
+        "property" to mapOf("name" to name, "physicalProperty" to type, "unitOfMeasure" to unit, "displayValue" to value),
         "constraints" to mapOf("discreteRange" to mapOf("min" to min, "max" to max))
     )
 

@@ -131,8 +131,8 @@ class AddActivityViewModel(application: Application) : AndroidViewModel(applicat
             BodyMeasures().apply {
                 physicalProperty = property.physicalProperty
                 measureUnit = property.unitOfMeasure
-                // The duration is shown in minutes and sent in its unit, seconds.
-                value = if (property.physicalProperty == PhysicalPropertyTypes.Duration) property.displayValue * 60 else property.displayValue
+                // The duration is shown in minutes and sent in its unit, whole seconds.
+                value = if (property.physicalProperty == PhysicalPropertyTypes.Duration) Math.round(property.displayValue * 60).toDouble() else property.displayValue
             }
         }
         val source = repository.trackPerformedActivity(

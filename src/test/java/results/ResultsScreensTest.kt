@@ -8,6 +8,10 @@ import testsupport.tap
 import testsupport.texts
 import testsupport.waitFor
 import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
+import analytics.AnalyticsTracker
+import app.reflection.registry.InterfaceRegistry
 import backend.BackendState
 import backend.BackendStub
 import com.google.android.material.tabs.TabLayout
@@ -16,7 +20,12 @@ import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultA
 import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultActivity
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
+import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import org.junit.Assert.assertEquals
@@ -30,11 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Instant
 import java.util.Date
 
 /**
- * The results screens (jobs D1, D2, D5, D6), each started with the intent its caller builds,
+ * The results screens (jobs J19, D1, D2, D4, D5, D6), each started with the intent its caller builds,
  * against the backend stand-in's seeded results.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +65,58 @@ class ResultsScreensTest {
         val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
 
         waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it } }
+    }
+
+    /** J19: the home's Results tab shows the moves of the last seven days as a chart of a chart's height. */
+    @Test
+    fun theResultsTabShowsTheDailyChart() {
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        InterfaceRegistry.clear()
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.RESULTS))
+
+        waitFor { texts(home.window.decorView).takeIf { "Moves, last 7 days" in it } }
+        home.window.decorView.requestLayout()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val chart = home.findViewById<View>(R.id.chart)
+        assertTrue("the chart is ${chart.height} px high", chart.height >= 100 * app.resources.displayMetrics.density)
+    }
+
+    /**
+     * D4: the add screen names its fields; 1 h 45 min 10 s picked for the duration shows as such
+     * and is sent as 6310 s.
+     */
+    @Test
+    fun aPickedDurationIsShownAndSentToTheSecond() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        // The catalogue starts it for the tapped activity (Running) with this intent.
+        val add = launch(AddActivityActivity.createIntent(app, "pa000000-0001-4000-d000-000000000001"))
+        waitFor { texts(add.window.decorView).takeIf { "Distance" in it } }
+
+        tap(add, "Duration")
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        fun wheels(v: View): List<NumberPicker> = when {
+            !v.isShown -> emptyList()
+            v is NumberPicker -> listOf(v)
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        // Each wheel turned to its value, as a swipe turns it (the value changes and the wheel says so).
+        wheels(picker).zip(listOf("1", "45", "10")).forEach { (wheel, value) ->
+            ReflectionHelpers.callInstanceMethod<Unit>(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(Int::class.java, wheel.displayedValues.indexOf(value)),
+                ReflectionHelpers.ClassParameter.from(Boolean::class.java, true))
+        }
+        tap(picker, app.getString(R.string.common_ok))
+        assertTrue("01:45:10" in texts(add.window.decorView))
+
+        tap(add, app.getString(R.string.action_add))
+        waitFor { add.takeIf { it.isFinishing } }
+        @Suppress("UNCHECKED_CAST")
+        val sent = BackendStub.state.performedActivities[user]!!.single()["properties"] as List<Map<String, Any?>>
+        assertEquals(6310.0, sent.single { it["physicalProperty"] == "Duration" }["value"])
     }
 
     /** J56: the dashboard's "+" opens the add sheet with its two rows; the activity row opens the activity list. */
@@ -130,5 +192,9 @@ class ResultsScreensTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { result.isFinishing.takeIf { it } }
         assertFalse(BackendStub.state.exerciseResults[userId].orEmpty().any { it["id"] == "er-0001" })
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
     }
 }

@@ -160,13 +160,13 @@ class AddActivityActivity : BaseActivity() {
 
             /**
              * The value is in minutes. For example, 125.5 gives 2 h, 5 min (125.5 % 60 = 5.5,
-             * truncated) and 30 s (0.5 × 60).
+             * truncated) and 30 s (0.5 × 60, rounded to the second: 35 s is 0.58333 min).
              */
             fun fromMinutes(value: Double): HourMinuteSecond {
                 return HourMinuteSecond(
                     hours = (value / 60).toInt(),
                     minutes = (value % 60).toInt(),
-                    seconds = ((value - value.toInt()) * 60).toInt()
+                    seconds = Math.round((value - value.toInt()) * 60).toInt()
                 )
             }
         }
@@ -285,8 +285,8 @@ class AddActivityActivity : BaseActivity() {
                     .fromMinutes(property.displayValue.toDouble())
                     .toMinutes()
 
-                // The value was first truncated to whole seconds through HourMinuteSecond, so 1.51
-                // minutes is stored as 1.5.
+                // The value was first rounded to whole seconds through HourMinuteSecond, so 1.51
+                // minutes is stored as 91 s.
                 viewModel.setProperty(property)
             },
             { property, constraint ->
