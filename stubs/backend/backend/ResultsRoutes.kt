@@ -31,7 +31,7 @@ class ResultsRoutes(private val state: () -> BackendState) {
         "GET /v2/enduser/biometrics/Measurements" to ::measurements,
         "GET /v2/enduser/biometrics/Last" to ::lastBiometrics,
         "GET /v2/enduser/activity/Leaderboard" to ::raceLeaderboard,
-        "GET /v2/enduser/outdoor/Detail" to { call -> ok(mapOf("values" to listOf(mapOf("key" to "AvgSpeed", "value" to averageSpeed(gpsPoints(call)))))) },
+        "GET /v2/enduser/outdoor/Detail" to { call -> ok(mapOf("name" to outdoorResult(call)["name"], "values" to listOf(mapOf("key" to "AvgSpeed", "value" to averageSpeed(gpsPoints(call)))))) },
         "GET /v2/enduser/outdoor/GpsPoints" to { call -> ok(legSpeeds(gpsPoints(call)).map { mapOf("value" to it) }) },
         "GET /v2/enduser/movergy/Latest" to { ok(movergy(it.user(), LocalDate.now())) },
         "GET /v2/enduser/movergy/LatestDays" to { call -> ok(mapOf("days" to days(LocalDate.now().minusDays(6), LocalDate.now()) { movesOn(call.user(), it) })) },
@@ -47,11 +47,14 @@ class ResultsRoutes(private val state: () -> BackendState) {
             .sumOf { (_, moves) -> (moves as Number?)?.toInt() ?: 0 }
     }
 
-    /** The GPS points ({lat, lon, seconds from the start}) of the caller's outdoor result "id"; 404 for another result. */
-    @Suppress("UNCHECKED_CAST")
-    private fun gpsPoints(call: BackendDispatcher.Call): List<Map<String, Number>> =
-        state().exerciseResults[call.user().id].orEmpty().firstOrNull { it["id"] == call.query("id") }?.get("points") as List<Map<String, Number>>?
+    /** The caller's outdoor result "id"; 404 for another result. */
+    private fun outdoorResult(call: BackendDispatcher.Call): Map<String, Any?> =
+        state().exerciseResults[call.user().id].orEmpty().firstOrNull { it["id"] == call.query("id") && "points" in it }
             ?: throw BackendError(404, "id", "Outdoor result not found")
+
+    /** The GPS points ({lat, lon, seconds from the start}) of the caller's outdoor result "id". */
+    @Suppress("UNCHECKED_CAST")
+    private fun gpsPoints(call: BackendDispatcher.Call): List<Map<String, Number>> = outdoorResult(call)["points"] as List<Map<String, Number>>
 
     /** The meters between two GPS points (great circle). */
     private fun meters(a: Map<String, Number>, b: Map<String, Number>): Double {
@@ -204,10 +207,14 @@ class ResultsRoutes(private val state: () -> BackendState) {
         return ok(state().recordCategories)
     }
 
-    /** The caller's personal records ({id, kind, categoryId, value, unit, date, description, pictureUrl}), newest first. */
+    /**
+     * The caller's personal records ({id, kind, categoryId, value, unit, date, description,
+     * pictureUrl}, with the first and last name of the caller who holds them), newest first.
+     */
     private fun personalRecords(call: BackendDispatcher.Call): MockResponse {
         val user = call.user()
-        return ok(state().personalRecords[user.id].orEmpty().sortedByDescending { it["date"] as String? })
+        return ok(state().personalRecords[user.id].orEmpty().sortedByDescending { it["date"] as String? }
+            .map { it + mapOf("firstName" to user.firstName, "lastName" to user.lastName) })
     }
 
     /** The measure data of one BackendState (reset with it), seeded from results-seed.json. */

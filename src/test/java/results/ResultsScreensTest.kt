@@ -10,6 +10,7 @@ import testsupport.waitFor
 import android.content.Intent
 import android.view.View
 import android.widget.NumberPicker
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.AnalyticsTracker
 import app.reflection.registry.InterfaceRegistry
 import backend.BackendState
@@ -20,6 +21,7 @@ import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultA
 import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultActivity
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.mare.R
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -58,13 +60,31 @@ class ResultsScreensTest {
         BackendStub.reset()
     }
 
-    /** D1: the dashboard, opened by class name as the app's feature launcher does, shows the user's moves. */
+    /** D1: the dashboard, opened by class name as the app's feature launcher does, shows the user's moves and latest record, theirs by name. */
     @Test
-    fun dashboardShowsTheUsersMoves() {
+    fun dashboardShowsTheUsersMovesAndLatestRecord() {
         signIn("maria.silva@example.org", "Secret123")
         val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
 
-        waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it } }
+        waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it && "Longest run" in it } }
+        assertTrue("Maria Silva" in texts(dashboard.window.decorView))
+    }
+
+    /**
+     * D1: the calories and minutes beside the score are those of the history's two weeks; pulled
+     * down, the dashboard reloads the history too (a result deleted elsewhere leaves both).
+     */
+    @Test
+    fun theIndicatorsAndTheHistoryFollowARefresh() {
+        val user = signIn("maria.silva@example.org", "Secret123")
+        val dashboard = launch(Intent().setClassName(app, "com.solnotor.mywellness.results.features.ResultsActivity"))
+        waitFor { texts(dashboard.window.decorView).takeIf { "1320" in it && INDICATORS_BEFORE.all(it::contains) && it.any { row -> row.startsWith("Morning run") } } }
+
+        BackendStub.state.exerciseResults[user]!!.removeIf { it["id"] == "er-0001" }
+        val refresh = dashboard.findViewById<SwipeRefreshLayout>(ResultsR.id.loadingView)
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
+
+        waitFor { texts(dashboard.window.decorView).takeIf { shown -> INDICATORS_AFTER.all(shown::contains) && shown.none { it.startsWith("Morning run") } } }
     }
 
     /** J19: the home's Results tab shows the moves of the last seven days as a chart of a chart's height. */
@@ -134,7 +154,7 @@ class ResultsScreensTest {
         assertEquals(ActivitiesActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 
-    /** J57: an outdoor run tapped in the dashboard's history opens its result, whose speed chart shows the speeds of its GPS track. */
+    /** J57: an outdoor run tapped in the dashboard's history opens its result, named in its bar, whose speed chart shows the speeds of its GPS track. */
     @Test
     fun anOutdoorRunShowsItsSpeedChart() {
         signIn("maria.silva@example.org", "Secret123")
@@ -146,9 +166,10 @@ class ResultsScreensTest {
         assertEquals(OutdoorResultActivity::class.java.name, next.component!!.className)
         val result = launch(next)
 
-        val shown = waitFor { texts(result.window.decorView).takeIf { "10.0 km/h" in it && "11 m" in it } }
+        val shown = waitFor { texts(result.window.decorView).takeIf { "10.0 km/h" in it && "11 km/h" in it } }
         assertTrue(shown.containsAll(listOf("Average speed", "Maximum")))
         assertEquals(listOf(9.6, 10.4, 11.2, 8.8), result.findViewById<ResultChartView>(ResultsR.id.chart).values)
+        assertEquals("Riverside run", result.findViewById<CollapsingToolbarLayout>(ResultsR.id.collapsing_toolbar).title)
     }
 
     /** D5: the records screen has a tab for each category holding records, and lists the first one's records. */
@@ -163,6 +184,20 @@ class ResultsScreensTest {
         val shown = texts(records.window.decorView)
         assertTrue(shown.containsAll(listOf("12.4 km", "7:41 min", "Longest run")))
         assertTrue("80 kg" !in shown)
+    }
+
+    /** D5: a record tapped in the list opens its own screen, which shows its value, description and date. */
+    @Test
+    fun aRecordOpensWithItsValue() {
+        signIn("maria.silva@example.org", "Secret123")
+        val records = launch(RecordsActivity.newIntent(app))
+        waitFor { texts(records.window.decorView).takeIf { "12.4 km" in it } }
+
+        tap(records, "Longest run")
+        val record = launch(shadowOf(records).nextStartedActivity)
+
+        val shown = waitFor { texts(record.window.decorView).takeIf { "Longest run" in it } }
+        assertTrue("12.4 km" in shown)
     }
 
     /** D6: the totals screen sums the user's results: calories, moves, kilometres run and cycled. */
@@ -196,5 +231,7 @@ class ResultsScreensTest {
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        val INDICATORS_BEFORE = listOf("1890 kcal", "145 min")
+        val INDICATORS_AFTER = listOf("1280 kcal", "100 min")
     }
 }

@@ -99,7 +99,7 @@ public class ChallengeDateBinding extends PersonalRecordItemBinding {
 
             if (record != null) {
                 date = record.getDate();
-                valueText = record.getName();
+                valueText = record.getValue() + " " + record.getUnit();
                 icon = record.getDescription();
                 title = record.getImageUrl();
             }

@@ -2,8 +2,9 @@ package app.results.model
 
 import com.squareup.moshi.Json
 
-/** An outdoor activity's summary: its values (AvgSpeed ...) by physical property name. */
+/** An outdoor activity's summary: its name and its values (AvgSpeed ...) by physical property name. */
 data class EventDetails(
+    @Json(name = "name") val name: String? = null,
     @Json(name = "values") val values: List<Value> = listOf()
 ) {
     data class Value(

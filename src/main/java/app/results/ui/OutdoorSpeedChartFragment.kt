@@ -104,7 +104,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
         // The maximum is truncated, not rounded. For example, 12.9 is shown as 12.
         val maxMetric = if (max != Double.MIN_VALUE) max.toInt() else "--"
         val mStrUnit = if (measurementSystem == MeasurementSystemTypes.Metric)
-            getString(R.string.physical_property_altitude_um_metric) else getString(R.string.um_Feet)
+            getString(R.string.logbook_item_gps_chart_speed_km_h) else getString(R.string.logbook_item_gps_chart_speed_miles_h)
 
         binding?.maxValue?.text = "$maxMetric $mStrUnit"
         // The chart gets the full list and the measurement system, so it handles its own unit

@@ -188,7 +188,7 @@ class ResultsFragment : PlainFragment() {
                 .commit()
 
         /** ViewModel. */
-        viewModel = ViewModelProvider(this).get(MeasuresViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(MeasuresViewModel::class.java)
         binding?.loadingView?.setOnRefreshListener {
             viewModel.refresh()
         }
