@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, user service part the profile screens use: the user's own
 // data (birth date, gender, units, language, time zone, nickname, telephone, picture), the extended
-// profile's settings (privacy, marketing, smart FTP, lifestyle tracker) and the languages and time
-// zones a profile can choose, kept in BackendState and changed by the calls.
+// profile's settings (privacy, marketing, smart FTP, lifestyle tracker) with the third parties
+// connected, and the languages and time zones a profile can choose, kept in BackendState and
+// changed by the calls.
 package backend
 
 import com.squareup.moshi.Moshi
@@ -65,9 +66,11 @@ class ProfileRoutes(private val state: () -> BackendState) {
         val data = state().extendedProfiles[user.id].orEmpty().toMutableMap()
         // Until the profile screen saves it, the marketing choice is the consent given at sign-up.
         user.consents["acceptMarketingTermCondition"]?.let { data.putIfAbsent("mwc_marketing_activities", it.toString()) }
-        // The active tracker is also one of the connected-account settings the lifestyle list reads.
-        val settings = data.filterKeys { it == "mwc_active_lifestyle_tracker" }
-        return ok(mapOf("data" to data, "attributes" to emptyMap<String, String>(), "settings" to settings))
+        // The third parties connected through the website, by their codes (the connections lists
+        // read them from the attributes, the lifestyle list from the settings, with the active tracker).
+        val connected = state().thirdPartyConnections[user.id].orEmpty().associateWith { "connected" }
+        val settings = connected + data.filterKeys { it == "mwc_active_lifestyle_tracker" }
+        return ok(mapOf("data" to data, "attributes" to connected, "settings" to settings))
     }
 
     private fun saveExtendedProfile(call: BackendDispatcher.Call): MockResponse {

@@ -112,6 +112,8 @@ class ThirdPartiesAdapter(
                 if (item.isSelected) {
                     descriptionHolder.connectText.setText(R.string.third_parties_pending_account)
                 }
+                // The service's name (optionalValue, a string resource) comes before its state, as in the lifestyle list.
+                item.optionalValue?.let { descriptionHolder.connectText.text = "${currentView.context.getString(it)} · ${descriptionHolder.connectText.text}" }
                 descriptionHolder.connectText.setTextColor(
                     holder.itemView.context.resources.getColor(if (item.isExpanded) R.color.green_light else android.R.color.black)
                 )
