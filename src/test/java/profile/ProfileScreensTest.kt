@@ -4,6 +4,7 @@ import android.app.Activity
 import testsupport.await
 import testsupport.launch
 import testsupport.signIn
+import testsupport.tap
 import testsupport.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -112,7 +113,7 @@ class ProfileScreensTest {
         waitFor { feedback.takeIf { it.isFinishing } }
     }
 
-    /** E9: the survey's answers reach the written feedback the user then sends. */
+    /** E9: the survey's answers reach the written feedback the user then sends through "Tell us more". */
     @Test
     fun theSurveyRatingsGoWithTheFeedback() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -121,8 +122,8 @@ class ProfileScreensTest {
         workout.getChildAt(1).performClick()
         rating.findViewById<View>(R.id.button_continue).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor { rating.findViewById<TextView>(R.id.userrating_more) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { rating.findViewById<TextView>(R.id.userrating_more) }
+        tap(rating, app.getString(R.string.user_rating_more))
 
         val feedback = launch(shadowOf(rating).nextStartedActivity)
         feedback.findViewById<EditText>(R.id.feedback).setText("More classes at night")
