@@ -9,7 +9,9 @@ import backend.BackendStub
 import backend.DeviceRoutes
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.training.hr.UserHRDeviceActivity
+import hrdevice.HrDevicePickerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,12 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.launch
 import testsupport.signIn
+import testsupport.tap
 import testsupport.texts
 import testsupport.waitFor
 
 /**
  * The heart rate monitor linked to the account (E5). No screen of the tree opens
- * UserHRDeviceActivity: it is opened from its own createIntent. Maria's seed account has a monitor linked.
+ * UserHRDeviceActivity: it is opened from its own createIntent. Maria's seed account has a monitor
+ * linked, Pedro's none.
  */
 @RunWith(RobolectricTestRunner::class)
 class HeartRateMonitorTest {
@@ -69,6 +73,19 @@ class HeartRateMonitorTest {
 
         waitFor { screen.isFinishing.takeIf { it } }
         assertTrue(DeviceRoutes.of(BackendStub.state).linked.getValue(userId).isEmpty())
+    }
+
+    /** With no monitor linked the screen has no monitor to remove, only the link control, which opens the picker. */
+    @Test
+    fun withNoMonitorLinkedTheScreenOffersToLinkOne() {
+        signIn("pedro.costa@example.org", "Harbour77")
+        val screen = launch(UserHRDeviceActivity.createIntent(app))
+        waitFor { screen.findViewById<View>(R.id.content).takeIf { it.isShown } }
+        assertTrue(app.getString(R.string.hrmonitor_linked) !in texts(screen.window.decorView))
+        assertFalse(screen.findViewById<View>(R.id.removeHr).isShown)
+
+        tap(screen, app.getString(R.string.hrmonitor_link_another))
+        assertEquals(HrDevicePickerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     /** The shown view whose text, or word for a control without text, is [word]. */

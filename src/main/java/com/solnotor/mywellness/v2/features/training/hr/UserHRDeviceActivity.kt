@@ -45,7 +45,7 @@ class UserHRDeviceActivity : ThemedActivity() {
         zipPair(viewModel.loadProfile(this), viewModel.loadDevices(this)).observe(this) { data ->
             val user = data.first.dataOrNull
             // A failed device load becomes an empty list, so the screen still shows, just without
-            // the cloud button.
+            // the monitor's row.
             val devices = data.second.dataOrNull.orEmpty()
 
             if (user != null) {
@@ -56,10 +56,11 @@ class UserHRDeviceActivity : ThemedActivity() {
 
                 val hr = devices.firstOrNull { it.device?.type == DeviceTypes.HeartRateMonitor }
                 // True only when a heart-rate monitor is present and its serial number is
-                // non-blank; a missing monitor gives false, so cloudLinked stays false.
+                // non-blank; a missing monitor gives false, so cloudLinked stays false and only
+                // the link control (cloud) shows.
                 if (hr?.serialNumber.isNullOrBlank().not()) {
                     cloudLinked = true
-                    binding.cloud.visibility = View.VISIBLE
+                    binding.item.visibility = View.VISIBLE
                 }
 
                 binding.content.visibility = View.VISIBLE
