@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.accounts.AccountManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -97,6 +100,9 @@ class WelcomeActivityTest {
         activity.type(R.id.email_edit, "maria.silva@example.org")
         activity.type(R.id.password_edit, "Wrong999")
         activity.tap(R.string.auth_sign_in)
+        // The button's face is the continue placeholder, which shows its word.
+        val face = (activity.findViewById<TextView>(R.id.continue_button).text as Spanned).getSpans(0, 1, ImageSpan::class.java).single()
+        assertTrue(face.drawable is BitmapDrawable)
 
         waitUntil("the error dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val error = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
