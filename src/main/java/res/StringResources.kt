@@ -25,7 +25,8 @@ object StringResources {
     val genderOther = R.string.auth_gender_other
     val measurementSystemTypesMetric = R.string.auth_measurement_system_metric
     val measurementSystemTypesUsStandard = R.string.auth_measurement_system_us_standard
-    val unit = R.string.common_unit
+    /** The unit the sign-up's weight is asked in (kilograms: a new user's measures are metric). */
+    val unit = R.string.auth_weight_unit
     val signupTitle = R.string.auth_signup_title
     val actionCancel = R.string.common_cancel
     val actionContinue = R.string.common_continue

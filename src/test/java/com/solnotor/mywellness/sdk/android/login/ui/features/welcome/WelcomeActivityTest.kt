@@ -16,6 +16,8 @@ import androidx.appcompat.widget.SwitchCompat
 import app.account.AccountStore
 import backend.BackendStub
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.material.textfield.TextInputLayout
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.solnotor.mywellness.mare.R
@@ -129,6 +131,7 @@ class WelcomeActivityTest {
         val activity = launch()
         activity.tap(R.string.auth_sign_up)
         activity.type(R.id.edit_first_name, "Rita")
+        assertEquals("Weight (kg)", activity.findViewById<TextInputLayout>(R.id.weight).hint.toString())
         activity.type(R.id.edit_last_name, "Gomes")
         activity.type(R.id.edit_email, "rita.gomes@example.org")
         // The birth date comes from the picker the field opens (its first date: 16 years ago), the
