@@ -336,8 +336,6 @@ class LoginService(
   fun createUser(model: UserModel): ApiResult<CreateUserResponse> {
     val appService = createApplicationService(null)
     val createUserInput = UserModel.toCreateEndUserInput(model).apply {
-      firstName = ""
-      lastName = ""
       loginDomain = this@LoginService.loginDomain
       // The device default time zone is read at call time, not at construction.
       timeZone = TimeZone.getDefault().id

@@ -158,7 +158,8 @@ class WelcomeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val user = BackendStub.state.userByEmail("rita.gomes@example.org")
         assertNotNull(user)
-        assertEquals(true, user!!.consents["acceptPolicyTermCondition"])
+        assertEquals("Rita Gomes", "${user!!.firstName} ${user.lastName}")
+        assertEquals(true, user.consents["acceptPolicyTermCondition"])
         assertEquals(false, user.consents["acceptMarketingTermCondition"])
         val details = BackendStub.state.userDetails.getValue(user.id)
         val bornOn = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
