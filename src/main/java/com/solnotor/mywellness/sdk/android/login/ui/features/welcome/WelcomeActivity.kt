@@ -198,12 +198,13 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
     }
 
     override fun onContinueClicked() {
-        onBackPressed()
+        showFragment(SigninFragment.arguments)
     }
 
     companion object {
         private const val EXTRA_MODE = "welcome_mode"
         private const val MODE_STANDARD = "standard"
+    /** "Not now": the sign-in goes on without the account on the device. */
         private const val MODE_ACCEPT_POLICY = "accept_policy"
         private const val MODE_MERGE_ACCOUNT = "merge_account"
         private const val REQUEST_MERGE_ACCOUNT = 1001

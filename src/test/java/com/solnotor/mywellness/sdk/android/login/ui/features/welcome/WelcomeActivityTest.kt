@@ -308,11 +308,11 @@ class WelcomeActivityTest {
             assertTrue(welcome, welcome.contains(pedro.email))
             return activity
         }
-        // "Not now" leaves the wizard.
-        val left = welcomeBack()
-        left.tap(R.string.auth_not_now)
-        assertTrue(left.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(left).resultCode)
+        // "Not now" goes on with the sign-in, without the device's account.
+        val other = welcomeBack()
+        other.tap(R.string.auth_not_now)
+        assertFalse(other.isFinishing)
+        assertTrue(other.findViewById<View>(R.id.email_edit).isShown)
 
         val activity = welcomeBack()
         activity.tap(R.string.auth_continue)
