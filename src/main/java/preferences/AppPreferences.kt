@@ -36,6 +36,10 @@ class AppPreferences(context: Context) {
         preferences.edit().putString(key, value).apply()
     }
 
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
     // region welcome and access
     /** The access flow (sign-in, permissions) was completed once. */
     fun markAccessCompleted() {

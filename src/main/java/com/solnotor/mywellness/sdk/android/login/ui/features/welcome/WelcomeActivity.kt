@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountStore
 import auth.ui.AuthActivity
+import preferences.AppPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.solnotor.mywellness.mare.R
@@ -95,9 +96,11 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         // The policy answer carries whether the accounts are to be merged next.
         viewModel.getMarketingPolicy().observe(this) { result ->
             when (result.status) {
-                Status.SUCCESS ->
+                Status.SUCCESS -> {
+                    AppPreferences.getInstance(this).putBoolean(MUST_ACCEPT_POLICY, false)
                     if (result.data?.second == true) startMergeAccount()
                     else finishWith(RESULT_OK)
+                }
                 Status.ERROR -> showErrorDialog()
                 else -> {}
             }
@@ -125,7 +128,11 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         if (!task.isSuccessful) return showErrorDialog()
         viewModel.loginWithGoogle(this, task.result).observe(this) { result ->
             when (result.status) {
-                Status.SUCCESS -> showFragment(ConfirmationFragment.create(true, false))
+                Status.SUCCESS -> {
+                    // Signed in, the policy still to accept: until it is, the start asks for it (SplashActivity).
+                    AppPreferences.getInstance(this).putBoolean(MUST_ACCEPT_POLICY, true)
+                    showFragment(ConfirmationFragment.create(true, false))
+                }
                 Status.ERROR -> showErrorDialog()
                 else -> {}
             }
@@ -197,6 +204,7 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
         showFragment(PrivacySettingsFragment.newInstanceForUser(userModel))
     }
 
+    /** "Not now": the sign-in goes on without the account on the device. */
     override fun onContinueClicked() {
         showFragment(SigninFragment.arguments)
     }
@@ -204,9 +212,10 @@ class WelcomeActivity : AuthActivity(), WelcomeFragment.Listener, SigninFragment
     companion object {
         private const val EXTRA_MODE = "welcome_mode"
         private const val MODE_STANDARD = "standard"
-    /** "Not now": the sign-in goes on without the account on the device. */
         private const val MODE_ACCEPT_POLICY = "accept_policy"
         private const val MODE_MERGE_ACCOUNT = "merge_account"
+        /** The start's flag (AppPreferences) for a signed-in user who has not accepted the policy yet. */
+        private const val MUST_ACCEPT_POLICY = "MustAcceptPolicy"
         private const val REQUEST_MERGE_ACCOUNT = 1001
         private const val REQUEST_GOOGLE_SIGN_IN = 1006
         /** ScanActivity.launch's request. */

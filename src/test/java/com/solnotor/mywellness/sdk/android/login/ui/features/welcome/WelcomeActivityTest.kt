@@ -23,6 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.solnotor.mywellness.mare.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -99,12 +100,12 @@ class WelcomeActivityTest {
     fun signInWithEmailRefusesTheWrongPasswordThenSignsIn() {
         val activity = launch()
         activity.tap(R.string.auth_sign_in)
-        activity.type(R.id.email_edit, "maria.silva@example.org")
-        activity.type(R.id.password_edit, "Wrong999")
-        activity.tap(R.string.auth_sign_in)
         // The button's face is the continue placeholder, which shows its word.
         val face = (activity.findViewById<TextView>(R.id.continue_button).text as Spanned).getSpans(0, 1, ImageSpan::class.java).single()
         assertTrue(face.drawable is BitmapDrawable)
+        activity.type(R.id.email_edit, "maria.silva@example.org")
+        activity.type(R.id.password_edit, "Wrong999")
+        activity.tap(R.string.auth_sign_in)
 
         waitUntil("the error dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val error = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
@@ -130,8 +131,8 @@ class WelcomeActivityTest {
     fun signUpCreatesTheUserWithTheConsentsAndSignsIn() {
         val activity = launch()
         activity.tap(R.string.auth_sign_up)
-        activity.type(R.id.edit_first_name, "Rita")
         assertEquals("Weight (kg)", activity.findViewById<TextInputLayout>(R.id.weight).hint.toString())
+        activity.type(R.id.edit_first_name, "Rita")
         activity.type(R.id.edit_last_name, "Gomes")
         activity.type(R.id.edit_email, "rita.gomes@example.org")
         // The birth date comes from the picker the field opens (its first date: 16 years ago), the
@@ -250,7 +251,10 @@ class WelcomeActivityTest {
         return activity
     }
 
-    /** J03: the backend registers the Google account (its token checked with Google) and signs it in. */
+    /**
+     * J03: the backend registers the Google account (its token checked with Google) and signs it in.
+     * Left before the policy was accepted, the next start asks for it; accepted there, it asks no more.
+     */
     @Test
     fun googleSignInRegistersTheAccount() {
         val activity = signInWithGoogle(GoogleSignInAccount("g-0042", "ana.ribeiro@example.org", "Ana", "Ribeiro"))
@@ -263,6 +267,25 @@ class WelcomeActivityTest {
         assertEquals("ana.ribeiro@example.org", store.getAccount()?.name)
         assertEquals(user.id, store.getUserId())
         assertEquals(user.token, store.getToken())
+
+        val policy = startApp()
+        assertEquals(WelcomeActivity::class.java.name, policy.component!!.className)
+        assertEquals("accept_policy", policy.getStringExtra("welcome_mode"))
+        val accept = Robolectric.buildActivity(WelcomeActivity::class.java, policy).setup().get().also { idle() }
+        accept.tap(R.string.auth_accept_policy)
+        accept.tap(R.string.auth_app_name_default)
+        waitUntil("the policy step to finish") { accept.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(accept).resultCode)
+        assertEquals(true, user.consents["acceptPolicyTermCondition"])
+        assertNotEquals("accept_policy", startApp().getStringExtra("welcome_mode"))
+    }
+
+    /** Starts the app (its launcher activity): the first screen it opens. */
+    private fun startApp(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var started: Intent? = null
+        waitUntil("the start to open a screen") { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 
     /** J07: after the Google sign-in the user confirms the loaded profile, then accepts the policy. */
