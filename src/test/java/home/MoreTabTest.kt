@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
@@ -14,7 +15,9 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.home.data.HomeInterface
 import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
 import com.solnotor.mywellness.v2.features.user.profile.NewProfileActivity
+import com.solnotor.sdk.theme.SolnotorTheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +88,43 @@ class MoreTabTest {
     }
 
     /** The row of this list whose text is [text]. */
+    /** The bar's title and unread count are drawn in the bar's text colour, not in the colour of the bar they stand on. */
+    @Test
+    fun theBarsTitleAndUnreadCountReadOnTheBar() {
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
+        val count = waitFor { home.findViewById<TextView>(R.id.textNotifications).takeIf { it.isShown } }
+        val theme = SolnotorTheme.getInstance(app)
+        assertNotEquals(theme.toolbarColor, theme.toolbarTextColor)
+        assertEquals(theme.toolbarTextColor, home.findViewById<TextView>(R.id.toolbarTitle).currentTextColor)
+        assertEquals(theme.toolbarTextColor, count.currentTextColor)
+    }
+
+    /** The row of this list whose text is [text]. */
+    /** The bar's title and unread count are drawn in the bar's text colour, not in the colour of the bar they stand on. */
+    @Test
+    fun theBarsTitleAndUnreadCountReadOnTheBar() {
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
+        val count = waitFor { home.findViewById<TextView>(R.id.textNotifications).takeIf { it.isShown } }
+        val theme = SolnotorTheme.getInstance(app)
+        assertNotEquals(theme.toolbarColor, theme.toolbarTextColor)
+        assertEquals(theme.toolbarTextColor, home.findViewById<TextView>(R.id.toolbarTitle).currentTextColor)
+        assertEquals(theme.toolbarTextColor, count.currentTextColor)
+    }
+
+    /** J16: a club of the member's under My clubs becomes the selected facility, and the home starts again on it. */
+    @Test
+    fun aClubTappedInMyClubsBecomesTheSelectedFacility() {
+        BackendStub.state.join(BackendStub.state.users.first { it.id == user }, BackendStub.state.facility(HILLTOP)!!, emptyMap())
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
+        waitFor { texts(home.window.decorView).takeIf { "Hilltop Fitness" in it } }
+
+        tap(home, "Hilltop Fitness")
+        val restarted = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } }
+        assertEquals(HILLTOP, FacilityStorage(app).getSelectedFacility()?.id)
+        val newHome = launch(restarted)
+        waitFor { texts(newHome.window.decorView).takeIf { "Hilltop Fitness" in it } }
+    }
+
     private fun ViewGroup.rowWithText(text: String): View? =
         (0 until childCount).map { getChildAt(it) }.firstOrNull { row -> row is ViewGroup && texts(row).contains(text) }
 

@@ -84,6 +84,9 @@ class MoreFragment : BaseFragment() {
         binding = MoreFragmentBinding.inflate(inflater, container, false)
 
         binding?.toolbar?.setBackgroundColor(getTheme().toolbarColor)
+        // The bar's title and unread count are drawn in the bar's text colour, readable on its background.
+        binding?.toolbarTitle?.setTextColor(getTheme().toolbarTextColor)
+        binding?.textNotifications?.setTextColor(getTheme().toolbarTextColor)
 
         return binding?.root
     }
