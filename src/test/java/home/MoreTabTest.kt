@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.launch
 import testsupport.signIn
+import testsupport.tap
 import testsupport.texts
 import testsupport.waitFor
 
@@ -87,19 +88,6 @@ class MoreTabTest {
         assertEquals(true, BackendStub.state.notificationPreferences[user]!!["push_classes"])
     }
 
-    /** The row of this list whose text is [text]. */
-    /** The bar's title and unread count are drawn in the bar's text colour, not in the colour of the bar they stand on. */
-    @Test
-    fun theBarsTitleAndUnreadCountReadOnTheBar() {
-        val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
-        val count = waitFor { home.findViewById<TextView>(R.id.textNotifications).takeIf { it.isShown } }
-        val theme = SolnotorTheme.getInstance(app)
-        assertNotEquals(theme.toolbarColor, theme.toolbarTextColor)
-        assertEquals(theme.toolbarTextColor, home.findViewById<TextView>(R.id.toolbarTitle).currentTextColor)
-        assertEquals(theme.toolbarTextColor, count.currentTextColor)
-    }
-
-    /** The row of this list whose text is [text]. */
     /** The bar's title and unread count are drawn in the bar's text colour, not in the colour of the bar they stand on. */
     @Test
     fun theBarsTitleAndUnreadCountReadOnTheBar() {
@@ -125,10 +113,12 @@ class MoreTabTest {
         waitFor { texts(newHome.window.decorView).takeIf { "Hilltop Fitness" in it } }
     }
 
+    /** The row of this list whose text is [text]. */
     private fun ViewGroup.rowWithText(text: String): View? =
         (0 until childCount).map { getChildAt(it) }.firstOrNull { row -> row is ViewGroup && texts(row).contains(text) }
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val HILLTOP = "f0a1c3e2-0003-4b7e-9d1a-000000000003"
     }
 }

@@ -5,25 +5,30 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import analytics.AnalyticsTracker
 import app.livedata.observeOnceOwned
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import payments.PaymentsApi
 import api.ApiClient
+import app.facility.FacilityChangeResult
 import app.sync.UserRepository2
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.credit.UserCreditListActivity
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
+import home.viewmodel.HomeViewModel
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import resource.Resource
+import resource.ResultCallback
 
 /**
  * The "Other" list of the More tab: the "myClubs" entry, whose children are the user's facilities,
- * the member's subscriptions and credit packages (their lists), and the "settings" entry, which opens SettingsActivity on its children (the notification switches
+ * each switching to its facility, the member's subscriptions and credit packages (their lists), and the "settings" entry, which opens SettingsActivity on its children (the notification switches
  * and the app's version).
  * InterfaceRegistry creates it from the string resource mywellness_factory_other_interface.
  */
@@ -38,6 +43,9 @@ class DefaultOther : OtherInterface {
         const val CANCELLATION_POLICY = "cancellationPolicy"
     }
 
+    /** The ids of the rows under My clubs: the member's facilities. */
+    private var clubIds: List<String> = emptyList()
+
     override fun onCreate(context: Context) {
 
     }
@@ -47,6 +55,7 @@ class DefaultOther : OtherInterface {
             .getUserFacilities()
             .map { resource ->
                 val facilities = resource.data?.map { OtherInterface.OtherItem(it.id, it.name) }
+                facilities?.let { clubIds = it.map { club -> club.id } }
                 val items = facilities?.let {
                     mutableListOf(OtherInterface.OtherItem(MY_CLUBS, activity.getString(R.string.other_my_clubs), children = it),
                         OtherInterface.OtherItem(SUBSCRIPTIONS, activity.getString(R.string.other_subscriptions)),
@@ -73,6 +82,13 @@ class DefaultOther : OtherInterface {
             CREDITS -> activity.startActivity(UserCreditListActivity.createIntent(activity))
             SALES_CONDITIONS -> openFacilityPage(activity, R.string.payments_sales_conditions) { it.salesConditionsUrl }
             CANCELLATION_POLICY -> openFacilityPage(activity, R.string.payments_cancellation_policy) { it.cancellationPolicyUrl }
+            // A row of My clubs: that facility becomes the selected one and the home starts again on it.
+            in clubIds -> ViewModelProvider(activity)[HomeViewModel::class.java].getFacilityPublicProfileStatus(activity, id)
+                .observe(activity, object : ResultCallback<FacilityChangeResult>() {
+                    override fun onSuccess(data: FacilityChangeResult) {
+                        if (data.isChangeConfirmed) HomeActivity.startWithFacilityChange(activity)
+                    }
+                })
         }
     }
 
