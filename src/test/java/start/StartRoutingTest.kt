@@ -77,16 +77,27 @@ class StartRoutingTest {
         assertEquals(HomeActivity::class.java.name, started(SplashActivity::class.java))
     }
 
-    /** A2: the update screen says that a new version is needed, and its button opens the store. */
+    /**
+     * A2: the update screen says that a new version is needed, and its button opens the store; the
+     * start goes no further while it shows, and goes on once the member is back from it.
+     */
     @Test
     fun aNewerVersionAsksForTheUpdate() {
         BackendStub.state.appVersions.getValue(app.packageName).versionCode = 22
 
-        val update = launch(startedIntent(SplashActivity::class.java))
-        assertEquals(NewVersionActivity::class.java, update.javaClass)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        val request = waitFor { shadowOf(splash).nextStartedActivityForResult }
+        val deadline = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf(NewVersionActivity::class.java.name),
+            generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component!!.className }.toList())
+        val update = launch(request.intent)
         assertTrue(texts(update.window.decorView).contains(app.getString(R.string.new_version_message)))
         assertNull(ShadowDialog.getLatestDialog())
         tap(update, app.getString(R.string.common_ok))
+
+        shadowOf(splash).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(WelcomeActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
         assertEquals("market://details?id=${app.packageName}", shadowOf(update).nextStartedActivity.dataString)
     }
 

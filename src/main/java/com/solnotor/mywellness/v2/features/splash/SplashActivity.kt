@@ -74,9 +74,10 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
                     // Launched for result 128; whatever that screen returns, onActivityResult
                     // re-runs the root check.
                     startActivityForResult(NewVersionActivity.newIntent(this, packageName, 1), 128)
+                    return@observeOnceOwned
                 }
             }
-            // Runs after every version result, whether or not the update screen was opened above.
+            // Without an update to ask for, the start goes on at once.
             checkIfRoot()
         }
     }
