@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.accounts.AccountManager
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 
 /**
  * The signed-in session: the app's account in the AccountManager (account type: the package
@@ -31,7 +32,10 @@ object SessionManager {
      */
     fun clearData(context: Context, forgetFacility: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply()
-        if (forgetFacility) AnalyticsTracker.reset()
+        if (forgetFacility) {
+            AnalyticsTracker.reset()
+            FacilityStorage(context).clear()
+        }
     }
 
     fun reset(context: Context, forgetFacility: Boolean) = clearData(context, forgetFacility)

@@ -108,9 +108,11 @@ class StartRoutingTest {
         assertEquals(RootActivity::class.java.name, started(SplashActivity::class.java))
     }
 
+    /** The log-out forgets the member's facility too, so the next member to sign in does not start in it. */
     @Test
     fun logOutWipesTheSessionAndRestartsAtTheSplash() {
         signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         HealthSyncPreferences(app).selectGoogleFit()
         // Also signed in with Google (the account picked in Google's sign-in screen).
         GoogleSignIn.deviceAccount = GoogleSignInAccount("g-0007", "maria.silva@example.org", "Maria", "Silva")
@@ -121,6 +123,7 @@ class StartRoutingTest {
         assertNull(GoogleSignIn.getLastSignedInAccount(app))
         assertEquals(HealthSyncPreferences.NONE, HealthSyncPreferences(app).listPreference)
         assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
+        assertNull(FacilityStorage(app).getSelectedFacility())
     }
 
     /** J86: the backend ends the session; the background refresh learns it and the open screen leads to the logout. */
