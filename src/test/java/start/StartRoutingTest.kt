@@ -27,6 +27,7 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.splash.NewVersionActivity
 import com.solnotor.mywellness.v2.features.splash.RootActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
+import config.AppConfig
 import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import ej.SyncManager
 import org.junit.Assert.assertEquals
@@ -124,6 +125,20 @@ class StartRoutingTest {
         assertEquals(HealthSyncPreferences.NONE, HealthSyncPreferences(app).listPreference)
         assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
         assertNull(FacilityStorage(app).getSelectedFacility())
+    }
+
+    /** J14: a branded build's start turns Google Fit back on when the member's profile names it as the lifestyle tracker. */
+    @Test
+    fun aBrandedStartTurnsGoogleFitBackOn() {
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        BackendStub.state.extendedProfiles[BackendStub.state.userByEmail("maria.silva@example.org")!!.id] =
+            mutableMapOf("mwc_active_lifestyle_tracker" to app.getString(R.string.lifestyle_code_googlefit))
+        // What Application.onCreate reads from R.bool.is_custom_app in a branded build.
+        AppConfig.isCustomApp = true
+
+        started(SplashActivity::class.java)
+        assertEquals(HealthSyncPreferences.GOOGLE_FIT, HealthSyncPreferences(app).listPreference)
     }
 
     /** J86: the backend ends the session; the background refresh learns it and the open screen leads to the logout. */

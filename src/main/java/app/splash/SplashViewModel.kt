@@ -30,7 +30,7 @@ class SplashViewModel : BaseViewModel() {
             val profileData = resource.dataOrNull()
             // A missing profile or attribute compares unequal, so Google Fit is activated only on
             // an exact match with the localized code string.
-            if (profileData?.attributes?.get("mwc_active_lifestyle_tracker") == context.getString(
+            if (profileData?.data?.get("mwc_active_lifestyle_tracker") == context.getString(
                     R.string.lifestyle_code_googlefit
                 )
             ) {
