@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.SyncResult
 import android.content.pm.PackageInfo
@@ -27,9 +26,8 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.splash.NewVersionActivity
 import com.solnotor.mywellness.v2.features.splash.RootActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
-import config.AppConfig
-import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import ej.SyncManager
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -96,10 +94,10 @@ class StartRoutingTest {
         assertTrue(texts(update.window.decorView).contains(app.getString(R.string.new_version_message)))
         assertNull(ShadowDialog.getLatestDialog())
         tap(update, app.getString(R.string.common_ok))
+        assertEquals("market://details?id=${app.packageName}", shadowOf(update).nextStartedActivity.dataString)
 
         shadowOf(splash).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertEquals(WelcomeActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
-        assertEquals("market://details?id=${app.packageName}", shadowOf(update).nextStartedActivity.dataString)
     }
 
     @Test
@@ -141,18 +139,19 @@ class StartRoutingTest {
         assertEquals(HealthSyncPreferences.GOOGLE_FIT, HealthSyncPreferences(app).listPreference)
     }
 
-    /** J86: the backend ends the session; the background refresh learns it and the open screen leads to the logout. */
+    /** J86: the backend ends the session; the background refresh learns it and the open screen, the home, leads to the logout. */
     @Test
     fun anEndedSessionLeadsFromTheOpenScreenToTheLogout() {
         signIn("maria.silva@example.org", "Secret123")
-        val screen = Robolectric.buildActivity(ActivitiesActivity::class.java, ActivitiesActivity.createIntent(app)).setup().get()
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        val screen = launch(HomeActivity.createIntent(app))
         BackendStub.state.userByEmail("maria.silva@example.org")!!.sessionRevoked = true
 
         SyncManager.syncAppData(app, AccountUtils.getAccount(app)!!, SyncResult())
         val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.common_invalidLogin), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(AccountUtils.getAccount(app))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(dialog.window!!.decorView, app.getString(R.string.common_ok))
         assertEquals(LogoutActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.activity.BaseActivity
 import app.binding.HomeNewBinding
 import app.home.facilityarea.BarcodeCheckinFragment
 import analytics.AnalyticsTracker
@@ -24,9 +24,10 @@ import ui.facilityarea.FacilityAreaFragment
 /**
  * The home hub: the bottom bar the home feature builds, and the fragment of the selected tab in the
  * container above it. The tab to open comes with the intent ("type"); without one the first tab
- * shows.
+ * shows. Like the screens around it, it tells the user when the session has ended and leads to the
+ * logout (BaseActivity).
  */
-class HomeActivity : AppCompatActivity(), FacilityAreaFragment.OnFacilityAreaFragmentListener, MyMovementFragment.OnMyMovementListener {
+class HomeActivity : BaseActivity(), FacilityAreaFragment.OnFacilityAreaFragmentListener, MyMovementFragment.OnMyMovementListener {
 
     private lateinit var binding: HomeNewBinding
     private lateinit var homeInterface: HomeInterface
