@@ -282,6 +282,8 @@ class WelcomeActivityTest {
 
     /** Starts the app (its launcher activity): the first screen it opens. */
     private fun startApp(): Intent {
+        // Screens the wizard opened before (Google's sign-in) are not the start's.
+        while (shadowOf(context).nextStartedActivity != null) continue
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var started: Intent? = null
         waitUntil("the start to open a screen") { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
