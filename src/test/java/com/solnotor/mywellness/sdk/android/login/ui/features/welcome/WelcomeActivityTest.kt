@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.accounts.AccountManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -13,11 +16,14 @@ import androidx.appcompat.widget.SwitchCompat
 import app.account.AccountStore
 import backend.BackendStub
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.material.textfield.TextInputLayout
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.solnotor.mywellness.mare.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -94,6 +100,9 @@ class WelcomeActivityTest {
     fun signInWithEmailRefusesTheWrongPasswordThenSignsIn() {
         val activity = launch()
         activity.tap(R.string.auth_sign_in)
+        // The button's face is the continue placeholder, which shows its word.
+        val face = (activity.findViewById<TextView>(R.id.continue_button).text as Spanned).getSpans(0, 1, ImageSpan::class.java).single()
+        assertTrue(face.drawable is BitmapDrawable)
         activity.type(R.id.email_edit, "maria.silva@example.org")
         activity.type(R.id.password_edit, "Wrong999")
         activity.tap(R.string.auth_sign_in)
@@ -122,6 +131,7 @@ class WelcomeActivityTest {
     fun signUpCreatesTheUserWithTheConsentsAndSignsIn() {
         val activity = launch()
         activity.tap(R.string.auth_sign_up)
+        assertEquals("Weight (kg)", activity.findViewById<TextInputLayout>(R.id.weight).hint.toString())
         activity.type(R.id.edit_first_name, "Rita")
         activity.type(R.id.edit_last_name, "Gomes")
         activity.type(R.id.edit_email, "rita.gomes@example.org")
@@ -149,7 +159,8 @@ class WelcomeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val user = BackendStub.state.userByEmail("rita.gomes@example.org")
         assertNotNull(user)
-        assertEquals(true, user!!.consents["acceptPolicyTermCondition"])
+        assertEquals("Rita Gomes", "${user!!.firstName} ${user.lastName}")
+        assertEquals(true, user.consents["acceptPolicyTermCondition"])
         assertEquals(false, user.consents["acceptMarketingTermCondition"])
         val details = BackendStub.state.userDetails.getValue(user.id)
         val bornOn = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -240,7 +251,10 @@ class WelcomeActivityTest {
         return activity
     }
 
-    /** J03: the backend registers the Google account (its token checked with Google) and signs it in. */
+    /**
+     * J03: the backend registers the Google account (its token checked with Google) and signs it in.
+     * Left before the policy was accepted, the next start asks for it; accepted there, it asks no more.
+     */
     @Test
     fun googleSignInRegistersTheAccount() {
         val activity = signInWithGoogle(GoogleSignInAccount("g-0042", "ana.ribeiro@example.org", "Ana", "Ribeiro"))
@@ -253,6 +267,27 @@ class WelcomeActivityTest {
         assertEquals("ana.ribeiro@example.org", store.getAccount()?.name)
         assertEquals(user.id, store.getUserId())
         assertEquals(user.token, store.getToken())
+
+        val policy = startApp()
+        assertEquals(WelcomeActivity::class.java.name, policy.component!!.className)
+        assertEquals("accept_policy", policy.getStringExtra("welcome_mode"))
+        val accept = Robolectric.buildActivity(WelcomeActivity::class.java, policy).setup().get().also { idle() }
+        accept.tap(R.string.auth_accept_policy)
+        accept.tap(R.string.auth_app_name_default)
+        waitUntil("the policy step to finish") { accept.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(accept).resultCode)
+        assertEquals(true, user.consents["acceptPolicyTermCondition"])
+        assertNotEquals("accept_policy", startApp().getStringExtra("welcome_mode"))
+    }
+
+    /** Starts the app (its launcher activity): the first screen it opens. */
+    private fun startApp(): Intent {
+        // Screens the wizard opened before (Google's sign-in) are not the start's.
+        while (shadowOf(context).nextStartedActivity != null) continue
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var started: Intent? = null
+        waitUntil("the start to open a screen") { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 
     /** J07: after the Google sign-in the user confirms the loaded profile, then accepts the policy. */
@@ -298,11 +333,11 @@ class WelcomeActivityTest {
             assertTrue(welcome, welcome.contains(pedro.email))
             return activity
         }
-        // "Not now" leaves the wizard.
-        val left = welcomeBack()
-        left.tap(R.string.auth_not_now)
-        assertTrue(left.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(left).resultCode)
+        // "Not now" goes on with the sign-in, without the device's account.
+        val other = welcomeBack()
+        other.tap(R.string.auth_not_now)
+        assertFalse(other.isFinishing)
+        assertTrue(other.findViewById<View>(R.id.email_edit).isShown)
 
         val activity = welcomeBack()
         activity.tap(R.string.auth_continue)
