@@ -198,7 +198,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "salesConditionsUrl" to "https://pages.invalid/facilities/${f.id}/sales-conditions",
         "cancellationPolicyUrl" to "https://pages.invalid/facilities/${f.id}/cancellation-policy",
         "liabilityDisclaimerUrl" to "https://pages.invalid/facilities/${f.id}/liability-disclaimer",
-        "staff" to f.staff.map { staffJson(it) }
+        "staff" to f.staff.map { staffJson(it) }, "settings" to f.settings
     ) + listOfNotNull(f.latitude?.let { "latitude" to it }, f.longitude?.let { "longitude" to it }, f.isOpen?.let { "isOpen" to it })
 
     private fun staffJson(s: StaffMember) = mapOf("id" to s.id, "firstName" to s.firstName, "lastName" to s.lastName, "role" to s.role)
@@ -308,19 +308,26 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         it["waitingListCounter"] = e.waitingList.size
         it["isInWaitingList"] = user != null && user.id in e.waitingList
         it["waitingListPosition"] = user?.let { u -> e.waitingList.indexOf(u.id) + 1 }?.takeIf { p -> p > 0 }
-        it["bookingInfo"] = mapOf("bookingAvailable" to e.bookingOpen, "bookingHasWaitingList" to true)
+        it["bookingInfo"] = mapOf("bookingAvailable" to e.bookingOpen, "bookingHasWaitingList" to true, "bookingUserStatus" to "CanBook",
+            "bookingCloseMinutesInAdvance" to e.bookingClosesMinutesBefore, "cancellationMinutesInAdvance" to e.cancellationClosesMinutesBefore,
+            "checkInStartsOn" to e.checkInMinutesBefore?.let { m -> e.start.minusMinutes(m.toLong()).format(STAMP) },
+            "checkInClosesOn" to e.checkInMinutesBefore?.let { e.start.format(STAMP) })
+        // What the class type tells of it, and the member's result of it (a result kept for this class).
+        ClassesRoutes.of(state()).activityTypes.firstOrNull { t -> t["physicalActivityId"] == e.eventTypeId }?.let { type ->
+            listOf("description", "instructions", "category").forEach { name -> it[name] = type[name] }
+        }
+        it["performedActivityId"] = user?.let { u -> state().exerciseResults[u.id].orEmpty().firstOrNull { r -> r["calendarEventId"] == e.id }?.get("id") }
         it["meetingId"] = e.meetingId
         it["executionMode"] = if (e.meetingId != null) "Live" else "InFacility"
         if (withParticipants) it["participants"] = e.participants.toList()
     }
 
-    /** The same class as the core calendar-event module's item details (flat booking fields, room by name). */
+    /** The same class as the core calendar-event module's item details (booking fields also flat, room by name). */
     private fun itemJson(e: ClassEvent, user: User?) = classJson(e, user, false).also {
         it["room"] = e.room
         it["staffName"] = it.remove("assignedTo")
         it["bookingAvailable"] = e.bookingOpen
         it["bookingHasWaitingList"] = true
-        it.remove("bookingInfo")
     }
 
     private fun staffName(e: ClassEvent): String? =

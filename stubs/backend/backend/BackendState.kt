@@ -32,10 +32,15 @@ class ClassEvent(
     val performedBy: MutableSet<String> = mutableSetOf()
     /** Booking it needs a purchase that pays for it, as the pay service's permission check asks (PayRoutes). */
     var paid: Boolean = false
+    /** Minutes before the start when booking closes and when cancelling closes (none: until the start). */
+    var bookingClosesMinutesBefore: Int? = null
+    var cancellationClosesMinutesBefore: Int? = null
+    /** Minutes before the start when check-in opens (it closes at the start); none: a class without check-in. */
+    var checkInMinutesBefore: Int? = null
     /** The day as the calendar services number it (yyyyMMdd). */
     val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
-    /** Bookings are taken until the class starts. */
-    val bookingOpen: Boolean get() = start.isAfter(LocalDateTime.now())
+    /** Bookings are taken until the class starts, or until booking closes before it. */
+    val bookingOpen: Boolean get() = start.minusMinutes((bookingClosesMinutesBefore ?: 0).toLong()).isAfter(LocalDateTime.now())
     val availablePlaces: Int get() = maxParticipants - participants.size
 }
 
@@ -55,7 +60,9 @@ class Facility(
     val latitude: Double? = null,
     val longitude: Double? = null,
     /** The backend's isOpen flag, as the nearby search reports it. */
-    val isOpen: Boolean? = null
+    val isOpen: Boolean? = null,
+    /** The facility's settings, name to value (e.g. class_reminders_enabled). */
+    val settings: Map<String, String> = emptyMap()
 )
 
 class User(
@@ -331,6 +338,7 @@ class BackendState private constructor(
                     latitude = (f["latitude"] as Number?)?.toDouble(),
                     longitude = (f["longitude"] as Number?)?.toDouble(),
                     isOpen = f["isOpen"] as Boolean?,
+                    settings = (f["settings"] as Map<*, *>?).orEmpty().entries.associate { (k, v) -> k as String to v as String },
                     staff = list(f["staff"]).map {
                         StaffMember(it["id"] as String, it["firstName"] as String, it["lastName"] as String, it["role"] as String?)
                     }.toMutableList(),

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.calendar.alerts.CalendarEventNotifier
 import calendar.CalendarEventRepository.EventResult
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
@@ -14,7 +15,8 @@ import resource.ResultCallback
 /**
  * Follows a booking: once the class is booked (or the member is on its waiting list) it tells
  * [onEventBooked] and adds the class to the phone's calendar, asking through
- * [onPermissionRequired] first when the calendar permission is missing; an error shows the
+ * [onPermissionRequired] first when the calendar permission is missing; a cancelled booking loses
+ * its reminder and its phone-calendar event; an error shows the
  * server's message and ends in [onActionCancelled].
  */
 abstract class BookingActionsHandler(private val activity: AppCompatActivity) : ResultCallback<EventResult>() {
@@ -34,6 +36,11 @@ abstract class BookingActionsHandler(private val activity: AppCompatActivity) : 
                 bookedEvent = data.event
                 onEventBooked(data.event)
                 if (hasCalendarPermission()) addToDeviceCalendar() else onPermissionRequired(this)
+            }
+            // A cancelled booking or a left waiting list takes its reminder and its phone-calendar event away.
+            is EventResult.UnbookedResult, is EventResult.RemovedResult -> {
+                CalendarEventNotifier.cancelReminder(activity, data.event)
+                DeviceCalendarUtils.removeEventFromCalendar(activity, data.event)
             }
             is EventResult.ErrorResult -> onError(data, data.errorMessage)
             else -> Unit

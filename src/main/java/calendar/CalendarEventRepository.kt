@@ -671,10 +671,9 @@ class CalendarEventRepository(
         calStart.add(Calendar.DAY_OF_MONTH, 15)
         val end = calStart.time
         var list = storage.getCalendarEvents(facilityId, start, end, arrayOf(CalendarEvent.EventType.Class))
-        // The cache counts as stale when it is empty or its first event has expired. Only the
-        // first event is checked. If the remote search fails, the local list is used as it is,
-        // even when empty or expired.
-        if (list.isEmpty() || list[0].isExpired) {
+        // The stored events are only those the app kept (the bookings, the days seen), so the
+        // schedule is searched; if the remote search fails, the local list is used as it is.
+        run {
             val calendarEventsSearch = service.getCalendarEvents(facilityId, start, end, null)
             if (calendarEventsSearch is ApiSuccessResponse) {
                 list = calendarEventsSearch.body

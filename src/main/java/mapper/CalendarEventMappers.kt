@@ -6,6 +6,8 @@ import com.solnotor.mywellness.sdk.android.core.model.UserEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.EventType
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.UserStatus
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.BookingUserStatus
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.CheckInStatus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -39,6 +41,8 @@ fun ItemDetails.toCalendarEventFromSearch(
         type = if (calendarEventType == EventType.Service.name) EventType.Service else EventType.Class
         name = item.name.orEmpty()
         description = item.description.orEmpty()
+        instructions = item.instructions.orEmpty()
+        category = item.category.orEmpty()
         room = item.room.orEmpty()
         roomName = room
         staffId = item.staffId.orEmpty()
@@ -67,6 +71,25 @@ fun ItemDetails.toCalendarEventFromSearch(
             else -> UserStatus.NotParticipant
         }
         this.performedActivityId = item.performedActivityId.orEmpty()
+        // The member's result of the class is the activity recorded for it.
+        resultId = this.performedActivityId
+        isMarkable = item.cannotTrack != true
+        item.bookingInfo?.let { info ->
+            bookingUserStatus = BookingUserStatus.values().firstOrNull { it.name == info.bookingUserStatus } ?: BookingUserStatus.CanBook
+            opensAt = parseServiceDate(info.bookingOpensOn)?.takeIf { it.after(Date()) }
+            bookingClosesAt = info.bookingCloseMinutesInAdvance?.let { Date(start.time - it * 60_000L) }
+            unbookingClosesAt = info.cancellationMinutesInAdvance?.let { Date(start.time - it * 60_000L) }
+            val checkInOpens = parseServiceDate(info.checkInStartsOn)
+            checkInOpensAt = checkInOpens
+            isCheckInEnabled = checkInOpens != null
+            val checkInCloses = parseServiceDate(info.checkInClosesOn) ?: start
+            checkInStatus = when {
+                checkInOpens == null -> CheckInStatus.None
+                Date().before(checkInOpens) -> CheckInStatus.Early
+                Date().before(checkInCloses) -> CheckInStatus.Open
+                else -> CheckInStatus.None
+            }
+        }
         isLiveStreaming = liveEvent == true
         meetingId = item.meetingId.orEmpty()
         meetingName = name

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStub
 import backend.CalendarRoutes
@@ -24,8 +23,6 @@ import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPas
 import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.features.rating.NotificationClassRatingDialogWrapperActivity
-import com.solnotor.mywellness.v2.features.rating.model.ClassRatingActionInfo
-import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.widget.RatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.launch
 import testsupport.signIn
+import app.sync.UserRepository
+import testsupport.tap
 import testsupport.waitFor
 import java.time.Duration
 import java.time.LocalDate
@@ -100,7 +99,7 @@ class ClassPathsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** K5: two classes booked go into the phone's calendar as two events, each keyed by its class and day. */
+    /** K5 + J42: two classes booked go into the phone's calendar as two events, each keyed by its class and day and linking to its class. */
     @Test
     fun eachBookedClassIsItsOwnPhoneCalendarEvent() {
         signIn("maria.silva@example.org", "Secret123")
@@ -116,6 +115,8 @@ class ClassPathsTest {
         val events = { shadowOf(app.contentResolver).insertStatements.filter { it.uri == CalendarContract.Events.CONTENT_URI } }
         waitFor { events().takeIf { it.size == 2 } }
         assertEquals(classes.map { "${it.id}_${it.partitionDate}" }, events().map { it.contentValues.getAsString(CalendarContract.Events.UID_2445) })
+        // Each event links to its class (the link a payment's Continue also opens): the class's own id, its club and day.
+        assertEquals(classes.map { "/classes/${it.id}/$RIVERSIDE/${it.partitionDate}" }, events().map { android.net.Uri.parse(it.contentValues.getAsString(CalendarContract.Events.DESCRIPTION)).path })
     }
 
     /** C9: the pass's QR image is drawn by the stand-in (the setting's address) for the class's code. */
@@ -153,27 +154,36 @@ class ClassPathsTest {
         waitFor { screen.isFinishing.takeIf { it } }
     }
 
-    /** C13: skipping the rating a class push opens goes on to the result of the activity the push names. */
+    /** C13 + D2: skipping the rating the rate-your-class push opens goes on to the member's result of that class. */
     @Test
     fun theRatingPushGoesOnToTheResultItNames() {
-        signIn("maria.silva@example.org", "Secret123")
-        val pushed = bundleOf("physicalActivityId" to "pa-spinning-1", "startDate" to 1_765_872_000_000L)
-        val info = InfoBundle("Spinning", "Bruno Lima", ClassRatingActionInfo(SPINNING, 20261216), pushed, "classRatingFacilityClass")
-        val wrapper = launch(NotificationClassRatingDialogWrapperActivity.createIntent(app, info, 668)) as FragmentActivity
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        BackendStub.state.exerciseResults.getOrPut(maria) { mutableListOf() } +=
+            mapOf("id" to "er-0009", "date" to "2026-12-16T08:00:00Z", "name" to "Spinning", "activityType" to "Class", "calendarEventId" to SPINNING, "duration" to 2700)
+        // The app handles pushes once it holds the member's profile, as after its start.
+        testsupport.await(UserRepository(app, preferences.AppPreferences.getInstance(app), com.solnotor.mywellness.v2.data.user.local.UserStorage(app),
+            api.ApiClient(app, com.solnotor.mywellness.v2.utils.SdkVersionConfig)).getUserProfile(true))
+        val data = org.json.JSONObject(mapOf("Topic" to "EndExerciseOnEquipment", "CalendarEventId" to SPINNING, "PartitionDate" to BackendStub.state.classEvent(SPINNING)!!.partitionDate))
+        val push = com.onesignal.OneSignal.receiveNotification(app, com.onesignal.OSNotification("", "", data))
+        assertEquals(true, push.awaitComplete(10_000))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).let { shadowOf(it).getNotification(668) }
+        val wrapper = launch(shadowOf(shown.contentIntent).savedIntents.last()) as FragmentActivity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val sheet = waitFor { wrapper.supportFragmentManager.findFragmentByTag("RatingBottomSheetDialogFragment")?.view }
         sheet.findViewById<View>(R.id.btnRatingCancelView).performClick()
 
         val result = waitFor { shadowOf(wrapper).nextStartedActivity }
         assertEquals("com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity", result.component!!.className)
-        assertEquals("pa-spinning-1", result.getStringExtra("id"))
+        assertEquals("er-0009", result.getStringExtra("id"))
     }
 
-    /** C4: the class page's action control books the class, and joins the waiting list of a full one. */
+    /** C4: the class page's action control books the class, setting the reminder before it, and joins the waiting list of a full one. */
     @Test
     fun theClassPageBooksAndJoinsTheWaitingList() {
         val maria = signIn("maria.silva@example.org", "Secret123")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val yoga = classTomorrow(YOGA)
         val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA, yoga.partitionDate))
         waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it.isNotEmpty() } }
@@ -181,6 +191,8 @@ class ClassPathsTest {
         assertNotEquals("Book reads on its own fill", (book.background.current as GradientDrawable).color!!.defaultColor, book.currentTextColor)
         book.performClick()
         waitFor { yoga.participants.takeIf { maria in it } }
+        val alarms = shadowOf(app.getSystemService(android.content.Context.ALARM_SERVICE) as android.app.AlarmManager)
+        waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
 
         val full = classTomorrow(YOGA_LATE, places = 1, booked = listOf("someone-1"))
         val fullPage = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA_LATE, full.partitionDate))
@@ -204,7 +216,7 @@ class ClassPathsTest {
         waitFor { yoga.participants.takeIf { maria !in it } }
     }
 
-    /** C4: a class that is over, opened to rate it (as a class notification opens it), rates from its action control. */
+    /** C4 + C12: a class that is over, opened to rate it (as a class notification opens it), offers Mark as done, which opens the rating. */
     @Test
     fun theClassPageOpenedToRateOpensTheRating() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -213,7 +225,7 @@ class ClassPathsTest {
         BackendStub.state.facility(RIVERSIDE)!!.classes.add(yoga)
         val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, yoga.id, yoga.partitionDate, "", true))
         waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it == "Yoga" } }
-        page.findViewById<View>(R.id.class_action_button).performClick()
+        tap(page, app.getString(R.string.mark_as_done))
         val rating = waitFor { shadowOf(page).nextStartedActivity }
         assertEquals(ClassRatingActivity::class.java.name, rating.component!!.className)
         assertEquals(yoga.id, rating.getStringExtra("eventId"))

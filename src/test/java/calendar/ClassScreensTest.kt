@@ -131,7 +131,7 @@ class ClassScreensTest {
         assertEquals(CalendarEventFilter.VirtualType.Live, SelectCalendarEventVirtualFilterActivity.getVirtualType(result))
     }
 
-    /** C4: a class's page, opened as a class notification opens it, shows the class and its room. */
+    /** C4: a class's page, opened as a class notification opens it, shows the class, its room, and what its class type tells (about it, instructions). */
     @Test
     fun theClassPageShowsTheClassAndItsRoom() {
         signIn("maria.silva@example.org", "Secret123")
@@ -140,6 +140,8 @@ class ClassScreensTest {
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("Spinning", name.text.toString())
         assertEquals(true, page.findViewById<TextView>(R.id.event_facility_room).text.endsWith("Studio 1"))
+        assertEquals(true, page.findViewById<TextView>(R.id.event_description).text.startsWith("Indoor cycling"))
+        assertEquals(true, page.findViewById<TextView>(R.id.event_instructions).text.startsWith("Bring a towel"))
     }
 
     /** C6: booking a class from its booking screen takes a place on the stand-in and closes the screen as done. */

@@ -10,7 +10,6 @@ import app.binding.AlsalorCheckBinding
 import backend.BackendStub
 import backend.ClassEvent
 import backend.ClassesRoutes
-import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.google.android.material.tabs.TabLayout
@@ -40,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, J40), for a signed-in
+ * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, C14, J40, K5), for a signed-in
  * member, on classes tomorrow that each test adds to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -110,13 +109,15 @@ class ClassBookingTest {
     }
 
     /**
-     * C14 on the stand-in's paid classes, at a club that sends class reminders (the timetable then
-     * checks the member's purchase first): an unpaid member is offered the products and not booked;
-     * with a class pack, the check sheet asks to spend a credit, and confirming books the place with it.
+     * C14 on the stand-in's paid classes, at a club whose settings (sent with its profile) turn class
+     * reminders on (the timetable then checks the member's purchase first): an unpaid member is
+     * offered the products and not booked; with a class pack, the check sheet asks to spend a credit,
+     * and confirming books the place with it.
      */
     @Test
     fun aPaidClassIsBookedThroughTheUpsellCheck() {
-        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club", facilitySettings = mapOf("class_reminders_enabled" to "true")), null)
+        // The club was chosen a day ago: the timetable loads its profile from the backend again.
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club", savedAt = 0), null)
         val yoga = classTomorrow(YOGA, "Yoga", 5).apply { paid = true }
         val list = tomorrowsList("Yoga")
         val screen = generateSequence(list.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
@@ -148,6 +149,35 @@ class ClassBookingTest {
         waitFor { yoga.participants.takeIf { maria in it } }
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
+    }
+
+    /** J40 + K5: cancelling a booking from the timetable takes its reminder and its phone-calendar event away. */
+    @Test
+    fun cancellingABookingTakesItsReminderAndPhoneEventAway() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
+        val yoga = classTomorrow(YOGA, "Yoga", 5)
+        val list = tomorrowsList("Yoga")
+        tap(list, "Yoga", app.getString(R.string.class_book))
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
+
+        tap(list, "Yoga", app.getString(R.string.class_unbook))
+        waitFor { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { yoga.participants.takeIf { maria !in it } }
+        waitFor { alarms.scheduledAlarms.takeIf { it.isEmpty() } }
+        waitFor { shadowOf(app.contentResolver).deleteStatements.firstOrNull { it.uri == android.provider.CalendarContract.Events.CONTENT_URI } }
+            .let { assertEquals(listOf("${YOGA}_${yoga.partitionDate}"), it.selectionArgs.toList()) }
+    }
+
+    /** C10's state: a class whose booking has closed tells so on its row instead of offering Book. */
+    @Test
+    fun aClassWhoseBookingClosedSaysSo() {
+        classTomorrow(YOGA, "Yoga", 5).apply { bookingClosesMinutesBefore = 48 * 60 }
+        val list = tomorrowsList("Yoga")
+        val row = texts(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Yoga" in texts(it) } })
+        assertTrue(app.getString(R.string.class_booking_closed) in row)
+        assertTrue(app.getString(R.string.class_book) !in row)
     }
 
     /** C11: a featured class type, opened with what the club's featured-classes tile hands it (that tile is DefaultFacilityArea's): its name and the class type's description from the backend. */
@@ -210,25 +240,42 @@ class ClassBookingTest {
         waitFor { spinning.participants.takeIf { maria in it } }
     }
 
-    private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()
+    /** C11: after booking a featured class of one type, the featured class of another still lists its sessions. */
+    @Test
+    fun anotherFeaturedClassListsItsSessionsAfterABooking() {
+        val pilates = ClassEvent(YOGA, RIVERSIDE, "Pilates", STAFF, "Studio 2", LocalDate.now().plusDays(1).atTime(9, 0), 60, 5, mutableListOf(), eventTypeId = PILATES_TYPE)
+            .also { BackendStub.state.facility(RIVERSIDE)!!.classes += it }
+        classTomorrow(SPIN, "Spinning", 5)
+        val first = launch(FeaturedClassActivity.createIntent(app, PILATES_TYPE, "", "Pilates", "", "Mind and body"))
+        val sessions = first.findViewById<RecyclerView>(R.id.recyclerClasses)
+        waitFor { texts(sessions).takeIf { "Pilates" in it } }
+        tap(sessions, "Pilates", app.getString(R.string.class_book))
+        waitFor { pilates.participants.takeIf { maria in it } }
 
-    private fun eventOf(id: String) = CalendarEvent().apply { facilityId = RIVERSIDE; eventId = id; partitionDate = tomorrowKey() }
+        val second = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
+        waitFor { texts(second.findViewById<RecyclerView>(R.id.recyclerClasses)).takeIf { "Spinning" in it } }
+    }
+
+    private fun tomorrowKey() = LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toInt()
 
     /** The cell of the room's grid showing [text]. */
     private fun cell(grid: RecyclerView, text: String) =
         waitFor { (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.startsWith(text) } } }
 
     /**
-     * C8 and the room layout's rule: a bike another member holds can't be chosen (the booking
-     * button stays off), a free one is booked and is the member's at the stand-in. The room layout
-     * opens from the timetable row's room-layout action; here from its own intent factory, as that
-     * action shows only for a booked class with check-in.
+     * C8 and the room layout's rule: Book on the row of a class with check-in (its room has a layout)
+     * opens the room layout; a bike another member holds can't be chosen (the booking button stays
+     * off), a free one is booked and is the member's at the stand-in.
      */
     @Test
     fun aFreeSpotIsBookedAndATakenOneCantBeChosen() {
-        val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro))
+        val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro)).apply { checkInMinutesBefore = 30 }
         ClassesRoutes.of(BackendStub.state).spots[SPIN] = mutableMapOf(pedro to "studio1-bike-1")
-        val screen = launch(CalendarEventRoomLayoutActivity.createIntent(app, eventOf(SPIN)))
+        val list = tomorrowsList("Spinning")
+        tap(list, "Spinning", app.getString(R.string.class_book))
+        val opened = waitFor { shadowOf(list.context as android.app.Activity).nextStartedActivity }
+        assertEquals(CalendarEventRoomLayoutActivity::class.java.name, opened.component!!.className)
+        val screen = launch(opened)
         val grid = screen.findViewById<RecyclerView>(R.id.recycler_view)
         val action = screen.findViewById<View>(R.id.event_action_button)
 
@@ -243,11 +290,17 @@ class ClassBookingTest {
         assertTrue(maria in spinning.participants)
     }
 
-    /** C7: who joined a class (opened from its own intent factory: the class page, its opener, has no link to it here): Pedro is listed, and booking from there takes a place. */
+    /** C7: the class page's participants line lists who joined (Pedro), and booking from there takes a place. */
     @Test
     fun theParticipantsAreListedAndTheMemberBooksFromThere() {
         val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro))
-        val screen = launch(CalendarEventParticipantsActivity.createIntent(app, RIVERSIDE, SPIN, tomorrowKey()))
+        val page = launch(com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity.createIntent(app, RIVERSIDE, SPIN, tomorrowKey()))
+        val line = app.getString(R.string.eventdetail_participants, 1)
+        waitFor { texts(page.window.decorView).takeIf { line in it } }
+        testsupport.tap(page, line)
+        val opened = waitFor { shadowOf(page).nextStartedActivity }
+        assertEquals(CalendarEventParticipantsActivity::class.java.name, opened.component!!.className)
+        val screen = launch(opened)
         val grid = screen.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { texts(grid).takeIf { "Pedro" in it } }
 
@@ -262,6 +315,7 @@ class ClassBookingTest {
         const val YOGA = "e0c1a550-0099-4000-9000-000000000099"
         const val SPIN = "e0c1a550-0098-4000-9000-000000000098"
         const val SPINNING_TYPE = "ac7e0000-0001-4000-b000-000000000001"
+        const val PILATES_TYPE = "ac7e0000-0002-4000-b000-000000000002"
         const val LIVE = "e0c1a550-0097-4000-9000-000000000097"
         const val CLASS_PACK = "9a7d0000-0001-4000-c000-000000000001"
     }

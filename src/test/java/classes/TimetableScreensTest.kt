@@ -8,6 +8,9 @@ import backend.BackendStub
 import backend.ClassEvent
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventFilterItemActivity
+import com.solnotor.mywellness.v2.features.classes.filter.CalendarEventFilterFragment
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import testsupport.tap
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +24,7 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 
-/** The class timetable's screens (C1, C2, C3), for a signed-in member, against the backend stand-in. */
+/** The class timetable's screens and its filters (C1, C2, C3), for a signed-in member, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {
 
@@ -63,6 +66,22 @@ class TimetableScreensTest {
         val result = shadowOf(screen)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertArrayEquals(arrayOf("Studio 2"), result.resultIntent.getStringArrayExtra("result"))
+    }
+
+    /** C1 + C2: the filter sheet's "New filter" lists the categories of the club's classes ahead (their class types'). */
+    @Test
+    fun aNewFilterListsTheCategoriesOfTheClassesAhead() {
+        analytics.AnalyticsTracker.setFacilityProfile(com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        BackendStub.state.facility(RIVERSIDE)!!.classes += ClassEvent("e0c1a550-0093-4000-9000-000000000093", RIVERSIDE, "Spinning", null, "Studio 1",
+            java.time.LocalDate.now().plusDays(1).atTime(10, 0), 45, 5, mutableListOf(), eventTypeId = "ac7e0000-0001-4000-b000-000000000001")
+        val timetable = launch(CalendarEventsActivity.createIntent(app, "Classes")) as androidx.fragment.app.FragmentActivity
+        // The bar's filter action.
+        timetable.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_classes_filter))
+        val sheet = waitFor { (timetable.supportFragmentManager.findFragmentByTag(CalendarEventFilterFragment::class.java.name) as? androidx.fragment.app.DialogFragment)?.dialog }
+        tap(sheet.window!!.decorView, app.getString(R.string.class_filter_new))
+
+        val picker = launch(waitFor { shadowOf(timetable).nextStartedActivity })
+        waitFor { texts(picker.findViewById<RecyclerView>(R.id.recycler_view)).takeIf { "Cardio" in it } }
     }
 
     companion object {

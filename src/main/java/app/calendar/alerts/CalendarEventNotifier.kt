@@ -119,7 +119,7 @@ object CalendarEventNotifier {
         }
 
         return "https://${context.getString(R.string.client_version_name)}" +
-                "/$path/${event.id}/${event.facilityId}/${event.partitionDate}"
+                "/$path/${event.eventId}/${event.facilityId}/${event.partitionDate}"
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.sdk.android.core.model
 
 import com.squareup.moshi.Json
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.SearchEventResponseItem.BookingInfo
 
 /**
  * A class (or service) of a facility's calendar on one day, as the calendar services describe it:
@@ -11,6 +12,9 @@ open class ItemDetails {
     @Json(name = "id") var id: String? = null
     @Json(name = "name") var name: String? = null
     @Json(name = "description") var description: String? = null
+    @Json(name = "instructions") var instructions: String? = null
+    /** The kind of class it is (its class type's category). */
+    @Json(name = "category") var category: String? = null
     @Json(name = "facilityId") var facilityId: String? = null
     @Json(name = "eventTypeId") var eventTypeId: String? = null
     @Json(name = "calendarEventType") var calendarEventType: String? = null
@@ -32,6 +36,10 @@ open class ItemDetails {
     @Json(name = "bookingHasWaitingList") var bookingHasWaitingList: Boolean? = null
     @Json(name = "hasBeenDone") var hasBeenDone: Boolean? = null
     @Json(name = "performedActivityId") var performedActivityId: String? = null
+    /** The class can't be marked as done. */
+    @Json(name = "cannotTrack") var cannotTrack: Boolean? = null
+    /** When booking, unbooking and check-in open and close, and what the facility lets the user do. */
+    @Json(name = "bookingInfo") var bookingInfo: BookingInfo? = null
     @Json(name = "liveEvent") var liveEvent: Boolean? = null
     /** The online meeting of a class held live on video, and how the class is held (InFacility, Live, Vod). */
     @Json(name = "meetingId") var meetingId: String? = null

@@ -46,7 +46,7 @@ public class ItemDetailsResult {
 
     /**
      * The item as the class a push names: id, name, facility, day, start hour and minute (from its
-     * start "yyyy-MM-ddTHH:mm"), instructor, activity and whether the member has done it; null
+     * start "yyyy-MM-ddTHH:mm"), instructor, the member's result of it (its performed activity) and whether the member has done it; null
      * without details.
      */
     public ClassEvent getClassEvent() {
@@ -59,7 +59,7 @@ public class ItemDetailsResult {
         return new ClassEvent(d.getId() == null ? "" : d.getId(), d.getName() == null ? "" : d.getName(),
             facilityId != null ? facilityId : d.getFacilityId() == null ? "" : d.getFacilityId(),
             d.getPartitionDate() == null ? 0 : d.getPartitionDate(), hour, minute,
-            d.getStaffName() == null ? "" : d.getStaffName(), d.getEventTypeId(), Boolean.TRUE.equals(d.getHasBeenDone()));
+            d.getStaffName() == null ? "" : d.getStaffName(), d.getPerformedActivityId(), Boolean.TRUE.equals(d.getHasBeenDone()));
     }
 
     public ItemDetailsResult setDetails(ItemDetails details) {

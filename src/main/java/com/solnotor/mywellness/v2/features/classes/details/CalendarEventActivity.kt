@@ -8,6 +8,7 @@ import app.calendar.alerts.CalendarEventNotifier
 import app.launcher.openMeetingEvent
 import booking.BookingActionsHandler
 import calendar.CalendarEventRepository
+import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
 import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.mywellness.v2.features.classes.rating.ClassRatingActivity
@@ -22,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.binding.CalendarEventBinding
+import com.solnotor.mywellness.mare.R
 import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
@@ -32,7 +34,8 @@ import utils.DateUtils2
 import utils.ViewUtils
 
 /**
- * A class's page: its picture, name, date and times, room, instructor and description, for the
+ * A class's page: its picture, name, date and times, room, instructor, description, instructions and
+ * participants (a tap lists them), for the
  * facility, event and partition date it is opened with, and its action control: book, cancel, join
  * or leave the waiting list, join online, show the pass, and rate a class that is over when the
  * page is opened to rate.
@@ -165,7 +168,13 @@ class CalendarEventActivity : CoreActivity() {
         binding.eventFacilityRoom.text = facilityName + event.room
         if (event.isStaffHidden) ViewUtils.hide(binding.eventStaffName) else binding.eventStaffName.text = event.staffName
         binding.eventDescription.text = event.description
+        binding.eventInstructions.text = event.instructions
         binding.eventActionButton.bind(event, isInteractive = true)
+        // Who joined the class, listed (and booked from) on their own screen.
+        binding.eventActionParticipants.text = getString(R.string.eventdetail_participants, event.participantCount)
+        binding.eventActionParticipants.setOnClickListener {
+            startActivity(CalendarEventParticipantsActivity.createIntent(this, event.facilityId, event.eventId, event.partitionDate))
+        }
         binding.eventActionButton.setButtonClickListener(actionListener)
     }
 
@@ -209,6 +218,8 @@ class CalendarEventActivity : CoreActivity() {
                 super.onSuccess(data)
                 refreshEvent()
             }
+
+            override fun onEventBooked(event: CalendarEvent) = CalendarEventNotifier.scheduleReminder(this@CalendarEventActivity, event)
 
             override fun onActionCancelled() = refreshEvent()
 

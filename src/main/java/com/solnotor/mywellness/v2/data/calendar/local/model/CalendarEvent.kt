@@ -79,6 +79,7 @@ class CalendarEvent {
     var type: EventType = EventType.Class
     var name: String = ""
     var description: String = ""
+    var instructions: String = ""
     var category: String = ""
     var instructor: String = ""
     var image: String = ""

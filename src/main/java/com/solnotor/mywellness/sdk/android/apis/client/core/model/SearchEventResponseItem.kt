@@ -15,6 +15,12 @@ class SearchEventResponseItem {
   var name: String? = null
   @Json(name = "description")
   var description: String? = null
+  @Json(name = "instructions")
+  var instructions: String? = null
+  @Json(name = "category")
+  var category: String? = null
+  @Json(name = "cannotTrack")
+  var cannotTrack: Boolean? = null
   @Json(name = "facilityId")
   var facilityId: String? = null
   @Json(name = "eventTypeId")
