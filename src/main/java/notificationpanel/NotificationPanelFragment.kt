@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentNotificationsBinding
 import app.viewmodel2.AppDataViewModel
+import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import notifications.NotificationItem
 
@@ -67,8 +68,14 @@ class NotificationPanelFragment : Fragment() {
         val data = item.data ?: return
         val lookup: LiveData<*>? = when (item.topic) {
             "UserWinAChallengeNotification" -> viewModel.getChallengeStatuses(requireContext(), data)
-            "NewChallengeNotification", "ChallengeStatusUpdate", "UserCompletedAChallengeNotification" ->
-                viewModel.getMemberName(requireContext(), data)
+            "UserCompletedAChallengeNotification" -> viewModel.getMemberName(requireContext(), data)
+            // As their pushes open them (HomeActivity): a new challenge not joined yet, a running one open.
+            "NewChallengeNotification", "ChallengeStatusUpdate" -> {
+                runCatching { org.json.JSONObject(data).getJSONObject("notificationMessage").getString("challengeId") }.getOrNull()?.let {
+                    startActivity(ChallengeBaseDetailActivity.createIntent(requireContext(), it, item.topic == "ChallengeStatusUpdate", false))
+                }
+                null
+            }
             "UserClassIsDueSoon", "UserClassIsUpdated", "EventPlaceIsNowAvailable" ->
                 viewModel.getChallengeRecordCounts(requireContext(), data)
             "EndExerciseOnEquipment", "UserHasDoneAnActivity" -> viewModel.getChallengeData(requireContext(), data)

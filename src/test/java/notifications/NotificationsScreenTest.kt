@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** K1: the More tab's notification list shows the user's notifications (title and text); opening one marks it read and opens what it refers to. */
+/** K1, D2: the More tab's notification list shows the user's notifications (title and text); opening one marks it read and opens what it refers to. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsScreenTest {
 
@@ -71,10 +71,54 @@ class NotificationsScreenTest {
         assertEquals(20261216, opened.getIntExtra("partitionDate", 0))
     }
 
+    /** D2: the row of a class the member did opens the member's result of that class. */
+    @Test
+    fun aClassDoneRowOpensTheMembersResultOfIt() {
+        signIn("maria.silva@example.org", "Secret123")
+        analytics.AnalyticsTracker.setFacilityProfile(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
+        BackendStub.state.exerciseResults.getOrPut(maria.id) { mutableListOf() } +=
+            mapOf("id" to "er-0009", "date" to "2026-12-16T08:00:00Z", "name" to "Spinning", "activityType" to "Class", "calendarEventId" to SPINNING, "duration" to 2700)
+        maria.notifications += backend.UserNotification("a07e0000-0009-4000-c000-000000000009", false, "Spinning done", "See your result", "UserHasDoneAnActivity",
+            "{\"notificationMessage\": {\"calendarEventId\": \"$SPINNING\", \"partitionDate\": ${BackendStub.state.classEvent(SPINNING)!!.partitionDate}}}")
+
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).setup().visible().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.notifications)
+        val row = waitFor { rows.layoutAndFirstRow()?.let { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Spinning done" in texts(it) } } }
+        row.performClick()
+
+        val opened = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals("com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity", opened.component!!.className)
+        assertEquals("er-0009", opened.getStringExtra("id"))
+    }
+
+    /** K1: a new challenge's row opens the challenge as not joined yet and still open, as its push does. */
+    @Test
+    fun aNewChallengeRowOpensItNotJoinedYet() {
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        BackendStub.state.userByEmail("maria.silva@example.org")!!.notifications += backend.UserNotification("a07e0000-0008-4000-c000-000000000008", false,
+            "A new challenge", "Join the winter challenge", "NewChallengeNotification", "{\"notificationMessage\": {\"challengeId\": \"ch-1\"}}")
+
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).setup().visible().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.notifications)
+        waitFor { rows.layoutAndFirstRow()?.let { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "A new challenge" in texts(it) } } }.performClick()
+
+        val opened = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(listOf("ch-1", false, false), listOf(opened.getStringExtra("args_challenge_id"), opened.getBooleanExtra("args_is_joined", true), opened.getBooleanExtra("args_is_closed", true)))
+    }
+
     private fun RecyclerView.layoutAndFirstRow(): android.view.View? {
         measure(0, 0)
         layout(0, 0, 1080, 2000)
         return getChildAt(0)
+    }
+
+    private companion object {
+        const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val SPINNING = "e0c1a550-0001-4000-9000-000000000001"
     }
 
     private fun signIn(email: String, password: String) {

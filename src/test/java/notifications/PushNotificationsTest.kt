@@ -101,6 +101,28 @@ class PushNotificationsTest {
         assertEquals("Riverside Fitness Club", dialog.findViewById<TextView>(R.id.taskFacility).text.toString())
     }
 
+    /** K2: the dialog of an appointment already past offers no "Add to calendar" (it would have no action). */
+    @Test
+    fun aPastAppointmentsDialogOffersNoCalendarButton() {
+        signIn("maria.silva@example.org", "Secret123")
+        val data = JSONObject(
+            mapOf(
+                "Topic" to "AppointmentUpdated", "TaskId" to "t-2", "TaskName" to "Fitness assessment", "TaskDate" to 20201220,
+                "TaskStartHour" to 10, "TaskStartMinute" to 0, "TaskEndHour" to 11, "TaskEndMinute" to 0,
+                "StaffName" to "Ana Costa", "FacilityName" to "Riverside Fitness Club"
+            )
+        )
+        assertTrue(OneSignal.receiveNotification(app, OSNotification("", "Your assessment was moved", data)).awaitComplete(10_000))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntents.last()
+        val screen = Robolectric.buildActivity(NotificationDialogActivity::class.java, tap).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("TaskDialog") as TaskDialog).requireView()
+        assertEquals("Fitness assessment", dialog.findViewById<TextView>(R.id.taskName).text.toString())
+        assertTrue(app.getString(R.string.class_calendar) !in testsupport.texts(dialog))
+    }
+
     /** Signs in and fetches the profile through the app's repositories, as the start does. */
     private fun signIn(email: String, password: String) {
         val login = LoginRepository(app, AccountStore(app), LoginService(app)).login(email, password, false)

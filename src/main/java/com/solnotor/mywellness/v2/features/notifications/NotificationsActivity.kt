@@ -194,15 +194,15 @@ class NotificationsActivity : BaseActivity() {
     private fun observeCalendarEvents() {
         viewModel.calendarEventData.observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
-                // A non-blank id opens the results screen, which is addressed by class name
+                // A non-blank result id opens the results screen, which is addressed by class name
                 // string. Otherwise the calendar event opens. A null startDate throws.
-                if (data.id.isNotBlank()) {
+                if (data.resultId.isNotBlank()) {
                     val intent = Intent()
                         .setClassName(
                             this@NotificationsActivity,
                             "com.solnotor.mywellness.results.features.activity.classes.ExerciseResultActivity"
                         )
-                        .putExtra("id", data.id)
+                        .putExtra("id", data.resultId)
                         .putExtra("date", data.startDate!!.time)
                     startActivity(intent)
                 } else {
