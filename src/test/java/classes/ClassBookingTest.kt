@@ -269,10 +269,11 @@ class ClassBookingTest {
      */
     @Test
     fun aFreeSpotIsBookedAndATakenOneCantBeChosen() {
-        val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro)).apply { checkInMinutesBefore = 30 }
+        // Named apart from the seeded Spinning of today, which today's tab lists.
+        val spinning = classTomorrow(SPIN, "Spin bikes", 2, booked = listOf(pedro)).apply { checkInMinutesBefore = 30 }
         ClassesRoutes.of(BackendStub.state).spots[SPIN] = mutableMapOf(pedro to "studio1-bike-1")
-        val list = tomorrowsList("Spinning")
-        tap(list, "Spinning", app.getString(R.string.class_book))
+        val list = tomorrowsList("Spin bikes")
+        tap(list, "Spin bikes", app.getString(R.string.class_book))
         val opened = waitFor { shadowOf(list.context as android.app.Activity).nextStartedActivity }
         assertEquals(CalendarEventRoomLayoutActivity::class.java.name, opened.component!!.className)
         val screen = launch(opened)

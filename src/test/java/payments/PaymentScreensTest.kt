@@ -212,7 +212,8 @@ class PaymentScreensTest {
      */
     @Test
     fun aPackBoughtForAClassLeadsBackToTheClass() {
-        val spinning = CalendarEvent().apply { id = SPINNING; facilityId = RIVERSIDE; partitionDate = 20261216 }
+        // As the app keeps it: stored under the class's id and day.
+        val spinning = CalendarEvent().apply { id = "${SPINNING}_20261216"; eventId = SPINNING; facilityId = RIVERSIDE; partitionDate = 20261216 }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         ProductPurchasableDialogFragment.newInstance(
             "filter_none",
