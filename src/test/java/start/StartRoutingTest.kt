@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.SyncResult
 import android.content.pm.PackageInfo
@@ -27,8 +26,8 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.splash.NewVersionActivity
 import com.solnotor.mywellness.v2.features.splash.RootActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
-import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import ej.SyncManager
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -77,17 +76,28 @@ class StartRoutingTest {
         assertEquals(HomeActivity::class.java.name, started(SplashActivity::class.java))
     }
 
-    /** A2: the update screen says that a new version is needed, and its button opens the store. */
+    /**
+     * A2: the update screen says that a new version is needed, and its button opens the store; the
+     * start goes no further while it shows, and goes on once the member is back from it.
+     */
     @Test
     fun aNewerVersionAsksForTheUpdate() {
         BackendStub.state.appVersions.getValue(app.packageName).versionCode = 22
 
-        val update = launch(startedIntent(SplashActivity::class.java))
-        assertEquals(NewVersionActivity::class.java, update.javaClass)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        val request = waitFor { shadowOf(splash).nextStartedActivityForResult }
+        val deadline = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf(NewVersionActivity::class.java.name),
+            generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component!!.className }.toList())
+        val update = launch(request.intent)
         assertTrue(texts(update.window.decorView).contains(app.getString(R.string.new_version_message)))
         assertNull(ShadowDialog.getLatestDialog())
         tap(update, app.getString(R.string.common_ok))
         assertEquals("market://details?id=${app.packageName}", shadowOf(update).nextStartedActivity.dataString)
+
+        shadowOf(splash).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(WelcomeActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
     }
 
     @Test
@@ -97,9 +107,11 @@ class StartRoutingTest {
         assertEquals(RootActivity::class.java.name, started(SplashActivity::class.java))
     }
 
+    /** The log-out forgets the member's facility too, so the next member to sign in does not start in it. */
     @Test
     fun logOutWipesTheSessionAndRestartsAtTheSplash() {
         signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         HealthSyncPreferences(app).selectGoogleFit()
         // Also signed in with Google (the account picked in Google's sign-in screen).
         GoogleSignIn.deviceAccount = GoogleSignInAccount("g-0007", "maria.silva@example.org", "Maria", "Silva")
@@ -110,20 +122,36 @@ class StartRoutingTest {
         assertNull(GoogleSignIn.getLastSignedInAccount(app))
         assertEquals(HealthSyncPreferences.NONE, HealthSyncPreferences(app).listPreference)
         assertEquals(WelcomeActivity::class.java.name, started(SplashActivity::class.java))
+        assertNull(FacilityStorage(app).getSelectedFacility())
     }
 
-    /** J86: the backend ends the session; the background refresh learns it and the open screen leads to the logout. */
+    /** J14: a branded build's start turns Google Fit back on when the member's profile names it as the lifestyle tracker. */
+    @Test
+    fun aBrandedStartTurnsGoogleFitBackOn() {
+        signIn("maria.silva@example.org", "Secret123")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        BackendStub.state.extendedProfiles[BackendStub.state.userByEmail("maria.silva@example.org")!!.id] =
+            mutableMapOf("mwc_active_lifestyle_tracker" to app.getString(R.string.lifestyle_code_googlefit))
+        // What Application.onCreate reads from R.bool.is_custom_app in a branded build.
+        AppConfig.isCustomApp = true
+
+        started(SplashActivity::class.java)
+        assertEquals(HealthSyncPreferences.GOOGLE_FIT, HealthSyncPreferences(app).listPreference)
+    }
+
+    /** J86: the backend ends the session; the background refresh learns it and the open screen, the home, leads to the logout. */
     @Test
     fun anEndedSessionLeadsFromTheOpenScreenToTheLogout() {
         signIn("maria.silva@example.org", "Secret123")
-        val screen = Robolectric.buildActivity(ActivitiesActivity::class.java, ActivitiesActivity.createIntent(app)).setup().get()
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        val screen = launch(HomeActivity.createIntent(app))
         BackendStub.state.userByEmail("maria.silva@example.org")!!.sessionRevoked = true
 
         SyncManager.syncAppData(app, AccountUtils.getAccount(app)!!, SyncResult())
         val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.common_invalidLogin), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(AccountUtils.getAccount(app))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(dialog.window!!.decorView, app.getString(R.string.common_ok))
         assertEquals(LogoutActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
     }
 
