@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backend, training-program part: the choices the program wizard
 // offers at a facility, the facility's programs suggested for the answers given (filtered by
 // level, paged), one program with its workout sessions, making one the member's own, one workout
-// session. Seeded from the seed's "training" section; the program searches received are kept for
+// session (its seconds, MOVEs and exercises, each with its picture and video). Seeded from the seed's "training" section; the program searches received are kept for
 // the tests.
 package backend
 
@@ -87,7 +87,8 @@ class TrainingRoutes(private val state: () -> BackendState) {
         val id = call.query("workoutId")
         val session = training().programs.flatMap { list<Map<String, Any?>>(map(it["detail"])["workoutSessions"]) }
             .firstOrNull { it["id"] == id } ?: throw BackendError(404, "workoutId", "Workout not found")
-        return ok(mapOf("workoutSession" to mapOf("id" to session["id"], "name" to session["name"])))
+        return ok(mapOf("workoutSession" to mapOf("id" to session["id"], "name" to session["name"], "duration" to session["seconds"],
+            "moves" to session["moves"], "exercises" to session["exercises"])))
     }
 
     private fun ok(body: Any?) = MockResponse().setResponseCode(200)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -220,6 +221,10 @@ class FacilityAreaTest {
         val session = launch(started(home))
         assertEquals(WorkoutSessionActivity::class.java.name, session.javaClass.name)
         assertEquals("Full body A", waitFor { session.findViewById<TextView>(R.id.workout_name).text.toString().ifEmpty { null } })
+        assertEquals("45 min  320 MOVEs  4 exercises", session.findViewById<TextView>(R.id.workout_summary).text.toString())
+        assertEquals("Treadmill - Cardio", session.findViewById<TextView>(R.id.workout_exercises).text.lines().first())
+        // The bar says it is one of the day's workouts.
+        assertEquals(app.getString(R.string.facility_area_workouts_of_the_day_title), (session as AppCompatActivity).supportActionBar!!.subtitle)
     }
 
     /** J28 and J33: video on demand and a facility service are on-demand feature modules: the tap asks to download them. */

@@ -7,6 +7,7 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 import backend.BackendStub
 import backend.MyMovementRoutes
+import com.solnotor.mywellness.mare.R
 import app.reflection.registry.InterfaceRegistry
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
@@ -112,7 +113,9 @@ class MyMovementTabTest {
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(WorkoutSessionActivity::class.java.name, started.component!!.className)
         val session = launch(started)
-        waitFor { texts(session.window.decorView).takeIf { "Full body B" in it } }
+        val shown = waitFor { texts(session.window.decorView).takeIf { "Full body B" in it } }
+        // Its duration, MOVEs and exercises, each with its equipment, as the stand-in holds them.
+        assertTrue(shown.toString(), "45 min  300 MOVEs  4 exercises" in shown && "Bike - Cardio\nLat pulldown - Strength\nLeg curl - Strength\nCross trainer - Cardio" in shown)
     }
 
     /** Taps the clickable view that holds the shown text [text], as a finger on it does. */

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import analytics.AnalyticsTracker
 import app.account.AccountStore
 import app.login.LoginService
@@ -166,13 +167,23 @@ class TrainingProgramsTest {
         assertEquals("Advanced", program.findViewById<TextView>(R.id.txt_level_value).text.toString())
         val workouts = program.findViewById<ViewGroup>(R.id.container_workout)
         assertEquals(3, workouts.childCount)
-        assertEquals(app.getString(R.string.format_exe).format(12) + " · 12 machines", workouts.getChildAt(0).findViewById<TextView>(R.id.txt_description).text.toString())
+        assertEquals(app.getString(R.string.format_exe).format(4) + " · 4 machines", workouts.getChildAt(0).findViewById<TextView>(R.id.txt_description).text.toString())
         // The facility enables the program wizard ("tp_wizard"), so the get-program button shows.
         waitFor { program.findViewById<View>(R.id.buttons_container).takeIf { it.visibility == View.VISIBLE } }
 
         workouts.getChildAt(1).performClick()
         assertEquals("Lower body", waitFor { program.title?.toString()?.takeIf { it == "Lower body" } })
+        // Its duration, MOVEs and exercises; an exercise tapped shows its video, playing.
+        val shown = waitFor { testsupport.texts(program.window.decorView).takeIf { "Calf raise" in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("45 min", "360 MOVEs", "4 exercises", "Leg press", "Leg extension", "Leg curl")))
+        var exercise = program.window.decorView.viewWithText("Leg press")
+        while (!exercise.isClickable) exercise = exercise.parent as View
+        exercise.performClick()
+        assertTrue(waitFor { testsupport.texts(program.window.decorView); program.findViewById<PlayerView>(R.id.video_view)?.player }.playWhenReady)
     }
+
+    private fun View.viewWithText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text.toString() == text }
 
     /** G5: "make it my program" makes it the member's at the stand-in and goes home; when that fails the screen stays. */
     @Test

@@ -26,6 +26,8 @@ class WorkoutSessionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_workout_session)
         setupToolbarWithColor(findViewById(R.id.toolbar), true, true, true)
+        // A workout the facility published for today says so under its name in the bar.
+        if (intent.getBooleanExtra(EXTRA_WORKOUT_OF_THE_DAY, false)) supportActionBar?.subtitle = getString(R.string.facility_area_workouts_of_the_day_title)
         val workoutId = intent.getStringExtra(EXTRA_WORKOUT_ID).orEmpty()
         TrainingRepository(TrainingProgramStorage(this), TrainingProgramApi(this, SdkVersionConfig))
             .loadWorkoutSession(workoutId, AnalyticsTracker.SELECTED_FACILITY_ID)

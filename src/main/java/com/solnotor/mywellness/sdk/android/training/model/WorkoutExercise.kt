@@ -9,6 +9,7 @@ data class WorkoutExercise(
     @Json(name = "description") val description: String? = null,
     @Json(name = "picture") val picture: String? = null,
     @Json(name = "imageUrl") val imageUrl: String? = null,
+    @Json(name = "videoUrl") val videoUrl: String? = null,
     @Json(name = "status") val status: PhysicalActivityStatusTypes? = null,
     @Json(name = "resultStatus") val resultStatus: PhysicalActivityStatusTypes? = null
 )
