@@ -1,6 +1,7 @@
 package home
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,8 @@ import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +119,25 @@ class MyMovementTabTest {
         val shown = waitFor { texts(session.window.decorView).takeIf { "Full body B" in it } }
         // Its duration, MOVEs and exercises, each with its equipment, as the stand-in holds them.
         assertTrue(shown.toString(), "45 min  300 MOVEs  4 exercises" in shown && "Bike - Cardio\nLat pulldown - Strength\nLeg curl - Strength\nCross trainer - Cardio" in shown)
+    }
+
+    /** B3: Cancel on "Start a new workout?" only closes the question: no workout starts. */
+    @Test
+    fun cancellingANewFreeWorkoutStartsNone() {
+        val home = openTab()
+        waitFor { texts(home.window.decorView).takeIf { "Start a free workout" in it } }
+
+        home.tapText("Start a free workout")
+        waitFor { texts(home.window.decorView).takeIf { "Start a new workout" in it } }
+        home.tapText("Start a new workout")
+        val question = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        testsupport.tap(question.window!!.decorView, app.getString(R.string.common_cancel))
+
+        assertFalse(question.isShowing)
+        // Nothing opens then (a workout started opens its exercises within a moment).
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals("cs000000-0001", MyMovementRoutes.of(BackendStub.state).currentWorkouts[user]!!["id"])
     }
 
     /** Taps the clickable view that holds the shown text [text], as a finger on it does. */

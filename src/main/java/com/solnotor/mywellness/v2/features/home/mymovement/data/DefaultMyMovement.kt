@@ -306,7 +306,6 @@ open class DefaultMyMovement : MyMovementInterface {
                             }
 
                             override fun onCancel(id: Int, tag: String?) {
-                                mm.startFreeWorkoutSession(activity)
                             }
                         })
                         DialogHelper.show(confirmDialog, AnalyticsTracker.SELECTED_FACILITY_ID)
