@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend, the part the home's My Movement tab reads: the user's
-// training plan at a facility, the workout session under way (and adding an exercise to it, or
+// training plan at a facility (the training program made theirs, else the seed's), the workout session under way (and adding an exercise to it, or
 // starting a free one), the exercises to add, the tasks the staff set, and the user's running and
 // ended challenges (from the challenges' participants). Seeded from mymovement-seed.json; dates are
 // given relative to the time of the answer.
@@ -15,7 +15,7 @@ class MyMovementRoutes(private val state: () -> BackendState) {
 
     /** The My Movement data of one stand-in state (a reset starts over from the seed). */
     class MyMovement(root: Map<String, Any?>) {
-        /** user id to facility id to the user's plan there */
+        /** user id to facility id to the user's plan there (its program's id and the weeks left) */
         val trainingPlans: Map<String, Map<String, Map<String, Any?>>> = cast(root["trainingPlans"])
         /** user id to the session under way (with its facilityId and how long ago it started) */
         val currentWorkouts: MutableMap<String, MutableMap<String, Any?>> =
@@ -44,13 +44,25 @@ class MyMovementRoutes(private val state: () -> BackendState) {
         return user
     }
 
-    /** The program the user follows at the facility with its workouts; it ends weeksLeft weeks from now. */
+    /**
+     * The program the user follows at the facility with its workouts: the one they made their own
+     * there (starting now, it ends its weeks from now), else the seed's (ending weeksLeft weeks from now).
+     */
+    @Suppress("UNCHECKED_CAST")
     private fun trainingPlan(call: BackendDispatcher.Call): MockResponse {
         val facilityId = call.query("facilityId")
         val user = member(call, facilityId)
-        val plan = data().trainingPlans[user.id]?.get(facilityId) ?: throw BackendError(404, "facilityId", "No training plan")
-        val weeks = (plan["weeksLeft"] as Number).toLong()
-        return ok(plan - "weeksLeft" + ("endDate" to Instant.now().plus(Duration.ofDays(weeks * 7 - 1)).toString()))
+        val training = TrainingRoutes.of(state())
+        val seeded = data().trainingPlans[user.id]?.get(facilityId).orEmpty()
+        val program = listOf(training.assigned[user.id], seeded["id"]).firstNotNullOfOrNull { id -> training.programs.firstOrNull { it["id"] == id && it["facilityId"] == facilityId } }
+            ?: throw BackendError(404, "facilityId", "No training plan")
+        val weeks = ((if (program["id"] == seeded["id"]) seeded["weeksLeft"] else program["weeks"]) as Number).toLong()
+        val sessions = cast<Map<String, Any?>>(program["detail"])["workoutSessions"] as List<Map<String, Any?>>
+        return ok(mapOf(
+            "id" to program["id"], "name" to program["title"], "pictureUrl" to program["pictureUrl"], "workoutsPerBlock" to program["workoutsPerBlock"],
+            "workouts" to sessions.map { mapOf("id" to it["id"], "name" to it["name"], "countExe" to (it["exercises"] as List<*>).size, "moves" to it["moves"], "duration" to it["seconds"]) },
+            "endDate" to Instant.now().plus(Duration.ofDays(weeks * 7 - 1)).toString()
+        ))
     }
 
     private fun sessionJson(session: Map<String, Any?>?) = mapOf(

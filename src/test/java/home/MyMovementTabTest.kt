@@ -8,8 +8,13 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 import backend.BackendStub
 import backend.MyMovementRoutes
+import backend.TrainingRoutes
 import com.solnotor.mywellness.mare.R
 import app.reflection.registry.InterfaceRegistry
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -140,6 +145,22 @@ class MyMovementTabTest {
         assertEquals("cs000000-0001", MyMovementRoutes.of(BackendStub.state).currentWorkouts[user]!!["id"])
     }
 
+    /** B3 after G5: a program the member made theirs is the one the tab shows, with its workouts. */
+    @Test
+    fun aProgramMadeMineIsTheOneShown() {
+        val tab = openTab()
+        waitFor { texts(tab.window.decorView).takeIf { "First steps" in it } }
+        TrainingProgramActivity.launch(tab, POWER_BUILDER, RIVERSIDE)
+        val program = launch(shadowOf(tab).nextStartedActivity)
+        waitFor { texts(program.window.decorView).takeIf { app.getString(R.string.training_program_start) in it } }
+        testsupport.tap(program, app.getString(R.string.training_program_start))
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+        val home = launch(waitFor { shadowOf(program).nextStartedActivity })
+        waitFor { texts(home.window.decorView).takeIf { it.containsAll(listOf("Power builder", "Upper body", "Lower body", "Conditioning")) } }
+        assertEquals(POWER_BUILDER, TrainingRoutes.of(BackendStub.state).assigned[user])
+    }
+
     /** Taps the clickable view that holds the shown text [text], as a finger on it does. */
     private fun Activity.tapText(text: String) {
         texts(window.decorView)
@@ -157,5 +178,6 @@ class MyMovementTabTest {
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val POWER_BUILDER = "tp000000-0003-4000-e000-000000000003"
     }
 }
