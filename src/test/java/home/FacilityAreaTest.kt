@@ -30,6 +30,7 @@ import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivity
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -225,6 +226,14 @@ class FacilityAreaTest {
         assertEquals("Treadmill - Cardio", session.findViewById<TextView>(R.id.workout_exercises).text.lines().first())
         // The bar says it is one of the day's workouts.
         assertEquals(app.getString(R.string.facility_area_workouts_of_the_day_title), (session as AppCompatActivity).supportActionBar!!.subtitle)
+    }
+
+    /** G1: the training-program tile opens the program wizard (the facility offers it). */
+    @Test
+    fun theTrainingProgramTileOpensTheWizard() {
+        val home = home()
+        tap(home, app.getString(R.string.get_training_program_action))
+        assertEquals(WizardActivity::class.java.name, started(home).component!!.className)
     }
 
     /** J28 and J33: video on demand and a facility service are on-demand feature modules: the tap asks to download them. */
