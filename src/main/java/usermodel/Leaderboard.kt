@@ -1,6 +1,7 @@
 package usermodel
 
 import com.google.gson.Gson
+import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardEntry
 
 /**
  * A facility leaderboard: its entries in rank order and the current user's position in it (-1 when
@@ -8,8 +9,7 @@ import com.google.gson.Gson
  */
 data class Leaderboard(
     val entries: List<Entry> = emptyList(),
-    val userPosition: Int = -1,
-    val currentUserId: String = ""
+    val userPosition: Int = -1
 ) {
     data class Entry(
         val position: Int = 0,
@@ -17,10 +17,9 @@ data class Leaderboard(
         val picture: String = "",
         val caption: String = "",
         val score: Double = 0.0,
-        val detail: String = "",
-        val userId: String = ""
+        val detail: String = ""
     ) {
-        /** The entry as JSON (the leaderboard screen reads it as the user's own row). */
-        fun toJson(): String = Gson().toJson(this)
+        /** The entry as the leaderboard screen reads its user's own row: a list entry's JSON (its score as value, its detail as unit). */
+        fun toJson(): String = Gson().toJson(LeaderboardEntry(position, name, score.toInt().toString(), detail, picture))
     }
 }

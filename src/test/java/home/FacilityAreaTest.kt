@@ -192,6 +192,8 @@ class FacilityAreaTest {
         val board = launch(started(home))
         assertEquals(LeaderboardActivity::class.java.name, board.javaClass.name)
         waitFor { find(board, "Pedro Costa") }
+        // The screen's name heads it, then the member's own place (third) with her score, then the places in order.
+        assertEquals(listOf("Leaderboard", "3", "Maria Silva", "7310 MOVEs", "1", "Joana Reis"), texts(board.window.decorView).take(6))
     }
 
     /** J26: a featured class opens its page. */

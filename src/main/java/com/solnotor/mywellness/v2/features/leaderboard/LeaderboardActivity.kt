@@ -153,7 +153,7 @@ class LeaderboardActivity : BaseActivity() {
 
         fun createIntent(context: Context, leaderboardSumUp: Leaderboard?): Intent {
             return Intent(context, LeaderboardActivity::class.java)
-                .putExtra("user", leaderboardSumUp?.entries?.firstOrNull { it.userId == leaderboardSumUp.currentUserId }?.toJson() ?: "")
+                .putExtra("user", leaderboardSumUp?.entries?.firstOrNull { it.position == leaderboardSumUp.userPosition }?.toJson() ?: "")
         }
     }
 }
