@@ -194,7 +194,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private fun facilityJson(f: Facility) = mapOf(
         "id" to f.id, "facilityId" to f.id, "name" to f.name, "url" to f.url, "chainId" to f.chainId,
         "facilityType" to f.facilityType, "facilityTypes" to f.facilityType, "city" to f.city, "address" to f.address,
-        "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
+        "zipCode" to f.zipCode, "province" to f.province, "pictureUrl" to "https://pictures.invalid/facilities/${f.id}.jpg",
         "salesConditionsUrl" to "https://pages.invalid/facilities/${f.id}/sales-conditions",
         "cancellationPolicyUrl" to "https://pages.invalid/facilities/${f.id}/cancellation-policy",
         "liabilityDisclaimerUrl" to "https://pages.invalid/facilities/${f.id}/liability-disclaimer",

@@ -36,7 +36,7 @@ class FacilityRoutes(private val state: () -> BackendState) {
             .sortedBy { it.second }
         val facilities = nearby.map { (f, distance) ->
             mapOf("id" to f.id, "name" to f.name, "chainId" to f.chainId, "facilityType" to f.facilityType, "city" to f.city,
-                "address" to f.address, "latitude" to f.latitude, "longitude" to f.longitude, "isOpen" to f.isOpen,
+                "address" to f.address, "zipCode" to f.zipCode, "province" to f.province, "latitude" to f.latitude, "longitude" to f.longitude, "isOpen" to f.isOpen,
                 "distanceInKm" to "%.1f".format(java.util.Locale.US, distance / 1000))
         }
         return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json")

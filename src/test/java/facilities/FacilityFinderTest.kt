@@ -116,6 +116,9 @@ class FacilityFinderTest {
         waitFor { finder.supportFragmentManager.fragments.none { it is FindFacilityGpsFragment }.takeIf { it } }
         val first = waitFor { texts(rows); rows.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.textHeader).text.toString() == "Harbour Spa" } }
         assertEquals("0.3 km", first.findViewById<TextView>(R.id.textDistance).text.toString())
+        // Each row reads its street, then its zip code, city and province; the chain's rows too.
+        assertEquals(listOf("Avenida do Porto 3", "1200-001 Lisbon Lisboa"), listOf(R.id.textDetailLine1, R.id.textDetailLine2).map { first.findViewById<TextView>(it).text.toString() })
+        assertTrue(texts(rows).toString(), "4000-100 Porto Porto" in texts(rows))
     }
 
     /** J60 by typing: an unknown code shows the error; a facility's code selects it, and the start routes on. */

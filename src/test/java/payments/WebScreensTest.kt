@@ -59,8 +59,8 @@ class WebScreensTest {
         waitFor { title.text.takeIf { it.isNotEmpty() } }
 
         assertEquals("Riverside Fitness Club", title.text.toString())
-        assertEquals("Lisbon", info.findViewById<TextView>(R.id.textFacilityLocation).text.toString())
-        assertEquals("Rua do Rio 12 Lisbon", info.findViewById<TextView>(R.id.textContactsLine2).text.toString())
+        assertEquals("Lisbon, Lisboa", info.findViewById<TextView>(R.id.textFacilityLocation).text.toString())
+        assertEquals("Rua do Rio 12 Lisbon, Lisboa", info.findViewById<TextView>(R.id.textContactsLine2).text.toString())
         val join = info.findViewById<View>(R.id.buttonJoinFacility)
         assertEquals(View.VISIBLE, join.visibility)
 

@@ -25,6 +25,7 @@ fun Facility2.toFacility() =
 		address = this@toFacility.address
 		address2 = this@toFacility.address2
 		city = this@toFacility.city
+		zipCode = this@toFacility.zipCode
 		phoneNumber = this@toFacility.phoneNumber
 		province = this@toFacility.province
 		pictureUrl = this@toFacility.pictureUrl
@@ -39,7 +40,6 @@ fun Facility2.toFacility() =
 
 /**
  * Reverse of toFacility. distanceInKm is written as its decimal string, so 12 becomes "12".
- * zipCode is written here but toFacility never reads it back.
  */
 fun Facility.toFacilityEntity() =
 	Facility2().apply {
