@@ -70,17 +70,18 @@ class WebScreensTest {
         assertEquals(RIVERSIDE, next.getStringExtra(JoinFacilityPrivacyActivity.EXTRA_FACILITY_ID))
     }
 
-    /** F1: the facility the member changed to is kept on the phone with the picture the backend gave; its info screen opens again and again. */
+    /** F1: the facility the member changed to is kept on the phone with the picture the backend gave; its info screen opens again and again, with its address. */
     @Test
     fun theFacilityKeptOnThePhoneHasItsPicture() {
         signIn("maria.silva@example.org", "Secret123")
         val repository = UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig))
         assertEquals(Status.SUCCESS, await(repository.changeFacility(RIVERSIDE)).status)
-        assertEquals("https://pictures.invalid/facilities/$RIVERSIDE.jpg", FacilityStorage(app).getFacilityPublicProfile(RIVERSIDE)!!.imageUrl)
+        assertEquals("https://pictures.invalid/facilities/$RIVERSIDE.jpg", FacilityStorage(app).getSelectedFacilityPublicProfile()!!.imageUrl)
 
         repeat(2) {
             val info = launch(FacilityLocatorInfoActivity.createIntent(app, RIVERSIDE))
             assertEquals("Riverside Fitness Club", waitFor { info.findViewById<TextView>(R.id.textFacilityTitle).text.toString().takeIf { it.isNotEmpty() } })
+            assertEquals("Rua do Rio 12 Lisbon, Lisboa", info.findViewById<TextView>(R.id.textContactsLine2).text.toString())
         }
     }
 

@@ -98,7 +98,6 @@ class AppStateRulesTest {
         assertEquals("City Gyms", selected.chainName)
         assertEquals(gym, afterRestart.getSelectedFacilityPublicProfile())
         assertEquals("fac-1", afterRestart.selectedFacilityPublicProfileSync?.id)
-        assertEquals(chain, afterRestart.getFacilityPublicProfile("chain-9"))
 
         // What BaseActivity does with it: the app-wide state names the facility and its chain.
         AnalyticsTracker.setFacilityProfile(selected.publicProfile!!, selected.chainName)

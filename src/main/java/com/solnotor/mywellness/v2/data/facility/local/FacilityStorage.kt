@@ -35,14 +35,12 @@ class FacilityStorage(context: Context) : ClearableStorage {
         preferences.getString(KEY_SELECTED, null)?.let { responseAdapter.fromJson(it) }
 
     /**
-     * Selects the facility of [profile]; [parent] is the chain it belongs to, if any. Both
-     * profiles are stored too.
+     * Selects the facility of [profile]; [parent] is the chain it belongs to, if any. The profiles
+     * stored by id stay those fetched whole (this one may hold only the facility's names).
      */
     fun setSelectedFacility(profile: FacilityPublicProfile, parent: FacilityPublicProfile?) {
         val selected = FacilityResponse(profile.facilityId, profile.name, parent?.name, profile)
         preferences.edit().putString(KEY_SELECTED, responseAdapter.toJson(selected)).apply()
-        setFacilityPublicProfile(profile)
-        parent?.let { setFacilityPublicProfile(it) }
     }
 
     /** The stored profile of the selected facility (the latest one stored for its id). */
