@@ -2,6 +2,7 @@ package home
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +23,7 @@ import com.solnotor.mywellness.v2.features.about.DiscoverActivity
 import com.solnotor.mywellness.v2.features.bodycomposition.BodyCompositionActivity
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -133,6 +135,20 @@ class FacilityAreaTest {
         val refresh = home.findViewById<SwipeRefreshLayout>(R.id.facility_area_content)
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
         waitFor { find(home, "Gold plan") }
+    }
+
+    /** J15: an invitation link opens the app; the facility area then opens the join screen of the facility it names. */
+    @Test
+    fun anInvitationLinkOpensItsFacilitysJoinScreen() {
+        val deepLink = "https://riverside.example.org/join?facilityId=$HILLTOP"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.dynamic_links_domain) + "/?link=" + Uri.encode(deepLink)))
+        val opened = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, opened.name)
+
+        val home = home(link.setClassName(app, opened.name))
+        val join = started(home)
+        assertEquals(JoinFacilityActivity::class.java.name, join.component!!.className)
+        assertEquals(HILLTOP, join.getStringExtra("facilityId"))
     }
 
     /** J21: without a barcode the member types one in; it is kept at the facility. */
@@ -324,10 +340,10 @@ class FacilityAreaTest {
     }
 
     /** Signs Maria in with Riverside selected and starts the app: the home the splash opens, its tiles loaded. */
-    private fun home(): Activity {
+    private fun home(start: Intent = Intent(app, SplashActivity::class.java)): Activity {
         user = signIn("maria.silva@example.org", "Secret123")
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
         val home = launch(started(splash))
         waitFor { find(home, "Membership") }
         return home
@@ -365,5 +381,6 @@ class FacilityAreaTest {
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val HILLTOP = "f0a1c3e2-0003-4b7e-9d1a-000000000003"
     }
 }

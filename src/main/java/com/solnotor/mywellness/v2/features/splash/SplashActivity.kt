@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.activity.BaseActivity
 import app.ui.util.isSuperCustomApp
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.mywellness.facilitycode.FacilityCodeActivity
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
@@ -63,6 +64,8 @@ class SplashActivity : BaseActivity(), MessageDialog.Listener {
         super.onCreate(savedInstanceState)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.main_colour)
         setContentView(R.layout.activity_splash)
+        // An invitation link that opened the app: its deep link waits for the facility routing or the facility area.
+        intent.data?.let { link -> FirebaseDynamicLinks.getInstance().getDynamicLink(link).addOnSuccessListener { it?.link?.let { deepLink -> DynamicLinksPrefs.saveDynamicLinksData(this, deepLink) } } }
 
         splashInterface = InterfaceRegistry.getSplashInterface(this)
 
