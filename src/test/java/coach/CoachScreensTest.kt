@@ -144,7 +144,7 @@ class CoachScreensTest {
         assertTrue(MessengerRoutes.of(BackendStub.state).uploads[address]!!.contentEquals(picture.readBytes()))
     }
 
-    /** J46: the chat's toolbar opens the coach's page, whose row opens today's action plan; marking an action done counts it. */
+    /** J46: the chat's toolbar opens the coach's page, whose row opens today's action plan; marking an action done counts it in the day's header. */
     @Test
     fun theCoachsPageOpensTheActionPlanWhereAnActionIsMarkedDone() {
         val userId = signInWithProfile()
@@ -163,6 +163,11 @@ class CoachScreensTest {
         (name.parent.parent as View).findViewById<View>(R.id.actionplan_done).performClick()
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
         waitFor { MessengerRoutes.of(BackendStub.state).actionsDone["$userId|a9c10000-0001-4000-8000-000000000001|$today"]?.takeIf { it == 1 } }
+        // The header counts it; yesterday's tab, its day's word shown whole, shows that day's count.
+        val header = plan.findViewById<TextView>(R.id.pts_day_value)
+        waitFor { header.text.toString().takeIf { it == "1 action done" } }
+        testsupport.tap(plan, java.text.SimpleDateFormat("EEE d", java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() - 86_400_000)))
+        assertEquals("0 actions done", waitFor { header.text.toString().takeIf { it != "1 action done" } })
     }
 
     private fun View.findViewWithText(text: String): View {

@@ -128,6 +128,7 @@ class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         coachViewModel.getActionPlan(requireContext(), actionPlan.id, actionPlan.date!!, state).observe(this, object : ResultCallback<UserActionPlan>() {
 
             override fun onSuccess(data: UserActionPlan) {
+                (activity as? ActionPlanItem.OnActionPlanListener)?.onActionPlanDone(data)
                 // search the items to be updated
                 val item = fastItemAdapter!!.adapterItems.firstOrNull { item -> item.actionPlan.id == data.id }
                 // If the plan is still listed, its row is updated in place and the method returns.

@@ -8,23 +8,27 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import actionplan.ActionPlanItem
 import app.actionplan.ActionPlanDayCount
 import app.activity.BaseActivity
 import app.binding.ActionPlanBinding
 import app.coach.CoachViewModel
 import app.coach.ui.ActionPlanDailyFragment
 import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import resource.ResultCallback
 import utils.DateUtils2
 import utils.ViewUtils
 
 /**
  * The coach's daily action plan (J46): a tab a day, from a week ago to a week ahead, each listing
- * the day's actions (ActionPlanDailyFragment) with how many were done; it opens on today.
+ * the day's actions (ActionPlanDailyFragment) with how many were done; it opens on today. An action
+ * marked done or undone counts the days again.
  */
-class ActionPlanActivity : BaseActivity() {
+class ActionPlanActivity : BaseActivity(), ActionPlanItem.OnActionPlanListener {
 
     private lateinit var binding: ActionPlanBinding
+    private var days: List<ActionPlanDayCount> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,12 +36,18 @@ class ActionPlanActivity : BaseActivity() {
         setContentView(binding.root)
         setupToolbarWithColor(binding.toolbar, true, true, true)
         supportActionBar?.title = getString(R.string.actionplan_title)
+        countDays()
+    }
 
+    override fun onActionPlanDone(actionPlan: UserActionPlan) = countDays()
+
+    private fun countDays() {
         ViewModelProvider(this).get(CoachViewModel::class.java).getEvents(this, DAYS, DAYS)
             .observe(this, object : ResultCallback<List<ActionPlanDayCount>>() {
                 override fun onSuccess(data: List<ActionPlanDayCount>) {
                     ViewUtils.hide(binding.loadingView)
-                    showDays(data)
+                    if (days.isEmpty()) showDays(data) else days = data
+                    showDoneCount(data[binding.viewPager.currentItem])
                 }
 
                 override fun onError(data: List<ActionPlanDayCount>?, message: String) {
@@ -46,7 +56,8 @@ class ActionPlanActivity : BaseActivity() {
             })
     }
 
-    private fun showDays(days: List<ActionPlanDayCount>) {
+    private fun showDays(loaded: List<ActionPlanDayCount>) {
+        days = loaded
         binding.viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = days.size
             override fun getItem(position: Int): Fragment = ActionPlanDailyFragment.newInstance(days[position].date)
@@ -57,7 +68,6 @@ class ActionPlanActivity : BaseActivity() {
             override fun onPageSelected(position: Int) = showDoneCount(days[position])
         })
         binding.viewPager.currentItem = DAYS
-        showDoneCount(days[DAYS])
     }
 
     private fun showDoneCount(day: ActionPlanDayCount) {
