@@ -116,7 +116,8 @@ class ClassBookingTest {
      */
     @Test
     fun aPaidClassIsBookedThroughTheUpsellCheck() {
-        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club", facilitySettings = mapOf("class_reminders_enabled" to "true")), null)
+        // The club's profile as the phone keeps it once fetched: its settings send class reminders.
+        FacilityStorage(app).setFacilityPublicProfile(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club", facilitySettings = mapOf("class_reminders_enabled" to "true")))
         val yoga = classTomorrow(YOGA, "Yoga", 5).apply { paid = true }
         val list = tomorrowsList("Yoga")
         val screen = generateSequence(list.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
