@@ -306,6 +306,7 @@ open class DefaultMyMovement : MyMovementInterface {
                             }
 
                             override fun onCancel(id: Int, tag: String?) {
+                                // Cancel only closes the question.
                             }
                         })
                         DialogHelper.show(confirmDialog, AnalyticsTracker.SELECTED_FACILITY_ID)
