@@ -2,10 +2,12 @@ package home
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -21,6 +23,7 @@ import com.solnotor.mywellness.v2.features.about.DiscoverActivity
 import com.solnotor.mywellness.v2.features.bodycomposition.BodyCompositionActivity
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -29,6 +32,7 @@ import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
+import com.solnotor.mywellness.v2.features.training.program.wizard.WizardActivity
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +137,20 @@ class FacilityAreaTest {
         waitFor { find(home, "Gold plan") }
     }
 
+    /** J15: an invitation link opens the app; the facility area then opens the join screen of the facility it names. */
+    @Test
+    fun anInvitationLinkOpensItsFacilitysJoinScreen() {
+        val deepLink = "https://riverside.example.org/join?facilityId=$HILLTOP"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.dynamic_links_domain) + "/?link=" + Uri.encode(deepLink)))
+        val opened = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, opened.name)
+
+        val home = home(link.setClassName(app, opened.name))
+        val join = started(home)
+        assertEquals(JoinFacilityActivity::class.java.name, join.component!!.className)
+        assertEquals(HILLTOP, join.getStringExtra("facilityId"))
+    }
+
     /** J21: without a barcode the member types one in; it is kept at the facility. */
     @Test
     fun barcodeCheckInTakesATypedBarcode() {
@@ -190,6 +208,8 @@ class FacilityAreaTest {
         val board = launch(started(home))
         assertEquals(LeaderboardActivity::class.java.name, board.javaClass.name)
         waitFor { find(board, "Pedro Costa") }
+        // The screen's name heads it, then the member's own place (third) with her score, then the places in order.
+        assertEquals(listOf("Leaderboard", "3", "Maria Silva", "7310 MOVEs", "1", "Joana Reis"), texts(board.window.decorView).take(6))
     }
 
     /** J26: a featured class opens its page. */
@@ -220,6 +240,18 @@ class FacilityAreaTest {
         val session = launch(started(home))
         assertEquals(WorkoutSessionActivity::class.java.name, session.javaClass.name)
         assertEquals("Full body A", waitFor { session.findViewById<TextView>(R.id.workout_name).text.toString().ifEmpty { null } })
+        assertEquals("45 min  320 MOVEs  4 exercises", session.findViewById<TextView>(R.id.workout_summary).text.toString())
+        assertEquals("Treadmill - Cardio", session.findViewById<TextView>(R.id.workout_exercises).text.lines().first())
+        // The bar says it is one of the day's workouts.
+        assertEquals(app.getString(R.string.facility_area_workouts_of_the_day_title), (session as AppCompatActivity).supportActionBar!!.subtitle)
+    }
+
+    /** G1: the training-program tile opens the program wizard (the facility offers it). */
+    @Test
+    fun theTrainingProgramTileOpensTheWizard() {
+        val home = home()
+        tap(home, app.getString(R.string.get_training_program_action))
+        assertEquals(WizardActivity::class.java.name, started(home).component!!.className)
     }
 
     /** J28 and J33: video on demand and a facility service are on-demand feature modules: the tap asks to download them. */
@@ -308,10 +340,10 @@ class FacilityAreaTest {
     }
 
     /** Signs Maria in with Riverside selected and starts the app: the home the splash opens, its tiles loaded. */
-    private fun home(): Activity {
+    private fun home(start: Intent = Intent(app, SplashActivity::class.java)): Activity {
         user = signIn("maria.silva@example.org", "Secret123")
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
         val home = launch(started(splash))
         waitFor { find(home, "Membership") }
         return home
@@ -349,5 +381,6 @@ class FacilityAreaTest {
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val HILLTOP = "f0a1c3e2-0003-4b7e-9d1a-000000000003"
     }
 }

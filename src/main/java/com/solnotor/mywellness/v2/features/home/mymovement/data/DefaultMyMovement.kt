@@ -306,7 +306,7 @@ open class DefaultMyMovement : MyMovementInterface {
                             }
 
                             override fun onCancel(id: Int, tag: String?) {
-                                mm.startFreeWorkoutSession(activity)
+                                // Cancel only closes the question.
                             }
                         })
                         DialogHelper.show(confirmDialog, AnalyticsTracker.SELECTED_FACILITY_ID)
