@@ -69,6 +69,7 @@ class ThirdPartiesWebViewTest {
         val connect = app.getString(R.string.third_parties_connect_account)
         tap(list, "Strava · $connect")
         returnFromPage(list)
+        assertEquals(0, alertsShowing()) // an app is no tracker: no "Use this tracker?"
 
         val connected = "Strava · " + app.getString(R.string.third_parties_connected_account)
         waitFor { texts(list.window.decorView).takeIf { connected in it } }
@@ -86,6 +87,7 @@ class ThirdPartiesWebViewTest {
         val list = openList()
         tap(list, "Fitbit · " + app.getString(R.string.third_parties_connect_account))
         returnFromPage(list)
+        assertEquals(1, alertsShowing()) // the tracker list hears its page once
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         waitFor { BackendStub.state.extendedProfiles[user]?.get("mwc_active_lifestyle_tracker")?.takeIf { it == app.getString(R.string.code_fit_bit) } }
@@ -125,6 +127,8 @@ class ThirdPartiesWebViewTest {
         ).execute()
         web.webViewClient.shouldOverrideUrlLoading(screen.findViewById(R.id.webview), page.header("Location")!!)
     }
+
+    private fun alertsShowing() = ShadowDialog.getShownDialogs().count { it.isShowing }
 
     private fun rowSaying(root: android.view.View, text: String): TextView {
         fun find(v: android.view.View): TextView? = when {

@@ -44,7 +44,9 @@ class ThirdPartiesActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (findFragmentById(R.id.lifestyle_fragment) as ThirdPartiesLifestyleFragment?)?.onActivityResult(requestCode, resultCode, data)
+        // A page a fragment opened answers that fragment through super. Only the Google Fit
+        // permission request (125) is started with this activity, so it is handed on here.
+        if (requestCode == 125) (findFragmentById(R.id.lifestyle_fragment) as ThirdPartiesLifestyleFragment?)?.onActivityResult(requestCode, resultCode, data)
         (findFragmentById(R.id.otherapps_fragment) as ThirdPartiesAppsFragment?)?.refreshApps()
     }
 
