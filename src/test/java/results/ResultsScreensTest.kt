@@ -103,6 +103,23 @@ class ResultsScreensTest {
         assertTrue("the chart is ${chart.height} px high", chart.height >= 100 * app.resources.displayMetrics.density)
     }
 
+    /** D2 from the home's Results tab: the day's class line (Pedro's Spinning of today) opens that class's result. */
+    @Test
+    fun theResultsTabsClassLineOpensItsResult() {
+        signIn("p.costa@example.org", "Harbour77")
+        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        InterfaceRegistry.clear()
+        val home = launch(HomeActivity.createIntent(app, HomeInterface.RESULTS))
+        waitFor { texts(home.window.decorView).takeIf { "Spinning" in it } }
+
+        tap(home, "Spinning")
+
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ExerciseResultActivity::class.java.name, next.component!!.className)
+        assertEquals("er-0101", next.getStringExtra("id"))
+    }
+
     /**
      * D4: the add screen names its fields; 1 h 45 min 10 s picked for the duration shows as such
      * and is sent as 6310 s.
