@@ -18,12 +18,11 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import resource.ResultCallback
 import ui.selectstring.SelectStringItem
 import utils.ViewUtils
-import java.util.UUID
 
 /**
  * The timetable's filter sheet: the facility's saved filters (its default "my club" one first),
  * the one in use checked; a tap on one hands it to the [ChooseFilterListener] (the activity). A new
- * filter keeps the classes picked in [SelectCalendarEventFilterItemActivity].
+ * filter is made on [AddEditCalendarEventFilterActivity] and put in use once saved.
  */
 class CalendarEventFilterFragment : DialogFragment(), SelectStringItem.SelectListener {
 
@@ -36,16 +35,12 @@ class CalendarEventFilterFragment : DialogFragment(), SelectStringItem.SelectLis
     private var filters: List<CalendarEventFilter> = emptyList()
     private val viewModel by lazy { ViewModelProvider(requireActivity())[CalendarEventViewModel::class.java] }
 
-    private val pickClasses = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val classes = result.data?.getStringArrayExtra("result")
-        if (result.resultCode == Activity.RESULT_OK && !classes.isNullOrEmpty()) {
-            choose(CalendarEventFilter().apply {
-                id = UUID.randomUUID().toString()
-                name = classes.joinToString(", ")
-                facilityId = AnalyticsTracker.SELECTED_FACILITY_ID
-                facilityIds = listOf(AnalyticsTracker.SELECTED_FACILITY_ID)
-                activities = classes.toList()
-                setIsActive(true)
+    /** A filter saved on the filter editor is put in use at once. */
+    private val addFilter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val id = result.data?.getStringExtra(AddEditCalendarEventFilterActivity.EXTRA_FILTER_ID)
+        if (result.resultCode == Activity.RESULT_OK && id != null) {
+            viewModel.getFilterById(requireContext(), id).observe(this, object : ResultCallback<CalendarEventFilter>() {
+                override fun onSuccess(data: CalendarEventFilter) = choose(data)
             })
         }
     }
@@ -59,10 +54,7 @@ class CalendarEventFilterFragment : DialogFragment(), SelectStringItem.SelectLis
         binding.recyclerView.adapter = adapter
         binding.filterClose.setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.filter_close_label).setOnClickListener { dismiss() }
-        binding.filterAdd.setOnClickListener {
-            pickClasses.launch(SelectCalendarEventFilterItemActivity.createIntent(requireContext(), "classes",
-                arrayOf(AnalyticsTracker.SELECTED_FACILITY_ID), arrayOf()))
-        }
+        binding.filterAdd.setOnClickListener { addFilter.launch(AddEditCalendarEventFilterActivity.createIntent(requireContext())) }
         view.findViewById<View>(R.id.filter_add_label).setOnClickListener { binding.filterAdd.performClick() }
         val chosenId = arguments?.getString(ARG_FILTER_ID).orEmpty()
         viewModel.getFiltersForFacility(requireContext(), AnalyticsTracker.SELECTED_FACILITY_ID, getString(R.string.class_filter_my_club))
