@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
@@ -55,6 +56,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
         "POST /calendarevent/{}/book" to ::coreBook,
         "POST /calendarevent/{}/unbook" to ::coreUnbook,
         "POST /calendarevent/{}/removefromwaitinglist" to ::coreRemoveFromWaitingList,
+        "POST /Core/CalendarEvent/{}/CheckIn" to ::coreCheckIn,
         "GET /v2/enduser/access/GetAccessCode" to ::accessCode,
         "GET /v2/enduser/account/LoginStatus" to ::loginStatus,
         "GET /v2/enduser/account/UsersToMerge" to ::usersToMerge,
@@ -312,6 +314,7 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
             "bookingCloseMinutesInAdvance" to e.bookingClosesMinutesBefore, "cancellationMinutesInAdvance" to e.cancellationClosesMinutesBefore,
             "checkInStartsOn" to e.checkInMinutesBefore?.let { m -> e.start.minusMinutes(m.toLong()).format(STAMP) },
             "checkInClosesOn" to e.checkInMinutesBefore?.let { e.start.format(STAMP) })
+        it["checkInDate"] = user?.let { u -> e.checkedIn[u.id]?.format(STAMP) }
         // What the class type tells of it, and the member's result of it (a result kept for this class).
         ClassesRoutes.of(state()).activityTypes.firstOrNull { t -> t["physicalActivityId"] == e.eventTypeId }?.let { type ->
             listOf("description", "instructions", "category").forEach { name -> it[name] = type[name] }
@@ -433,6 +436,22 @@ class BackendDispatcher(private val state: () -> BackendState) : Dispatcher() {
     private fun coreRemoveFromWaitingList(call: Call): MockResponse {
         state().removeFromWaitingList(call.user(), call.pathParams[0])
         return okBase("RemovedFromWaitingList")
+    }
+
+    /**
+     * Checks the caller in to a class they booked while its check-in is open (from
+     * checkInMinutesBefore before the start until the start); a second check-in keeps the first time.
+     */
+    private fun coreCheckIn(call: Call): MockResponse {
+        val user = coreUser(call, checkPath = false)
+        val event = state().classEvent(call.pathParams[0]) ?: throw BackendError(404, "calendarEventId", "Class not found")
+        val now = LocalDateTime.now()
+        val opens = event.checkInMinutesBefore?.let { event.start.minusMinutes(it.toLong()) }
+        return okBase(when {
+            opens == null || user.id !in event.participants || now.isBefore(opens) -> "CheckInNotAvailable"
+            !now.isBefore(event.start) -> "CheckInClosed"
+            else -> "CheckedIn".also { event.checkedIn.getOrPut(user.id) { now } }
+        })
     }
 
     // ---- core application and user modules (sign-in, sign-up, recovery, merge) ----

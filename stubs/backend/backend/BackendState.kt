@@ -37,6 +37,8 @@ class ClassEvent(
     var cancellationClosesMinutesBefore: Int? = null
     /** Minutes before the start when check-in opens (it closes at the start); none: a class without check-in. */
     var checkInMinutesBefore: Int? = null
+    /** The members who checked in (CheckIn), by user id, and when. */
+    val checkedIn: MutableMap<String, LocalDateTime> = mutableMapOf()
     /** The day as the calendar services number it (yyyyMMdd). */
     val partitionDate: Int get() = start.format(DateTimeFormatter.BASIC_ISO_DATE).toInt()
     /** Bookings are taken until the class starts, or until booking closes before it. */

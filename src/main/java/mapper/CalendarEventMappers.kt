@@ -74,6 +74,7 @@ fun ItemDetails.toCalendarEventFromSearch(
         // The member's result of the class is the activity recorded for it.
         resultId = this.performedActivityId
         isMarkable = item.cannotTrack != true
+        checkinDate = parseServiceDate(item.checkInDate)
         item.bookingInfo?.let { info ->
             bookingUserStatus = BookingUserStatus.values().firstOrNull { it.name == info.bookingUserStatus } ?: BookingUserStatus.CanBook
             opensAt = parseServiceDate(info.bookingOpensOn)?.takeIf { it.after(Date()) }
@@ -84,6 +85,7 @@ fun ItemDetails.toCalendarEventFromSearch(
             isCheckInEnabled = checkInOpens != null
             val checkInCloses = parseServiceDate(info.checkInClosesOn) ?: start
             checkInStatus = when {
+                checkinDate != null -> CheckInStatus.CheckedIn
                 checkInOpens == null -> CheckInStatus.None
                 Date().before(checkInOpens) -> CheckInStatus.Early
                 Date().before(checkInCloses) -> CheckInStatus.Open

@@ -38,6 +38,7 @@ import testsupport.launch
 import testsupport.signIn
 import app.sync.UserRepository
 import testsupport.tap
+import testsupport.texts
 import testsupport.waitFor
 import java.time.Duration
 import java.time.LocalDate
@@ -214,6 +215,22 @@ class ClassPathsTest {
         val confirm = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { yoga.participants.takeIf { maria !in it } }
+    }
+
+    /** C9: the page of a booked class whose check-in has opened checks the member in, then shows the pass. */
+    @Test
+    fun theClassPageChecksInAndThenShowsThePass() {
+        val maria = signIn("maria.silva@example.org", "Secret123")
+        val yoga = ClassEvent(YOGA, RIVERSIDE, "Yoga", ANA, "Studio 2", LocalDateTime.now().plusMinutes(20), 60, 10, mutableListOf(maria))
+            .apply { checkInMinutesBefore = 30 }.also { BackendStub.state.facility(RIVERSIDE)!!.classes += it }
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, YOGA, yoga.partitionDate))
+        waitFor { page.findViewById<TextView>(R.id.event_name).text.toString().takeIf { it == "Yoga" } }
+
+        tap(page, app.getString(R.string.class_checkin))
+        waitFor { yoga.checkedIn[maria] }
+        waitFor { texts(page.window.decorView).takeIf { app.getString(R.string.class_showPass) in it } }
+        tap(page, app.getString(R.string.class_showPass))
+        assertEquals(CalendarEventPassActivity::class.java.name, waitFor { shadowOf(page).nextStartedActivity }.component!!.className)
     }
 
     /** C4 + C12: a class that is over, opened to rate it (as a class notification opens it), offers Mark as done, which opens the rating. */

@@ -14,6 +14,7 @@ fun toCalendarEvent(item: SearchEventResponseItem): CalendarEvent = CalendarEven
     category = item.category
     cannotTrack = item.cannotTrack
     bookingInfo = item.bookingInfo
+    checkInDate = item.checkInDate
     facilityId = item.facilityId
     eventTypeId = item.eventTypeId
     calendarEventType = item.calendarEventType

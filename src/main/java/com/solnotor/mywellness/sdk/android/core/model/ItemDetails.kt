@@ -40,6 +40,8 @@ open class ItemDetails {
     @Json(name = "cannotTrack") var cannotTrack: Boolean? = null
     /** When booking, unbooking and check-in open and close, and what the facility lets the user do. */
     @Json(name = "bookingInfo") var bookingInfo: BookingInfo? = null
+    /** When the user checked in to it; none until then. */
+    @Json(name = "checkInDate") var checkInDate: String? = null
     @Json(name = "liveEvent") var liveEvent: Boolean? = null
     /** The online meeting of a class held live on video, and how the class is held (InFacility, Live, Vod). */
     @Json(name = "meetingId") var meetingId: String? = null

@@ -216,7 +216,8 @@ class CalendarEventActivity : CoreActivity() {
         viewModel.getPaymentInfo(this, event, null).observe(this, object : BookingActionsHandler(this) {
             override fun onSuccess(data: CalendarEventRepository.EventResult) {
                 super.onSuccess(data)
-                refreshEvent()
+                // A check-in's event is the one stored after it: the class details tell no check-in.
+                if (data is CalendarEventRepository.EventResult.CheckedInResult) bindEvent(data.event) else refreshEvent()
             }
 
             override fun onEventBooked(event: CalendarEvent) = CalendarEventNotifier.scheduleReminder(this@CalendarEventActivity, event)

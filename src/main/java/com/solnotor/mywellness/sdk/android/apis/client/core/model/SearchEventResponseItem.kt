@@ -68,6 +68,9 @@ class SearchEventResponseItem {
   var executionMode: String? = null
   @Json(name = "bookingInfo")
   var bookingInfo: BookingInfo? = null
+  /** When the user checked in to it; none until then. */
+  @Json(name = "checkInDate")
+  var checkInDate: String? = null
 
   @JsonClass(generateAdapter = true)
   data class BookingInfo(
