@@ -1,13 +1,20 @@
 package home
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import analytics.AnalyticsTracker
 import backend.BackendStub
 import backend.MyMovementRoutes
+import backend.TrainingRoutes
+import com.solnotor.mywellness.mare.R
 import app.reflection.registry.InterfaceRegistry
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -17,6 +24,8 @@ import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,7 +121,44 @@ class MyMovementTabTest {
         val started = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(WorkoutSessionActivity::class.java.name, started.component!!.className)
         val session = launch(started)
-        waitFor { texts(session.window.decorView).takeIf { "Full body B" in it } }
+        val shown = waitFor { texts(session.window.decorView).takeIf { "Full body B" in it } }
+        // Its duration, MOVEs and exercises, each with its equipment, as the stand-in holds them.
+        assertTrue(shown.toString(), "45 min  300 MOVEs  4 exercises" in shown && "Bike - Cardio\nLat pulldown - Strength\nLeg curl - Strength\nCross trainer - Cardio" in shown)
+    }
+
+    /** B3: Cancel on "Start a new workout?" only closes the question: no workout starts. */
+    @Test
+    fun cancellingANewFreeWorkoutStartsNone() {
+        val home = openTab()
+        waitFor { texts(home.window.decorView).takeIf { "Start a free workout" in it } }
+
+        home.tapText("Start a free workout")
+        waitFor { texts(home.window.decorView).takeIf { "Start a new workout" in it } }
+        home.tapText("Start a new workout")
+        val question = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        testsupport.tap(question.window!!.decorView, app.getString(R.string.common_cancel))
+
+        assertFalse(question.isShowing)
+        // Nothing opens then (a workout started opens its exercises within a moment).
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals("cs000000-0001", MyMovementRoutes.of(BackendStub.state).currentWorkouts[user]!!["id"])
+    }
+
+    /** B3 after G5: a program the member made theirs is the one the tab shows, with its workouts. */
+    @Test
+    fun aProgramMadeMineIsTheOneShown() {
+        val tab = openTab()
+        waitFor { texts(tab.window.decorView).takeIf { "First steps" in it } }
+        TrainingProgramActivity.launch(tab, POWER_BUILDER, RIVERSIDE)
+        val program = launch(shadowOf(tab).nextStartedActivity)
+        waitFor { texts(program.window.decorView).takeIf { app.getString(R.string.training_program_start) in it } }
+        testsupport.tap(program, app.getString(R.string.training_program_start))
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+        val home = launch(waitFor { shadowOf(program).nextStartedActivity })
+        waitFor { texts(home.window.decorView).takeIf { it.containsAll(listOf("Power builder", "Upper body", "Lower body", "Conditioning")) } }
+        assertEquals(POWER_BUILDER, TrainingRoutes.of(BackendStub.state).assigned[user])
     }
 
     /** Taps the clickable view that holds the shown text [text], as a finger on it does. */
@@ -132,5 +178,6 @@ class MyMovementTabTest {
 
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
+        const val POWER_BUILDER = "tp000000-0003-4000-e000-000000000003"
     }
 }
