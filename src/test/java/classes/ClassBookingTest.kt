@@ -15,6 +15,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
+import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventBookingRulesActivity
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
@@ -170,14 +171,27 @@ class ClassBookingTest {
             .let { assertEquals(listOf("${YOGA}_${yoga.partitionDate}"), it.selectionArgs.toList()) }
     }
 
-    /** C10's state: a class whose booking has closed tells so on its row instead of offering Book. */
+    /**
+     * C10: a class whose booking has closed tells so on its row instead of offering Book; a tap on
+     * that note says why, and the bar leads to the booking rules.
+     */
     @Test
-    fun aClassWhoseBookingClosedSaysSo() {
+    fun aClassWhoseBookingClosedSaysSoAndLeadsToTheRules() {
         classTomorrow(YOGA, "Yoga", 5).apply { bookingClosesMinutesBefore = 48 * 60 }
         val list = tomorrowsList("Yoga")
-        val row = texts(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Yoga" in texts(it) } })
-        assertTrue(app.getString(R.string.class_booking_closed) in row)
-        assertTrue(app.getString(R.string.class_book) !in row)
+        val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Yoga" in texts(it) } }
+        assertTrue(app.getString(R.string.class_booking_closed) in texts(row))
+        assertTrue(app.getString(R.string.class_book) !in texts(row))
+
+        // The row's note, where Book would stand (other days' pages hold other closed classes).
+        fun notes(v: View): List<TextView> = if (v is TextView) listOf(v).filter { it.text.toString() == app.getString(R.string.class_booking_closed) }
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { notes(g.getChildAt(it)) } }.orEmpty()
+        val note = notes(row).single()
+        assertTrue(note.isClickable && note.height >= 40 * app.resources.displayMetrics.density)
+        note.performClick()
+        val screen = list.context as android.app.Activity
+        testsupport.tap(screen, app.getString(R.string.class_see_rules))
+        assertEquals(CalendarEventBookingRulesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     /** C11: a featured class type, opened with what the club's featured-classes tile hands it (that tile is DefaultFacilityArea's): its name and the class type's description from the backend. */

@@ -130,6 +130,10 @@ class CalendarEventActionView @JvmOverloads constructor(
         binding.classActionButton.isEnabled = true
         ViewUtils.show(binding.classActionButtonExtra)
         binding.classActionButtonExtra.text = ""
+        binding.classActionButtonExtra.setOnClickListener(null)
+        binding.classActionButtonExtra.isClickable = false
+        binding.classActionButtonExtra.minHeight = 0
+        binding.classActionButtonExtra.minWidth = 0
         when (status) {
             is CalendarEvent.BookingAction.Unbookable, is CalendarEvent.BookingAction.Confirmed -> {
                 applyButtonStyle(Style.Border, context.getString(R.string.class_checkin))
@@ -288,6 +292,14 @@ class CalendarEventActionView @JvmOverloads constructor(
             }
 
             else -> android.util.Log.d("CalendarEventActionView", "Unknown type $status")
+        }
+
+        // With booking or cancelling closed the note is all that shows, in the button's place: a tap
+        // on it is the closed booking's tap (the booking rules).
+        if (status is CalendarEvent.BookingAction.BookingClosed || status is CalendarEvent.BookingAction.UnbookingClosed) {
+            binding.classActionButtonExtra.setOnClickListener(clickListener)
+            binding.classActionButtonExtra.minHeight = ViewUtils.dpToPx(context, 48)
+            binding.classActionButtonExtra.minWidth = ViewUtils.getDimenPx(this, R.dimen.calendar_event_bt_width)
         }
 
         // Applied last so it overrides any branch that filled the extra line. When it is true,
