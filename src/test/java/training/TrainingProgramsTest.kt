@@ -114,21 +114,23 @@ class TrainingProgramsTest {
         assertEquals(RIVERSIDE, opened.getStringExtra("facilityId"))
     }
 
-    /** G3: scrolled to its end, the list loads the next page after the first, each program once; no row text is missing. */
+    /** G3: the list lies at its full height in the page, so once shown it loads the next page after the first, each program once; no row text is missing. */
     @Test
     fun theNextPageFollowsTheFirst() {
         val stored = TrainingRoutes.of(BackendStub.state).programs
         val base = stored.first { it["level"] == "Intermediate" }
         repeat(12) { stored.add(base + mapOf("id" to "tp-more-$it", "title" to "More ${it + 1}")) }
         val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
-        val programs = launch(SuggestedProgramsActivity.createIntent(app, selection), shown = false)
+        val programs = launch(SuggestedProgramsActivity.createIntent(app, selection))
         val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
-        waitFor { titles(list).takeIf { it.size == 10 } }
+        val page = programs.window.decorView
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.scrollBy(0, 100_000)
-        assertEquals(listOf("Strong core") + (1..12).map { "More $it" }, waitFor { titles(list).takeIf { it.size > 10 } })
+        // The screen is drawn on a phone as each page arrives; the member scrolls nothing.
+        assertEquals(listOf("Strong core") + (1..12).map { "More $it" }, waitFor {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            page.layout(0, 0, 1080, 1920)
+            titles(list).takeIf { it.size > 10 }
+        })
         val texts = (0 until 13).flatMap { position ->
             val row = row(list, position)
             listOf(R.id.textProgramSubtitle, R.id.textProgramCaption).map { row.findViewById<TextView>(it).text.toString() }
