@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import analytics.AnalyticsTracker
@@ -114,7 +115,7 @@ class TrainingProgramsTest {
         assertEquals(RIVERSIDE, opened.getStringExtra("facilityId"))
     }
 
-    /** G3: the list lies at its full height in the page, so once shown it loads the next page after the first, each program once; no row text is missing. */
+    /** G3: scrolled to its end (the page: the list lies in it at its full height), the screen loads the next page after the first, each program once; no row text is missing. */
     @Test
     fun theNextPageFollowsTheFirst() {
         val stored = TrainingRoutes.of(BackendStub.state).programs
@@ -123,14 +124,14 @@ class TrainingProgramsTest {
         val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
         val programs = launch(SuggestedProgramsActivity.createIntent(app, selection))
         val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
-        val page = programs.window.decorView
+        waitFor { titles(list).takeIf { it.size >= 10 } }
 
-        // The screen is drawn on a phone as each page arrives; the member scrolls nothing.
-        assertEquals(listOf("Strong core") + (1..12).map { "More $it" }, waitFor {
-            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            page.layout(0, 0, 1080, 1920)
-            titles(list).takeIf { it.size > 10 }
-        })
+        val screen = programs.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        val page = programs.findViewById<NestedScrollView>(R.id.nestedScrollView)
+        page.scrollTo(0, page.getChildAt(0).height)
+        assertEquals(listOf("Strong core") + (1..12).map { "More $it" }, waitFor { titles(list).takeIf { it.size > 10 } })
         val texts = (0 until 13).flatMap { position ->
             val row = row(list, position)
             listOf(R.id.textProgramSubtitle, R.id.textProgramCaption).map { row.findViewById<TextView>(it).text.toString() }

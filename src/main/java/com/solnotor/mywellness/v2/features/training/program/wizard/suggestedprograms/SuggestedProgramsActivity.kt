@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.MenuItem
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -275,6 +276,11 @@ class SuggestedProgramsActivity : BaseActivity() {
         binding.layoutWizardLoading.isNestedScrollingEnabled = false
         binding.layoutContainerBody.isNestedScrollingEnabled = false
         binding.nestedScrollView.isNestedScrollingEnabled = false
+        // The list lies at its full height in this page, so a swipe scrolls the page, not the list:
+        // the page's end is the list's, and it asks the list's listener for the next page.
+        binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { page, _, _, _, _ ->
+            if (!page.canScrollVertically(1)) scrollListener.onScrolled(binding.recyclerPrograms, 0, 0)
+        })
     }
 
     private fun setupToolbar() {
