@@ -318,9 +318,10 @@ class BackendState private constructor(
         /** The day the seed's dates of this year were written for: the stand-in moves them to today. */
         private val SEED_DAY: LocalDate = LocalDate.of(2026, 12, 16)
 
-        /** [seed] with each date of the seed's year moved by the days from [SEED_DAY] to today, so its classes are today's and its results as recent. */
-        fun seedDated(seed: String): String = Regex("""\b2026-\d\d-\d\d\b""").replace(seed) {
-            LocalDate.parse(it.value).plusDays(ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now())).toString()
+        /** [seed] with each date of the seed's year (a day alone, a time's day or a class's day as yyyyMMdd) moved by the days from [SEED_DAY] to today, so its classes are today's and its results as recent. */
+        fun seedDated(seed: String): String = Regex("""\b2026(-?)\d\d\1\d\d(?![\d-])""").replace(seed) {
+            val format = if (it.groupValues[1].isEmpty()) DateTimeFormatter.BASIC_ISO_DATE else DateTimeFormatter.ISO_LOCAL_DATE
+            LocalDate.parse(it.value, format).plusDays(ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now())).format(format)
         }
         private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
 

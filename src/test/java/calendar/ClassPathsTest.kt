@@ -127,10 +127,10 @@ class ClassPathsTest {
         val event = CalendarEvent().apply {
             facilityId = RIVERSIDE
             eventId = SPINNING
-            partitionDate = 20261216
+            partitionDate = BackendStub.state.classEvent(SPINNING)!!.partitionDate
         }
         launch(CalendarEventPassActivity.intentFor(app, event))
-        waitFor { CalendarRoutes.drawnCodes.takeIf { "${SPINNING}_20261216" in it } }
+        waitFor { CalendarRoutes.drawnCodes.takeIf { "${SPINNING}_${event.partitionDate}" in it } }
     }
 
     /** C12: after rating a class the member attended, it is marked done (CreateEvent) and the screen closes. */
@@ -160,7 +160,7 @@ class ClassPathsTest {
     fun theRatingPushGoesOnToTheResultItNames() {
         val maria = signIn("maria.silva@example.org", "Secret123")
         BackendStub.state.exerciseResults.getOrPut(maria) { mutableListOf() } +=
-            mapOf("id" to "er-0009", "date" to "2026-12-16T08:00:00Z", "name" to "Spinning", "activityType" to "Class", "calendarEventId" to SPINNING, "duration" to 2700)
+            mapOf("id" to "er-0009", "date" to backend.BackendState.seedDated("2026-12-16T08:00:00Z"), "name" to "Spinning", "activityType" to "Class", "calendarEventId" to SPINNING, "duration" to 2700)
         // The app handles pushes once it holds the member's profile, as after its start.
         testsupport.await(UserRepository(app, preferences.AppPreferences.getInstance(app), com.solnotor.mywellness.v2.data.user.local.UserStorage(app),
             api.ApiClient(app, com.solnotor.mywellness.v2.utils.SdkVersionConfig)).getUserProfile(true))

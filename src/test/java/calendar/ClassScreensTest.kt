@@ -57,7 +57,7 @@ class ClassScreensTest {
         val event = CalendarEvent().apply {
             facilityId = RIVERSIDE
             eventId = SPINNING
-            partitionDate = 20261216
+            partitionDate = BackendStub.state.classEvent(SPINNING)!!.partitionDate
         }
         val pass = launch(CalendarEventPassActivity.intentFor(app, event))
 
@@ -77,7 +77,7 @@ class ClassScreensTest {
         val intent = Intent(app, ClassRatingActivity::class.java)
             .putExtra("facilityId", RIVERSIDE)
             .putExtra("eventId", SPINNING)
-            .putExtra("partitionDate", 20261216)
+            .putExtra("partitionDate", BackendStub.state.classEvent(SPINNING)!!.partitionDate)
         val screen = launch(intent)
         val className = screen.findViewById<TextView>(R.id.textClassName)
         waitFor { className.text.toString().takeIf { it.isNotEmpty() } }
@@ -97,7 +97,7 @@ class ClassScreensTest {
     @Test
     fun theRatingPushSendsTheStarsOfTheSession() {
         val maria = signIn("maria.silva@example.org", "Secret123")
-        val info = InfoBundle("Spinning", "Ana Reis", ClassRatingActionInfo(SPINNING, 20261216), null, "classRatingFacilityClass")
+        val info = InfoBundle("Spinning", "Ana Reis", ClassRatingActionInfo(SPINNING, BackendStub.state.classEvent(SPINNING)!!.partitionDate), null, "classRatingFacilityClass")
         val wrapper = launch(NotificationClassRatingDialogWrapperActivity.createIntent(app, info, 668)) as FragmentActivity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val sheet = waitFor {
@@ -135,7 +135,7 @@ class ClassScreensTest {
     @Test
     fun theClassPageShowsTheClassAndItsRoom() {
         signIn("maria.silva@example.org", "Secret123")
-        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, 20261216, "", true))
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, BackendStub.state.classEvent(SPINNING)!!.partitionDate, "", true))
         val name = page.findViewById<TextView>(R.id.event_name)
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("Spinning", name.text.toString())

@@ -244,12 +244,13 @@ class ClassBookingTest {
     /** C11: the featured class lists its upcoming sessions; booking one from there takes a place. */
     @Test
     fun bookingFromAFeaturedClassesSessionsTakesAPlace() {
-        val spinning = classTomorrow(SPIN, "Spinning", 5)
+        // Named apart from the seeded Spinning of today, which the page also lists until it starts.
+        val spinning = classTomorrow(SPIN, "Spinning tomorrow", 5)
         val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
         val sessions = screen.findViewById<RecyclerView>(R.id.recyclerClasses)
-        waitFor { texts(sessions).takeIf { "Spinning" in it } }
+        waitFor { texts(sessions).takeIf { "Spinning tomorrow" in it } }
 
-        tap(sessions, "Spinning", app.getString(R.string.class_book))
+        tap(sessions, "Spinning tomorrow", app.getString(R.string.class_book))
 
         waitFor { spinning.participants.takeIf { maria in it } }
     }
@@ -257,13 +258,13 @@ class ClassBookingTest {
     /** C11: after booking a featured class of one type, the featured class of another still lists its sessions. */
     @Test
     fun anotherFeaturedClassListsItsSessionsAfterABooking() {
-        val pilates = ClassEvent(YOGA, RIVERSIDE, "Pilates", STAFF, "Studio 2", LocalDate.now().plusDays(1).atTime(9, 0), 60, 5, mutableListOf(), eventTypeId = PILATES_TYPE)
+        val pilates = ClassEvent(YOGA, RIVERSIDE, "Pilates tomorrow", STAFF, "Studio 2", LocalDate.now().plusDays(1).atTime(9, 0), 60, 5, mutableListOf(), eventTypeId = PILATES_TYPE)
             .also { BackendStub.state.facility(RIVERSIDE)!!.classes += it }
         classTomorrow(SPIN, "Spinning", 5)
         val first = launch(FeaturedClassActivity.createIntent(app, PILATES_TYPE, "", "Pilates", "", "Mind and body"))
         val sessions = first.findViewById<RecyclerView>(R.id.recyclerClasses)
-        waitFor { texts(sessions).takeIf { "Pilates" in it } }
-        tap(sessions, "Pilates", app.getString(R.string.class_book))
+        waitFor { texts(sessions).takeIf { "Pilates tomorrow" in it } }
+        tap(sessions, "Pilates tomorrow", app.getString(R.string.class_book))
         waitFor { pilates.participants.takeIf { maria in it } }
 
         val second = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))

@@ -45,7 +45,7 @@ class ClassNotificationsTest {
         signIn("maria.silva@example.org", "Secret123")
         // The app handles pushes once it holds the member's profile, as after its start.
         await(UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig)).getUserProfile(true))
-        val data = JSONObject(mapOf("Topic" to "EventPlaceIsNowAvailable", "CalendarEventId" to SPINNING, "PartitionDate" to 20261216))
+        val data = JSONObject(mapOf("Topic" to "EventPlaceIsNowAvailable", "CalendarEventId" to SPINNING, "PartitionDate" to BackendStub.state.classEvent(SPINNING)!!.partitionDate))
         val push = OneSignal.receiveNotification(app, OSNotification("", "", data))
         assertTrue(push.awaitComplete(10_000))
         assertNull(push.displayed)

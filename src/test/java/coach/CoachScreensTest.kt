@@ -158,8 +158,12 @@ class CoachScreensTest {
         page.window.decorView.findViewWithText("Your action plan").performClick()
 
         val plan = launch(shadowOf(page).nextStartedActivity)
-        waitFor { texts(plan.window.decorView).takeIf { "Walk 30 minutes" in it } }
-        val name = ArrayList<View>().apply { plan.window.decorView.findViewsWithText(this, "Walk 30 minutes", View.FIND_VIEWS_WITH_TEXT) }.first()
+        // The row on the page shown (today's; the pager also keeps the days beside it, each listing the same actions).
+        val name = waitFor {
+            texts(plan.window.decorView)
+            (plan as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<app.coach.ui.ActionPlanDailyFragment>().firstOrNull { it.isResumed }?.view
+                ?.let { page -> ArrayList<View>().apply { page.findViewsWithText(this, "Walk 30 minutes", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        }
         (name.parent.parent as View).findViewById<View>(R.id.actionplan_done).performClick()
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
         waitFor { MessengerRoutes.of(BackendStub.state).actionsDone["$userId|a9c10000-0001-4000-8000-000000000001|$today"]?.takeIf { it == 1 } }

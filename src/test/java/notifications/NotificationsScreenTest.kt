@@ -68,7 +68,7 @@ class NotificationsScreenTest {
         val opened = waitFor { shadowOf(screen).nextStartedActivity }
         assertEquals(CalendarEventActivity::class.java.name, opened.component!!.className)
         assertEquals("e0c1a550-0002-4000-9000-000000000002", opened.getStringExtra("eventId"))
-        assertEquals(20261216, opened.getIntExtra("partitionDate", 0))
+        assertEquals(BackendStub.state.classEvent("e0c1a550-0002-4000-9000-000000000002")!!.partitionDate, opened.getIntExtra("partitionDate", 0))
     }
 
     /** D2: the row of a class the member did opens the member's result of that class. */
@@ -79,7 +79,7 @@ class NotificationsScreenTest {
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
         BackendStub.state.exerciseResults.getOrPut(maria.id) { mutableListOf() } +=
-            mapOf("id" to "er-0009", "date" to "2026-12-16T08:00:00Z", "name" to "Spinning", "activityType" to "Class", "calendarEventId" to SPINNING, "duration" to 2700)
+            mapOf("id" to "er-0009", "date" to backend.BackendState.seedDated("2026-12-16T08:00:00Z"), "name" to "Spinning", "activityType" to "Class", "calendarEventId" to SPINNING, "duration" to 2700)
         maria.notifications += backend.UserNotification("a07e0000-0009-4000-c000-000000000009", false, "Spinning done", "See your result", "UserHasDoneAnActivity",
             "{\"notificationMessage\": {\"calendarEventId\": \"$SPINNING\", \"partitionDate\": ${BackendStub.state.classEvent(SPINNING)!!.partitionDate}}}")
 

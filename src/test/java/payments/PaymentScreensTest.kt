@@ -148,7 +148,7 @@ class PaymentScreensTest {
     @Test
     fun aSubscriptionsCardUsedClassesAndConditions() {
         val subscription = pay.grant(maria, MONTHLY).apply { paymentMethod = "card"; card = PayCard("visa", "4242", 9, 2031) }
-        pay.spend(subscription, SPINNING, 20261216)
+        pay.spend(subscription, SPINNING, BackendStub.state.classEvent(SPINNING)!!.partitionDate)
         val screen = launch(UserSubscriptionActivity.createIntent(app, subscription.id))
         waitFor { screen.findViewById<TextView>(R.id.paymentNumber).text.toString().takeIf { it == "visa *****4242" } }
         assertEquals("9/2031", screen.findViewById<TextView>(R.id.paymentExpire).text.toString())
@@ -228,7 +228,7 @@ class PaymentScreensTest {
     @Test
     fun aPackBoughtForAClassLeadsBackToTheClass() {
         // As the app keeps it: stored under the class's id and day.
-        val spinning = CalendarEvent().apply { id = "${SPINNING}_20261216"; eventId = SPINNING; facilityId = RIVERSIDE; partitionDate = 20261216 }
+        val spinning = CalendarEvent().apply { partitionDate = BackendStub.state.classEvent(SPINNING)!!.partitionDate; id = "${SPINNING}_$partitionDate"; eventId = SPINNING; facilityId = RIVERSIDE }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         ProductPurchasableDialogFragment.newInstance(
             "filter_none",
