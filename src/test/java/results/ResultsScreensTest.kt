@@ -87,14 +87,19 @@ class ResultsScreensTest {
         waitFor { texts(dashboard.window.decorView).takeIf { shown -> INDICATORS_AFTER.all(shown::contains) && shown.none { it.startsWith("Morning run") } } }
     }
 
-    /** J19: the home's Results tab shows the moves of the last seven days as a chart of a chart's height. */
-    @Test
-    fun theResultsTabShowsTheDailyChart() {
-        signIn("maria.silva@example.org", "Secret123")
+    /** The home opened on its Results tab for the member signed in, Riverside selected. */
+    private fun resultsTab(email: String, password: String): Activity {
+        signIn(email, password)
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
         AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
         InterfaceRegistry.clear()
-        val home = launch(HomeActivity.createIntent(app, HomeInterface.RESULTS))
+        return launch(HomeActivity.createIntent(app, HomeInterface.RESULTS))
+    }
+
+    /** J19: the home's Results tab shows the moves of the last seven days as a chart of a chart's height. */
+    @Test
+    fun theResultsTabShowsTheDailyChart() {
+        val home = resultsTab("maria.silva@example.org", "Secret123")
 
         waitFor { texts(home.window.decorView).takeIf { "Moves, last 7 days" in it } }
         home.window.decorView.requestLayout()
@@ -106,11 +111,7 @@ class ResultsScreensTest {
     /** D2 from the home's Results tab: the day's class line (Pedro's Spinning of today) opens that class's result. */
     @Test
     fun theResultsTabsClassLineOpensItsResult() {
-        signIn("p.costa@example.org", "Harbour77")
-        FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
-        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
-        InterfaceRegistry.clear()
-        val home = launch(HomeActivity.createIntent(app, HomeInterface.RESULTS))
+        val home = resultsTab("p.costa@example.org", "Harbour77")
         waitFor { texts(home.window.decorView).takeIf { "Spinning" in it } }
 
         tap(home, "Spinning")
