@@ -79,6 +79,8 @@ class TimetableScreensTest {
         tap(editor, app.getString(R.string.action_save))
         waitFor { editor.takeIf { it.isFinishing } }
         shadowOf(timetable).receiveResult(opened, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        // The saved filter is put in use (its name heads the screen) before a day is picked.
+        waitFor { (timetable as androidx.appcompat.app.AppCompatActivity).supportActionBar!!.title?.takeIf { it == "Studio 2" } }
 
         val tabs = timetable.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)
         waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { tab ->

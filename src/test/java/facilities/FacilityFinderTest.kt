@@ -89,7 +89,7 @@ class FacilityFinderTest {
     fun onATabletTheKindOfFacilityIsAskedFirst() {
         val finder = openFromSplash("lucia.ferreira@example.org", "Garden42", FindFacilityMapActivity::class.java)
         // The starts the splash made stand before the finder's in the started list.
-        val ask = waitFor { shadowOf(finder).nextStartedActivityForResult?.takeIf { it.intent.component!!.className == FindFacilityExperienceActivity::class.java.name } }
+        val ask = waitFor { shadowOf(finder).nextStartedActivityForResult?.takeIf { it.intent.component?.className == FindFacilityExperienceActivity::class.java.name } }
 
         val kinds = launch(ask.intent)
         tapText(kinds.findViewById(R.id.facilityTypeList), "spa")
