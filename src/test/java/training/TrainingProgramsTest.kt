@@ -124,7 +124,9 @@ class TrainingProgramsTest {
         val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
         val programs = launch(SuggestedProgramsActivity.createIntent(app, selection))
         val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
-        waitFor { titles(list).takeIf { it.size >= 10 } }
+        // The first page is in and its spinner has stopped, as a person sees it before swiping on.
+        val spinner = programs.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.layoutWizardLoading)
+        waitFor { titles(list).takeIf { it.size >= 10 && !spinner.isRefreshing } }
 
         val screen = programs.window.decorView
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
