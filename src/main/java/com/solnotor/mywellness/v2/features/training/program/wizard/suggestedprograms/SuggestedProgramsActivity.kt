@@ -76,6 +76,11 @@ class SuggestedProgramsActivity : BaseActivity() {
                     addOnScrollListener(scrollListener)
                     isNestedScrollingEnabled = false
                 }
+                // The list lies at its full height in the page, so a swipe scrolls the page, not the list:
+                // the page's end is the list's, and it asks the list's listener for the next page.
+                binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { page, _, _, _, _ ->
+                    if (!page.canScrollVertically(1)) scrollListener.onScrolled(binding.recyclerPrograms, 0, 0)
+                })
 
                 viewModel = ViewModelProvider(this).get(ProgramViewModel::class.java)
 
@@ -276,11 +281,6 @@ class SuggestedProgramsActivity : BaseActivity() {
         binding.layoutWizardLoading.isNestedScrollingEnabled = false
         binding.layoutContainerBody.isNestedScrollingEnabled = false
         binding.nestedScrollView.isNestedScrollingEnabled = false
-        // The list lies at its full height in this page, so a swipe scrolls the page, not the list:
-        // the page's end is the list's, and it asks the list's listener for the next page.
-        binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { page, _, _, _, _ ->
-            if (!page.canScrollVertically(1)) scrollListener.onScrolled(binding.recyclerPrograms, 0, 0)
-        })
     }
 
     private fun setupToolbar() {
