@@ -44,6 +44,9 @@ class ClassScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The day of the seeded Spinning class (the stand-in moves it to today). */
+    private val spinningDay get() = BackendStub.state.classEvent(SPINNING)!!.partitionDate
+
     @Before
     fun setUp() {
         BackendStub.start()
@@ -57,7 +60,7 @@ class ClassScreensTest {
         val event = CalendarEvent().apply {
             facilityId = RIVERSIDE
             eventId = SPINNING
-            partitionDate = BackendStub.state.classEvent(SPINNING)!!.partitionDate
+            partitionDate = spinningDay
         }
         val pass = launch(CalendarEventPassActivity.intentFor(app, event))
 
@@ -77,7 +80,7 @@ class ClassScreensTest {
         val intent = Intent(app, ClassRatingActivity::class.java)
             .putExtra("facilityId", RIVERSIDE)
             .putExtra("eventId", SPINNING)
-            .putExtra("partitionDate", BackendStub.state.classEvent(SPINNING)!!.partitionDate)
+            .putExtra("partitionDate", spinningDay)
         val screen = launch(intent)
         val className = screen.findViewById<TextView>(R.id.textClassName)
         waitFor { className.text.toString().takeIf { it.isNotEmpty() } }
@@ -97,7 +100,7 @@ class ClassScreensTest {
     @Test
     fun theRatingPushSendsTheStarsOfTheSession() {
         val maria = signIn("maria.silva@example.org", "Secret123")
-        val info = InfoBundle("Spinning", "Ana Reis", ClassRatingActionInfo(SPINNING, BackendStub.state.classEvent(SPINNING)!!.partitionDate), null, "classRatingFacilityClass")
+        val info = InfoBundle("Spinning", "Ana Reis", ClassRatingActionInfo(SPINNING, spinningDay), null, "classRatingFacilityClass")
         val wrapper = launch(NotificationClassRatingDialogWrapperActivity.createIntent(app, info, 668)) as FragmentActivity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val sheet = waitFor {
@@ -135,7 +138,7 @@ class ClassScreensTest {
     @Test
     fun theClassPageShowsTheClassAndItsRoom() {
         signIn("maria.silva@example.org", "Secret123")
-        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, BackendStub.state.classEvent(SPINNING)!!.partitionDate, "", true))
+        val page = launch(CalendarEventActivity.createIntent(app, RIVERSIDE, SPINNING, spinningDay, "", true))
         val name = page.findViewById<TextView>(R.id.event_name)
         waitFor { name.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("Spinning", name.text.toString())

@@ -160,7 +160,7 @@ class CoachScreensTest {
         val plan = launch(shadowOf(page).nextStartedActivity)
         // The row on the page shown (today's; the pager also keeps the days beside it, each listing the same actions).
         val name = waitFor {
-            texts(plan.window.decorView)
+            texts(plan.window.decorView) // lays the screen out at a phone's size, so the pages' rows exist
             (plan as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<app.coach.ui.ActionPlanDailyFragment>().firstOrNull { it.isResumed }?.view
                 ?.let { page -> ArrayList<View>().apply { page.findViewsWithText(this, "Walk 30 minutes", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
         }

@@ -55,13 +55,14 @@ class WorkoutPushTest {
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver,
             IntentFilter("VideoChatPreStart").apply { addAction("com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT") })
 
-        push(JSONObject(mapOf("Topic" to "VideoChatPreStart", "CalendarEventId" to SPINNING, "PartitionDate" to BackendStub.state.classEvent(SPINNING)!!.partitionDate)))
+        val day = BackendStub.state.classEvent(SPINNING)!!.partitionDate
+        push(JSONObject(mapOf("Topic" to "VideoChatPreStart", "CalendarEventId" to SPINNING, "PartitionDate" to day)))
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(671)
         assertEquals("Spinning", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(app.getString(R.string.live_class_notification_content), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val tap = shadowOf(shown.contentIntent).savedIntents.last()
         assertEquals(CalendarEventActivity::class.java.name, tap.component!!.className)
-        assertTrue(tap.extras!!.keySet().map { tap.extras!!.get(it) }.containsAll(listOf(SPINNING, BackendStub.state.classEvent(SPINNING)!!.partitionDate)))
+        assertTrue(tap.extras!!.keySet().map { tap.extras!!.get(it) }.containsAll(listOf(SPINNING, day)))
 
         push(JSONObject(mapOf("Topic" to "LoginDoneOnEquipment")))
         assertEquals(listOf("VideoChatPreStart", "com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT"), heard.map { it.action })
