@@ -56,7 +56,7 @@ class MyMovementRoutes(private val state: () -> BackendState) {
         val seeded = data().trainingPlans[user.id]?.get(facilityId).orEmpty()
         val program = listOf(training.assigned[user.id], seeded["id"]).firstNotNullOfOrNull { id -> training.programs.firstOrNull { it["id"] == id && it["facilityId"] == facilityId } }
             ?: throw BackendError(404, "facilityId", "No training plan")
-        val weeks = ((if (program["id"] == seeded["id"]) seeded["weeksLeft"] else program["weeks"]) as Number).toLong()
+        val weeks = ((if (program["id"] != training.assigned[user.id]) seeded["weeksLeft"] else program["weeks"]) as Number).toLong()
         val sessions = cast<Map<String, Any?>>(program["detail"])["workoutSessions"] as List<Map<String, Any?>>
         return ok(mapOf(
             "id" to program["id"], "name" to program["title"], "pictureUrl" to program["pictureUrl"], "workoutsPerBlock" to program["workoutsPerBlock"],

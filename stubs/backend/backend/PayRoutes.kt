@@ -47,11 +47,17 @@ object PayRoutes {
         "permissions" to emptyList<Any>()
     )
 
-    /** What a product costs (cents) and, for a subscription, how often: every durationDays days. */
+    /** What a product costs (cents) and, for a subscription, how often: every durationDays days; its period as it says it (90 days: 3 months). */
     private fun rateJson(p: PayProduct) = mapOf(
         "total" to p.amount.toString(), "currency" to p.currency, "billingPeriodValue" to p.durationDays.toString(),
-        "billingPeriodUnit" to "day", "productPeriodValue" to p.durationDays, "productPeriodUnit" to "day"
+        "billingPeriodUnit" to "day", "productPeriodValue" to period(p.durationDays).first, "productPeriodUnit" to period(p.durationDays).second
     )
+
+    private fun period(days: Long): Pair<Long, String> = when {
+        days % 30 == 0L -> days / 30 to "month"
+        days % 7 == 0L -> days / 7 to "week"
+        else -> days to "day"
+    }
 
     /** The facility a call is about: the pay client's facility header. */
     private fun facilityId(call: BackendDispatcher.Call): String? = call.request.getHeader("x-mwapps-facilityid")

@@ -37,6 +37,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.stripe.Connecte
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import facility.FacilityRepository
 import model.PriceInterval
+import model.PermissionDuration
 
 /**
  * The user's purchases at the selected facility: read from the pay service (PaymentsService) and
@@ -166,6 +167,8 @@ class PaymentsApi(context: Context) {
                 Purchase2.ProductInfo(it.total, it.currency, it.billingPeriodValue, it.billingPeriodUnit, total?.let { units -> Purchase2.UnitsInfo(units, it.name) })
             },
             nextPayment = purchase.nextInvoice?.let { Purchase2.NextPayment(purchase.nextInvoiceDate, it.totalAmount) },
+            // What it costs and the period it runs in, as its rate says (a product's price interval the same way).
+            permissionDuration = purchase.packageRate?.let { PermissionDuration(it.productPeriodUnit, it.productPeriodValue, it.productPeriodUnit, it.total, it.currency) },
             couponState = purchase.couponDetails?.couponStatus
         )
     }

@@ -1,5 +1,6 @@
 package rr
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +51,9 @@ class LifestylesAdapter(
         )
         holder.connectText.text = "$name · $state"
         holder.connectText.isActivated = item.isEnabled
+        // The chosen tracker's row is drawn as a connected app's is in the apps list, in white to read on it.
+        holder.connectText.setBackgroundResource(if (item.isEnabled) R.drawable.connect_brackground_active else 0)
+        holder.connectText.setTextColor(if (item.isEnabled) Color.WHITE else Color.BLACK)
         holder.infoIcon.visibility = View.GONE
         holder.itemView.setOnClickListener { listener.onItemClick(item) }
     }

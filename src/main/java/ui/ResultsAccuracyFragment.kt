@@ -13,6 +13,7 @@ import app.ui.util.isSuperCustomAppFragment
 import measurement.MeasurementDefaults
 import measurement.MeasurementFormatter
 import units.UnitConverter
+import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
@@ -55,6 +56,8 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
 
         val stringResId = MeasurementFormatter.format(activity, system)
         binding?.unitText?.setText(stringResId)
+        // The weight's label names the unit picked.
+        binding?.hintLayout?.hint = "${getString(R.string.auth_weight)} (${if (system == MeasurementSystemTypes.Metric) getString(StringResources.unit) else MeasurementUnitTypes.Lbs})"
 
         // Stored weight and height are read as kg and cm and converted for display in imperial
         // units.

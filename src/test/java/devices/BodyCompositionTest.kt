@@ -110,6 +110,22 @@ class BodyCompositionTest {
         assertTrue(details["birthDate"] != null)
     }
 
+    /** J52: the seeded member has a birth date and no height: the form asks the height alone, saves it, and the scan starts with it. */
+    @Test
+    fun aMissingHeightAloneIsAskedForThenTheScanStarts() {
+        val userId = signIn("maria.silva@example.org", "Secret123")
+        val screen = open()
+
+        val form = advanceUntil { screen.findViewById<View>(R.id.btnContinue)?.takeIf { it.isShown && !it.isEnabled } }
+        assertFalse(screen.findViewById<View>(R.id.input_birth_date).isShown)
+        screen.findViewById<View>(R.id.input_height).performClick()
+        confirmLatestDialog()
+        form.performClick()
+
+        advanceUntil { screen.supportFragmentManager.fragments.filterIsInstance<BodyCompositionScanFragment>().firstOrNull() }
+        assertEquals(175.0, BackendStub.state.userDetails.getValue(userId)["height"])
+    }
+
     /** J52: with the height known but no birth date, the form still comes first, asking for the birth date alone. */
     @Test
     fun aMissingBirthDateAloneIsAskedFor() {

@@ -75,17 +75,23 @@ class HeartRateMonitorTest {
         assertTrue(DeviceRoutes.of(BackendStub.state).linked.getValue(userId).isEmpty())
     }
 
-    /** With no monitor linked the screen has no monitor to remove, only the link control, which opens the picker. */
+    /** With no monitor linked the screen has no monitor to remove, only the link control, which opens the picker; the monitor linked there shows once the member is back. */
     @Test
     fun withNoMonitorLinkedTheScreenOffersToLinkOne() {
         signIn("pedro.costa@example.org", "Harbour77")
+        val monitor = HeartRateMonitorStandIn(app).apply { switchOn() }
         val screen = launch(UserHRDeviceActivity.createIntent(app))
         waitFor { screen.findViewById<View>(R.id.content).takeIf { it.isShown } }
         assertTrue(app.getString(R.string.hrmonitor_linked) !in texts(screen.window.decorView))
         assertFalse(screen.findViewById<View>(R.id.removeHr).isShown)
 
         tap(screen, app.getString(R.string.hrmonitor_link_another))
-        assertEquals(HrDevicePickerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(HrDevicePickerActivity::class.java.name, started.component!!.className)
+        val picker = launch(started)
+        waitFor { monitor.name.takeIf { it in texts(picker.window.decorView) } }
+        find(picker.window.decorView, monitor.name).performClick()
+        waitFor { screen.findViewById<View>(R.id.removeHr).takeIf { it.isShown } }
     }
 
     /** The shown view whose text, or word for a control without text, is [word]. */

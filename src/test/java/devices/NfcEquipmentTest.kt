@@ -104,7 +104,7 @@ class NfcEquipmentTest {
         assertEquals(EquipmentConnectionActivity.RESULT_EQUIPMENT_DISCONNECT, shadowOf(connection).resultCode)
     }
 
-    /** J2 from its own factory: when the facility's machine list can't be had (signed out), the screen names the kiosk it is connected to. */
+    /** J2 from its own factory: when the facility's machine list can't be had (signed out), the screen names the kiosk it is connected to, and keeps no connection that its Continue would not end. */
     @Test
     fun withoutTheMachineListTheConnectionScreenNamesTheKiosk() {
         BackendStub.start()
@@ -112,6 +112,7 @@ class NfcEquipmentTest {
         val screen = launch(EquipmentConnectionActivity.createOtherIntent(app, 1001, false, ScanViewModel.ScanMode.ALL.ordinal))
         val title = app.getString(R.string.qrcode_equipment_connected, app.getString(R.string.qr_code_equipment_kiosk))
         waitFor { texts(screen.window.decorView).takeIf { title in it } }
+        assertEquals(null, shadowOf(app).peekNextStartedService())
     }
 
     /** J1: "Track your result manually" on the scanner the home opened goes on to the activities to log a result. */

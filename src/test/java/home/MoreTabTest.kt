@@ -81,6 +81,8 @@ class MoreTabTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible()
 
         val classes = waitFor { settings.get().findViewById<ViewGroup>(R.id.otherContainer).rowWithText("Class reminders") }
+        // A switch shows on a switch row only.
+        assertEquals(listOf(false, true), listOf(row, classes).map { it.findViewById<Switch>(R.id.switchItemOther).isShown })
         classes.findViewById<Switch>(R.id.switchItemOther).performClick()
         settings.pause()
 

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.payment.helpers.PaymentHelper
 import backend.BackendStub
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.features.credit.UserCreditActivity
@@ -38,7 +39,7 @@ class CreditScreensTest {
         BackendStub.reset()
     }
 
-    /** I6: a class pack on hold shows its used credits and the hold; confirming the cancellation cancels it. */
+    /** I6: a class pack on hold shows its price, its units a period, its used credits and the hold; confirming the cancellation cancels it. */
     @Test
     fun aPackOnHoldShowsItsCreditsAndCanBeCancelled() {
         signIn("maria.silva@example.org", "Secret123")
@@ -49,6 +50,8 @@ class CreditScreensTest {
         val name = screen.findViewById<TextView>(R.id.productName)
         waitFor { name.text.takeIf { it == "10 class pack" } }
 
+        assertEquals(PaymentHelper.formatAmountString("9900", "EUR"), screen.findViewById<TextView>(R.id.productPrice).text.toString())
+        assertEquals("10 units/month", screen.findViewById<TextView>(R.id.productRecurring).text.toString())
         assertEquals("3", screen.findViewById<TextView>(R.id.alsalorCheckCreditUsedStepLabelView).text.toString())
         assertEquals("/ 10 " + app.getString(R.string.payments_left_classes, app.getString(R.string.common_units)),
             screen.findViewById<TextView>(R.id.alsalorCheckCreditStepTotFractionLabelView).text.toString())

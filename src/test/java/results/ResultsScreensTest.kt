@@ -21,7 +21,8 @@ import com.solnotor.mywellness.results.features.activity.classes.ExerciseResultA
 import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultActivity
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView
 import com.solnotor.mywellness.mare.R
-import com.google.android.material.appbar.CollapsingToolbarLayout
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -32,6 +33,7 @@ import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -187,7 +189,11 @@ class ResultsScreensTest {
         val shown = waitFor { texts(result.window.decorView).takeIf { "10.0 km/h" in it && "11 km/h" in it } }
         assertTrue(shown.containsAll(listOf("Average speed", "Maximum")))
         assertEquals(listOf(9.6, 10.4, 11.2, 8.8), result.findViewById<ResultChartView>(ResultsR.id.chart).values)
-        assertEquals("Riverside run", result.findViewById<CollapsingToolbarLayout>(ResultsR.id.collapsing_toolbar).title)
+        // The name and the up arrow show on the bar, in a colour apart from the bar's.
+        val bar = result.findViewById<androidx.appcompat.widget.Toolbar>(ResultsR.id.toolbar)
+        val name = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single { it.text == "Riverside run" }
+        assertTrue(name.isShown && bar.navigationIcon != null)
+        assertNotEquals((bar.background as ColorDrawable).color, name.currentTextColor)
     }
 
     /** D5: the records screen has a tab for each category holding records, and lists the first one's records. */

@@ -95,6 +95,8 @@ class ThirdPartiesWebViewTest {
         val connected = "Fitbit · " + app.getString(R.string.third_parties_connected_account)
         waitFor { texts(trackers).takeIf { connected in it } }
         assertTrue(rowSaying(trackers, connected).isActivated)
+        // It looks chosen, apart from the other trackers.
+        assertEquals(listOf(true, false), listOf(connected, "Garmin · " + app.getString(R.string.third_parties_connect_account)).map { rowSaying(trackers, it).background != null })
     }
 
     private lateinit var user: String

@@ -91,6 +91,8 @@ open class UserRepository(
             emit(Resource.loading())
             val response: ApiResult<String> = service.updateHeight(property)
             if (response is ApiSuccess) {
+                // The stored profile, which the screens read, has the height saved.
+                storage.getUserProfile()?.let { it.setHeightCm(property.value!!); storage.setUserProfile(it) }
                 emit(Resource.success(response.value))
             } else {
                 emit(Resource.error("Unable to update updateUserHeight", null))

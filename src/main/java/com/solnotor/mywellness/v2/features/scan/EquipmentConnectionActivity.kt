@@ -133,8 +133,9 @@ class EquipmentConnectionActivity : BaseActivity() {
             binding.titleEquipment.setText(R.string.qrcode_equipment_notconnected)
             binding.message.setText(if (!isKiosk) R.string.qrcode_equipment_notconnected_instructions else R.string.qrcode_equipment_notconnected)
         } else {
-            // The connection is kept alive (the service's notification) until Continue ends it.
-            EquipmentConnectionService.sendConnect(this)
+            // A machine's connection is kept alive (the service's notification) until Continue
+            // ends it; a kiosk's Continue ends none, so none is kept for it.
+            if (!isKiosk) EquipmentConnectionService.sendConnect(this)
             binding.trackResultButton.setText(R.string.common_continue)
             binding.icon.setImageResource(R.drawable.ic_equipment_connected)
             // A kiosk title uses the kiosk label in place of the equipment name.

@@ -7,6 +7,7 @@ import app.results.binding.OutdoorResultBinding
 import app.results.model.EventDetails
 import app.results.ui.OutdoorSpeedChartFragment
 import app.viewmodel.RepositoryViewModel
+import com.solnotor.sdk.theme.SolnotorTheme
 import resource.ResultCallback
 
 /**
@@ -20,7 +21,11 @@ class OutdoorResultActivity : CoreActivity() {
         super.onCreate(savedInstanceState)
         val binding = OutdoorResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbarWithColor(binding.toolbar, true, true, true)
+        // The bar stands in the theme's bar colour, with its name and up arrow in the colour that reads on it.
+        val theme = SolnotorTheme.getInstance(this)
+        binding.toolbar.setBackgroundColor(theme.toolbarColor)
+        setupToolbar(binding.toolbar, theme.toolbarTextColor, true, true, true)
+        binding.collapsingToolbar.isTitleEnabled = false
 
         val id = intent.getStringExtra("id")
         if (savedInstanceState == null && id != null) {
@@ -29,7 +34,7 @@ class OutdoorResultActivity : CoreActivity() {
         if (id != null) {
             ViewModelProvider(this).get(RepositoryViewModel::class.java).getEventDetails(this, id).observe(this, object : ResultCallback<EventDetails>() {
                 override fun onSuccess(result: EventDetails) {
-                    binding.collapsingToolbar.title = result.name
+                    supportActionBar?.title = result.name
                 }
             })
         }

@@ -217,6 +217,7 @@ class SettingsActivity : BaseActivity() {
                     row.findViewById<SolnotorImageView>(R.id.iconItemOther).hide()
 
                     val switchView = row.findViewById<Switch>(R.id.switchItemOther)
+                    switchView.visibility = View.VISIBLE
                     switchView.resetStyle()
 
                     lightDarkUtils.applyToSwitch(

@@ -149,6 +149,8 @@ class WelcomeActivityTest {
 
         // The e-mail is free: the results-accuracy step follows, then the privacy step.
         waitUntil("the results accuracy step") { activity.findViewById<View>(R.id.input_weight) != null }
+        // The phone's country (US) weighs in pounds, and the weight's label says so.
+        assertEquals("Weight (Lbs)", activity.findViewById<TextInputLayout>(R.id.hint_layout).hint.toString())
         activity.type(R.id.input_weight, "70 kg")
         activity.tap(R.string.auth_continue)
         waitUntil("the privacy step") { activity.findViewById<View>(R.id.policy_toggle) != null }
