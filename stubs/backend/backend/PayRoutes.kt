@@ -48,10 +48,13 @@ object PayRoutes {
     )
 
     /** What a product costs (cents) and, for a subscription, how often: every durationDays days; its period as it says it (90 days: 3 months). */
-    private fun rateJson(p: PayProduct) = mapOf(
-        "total" to p.amount.toString(), "currency" to p.currency, "billingPeriodValue" to p.durationDays.toString(),
-        "billingPeriodUnit" to "day", "productPeriodValue" to period(p.durationDays).first, "productPeriodUnit" to period(p.durationDays).second
-    )
+    private fun rateJson(p: PayProduct): Map<String, Any?> {
+        val (periodValue, periodUnit) = period(p.durationDays)
+        return mapOf(
+            "total" to p.amount.toString(), "currency" to p.currency, "billingPeriodValue" to p.durationDays.toString(),
+            "billingPeriodUnit" to "day", "productPeriodValue" to periodValue, "productPeriodUnit" to periodUnit
+        )
+    }
 
     private fun period(days: Long): Pair<Long, String> = when {
         days % 30 == 0L -> days / 30 to "month"
