@@ -99,7 +99,7 @@ class AlsaFenDialog: BottomSheetDialogFragment() {
 
         // The indicator is hidden on any result, success or error.
         LoadingIndicator.show(requireActivity())
-        viewModel.getAccessCode(requireContext(), AppSession.SELECTED_FACILITY_ID).observeOnceOwned(this) {
+        viewModel.getAccessCode(requireContext(), facilityId).observeOnceOwned(this) {
             LoadingIndicator.hide(requireActivity())
 
             if (it.isSuccess()) {
