@@ -38,8 +38,7 @@ class ApiClient private constructor(url: String) : app.network.ApiClient(baseUrl
             // Once instance is set it is returned as is, so a url passed to later calls is
             // ignored.
             return instance ?: synchronized(this) {
-                instance = ApiClient(url)
-                instance!!
+                instance ?: ApiClient(url).also { instance = it }
             }
         }
     }
