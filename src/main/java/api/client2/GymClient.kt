@@ -4,7 +4,9 @@ import android.accounts.Account
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.solnotor.mywellness.sdk.android.common.internalInterface.Method
 import com.solnotor.mywellness.sdk.android.core.model.FacilityUserData
 import com.solnotor.mywellness.sdk.android.core.service.user.input.FacilityUserRequest
@@ -43,7 +45,9 @@ class GymClient(
         val body = Gson().toJsonTree(input).asJsonObject
         account?.let { NfcUtils.getAuthToken(context, it) }?.let { body.addProperty("token", it) }
         val reply = oauthProvider.execute(url, body.toString(), Method.POST, "")
-        val json = reply.body?.takeIf { it.isNotBlank() }?.let { Gson().fromJson(it, JsonObject::class.java) }
+        val json = reply.body?.takeIf { it.isNotBlank() }?.let {
+            try { Gson().fromJson(it, JsonElement::class.java) as? JsonObject } catch (e: JsonParseException) { null }
+        }
         val token = json?.get("token")?.takeIf { it.isJsonPrimitive }?.asString
         if (account != null && token != null) NfcUtils.setAuthToken(context, account, token)
         val errors = (json?.get("errors") as? JsonArray)?.map {
