@@ -200,8 +200,8 @@ public class ServiceClient {
     public StaffsResponse getStaffs(
             StaffsInput request
     ) throws IOException {
-        // Staffs is built with a null appId, while the other operations here pass appId.
-        String url = requester.buildUrl(null, "Core", "Service", tenant, "Staffs");
+        // Staffs is built with appId, like the other operations here.
+        String url = requester.buildUrl(appId, "Core", "Service", tenant, "Staffs");
         if (useLocalSession) {
             request.setToken(LocalSession.getSessionToken(context));
         } else if (account != null) {
