@@ -81,6 +81,8 @@ abstract class BaseActivity: AppCompatActivity() {
     private val loggedObserver: Observer<IsLoggedLiveData.IsLoggedResult> =
             Observer { handleLoggedResult(this, it) }
 
+    private val isLoggedLiveData by lazy { IsLoggedLiveData(this) }
+
     private fun restoreFacilitySelection(savedInstanceState: Bundle?) {
         // The facility selection is restored only when none has been set yet.
         if (AnalyticsTracker.facilityId.isEmpty()) {
@@ -462,7 +464,7 @@ abstract class BaseActivity: AppCompatActivity() {
         // Tints the menu icons with the secondary color in custom apps, otherwise with the accent color.
         for (i in 0 until menu.size()) {
             if (menu.getItem(i)?.icon != null) {
-                val color = if (AnalyticsTracker.isCustomApp && !ColorUtils.isValidColor(AnalyticsTracker.secondaryColor)) {
+                val color = if (AnalyticsTracker.isCustomApp && ColorUtils.isValidColor(AnalyticsTracker.secondaryColor)) {
                     AnalyticsTracker.secondaryColor
                 } else {
                     ContextCompat.getColor(this, R.color.accent_colour)
@@ -495,15 +497,15 @@ abstract class BaseActivity: AppCompatActivity() {
         lifecycleState = 2
 
         if (shouldObserveLogin()) {
-            // A new IsLoggedLiveData is observed on every resume, tied to this activity's
+            // The same IsLoggedLiveData is observed on every resume, tied to this activity's
             // lifecycle.
-            IsLoggedLiveData(this).observe(this, loggedObserver)
+            isLoggedLiveData.observe(this, loggedObserver)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         try {
-            val bundle = Bundle()
+            val bundle = outState
             // With a blank facility id nothing is saved, so the next onCreate takes the loading
             // path again.
             if (AnalyticsTracker.facilityId.isNotBlank()) {
