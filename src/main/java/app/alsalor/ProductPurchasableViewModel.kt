@@ -87,7 +87,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
                 "$purchaseLimit ${item.purchaseLimitInfo?.unit?.takeIf { it.isNotBlank() } ?: context.getString(R.string.common_units)}"
             }.let { limit ->
                 formatSubscriptionDuration(item, context)?.let { durationSuffix ->
-                    "$limit - $durationSuffix"
+                    limit?.let { "$it - $durationSuffix" } ?: durationSuffix
                 } ?: limit
             },
             description = item.names.firstOrNull(),
@@ -156,11 +156,14 @@ class ProductPurchasableViewModel : BaseViewModel() {
         // The list is rebuilt from every product gathered so far, not just this page. A null page
         // counts as empty, and a page shorter than 40 marks the end.
         val result = response.mapData {
-            pageOffset += PRODUCT_PAGE_SIZE
-            if (it.orEmpty().size < PRODUCT_PAGE_SIZE)
-                hasReachedEnd = true
-            products.addAll(it.orEmpty())
-            buildListItems(context, products, subType)
+            val snapshot = synchronized(products) {
+                pageOffset += PRODUCT_PAGE_SIZE
+                if (it.orEmpty().size < PRODUCT_PAGE_SIZE)
+                    hasReachedEnd = true
+                products.addAll(it.orEmpty())
+                products.toList()
+            }
+            buildListItems(context, snapshot, subType)
         }
 
         // Fetch the next page while the current one yields nothing to show
@@ -177,7 +180,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
                 limit + limit - offset,
                 isPackageApp,
             )
-        else isLoading = false
+        else synchronized(products) { isLoading = false }
         return result
     }
 
@@ -192,10 +195,17 @@ class ProductPurchasableViewModel : BaseViewModel() {
         liveData(Dispatchers.IO) {
             // While a fetch is running or every page is loaded, the products already gathered are
             // re-filtered without a network call.
-            if (isLoading || hasReachedEnd)
-                emit(Resource.success(buildListItems(context, products, filter)))
+            val cached = synchronized(products) {
+                if (isLoading || hasReachedEnd) {
+                    products.toList()
+                } else {
+                    isLoading = true
+                    null
+                }
+            }
+            if (cached != null)
+                emit(Resource.success(buildListItems(context, cached, filter)))
             else {
-                isLoading = true
                 emit(
                     performRecursiveRetrieveProducts(
                         context = context,
