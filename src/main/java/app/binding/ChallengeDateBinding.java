@@ -110,10 +110,10 @@ public class ChallengeDateBinding extends PersonalRecordItemBinding {
         }
         // Same mask as above, so views are only touched when their values were just computed.
         if (dirtyFlagsBit1 != 0) {
-            TextViewBindingAdapter.setText(this.titleText, recordDate);
-            TextViewBindingAdapter.setText(this.dateView, valueText);
+            TextViewBindingAdapter.setText(this.titleText, icon);
+            TextViewBindingAdapter.setText(this.dateView, recordDate);
             BindingAdapters.loadImage(this.icon, title);
-            TextViewBindingAdapter.setText(this.valueText, icon);
+            TextViewBindingAdapter.setText(this.valueText, valueText);
         }
     }
 
