@@ -73,6 +73,32 @@ public class TrainingTargetItemBinding extends TrainingTargetLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public void setTrainingTarget(TrainingTarget trainingTarget) {
+        this.trainingTarget = trainingTarget;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    public void setTargetTypes(UserTrainingTargetTypes targetTypes) {
+        this.targetTypes = targetTypes;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are read and cleared under the lock. An invalidation arriving during this pass
         // therefore sets bits for the next pass instead of being lost.
