@@ -25,9 +25,9 @@ internal class CustomPhysicalSensorDataCharacteristic(c: BluetoothGattCharacteri
             val presence = characteristic.value[0] == "1".toByte()
             val started = characteristic.value[1] == "1".toByte()
             val paused = characteristic.value[2] == "1".toByte()
-            // These are signed bytes, so hr and calories range -128..127 after toInt().
-            val hr = characteristic.value[3]
-            val calories = characteristic.value[4]
+            // These bytes are read as unsigned, so hr and calories range 0..255.
+            val hr = characteristic.value[3].toInt() and 0xFF
+            val calories = characteristic.value[4].toInt() and 0xFF
             // The sixth byte is optional. Without it, as with any unknown code, the connection
             // type is DISCONNECTED.
             val gymKitConnectionType = if (characteristic.value.size > 5) {
