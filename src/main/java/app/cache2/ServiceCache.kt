@@ -11,6 +11,7 @@ object ServiceCache {
     private val services = LinkedHashMap<String, ServiceSummaryEntity>()
     private val staffList = ArrayList<ServiceEntity>()
 
+    @Synchronized
     fun putService(service: ServiceSummaryEntity) {
         services[service.getServiceId()] = service
     }
