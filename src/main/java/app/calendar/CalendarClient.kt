@@ -27,7 +27,7 @@ class CalendarClient(url: String) : ApiClient(url) {
             // An existing instance is returned whatever url is passed, so only the first url
             // builds the client.
             return getInstance() ?: synchronized(this) {
-                CalendarClient(url).also { setInstance(it) }
+                getInstance() ?: CalendarClient(url).also { setInstance(it) }
             }
         }
 
