@@ -133,10 +133,10 @@ object CalendarEventNotifier {
     }
 
     fun parseEventUri(uri: Uri): Triple<String, String, Int>? {
-        // Expects at least one path segment, since first() throws on an empty path. Returns null
+        // An empty path gives null. Returns null
         // unless the path is "classes" plus at least three more segments. A non-numeric fourth
         // segment becomes 0.
-        return uri.pathSegments.first().let { path ->
+        return uri.pathSegments.firstOrNull()?.let { path ->
             if (uri.pathSegments.size >= 4 && "classes" == path) {
                 var facilityId = uri.pathSegments[2]
                 var classId = uri.pathSegments[1]
