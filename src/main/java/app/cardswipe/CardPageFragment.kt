@@ -48,11 +48,11 @@ class CardPageFragment : BaseFragment() {
     }
 
     /**
-     * The arguments bundle is not updated here, so onCreateView reloads the card passed to
-     * newInstance.
+     * The arguments bundle is updated here, so onCreateView reloads the latest card.
      */
     fun setCardData(card: CardData) {
         this.cardData = card
+        arguments?.putParcelable("request_action", card)
         bindCardData()
     }
 
@@ -137,6 +137,7 @@ class CardPageFragment : BaseFragment() {
         binding?.subtitle?.setText(cardData.subtitle)
         binding?.subtitle?.setTextColor(cardData.subtitleColor)
         if (!TextUtils.isEmpty(cardData.secondIcon)) {
+            binding?.secondImage?.setVisibility(VISIBLE)
             // Local resources are set straight on the view with FIT_CENTER, bypassing Picasso,
             // while other strings are loaded through Picasso.
             if (isLocalUri(cardData.secondIcon)) {
