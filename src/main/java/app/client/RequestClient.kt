@@ -32,7 +32,7 @@ class RequestClient private constructor(baseV2ServiceUrl: String): ApiClient(bas
      */
     fun getOrCreate(url: String): RequestClient {
       return instance ?: synchronized(this) {
-        RequestClient(url).also { instance = it }
+        instance ?: RequestClient(url).also { instance = it }
       }
     }
   }
