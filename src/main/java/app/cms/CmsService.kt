@@ -2,6 +2,7 @@ package app.cms
 
 import android.content.Context
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import app.facility.FacilityRequest
 import app.cms.CmsClient as ApiClient
 import app.network.api.OAuthProvider as ApiEnvironment
@@ -43,6 +44,8 @@ class CmsService(context: Context, config: BaseApiClient.ClientConfig) : BaseApi
             // Caps the search at 50 through its upper bound "to".
             search.to = 50
             apiClient.equipmentApi.searchEquipment("Bearer $token", search).toApiResponseFromRetrofit(context)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             ApiResult.error(e)
