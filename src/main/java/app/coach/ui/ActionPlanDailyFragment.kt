@@ -73,8 +73,18 @@ class ActionPlanDailyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             }
         }
 
-        // While loading, only loadingView is visible. The list and the empty view are hidden until
-        // onSuccess.
+        override fun onError(data: List<UserActionPlan>?, message: String) {
+            super.onError(data, message)
+            binding?.swipeRefresh?.let { refresh ->
+                ViewUtils.show(refresh)
+            }
+            binding?.loadingView?.let { tv ->
+                ViewUtils.hide(tv)
+            }
+        }
+
+        // While loading, only loadingView is visible. The list is hidden until onSuccess or
+        // onError, and the empty view until onSuccess.
         override fun onLoading() {
             binding?.swipeRefresh?.let { refresh ->
                 ViewUtils.hide(refresh)
