@@ -22,7 +22,7 @@ class EndUserRequestClient private constructor(url: String) : ApiClient(url) {
     // when none is stored.
     fun getOrCreate(url: String): EndUserRequestClient {
       return peekInstance ?: synchronized(this) {
-        EndUserRequestClient(url).also { storeInstance(it) }
+        instance ?: EndUserRequestClient(url).also { storeInstance(it) }
       }
     }
 
