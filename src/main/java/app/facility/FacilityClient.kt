@@ -16,7 +16,7 @@ class FacilityClient(url: String) : ApiClient(url) {
 
         fun getOrCreate(url: String): FacilityClient {
             return getInstance() ?: synchronized(this) {
-                FacilityClient(url).also { instance = it }
+                instance ?: FacilityClient(url).also { instance = it }
             }
         }
     }
