@@ -33,9 +33,9 @@ class FindFacilityGpsFragment : BaseFragment() {
         val chainId = arguments?.getString("chainId") ?: ""
         viewModel = ViewModelProvider(this).get(FacilityLocationManager::class.java)
         // A null facility means no location result and goes to onGpsUnavailable. Results are
-        // observed with the fragment as owner, not its view.
+        // observed with the fragment's view as owner.
         viewModel.findFacilities(chainId, context = context!!.applicationContext)
-            .observe(this, Observer { facility ->
+            .observe(viewLifecycleOwner, Observer { facility ->
                 if (facility == null) {
                     listener?.onGpsUnavailable()
                 } else {
