@@ -115,7 +115,8 @@ class FindFacilityListFragment : BaseFragment() {
 
     private inner class FacilitiesObserver : ResultCallback<List<FacilityItem>>() {
         override fun onSuccess(data: List<FacilityItem>) {
-            // Items are appended, and the type set is rebuilt from everything accumulated so far.
+            // Items replace the current list, and the type set is rebuilt from them.
+            facilities.clear()
             facilities.addAll(data)
             updateFacilityTypes()
         }
@@ -130,6 +131,7 @@ class FindFacilityListFragment : BaseFragment() {
 
     private inner class ChainFacilitiesObserver : ResultCallback<List<FacilityModel>>() {
         override fun onSuccess(data: List<FacilityModel>) {
+            facilities.clear()
             data.forEach { facility ->
                 facility.toFacilityItem()?.let {
                     facilities.add(it)
