@@ -46,12 +46,12 @@ internal class FacilityLocationManager : ViewModel() {
 
         override fun onSuccess(data: List<FacilityModel>) {
             val facility = if (filterFacility.isNotEmpty()) {
-                val firstId = (data.map { it.id } + filterFacility.map { it.facilityId }).first()
-                data.firstOrNull { it.id == firstId }
+                val filterIds = filterFacility.map { it.facilityId }
+                data.firstOrNull { it.id in filterIds }
             } else {
                 data.firstOrNull()
             }
-            // Empty data, or no entry matching firstId, publishes nothing, so observers keep the
+            // Empty data, or no entry matching the filter, publishes nothing, so observers keep the
             // previous facility.
             facility?.let {
                 Log.d(
@@ -80,6 +80,7 @@ internal class FacilityLocationManager : ViewModel() {
                 FacilityStorage(context)
             )
         }
+        stopLocationUpdates()
         val client = LocationClient(context)
         locationClient = client
         val build = LocationRequestConfig {
@@ -113,6 +114,7 @@ internal class FacilityLocationManager : ViewModel() {
             } else {
                 DISTANCE
             }
+            facilitiesLiveData?.removeObserver(facilitiesObserver)
             facilitiesLiveData =
                 repository?.searchFacilityByLocation(
                     it.latitude,
