@@ -100,23 +100,24 @@ class FacilityCodeViewModel : ViewModel() {
     }
 
     /**
-     * Unlike the other getters, this one passes the caller's context straight through. The cached
-     * repository therefore keeps whichever context the first caller supplied until onCleared.
+     * Like the other getters, this one is given the application context so the cached instance
+     * never keeps an Activity alive.
      */
     protected fun getJoinRepository(context: Context): JoinRepository {
         var repository = joinRepository
         if (repository == null) {
             repository = synchronized(this) {
+                val appContext = context.applicationContext
                 JoinRepository(
                     TrainingsService(
-                        context,
+                        appContext,
                         BaseApiClient.ClientConfig(
                             "",
                             101,
                             false
                         )
                     ),
-                    FacilityStorage(context)
+                    FacilityStorage(appContext)
                 ).also { joinRepository = it }
             }
         }
