@@ -152,6 +152,7 @@ class LeaderboardFragment : BaseFragment<Leaderboard>(), Cell.ActionListener {
             if (data.entries.size < 3) {
                 setContentVisible()
             } else {
+                setContentVisible(false)
                 // parse leaderboard
                 leaderBoardView.refresh(
                     data.entries.subList(0, 3).map {
