@@ -116,9 +116,9 @@ class MemberPortalFragment : BaseFragment<Void>() {
                 startActivity(intent)
             } else if(authType == "TYPE_AUTH_SSO") {
                 Analytics.getInstance().logEvent("viewMemberPortalTile", mapOf("name" to title))
-                // Observed with the activity as lifecycle owner, so the result is delivered for
-                // the activity's lifetime rather than this fragment's view.
-                viewModel.loadSsoUrl(requireActivity(), url).observe(requireActivity(), object : ResultCallback<String>() {
+                // Observed with the fragment's view as lifecycle owner, so the result is delivered
+                // only while this fragment's view exists.
+                viewModel.loadSsoUrl(requireActivity(), url).observe(viewLifecycleOwner, object : ResultCallback<String>() {
                     override fun onComplete() {
                         // The loading indicator is shown here and hidden in `onSuccess`; the error
                         // path hides progress through `BaseActivity` instead.
@@ -154,7 +154,7 @@ class MemberPortalFragment : BaseFragment<Void>() {
                 startActivity(intent)
             } else if(authType == "TYPE_AUTH_SSO") {
                 Analytics.getInstance().logEvent("viewMemberPortalTile", mapOf("name" to title))
-                viewModel.loadSsoUrl(requireActivity(), url).observe(requireActivity(), object : ResultCallback<String>() {
+                viewModel.loadSsoUrl(requireActivity(), url).observe(viewLifecycleOwner, object : ResultCallback<String>() {
                     override fun onComplete() {
                         LoadingIndicator.show(requireActivity())
                     }
