@@ -44,7 +44,7 @@ class PromotionalPicturesFragment : BaseFragment<Void>() {
 
         val images = arguments?.getStringArray("images")
         // Without images a single placeholder tile is shown
-        val pictures = if (images!!.isNotEmpty()) images.toList() else listOf(ResourceUtils.getDrawable(resources, 2131231081).toString())
+        val pictures = if (images!!.isNotEmpty()) images.toList() else listOf("")
 
         binding?.pager?.adapter =
             PictureAdapter(
