@@ -75,6 +75,8 @@ class SuggestedChallengesFragment : BaseFragment<List<Challenge>>() {
                     ImageLoader.load(imageView, pictureUrl,
                         listOf(RoundedCornersTransformation(
                             SolnotorTheme.getInstance(itemView.context).getCornerRadius().toInt(), 0)))
+                } else {
+                    binding.imageView.setImageDrawable(null)
                 }
                 binding.titleView.text = item.name
                 binding.subtitleView.text = itemView.context.getString(R.string.challenge_participants_count, item.participantsCount.toString())
