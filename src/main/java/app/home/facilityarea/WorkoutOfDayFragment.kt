@@ -108,8 +108,9 @@ class WorkoutOfDayFragment : BaseFragment<List<Wod>>() {
         inner class WodViewHolder(private val binding: WodItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
             fun bind(item: Wod) {
-                // A blank URL skips loading and leaves the image view as it is.
+                // A blank URL skips loading and clears the image view.
                 if (item.imageUrl.isNotBlank()) ImageLoader.loadImage(this.binding.image, item.imageUrl, listOf(RoundSquareCornersTransformation(SolnotorTheme.getInstance(this.itemView.context).cornerRadius.toInt(), 0)))
+                else this.binding.image.setImageDrawable(null)
                 this.binding.title.text = item.name
                 // Keeps the text before the first "-": "Core - 20 min" gives "Core ". A
                 // description with no "-" is kept whole.
