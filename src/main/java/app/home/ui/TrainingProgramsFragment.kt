@@ -278,7 +278,7 @@ class TrainingProgramsFragment : BaseMyMovementFragment<TrainingProgram>() {
         // the program.
         if (context != null && context.applicationContext != null) {
             val apiResult = ApiClient(
-                requireContext(),
+                context,
                 SdkVersionConfig.instance
             ).getFacility(AnalyticsTracker.SELECTED_FACILITY_ID)
             if (apiResult is ApiSuccess) {
