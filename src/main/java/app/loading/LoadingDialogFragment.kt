@@ -38,6 +38,7 @@ class LoadingDialogFragment : DialogFragment() {
         fun dismiss(activity: FragmentActivity): Unit? {
             // Returns null when no dialog is found under the tag, and Unit otherwise.
             return synchronized(activity) {
+                if (!activity.supportFragmentManager.isDestroyed) activity.supportFragmentManager.executePendingTransactions()
                 findDialog(activity)?.dismissAllowingStateLoss()
             }
         }
