@@ -1,5 +1,7 @@
 package app.localchanges
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as i0
@@ -14,6 +16,8 @@ object LocalChangesManager {
      * One registration call shares a single listener object across all its actions.
      */
     private val listeners = mutableMapOf<String, MutableList<Pair<String, i0<LocalChangeEvent>>>>()
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Throws IllegalArgumentException on an empty list. Each call creates a new listener, so
@@ -56,7 +60,8 @@ object LocalChangesManager {
             val timestamp = System.currentTimeMillis()
             listeners[action]?.forEach {
                 val event = LocalChangeEvent(action,timestamp,obj)
-                it.second.postValue(event)
+                val target = it.second
+                mainHandler.post { target.value = event }
             }
         }
     }
@@ -64,11 +69,9 @@ object LocalChangesManager {
     fun unregisterForChanges( clazz: Class<*> ) {
         Log.d("LocalChangesManager", "registerForChanges id ${clazz.simpleName}")
         synchronized(listeners) {
-            // Removes at most one action key per call: the first whose list holds this class. That
-            // key's whole list goes with it, including other classes' entries.
-            val entry = listeners.entries.firstOrNull { it.value.any {it.first == clazz.name } }
-            if(entry != null) {
-                listeners.remove(entry.key)
+            // Removes this class's entries from every action, leaving other classes' entries in place.
+            for (actionListener in listeners.values) {
+                actionListener.removeAll { it.first == clazz.name }
             }
         }
     }
