@@ -255,14 +255,19 @@ class LoginService(
   ): Pair<ApiResult<AccessCard>, Int?> {
     // A null birthdate becomes a null query value, which Retrofit leaves out of the request.
     val birthdateValue = birthdate?.toInt()
-    // execute() is synchronous and blocks the calling thread. Nothing is caught here, so a network
-    // failure surfaces as an IOException to the caller instead of as an ApiResult.
-    val retrofitResponse = exerpService.accessCardApi.getAccessCard(
-      customerKey = customerKey,
-      barcode = barcode,
-      surname = surname,
-      birthdate = birthdateValue
-    ).execute()
+    // execute() is synchronous and blocks the calling thread. A network failure is returned as
+    // ApiResult.failure with no HTTP status.
+    val retrofitResponse = try {
+      exerpService.accessCardApi.getAccessCard(
+        customerKey = customerKey,
+        barcode = barcode,
+        surname = surname,
+        birthdate = birthdateValue
+      ).execute()
+    } catch (e: Exception) {
+      Log.e("CatchApiResponse", e.message.toString(), e)
+      return Pair(ApiResult.failure(e), null)
+    }
     // The HTTP status is returned next to the result so callers can act on the code itself.
     return Pair(retrofitResponse.toApiResponseFromRetrofit(context), retrofitResponse.code())
   }
