@@ -24,16 +24,21 @@ internal class GoogleMapController(private val context: Context, private val con
      * owner is at least started.
      */
     class LiveLocationSource(private val data: LiveData<Location>, private val owner: LifecycleOwner) : LocationSource {
+        private var mediator: MediatorLiveData<Location>? = null
+
         override fun activate(listener: LocationSource.OnLocationChangedListener) {
+            mediator?.removeObservers(owner)
             // Each activate builds a fresh mediator. Null values are dropped there, before the
             // listener sees them.
             val location = MediatorLiveData<Location>()
             location.addSource(data) { it?.let { location.setValue(it) } }
             location.observe(owner) { it?.let(listener::onLocationChanged) }
+            mediator = location
         }
 
         override fun deactivate() {
-            data.removeObservers(owner)
+            mediator?.removeObservers(owner)
+            mediator = null
         }
     }
 
