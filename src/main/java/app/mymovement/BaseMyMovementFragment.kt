@@ -14,7 +14,7 @@ abstract class BaseMyMovementFragment<T> : BaseFragment<T>() {
         private set
 
     protected fun applyBottomPadding(view: View) {
-        view.setPadding(0, ResourceUtils.getDimensionPixelSize(this, R.dimen.v2_facilityarea_bottom_space_s), 0, 0)
+        view.setPadding(0, 0, 0, ResourceUtils.getDimensionPixelSize(this, R.dimen.v2_facilityarea_bottom_space_s))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
