@@ -54,8 +54,7 @@ abstract class ApiClient(
         putHeaders(
             Pair("Content-Type", "application/json"),
             Pair("Accept", "application/json"),
-            Pair("Accept-Charset", "UTF-8"),
-            Pair("Accept-Encoding", "gzip")
+            Pair("Accept-Charset", "UTF-8")
         )
     }
 
