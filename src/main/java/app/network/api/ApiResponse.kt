@@ -70,7 +70,7 @@ fun <T> Response<BaseResponse<T>>.toApiResponseFromBody(context: Context? = null
         val body = body()
         persistServerMessage(body?.token, context)
         return body?.let {
-            if (it.errors.isNullOrEmpty()) {
+            if (it.errors.isNullOrEmpty() && it.data != null) {
                 ApiSuccess(it.data!!)
             } else {
                 ApiError(
@@ -120,7 +120,7 @@ fun <T, R> Response<BaseResponse<T>>.mapRetrofitBody(
         val body = body()
         persistServerMessage(body?.token, context)
         return body?.let {
-            if (it.errors.isNullOrEmpty()) {
+            if (it.errors.isNullOrEmpty() && it.data != null) {
                 ApiSuccess(transform(it.data!!))
             } else {
                 ApiError(
