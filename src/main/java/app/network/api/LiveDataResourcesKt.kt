@@ -54,9 +54,10 @@ private fun <I, O> MediatorLiveData<O>.handleResource(
             onSuccess(resource.data)
         }
 
-        // On ERROR only loading is stopped. onError and onSuccess are not called here.
+        // On ERROR loading is stopped and onError gets the error flag and message. onSuccess is not called here.
         Status.ERROR -> {
             onLoading(false)
+            onError(resource.data, true to resource.message)
         }
         else -> {}
     }
