@@ -17,6 +17,7 @@ import android.nfc.tech.NfcA
 import android.nfc.tech.NfcB
 import android.nfc.tech.NfcF
 import android.nfc.tech.NfcV
+import android.os.Build
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -171,7 +172,7 @@ class NfcScanFragment : ScanBaseFragment() {
                 if (adapter != null && adapter.isEnabled) {
                     val defaultAdapter = NfcAdapter.getDefaultAdapter(activity)
                     if (defaultAdapter != null) {
-                        val nfcFlags = PendingIntent.FLAG_IMMUTABLE
+                        val nfcFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
                         // SINGLE_TOP hands the tag to the running ScanActivity through onNewIntent
                         // instead of starting a new instance.
                         val pendingIntent = PendingIntent.getActivity(activity, 0,
