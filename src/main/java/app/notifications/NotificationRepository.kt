@@ -140,6 +140,8 @@ class NotificationRepository(
             val challenge = AppPreferences.getInstance(mContext).findChallenge(challengeId)
             if (challenge != null) {
                 result.postValue(Resource.success(challenge.id))
+            } else {
+                result.postValue(Resource.error("", null))
             }
         }
     }
@@ -190,7 +192,7 @@ class NotificationRepository(
             val eventDate = getCalendarEventDate(json)
             // An error is posted only when both the id and the date are missing; either one alone
             // is enough for success.
-            if (eventId == null && eventDate == 0) {
+            if (eventId.isNullOrEmpty() && eventDate == 0) {
                 result.postValue(Resource.error("", null))
             } else {
                 result.postValue(Resource.success(Pair(eventId!!, eventDate)))
@@ -212,7 +214,7 @@ class NotificationRepository(
         } else {
             val eventId = getCalendarEventId(json)
             val partition = readEventDate(json)
-            if (eventId == null && partition == 0) {
+            if (eventId.isNullOrEmpty() && partition == 0) {
                 result.postValue(Resource.error("", null))
             } else {
                 result.postValue(Resource.success(Pair(eventId!!, partition)))
@@ -325,7 +327,7 @@ class NotificationRepository(
         } else {
             val eventId = getCalendarEventId(json)
             val partition = readEventDate(json)
-            if (eventId == null && partition == 0) {
+            if (eventId.isNullOrEmpty() && partition == 0) {
                 result.postValue(Resource.error("", null))
             } else {
                 result.postValue(Resource.success(Pair(eventId!!, partition)))
@@ -518,8 +520,8 @@ class NotificationRepository(
     }
 
     private fun getChallengeId(json: JSONObject): String? {
-        // optString returns an empty string, not null, when the key is absent.
-        return json.optString("challengeId")
+        // An absent key gives null rather than the empty string that optString would return.
+        return if (json.has("challengeId")) json.optString("challengeId") else null
     }
 
     private fun parseNotificationMessage(rawData: String): JSONObject? {
