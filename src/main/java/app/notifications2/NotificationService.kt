@@ -33,8 +33,9 @@ class NotificationService(
             val response = ApiClient.getInstance()!!.apply { setAccountName(this@NotificationService.accountName!!) }.api
                 .deleteNotifications(notifications)
                 .execute()
-            // Only a thrown exception produces an error. Whatever body() returns is wrapped as
-            // success.
+            // An unsuccessful HTTP status or a thrown exception produces an error. Otherwise the
+            // body() is wrapped as success.
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             ApiResult.success(response.body())
         } catch (e: Exception) {
             // The exception is logged and returned as a result, so these methods never throw to
@@ -48,6 +49,7 @@ class NotificationService(
             val response = ApiClient.getInstance()!!.apply { setAccountName(this@NotificationService.accountName!!) }.api
                 .getNotifications()
                 .execute()
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             ApiResult.success(response.body())
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -59,6 +61,7 @@ class NotificationService(
             val response = ApiClient.getInstance()!!.apply { setAccountName(this@NotificationService.accountName!!) }.api
                 .getUnreadNotifications()
                 .execute()
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             ApiResult.success(response.body())
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
@@ -70,6 +73,7 @@ class NotificationService(
             val response = ApiClient.getInstance()!!.apply { setAccountName(this@NotificationService.accountName!!) }.api
                 .updateNotifications(notifications)
                 .execute()
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             ApiResult.success(response.body())
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
