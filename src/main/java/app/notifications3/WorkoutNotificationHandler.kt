@@ -75,7 +75,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.BaseTopicHandler() {
             }
         }
         // Nothing left after the given position: look from the start of the workout
-        for (i in 0 until startIndex - 1) {
+        for (i in 0 until startIndex) {
             val exercise = exercises[i]
             if (PhysicalActivityStatusTypes.ToDo == exercise.status) {
                 showNotification(
