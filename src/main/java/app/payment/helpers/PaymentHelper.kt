@@ -111,9 +111,9 @@ object PaymentHelper {
 
 		// ISO 4217 - value is in minor unit (cents)
 		val fractionDigits = currencyInstance?.defaultFractionDigits ?: 2
-		// amount is in minor units and is divided by 100. For example 1999 with "EUR" gives 19.99
+		// amount is in minor units and is divided by 10^fractionDigits. For example 1999 with "EUR" gives 19.99
 		// and formats as the EUR symbol plus "19.99".
-		val amountReal = amount / 10.0.pow(2).toInt()
+		val amountReal = amount / 10.0.pow(fractionDigits.coerceAtLeast(0)).toInt()
 
 		val currencySymbol = currencyInstance?.symbol ?: ""
 
