@@ -65,7 +65,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
     }
 
     private fun loadSpeed(id: String, measurementSystem: MeasurementSystemTypes) {
-        repositoryViewModel.getEventAttendees(requireContext(), id).observe(this, object :
+        repositoryViewModel.getEventAttendees(requireContext(), id).observe(viewLifecycleOwner, object :
             ResultCallback<List<ChartEntry>>() {
             override fun onSuccess(result: List<ChartEntry>) {
                 updateChart(result, measurementSystem)
@@ -75,7 +75,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
             }
         })
 
-        repositoryViewModel.getEventDetails(requireContext(), id).observe(this, object :
+        repositoryViewModel.getEventDetails(requireContext(), id).observe(viewLifecycleOwner, object :
             ResultCallback<EventDetails>() {
             override fun onSuccess(result: EventDetails) {
                 // If no AvgSpeed entry exists, "0" is shown. A found value is printed as stored,
@@ -102,7 +102,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
                 max = it.value
         }
         // The maximum is truncated, not rounded. For example, 12.9 is shown as 12.
-        val maxMetric = if (max != Double.MIN_VALUE) max.toInt() else "--"
+        val maxMetric = if (result.isNotEmpty()) max.toInt() else "--"
         val mStrUnit = if (measurementSystem == MeasurementSystemTypes.Metric)
             getString(R.string.logbook_item_gps_chart_speed_km_h) else getString(R.string.logbook_item_gps_chart_speed_miles_h)
 
