@@ -132,9 +132,9 @@ open class UserRepository(
             SessionManager.init(context2)
             SessionManager.reset(context2, false)
 
-            // Facility data is cleared only when no facility was set before this change. A user
-            // switching between facilities keeps it.
-            if (!hadFacility) {
+            // Facility data is cleared when a facility was set before this change, so a user
+            // switching between facilities does not keep the old facility's data.
+            if (hadFacility) {
                 dataStorage.clearFacilityData()
             }
 
