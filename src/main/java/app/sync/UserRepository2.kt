@@ -155,6 +155,7 @@ open class UserRepository2(
             if (fresh is ApiSuccess && freshExtended is ApiSuccess) {
                 storage.setUserProfile(fresh.data.toUserProfile(freshExtended.data).withContact(fresh.data))
             } else {
+                profile.pictureUrl = pictureUrl
                 storage.setUserProfile(profile)
             }
             emit(Resource.success(true))

@@ -161,6 +161,7 @@ public class UserProfile {
     public String getEmail() { return email; }
     public void setEmail(String email) { this.email = email; }
     public String getPictureUrl() { return pictureUrl; }
+    public void setPictureUrl(String pictureUrl) { this.pictureUrl = pictureUrl; }
     public String getImageUrl() { return pictureUrl; }
     public String getPhotoUrl() { return pictureUrl == null ? "" : pictureUrl; }
     public Date getBirthDate() { return birthDate; }
