@@ -42,10 +42,14 @@ class ProgramAdapter(
         val spannableString = buildSpanableString(item.subtitlePrefix.label ?: "", item.subtitle)
         if (spannableString.isNotEmpty())
             holder.subtitleView.text = spannableString
+        else
+            holder.subtitleView.text = ""
 
         val spannableStringCaption = buildSpanableString(item.captionPrefix.label ?: "", item.caption)
         if (spannableStringCaption.isNotEmpty())
             holder.captionView.text = spannableStringCaption
+        else
+            holder.captionView.text = ""
 
         holder.imageView.loadImage(item.pictureUrl)
         // Each bind replaces the tag and click listener, so a recycled row always reports the item
@@ -62,7 +66,7 @@ class ProgramAdapter(
         if (spannableString.isNotEmpty()) {
             spannableString += " • "
         }
-        spannableString += suffix
+        spannableString += suffix ?: ""
         return spannableString
     }
 }
