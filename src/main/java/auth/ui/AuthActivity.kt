@@ -39,7 +39,7 @@ open class AuthActivity : AppCompatActivity() {
 
     protected fun setupStatusBar() {
         val color =
-            ColorUtils.calculateLuminance(ContextCompat.getColor(this, ColorResources.status_bar_background)) < 0.5
+            ColorUtils.calculateLuminance(ContextCompat.getColor(this, ColorResources.status_bar_background)) >= 0.5
         val window = window
         val sdk = Build.VERSION.SDK_INT
         // Needed for statusBarColor to take effect; with the transparent color and
@@ -196,6 +196,7 @@ open class AuthActivity : AppCompatActivity() {
             if (fragments.isNotEmpty()) {
                 fragments.lastOrNull()?.let { fragment ->
                     if (fragment is AuthBaseFragment) {
+                        currentFragment = fragment
                         // The back arrow stays hidden when one entry remains, because back then
                         // finishes the activity.
                         updateToolbar(
