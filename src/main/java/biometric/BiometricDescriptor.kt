@@ -31,8 +31,8 @@ class BiometricDescriptor(
 
     /**
      * A null category list leaves category null, but a list without the matching type makes first
-     * throw NoSuchElementException. Missing ideal bounds become 0.0, so idealRange is null and
-     * getCurrentValue falls back to 0.0 rather than the full-range midpoint.
+     * throw NoSuchElementException. Missing ideal bounds stay null, so idealRange is null and
+     * getCurrentValue falls back to the full-range midpoint.
      */
     constructor(biometric: BiometricData, categories: List<BiometricCategory>? = null) : this(
             descriptorId = biometric.id ?: "",
@@ -43,8 +43,8 @@ class BiometricDescriptor(
             pictureUrl = biometric.pictureUrl ?: "",
             rangeMin = biometric.descriptor.min ?: 0.0,
             rangeMax = biometric.descriptor.max ?: 0.0,
-            idealRangeMin = biometric.idealRange.min ?: 0.0,
-            idealRangeMax = biometric.idealRange.max ?: 0.0,
+            idealRangeMin = biometric.idealRange.min,
+            idealRangeMax = biometric.idealRange.max,
             finiteSetValues = biometric.descriptor.finiteSetValues
     ) {
         this.unitLabel = biometric.descriptor.unitOfMeasureString
