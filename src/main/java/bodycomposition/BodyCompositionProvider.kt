@@ -44,11 +44,12 @@ class BodyCompositionProvider(private val logEnabled: Boolean) : BeaconScanner<B
                 scanJob = scope.launch {
                     delay(3000)
 
-                    // Entries are never removed, so each pick also weighs beacons from earlier
-                    // windows. A higher RSSI wins, so -50 beats -70.
+                    // Entries are cleared after each pick, so only beacons from this window are
+                    // weighed. A higher RSSI wins, so -50 beats -70.
                     val nearestBeacon = beaconsFound.values.maxByOrNull {
                         it.rssi
                     }
+                    beaconsFound.clear()
 
                     if (nearestBeacon != null) {
                         if (logEnabled) {
@@ -80,5 +81,8 @@ class BodyCompositionProvider(private val logEnabled: Boolean) : BeaconScanner<B
         if (logEnabled) {
             Log.d("BodyC", "stop")
         }
+        scanJob?.cancel()
+        scanJob = null
+        beaconsFound.clear()
     }
 }
