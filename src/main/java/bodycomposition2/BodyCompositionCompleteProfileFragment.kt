@@ -51,9 +51,9 @@ class BodyCompositionCompleteProfileFragment : Fragment() {
     }
 
     private fun loadProfile() {
-        // This is observed against the activity, so callbacks can arrive after the view is gone;
-        // every binding access is null-safe for that reason.
-        viewModel.getUserProfile(requireContext()).observe(requireActivity(), object : ResultCallback<UserProfile>() {
+        // This is observed against the view lifecycle, so callbacks stop when the view is gone;
+        // every binding access is still null-safe.
+        viewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<UserProfile>() {
             override fun onLoading() {
                 binding?.loadingView?.let { ViewUtils.show(it) }
             }
