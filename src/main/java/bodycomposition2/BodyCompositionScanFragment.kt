@@ -64,6 +64,11 @@ class BodyCompositionScanFragment : Fragment() {
      */
     private var scanning = false
 
+    /**
+     * Set in onPause when a scan or connection was active, so onResume starts the scan again.
+     */
+    private var restartScan = false
+
     var onMeasurement: ((BodyMeasurement) -> Unit)? = null
     private var bodyMeasurement: BodyMeasurement? = null
     private var scanner: EquipmentScanner? = null
@@ -119,11 +124,21 @@ class BodyCompositionScanFragment : Fragment() {
     }
 
     /**
-     * Only onViewCreated and a granted permission start the scan again; resuming does not.
+     * onViewCreated, a granted permission and resuming after an interrupted scan or connection
+     * start the scan again.
      */
     override fun onPause() {
         super.onPause()
+        restartScan = scanning || measurementClient != null
         stopScan()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (restartScan && measurementClient == null) {
+            startScanIfPermitted()
+        }
+        restartScan = false
     }
 
     override fun onStop() {
