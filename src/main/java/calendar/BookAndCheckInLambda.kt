@@ -17,12 +17,19 @@ internal class BookAndCheckInLambda constructor(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        repository.bookWithPayment(event, null, bookingStatus).observeForever(
-            BookAndCheckInObserver(
-                emitter,
-                repository
-            )
+        val source = repository.bookWithPayment(event, null, bookingStatus)
+        val observer = BookAndCheckInObserver(
+            emitter,
+            repository
         )
+        source.observeForever(object : Observer<Resource<CalendarEventRepository.EventResult>> {
+            override fun onChanged(resource: Resource<CalendarEventRepository.EventResult>) {
+                observer.onChanged(resource)
+                if (resource != null && resource.status != Status.LOADING) {
+                    source.removeObserver(this)
+                }
+            }
+        })
     }
 
     internal class BookAndCheckInObserver(
