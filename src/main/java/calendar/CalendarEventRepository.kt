@@ -797,7 +797,7 @@ class CalendarEventRepository(
             }
             is CalendarEvent.BookingAction.Booked,
             is CalendarEvent.BookingAction.Waitlisted -> {
-                bookWithPayment(calendarEvent, facilityId, attemptsOnBooking)
+                bookWithPayment(calendarEvent, null, attemptsOnBooking)
             }
             is CalendarEvent.BookingAction.Bookable -> {
                 bookWithPayment(calendarEvent, null, attemptsOnBooking)
@@ -813,7 +813,7 @@ class CalendarEventRepository(
                 if (limit != null) {
                     val currentUserPosition = calendarEvent.getWaitingListCount()
                     if (currentUserPosition < limit) {
-                        bookWithPayment(calendarEvent, facilityId, attemptsOnBooking)
+                        bookWithPayment(calendarEvent, null, attemptsOnBooking)
                     } else {
                         removeFromWaitingList(calendarEvent, attemptsOnBooking)
                     }
@@ -843,7 +843,7 @@ class CalendarEventRepository(
                 // Confirmed goes through payment only when the action requires it; otherwise it
                 // checks in directly.
                 if (bookingAction.needsPayment()) {
-                    bookWithPayment(calendarEvent, facilityId, attemptsOnBooking)
+                    bookWithPayment(calendarEvent, null, attemptsOnBooking)
                 } else {
                     checkIn(calendarEvent)
                 }
