@@ -75,7 +75,7 @@ class CalendarClass(
 
         when (result.code()) {
             // A 200 whose body cannot be parsed still succeeds, with a null result.
-            200 -> {
+            in 200..299 -> {
                 return Response.success(
                     BaseResponse(
                         result = runCatching { result.parseStringResponse() }.getOrNull(),
@@ -121,14 +121,14 @@ class CalendarClass(
         )
 
         when (response.code()) {
-            200 -> {
+            in 200..299 -> {
                 // Unlike bookResult and unbookResult, this parse has no runCatching, so a
                 // malformed 200 body throws out of searchEvents.
                 val adapter = Moshi.Builder().add(MWQUInfoJsonAdapterFactory()).build()
                     .adapter<List<SearchEventResponseItem>>(
                         Types.newParameterizedType(List::class.java, SearchEventResponseItem::class.java)
                     ).nullSafe()
-                val result = adapter.fromJson(response.body()?.string())
+                val result = response.body()?.string()?.let { adapter.fromJson(it) }
                 return Response.success(
                     BaseResponse(
                         result = result,
@@ -155,7 +155,7 @@ class CalendarClass(
         )
 
         when (response.code()) {
-            200 -> {
+            in 200..299 -> {
                 // Same mapping as bookResult: 200 gives the parsed string and 400 gives the error
                 // list.
                 return Response.success(
