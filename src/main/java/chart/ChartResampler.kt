@@ -183,6 +183,13 @@ class ChartResampler : AsyncResampler<List<TrackPoint>>() {
         do {
             distance += steps
             pointIndex++
+            if (pointIndex >= points.size) {
+                return ChartDataResult(
+                    AsyncResampler.RESAMPLE_TYPE_BY_TIME,
+                    propertyDescriptors,
+                    chartPoints
+                )
+            }
             if (distance != 0) {
                 if (points[pointIndex].distance > 0.0) {
                     break
