@@ -85,6 +85,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
     private var challengeStandings : ChallengeStandings? = null
     private var menuItem: MenuItem? = null
     private var userProfile: UserProfile? = null
+    private var headerTarget: Target? = null
 
     /**
      * Success needs both a no-error status and a non-null result without errors. Every other path
@@ -276,9 +277,11 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                     viewBinding.teamsView.bind(challenge!!, teamId, standings.teams, this)
                 }
             }
+            hideLoading()
             return
         }
         showErrors(data?.errors)
+        hideLoading()
     }
 
     /**
@@ -481,8 +484,10 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
             val data = result.data as IndividualChallengeFetchTask.IndividualStandingsResult?
             if (data != null && !data.hasErrors) {
                 data.standings?.let { addPrizeViews(3, it.teams) }
+                return
             }
         }
+        addPrizeViews(3, null)
     }
 
     // the display value is split on spaces into value and unit
@@ -657,6 +662,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
             override fun onError(data: Pair<UserProfile, Boolean>?, message: String) {
                 showGenericError()
+                hideLoading()
             }
         })
 
@@ -894,7 +900,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
                     override fun onPrepareLoad(drawable: Drawable) {
                     }
-                })
+                }.also { headerTarget = it })
         }
     }
 
