@@ -17,7 +17,7 @@ internal abstract class MeetDatabase : RoomDatabase() {
             return instance
                 ?: synchronized(this) {
                     // on failure the database file is deleted and built again
-                    instance = DatabaseBuilder.build(
+                    instance = instance ?: DatabaseBuilder.build(
                         context,
                         MeetDatabase::class.java,
                         "MeetDatabase"
