@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.notifications.background
 
 import android.content.Context
+import android.util.Log
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -35,7 +36,8 @@ class BackgroundNotificationsReceiver : OneSignal.OSRemoteNotificationReceivedHa
                 // Ends this coroutine's scope once completion has been reported.
                 cancel()
             } catch (e: Exception) {
-
+                Log.e("BackgroundNotifications", "Notification handling failed", e)
+                notificationReceivedEvent.complete(notificationReceivedEvent.notification)
             }
         }
     }
