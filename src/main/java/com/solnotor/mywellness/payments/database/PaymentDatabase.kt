@@ -68,6 +68,7 @@ abstract class PaymentDatabase : RoomDatabase() {
             // other threads.
             instance?.let { return it }
             synchronized(this) {
+                instance?.let { return it }
                 val operator = DatabaseBuilder
                 var gymGoDatabase =
                     operator.build(
