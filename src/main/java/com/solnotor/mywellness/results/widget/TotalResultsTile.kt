@@ -73,10 +73,11 @@ class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun setupIcon(view: ImageView) {
         if (iconId != 0) {
+            view.visibility = View.VISIBLE
             view.setImageDrawable(VectorDrawableCompat.create(view.resources, iconId, null)?.apply {
-                // The filter is set on the ImageView, not the drawable, so the icon is tinted even
-                // when applyIconTint is false.
-                view.setColorFilter(iconTint)
+                // The filter is set on the ImageView, not the drawable, and only when
+                // applyIconTint is true.
+                if (applyIconTint) view.setColorFilter(iconTint) else view.clearColorFilter()
                 // Bounds are 36 by 36 pixels (12 * 3).
                 setBounds(0, 0, 12 * 3, 12 * 3)
             })
