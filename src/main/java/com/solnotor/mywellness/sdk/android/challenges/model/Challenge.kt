@@ -45,5 +45,5 @@ data class Challenge(
 
     /** Whole days until the end, counting today; 0 once it ended. */
     val daysLeft: Int
-        get() = maxOf(0L, java.util.concurrent.TimeUnit.MILLISECONDS.toDays(endDate.time - System.currentTimeMillis()) + 1).toInt()
+        get() = (endDate.time - System.currentTimeMillis()).let { if (it <= 0L) 0 else (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(it) + 1).toInt() }
 }
