@@ -130,8 +130,14 @@ public class RoundButton extends AppCompatButton {
     if (customizations.textColor != null) {
       int pressedText = customizations.pressedTextColor != null ? customizations.pressedTextColor : customizations.textColor;
       int disabledText = customizations.disabledTextColor != null ? customizations.disabledTextColor : customizations.textColor;
-      setTextColor(new ColorStateList(new int[][] {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {}},
-          new int[] {disabledText, pressedText, customizations.textColor}));
+      ColorStateList textColors = new ColorStateList(new int[][] {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {}},
+          new int[] {disabledText, pressedText, customizations.textColor});
+      if (loading) {
+        textColorsBeforeLoading = textColors;
+      }
+      if (!loading || customizations.progressColor == null) {
+        setTextColor(textColors);
+      }
     }
     if (customizations.textStyle != null) {
       setTypeface(getTypeface(), customizations.textStyle);
@@ -217,7 +223,7 @@ public class RoundButton extends AppCompatButton {
     } else {
       startLoading();
     }
-    final float alpha = getAlpha();
+    final float alpha = active ? 1f : 0.5f;
     setAlpha(alpha / 2);
     animate().alpha(alpha).setDuration(200).withEndAction(new Runnable() {
       @Override
