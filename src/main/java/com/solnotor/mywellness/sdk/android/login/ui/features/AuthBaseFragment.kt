@@ -166,7 +166,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     }
 
     fun stopButtonAnimation(continueButton: RoundButton) {
-        continueButton.playAnimation()
+        continueButton.revertAnimation()
     }
 
     /**
@@ -231,7 +231,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     }
 
     fun isAttached(button: RoundButton): Boolean {
-        return button.findViewById<View?>(button.id) != null
+        return button.isAttachedToWindow
     }
 
     fun enableFieldsWithIcon(button: RoundButton, fields: List<View?>) {
@@ -263,7 +263,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         button.setCustomizations(
             RoundButton.builder()
                 .text(space)
-                .textColor(ColorResources.continue_icon)
+                .textColor(ContextCompat.getColor(button.context, ColorResources.continue_icon))
                 .backgroundColor(
                     ViewUtils.withAlpha(
                         ContextCompat.getColor(button.context, ColorResources.continue_icon),
@@ -623,7 +623,6 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         } else {
             continueButton?.let { ViewUtils.removeStroke(it) }
         }
-        continueButton?.let { ViewUtils.removeStroke(it) }
     }
 
     abstract fun getLayoutId(): Int
