@@ -163,6 +163,7 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         val cards: MutableList<CardData> = mutableListOf()
         // Starts over so ids from an earlier load are not counted as pending cards.
         selections = LinkedHashMap()
+        selectedCount = 0
         for (user in accounts) {
             val data = convertToCard(user)
             cards.add(data)
