@@ -142,6 +142,7 @@ open class PickerSection(
         selectedValue?.let {
             this.selectedPosition = values.indexOf(it.toString())
         }
+        this.title = title
         rootView?.findViewById<MyWellnessTextView>(Id.picker_title)?.text = title
         // Before createView runs, rootView is null and this does nothing; the new values are
         // applied when the view is created.
