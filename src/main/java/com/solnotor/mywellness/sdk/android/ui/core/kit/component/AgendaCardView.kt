@@ -18,7 +18,7 @@ open class AgendaCardView : CellView {
 
     override var item: CellItem? = null
 
-    constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
+    @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
             : super(context, attrs, defStyle) {
         LayoutInflater.from(context).inflate(Layout.agenda_card_view, this, true)
         // Attributes are read only when inflated from XML. A view built in code stays unbound
