@@ -53,7 +53,8 @@ class CollectionProportionalView @JvmOverloads constructor(
     override fun addCustomView(view: View, index: Int?, indexMax:Int?, orientation: Collection.Orientation?, spacing: Int?) {
         // Every cell has weight 1 and fills the cross axis, so cells split the container equally
         // against the weight sum.
-        view.layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f)
+        val horizontal = collectionContainer.orientation == LinearLayout.HORIZONTAL
+        view.layoutParams = LinearLayout.LayoutParams(if (horizontal) 0 else LayoutParams.MATCH_PARENT, if (horizontal) LayoutParams.MATCH_PARENT else 0, 1f)
         collectionContainer.addView(view)
     }
 
