@@ -57,6 +57,11 @@ class CollectionRecyclerView @JvmOverloads constructor(
         // last bind are not passed here.
         storeState(collection, cellType, forceSeeAllVisibility = forceSeeAllVisibility, visibleElements = visibleElements, orientation = orientation, infinityMargin = infinityMargin, spacing = spacing)
 
+        if (!::recyclerView.isInitialized) {
+            setupVisibility(collection.size)
+            return
+        }
+
         //Item decoration
         recyclerView.removeItemDecoration(spaceDecoration)
         // A new decoration is built so that spacing or orientation changes from the stored state
@@ -192,9 +197,9 @@ class CollectionRecyclerView @JvmOverloads constructor(
         recyclerView.addItemDecoration(spaceDecoration)
         // Dynamic layout
         setFixedSize(false)
-        // Passes the capped adapter count, so 10 items with visibleElements 4 report 4 here, while
-        // bind reports 10.
-        setupSeeAll(title, subtitle, visibleElements, recyclerView.adapter!!.itemCount , seeAllText, listener, forceSeeAllVisibility)
+        // Passes the full collection size, so 10 items with visibleElements 4 report 10 here, as
+        // bind does.
+        setupSeeAll(title, subtitle, visibleElements, collection.size, seeAllText, listener, forceSeeAllVisibility)
         // Setup visualization
         setupVisibility(collection.size)
 
