@@ -126,7 +126,7 @@ class CurrentHRView : SolnotorFrameLayout {
             // Because the bounds are inclusive, a rate on a shared boundary selects both
             // neighbouring bands. For example, bands 100–120 and 120–140 are both highlighted at
             // 120.
-            ZoneBandAdapter.HrZoneBandWrapper(it, it.lowerBound <= currentHr && it.upperBound >= currentHr)
+            ZoneBandAdapter.HrZoneBandWrapper(it, currentHr != Float.MIN_VALUE && it.lowerBound <= currentHr && it.upperBound >= currentHr)
         })
     }
 
@@ -145,7 +145,7 @@ class CurrentHRView : SolnotorFrameLayout {
     constructor(
         context: Context, attributeSet: AttributeSet?, defStyleAttr: Int
     ) : super(context, attributeSet, defStyleAttr) {
-        binding = CurrentHrViewBinding.inflate(LayoutInflater.from(context), this, false)
+        binding = CurrentHrViewBinding.inflate(LayoutInflater.from(context), this, true)
         context.obtainStyledAttributes(
             attributeSet, R.styleable.CurrentHRView
         ).apply {
