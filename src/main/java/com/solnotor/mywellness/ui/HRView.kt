@@ -13,7 +13,7 @@ import hrzone.HrZones
  * Shows the heart rate and five zone views, colouring the one that matches the current rate.
  */
 class HRView : AHRView {
-    private val binding = HrViewBinding.inflate(LayoutInflater.from(context))
+    private val binding = HrViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
