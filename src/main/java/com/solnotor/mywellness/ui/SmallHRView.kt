@@ -14,7 +14,7 @@ import hrzone.HrZones
  * zone.
  */
 class SmallHRView : AHRView {
-    private val binding = SmallHrViewBinding.inflate(LayoutInflater.from(context))
+    private val binding = SmallHrViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
