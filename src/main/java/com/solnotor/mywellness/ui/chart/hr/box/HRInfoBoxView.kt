@@ -26,6 +26,7 @@ class HRInfoBoxView(
         binding = HrInfoBoxBinding.inflate(
             LayoutInflater.from(context)
         )
+        addView(binding.root)
     }
 
     /**
