@@ -30,7 +30,7 @@ internal class IconLoadingWrapperView @JvmOverloads constructor(context: Context
     private val stateObserver = Observer<String>{ newState ->
         applyState(newState)
     }
-    private val binding = IconLoadingBinding.inflate(LayoutInflater.from(context))
+    private val binding = IconLoadingBinding.inflate(LayoutInflater.from(context), this, true)
 
     val state: String
         get() = stateData.value ?: STATE_IDLE
