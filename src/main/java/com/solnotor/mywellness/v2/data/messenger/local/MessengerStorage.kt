@@ -25,7 +25,9 @@ class MessengerStorage : ClearableStorage {
         if (message.localId.isNotBlank()) {
             messageList.removeAll { it.localId == message.localId }
         }
-        messageList.removeAll { it.id == message.id }
+        if (message.id.isNotBlank()) {
+            messageList.removeAll { it.id == message.id }
+        }
         messageList.add(message)
     }
 
