@@ -161,7 +161,7 @@ class CalendarEventPassActivity : CoreActivity() {
             } else {
                 ImageLoader.loadImage(
                     binding.imageBackground,
-                    event.image,
+                    event.backgroundImage,
                     DisplayUtils.getScreenWidth(this),
                     DisplayUtils.getScreenHeight(this),
                     callback = imageCallback
@@ -202,6 +202,7 @@ class CalendarEventPassActivity : CoreActivity() {
                     }
 
                     override fun onError(value: String?, message: String) {
+                        ViewUtils.hide(binding.eventPassLoading)
                         ViewUtils.hide(binding.eventPassImage)
                         Toast.makeText(
                             this@CalendarEventPassActivity,
