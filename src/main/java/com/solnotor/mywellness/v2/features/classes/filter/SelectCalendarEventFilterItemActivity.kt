@@ -139,7 +139,7 @@ class SelectCalendarEventFilterItemActivity : CoreActivity(), SelectStringItem.S
                         applyFacilityFilter(facilityItems)
                     }
                         override fun onError(data: List<FacilityItem>?, message: String) {
-                            data?.let { onSuccess(it) }
+                            data?.let { onSuccess(it) } ?: showError()
                         }
                     })
             } else if (AnalyticsTracker.isFacilityChainSelected()) {
