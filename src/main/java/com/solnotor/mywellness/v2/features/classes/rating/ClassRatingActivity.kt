@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.home.HomeActivity
@@ -250,11 +251,11 @@ class ClassRatingActivity : CoreActivity() {
     }
 
     private fun openRatingPanel(event: CalendarEvent) {
-        // This waits 700 ms off the main thread, then shows the sheet on the main thread, where
-        // fragment transactions must run.
-        GlobalScope.launch {
+        // This waits 700 ms while the screen is resumed, then shows the sheet on the main thread,
+        // where fragment transactions must run.
+        lifecycleScope.launchWhenResumed {
             delay(700)
-            withContext(Dispatchers.Main) {
+            run {
                 RatingBottomSheetDialogFragment.newInstance(
                     InfoBundle(
                         event.name,
