@@ -413,6 +413,12 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
 
         override fun getCount(): Int = days.size
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            (item as? CalendarEventsFragment)?.let { fragments.put(position, it) }
+            return item
+        }
+
         override fun destroyItem(
             container: ViewGroup,
             position: Int,
