@@ -326,8 +326,18 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         date?.let { date ->
             if (filterId.isNotBlank()) {
                 viewModel.getFilterById(requireContext(), filterId).observe(viewLifecycleOwner, object : ResultCallback<CalendarEventFilter>() {
+                    override fun onError(data: CalendarEventFilter?, message: String) {
+                        val known = data ?: filter
+                        if (known != null) {
+                            onSuccess(known)
+                        } else {
+                            binding?.progress?.hide()
+                            eventsObserver.onError(null, message)
+                        }
+                    }
+
                     override fun onSuccess(data: CalendarEventFilter) {
-                        viewModel.getEventsByFilter(requireContext(), data, date, force).observe(this@CalendarEventsFragment, eventsObserver)
+                        viewModel.getEventsByFilter(requireContext(), data, date, force).observe(viewLifecycleOwner, eventsObserver)
                     }
                 })
             } else {
