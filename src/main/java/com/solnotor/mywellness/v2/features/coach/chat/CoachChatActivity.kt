@@ -322,6 +322,7 @@ class CoachChatActivity : BaseActivity() {
                     50
                 ).observe(this, object : ResultCallback<MessagePage>() {
                     override fun onError(data: MessagePage?, message: String) {
+                        loading = false
                         // show the error only if at most one item is loaded, otherwise ignore it
                         if (itemAdapter.adapterItems.size <= 1) {
                             showGenericError()
