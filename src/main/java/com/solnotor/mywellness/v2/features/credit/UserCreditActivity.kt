@@ -404,7 +404,9 @@ class UserCreditActivity : BaseActivity() {
             adapter.items = permissionItems
             rv.adapter = adapter
             val itemSpacing = rv.getDimensionPixelSize(R.dimen.element_spacing_8dp)
-            rv.addItemDecoration(ItemSpacingDecoration(itemSpacing))
+            if ((0 until rv.itemDecorationCount).none { rv.getItemDecorationAt(it) is ItemSpacingDecoration }) {
+                rv.addItemDecoration(ItemSpacingDecoration(itemSpacing))
+            }
         }
     }
 
