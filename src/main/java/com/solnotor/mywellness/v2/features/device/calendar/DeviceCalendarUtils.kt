@@ -287,7 +287,7 @@ object DeviceCalendarUtils {
                 }
                 return@launch
             }
-            val result = DeviceCalendarResult.Saved
+            var result = DeviceCalendarResult.Saved
             // Starts from the calendar's base values (calendar id, not all-day, device time zone),
             // then adds the event fields.
             val values = preferredCalendar.toContentValues()
@@ -316,13 +316,16 @@ object DeviceCalendarUtils {
                     Log.d("DeviceCalendarUtils", "Updated to calendar $uri")
                 } catch (e: Exception) {
                     Log.e("DeviceCalendarUtils", "Error updating to calendar", e)
+                    result = DeviceCalendarResult.Error
                 }
             } else {
                 try {
                     val uri = context.contentResolver.insert(Events.CONTENT_URI, values)
+                    if (uri != null) savedUids.remove(id)
                     Log.d("DeviceCalendarUtils", "Saved to calendar $uri")
                 } catch (e: Exception) {
                     Log.e("DeviceCalendarUtils", "Error saving to calendar", e)
+                    result = DeviceCalendarResult.Error
                 }
             }
             withContext(Dispatchers.Main) {
