@@ -311,7 +311,7 @@ class JoinFacilityActivity : BaseActivity() {
             address.append(", ")
                     .append(p.country)
         }
-        binding.facilityAddress.text = address.toString()
+        binding.facilityAddress.text = if (p.address.isBlank()) address.toString().removePrefix(", ") else address.toString()
 
         // Image
         val heightPx = resources.getDimensionPixelSize(R.dimen.icon_size_72dp)
