@@ -432,6 +432,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                             }
 
                             override fun onError(data: Boolean?, message: String) {
+                                binding.buttonJoinFacility.stopLoading()
                                 Toast.makeText(this@FacilityLocatorInfoActivity, R.string.common_error, Toast.LENGTH_SHORT).show()
                             }
 
