@@ -76,7 +76,7 @@ class FacilityWebViewActivity : BaseActivity() {
         // With no headers the plain loadUrl overload is used. A missing url extra loads an empty
         // string.
         if (headers.isNotEmpty()) {
-            Log.d(getScreenName(), "loading $url with $headers")
+            Log.d(getScreenName(), "loading $url with ${headers.keys}")
             binding.webView.loadUrl(url ?: "", headers)
         }
         else {
