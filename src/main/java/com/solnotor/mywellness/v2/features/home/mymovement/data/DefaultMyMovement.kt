@@ -277,7 +277,7 @@ open class DefaultMyMovement : MyMovementInterface {
     private fun checkCurrentWorkout(activity: FragmentActivity, mm: DefaultMyMovement) {
         // A workout counts as ongoing when the current workout has an active session.
         val isOngoing = CurrentWorkoutManager.getCurrentWorkout(activity).currentSession != null
-        AppExecutors.Instance.diskIO().execute {
+        AppExecutors.Instance.mainThread().execute {
             showCurrentWorkoutDialog(isOngoing, activity, mm)
         }
     }
@@ -337,8 +337,12 @@ open class DefaultMyMovement : MyMovementInterface {
      * Opens the add-exercise screen in free-workout mode.
      */
     private fun openAddExercise(activity: FragmentActivity, data: Boolean) {
-        val options = AddExerciseActivity.Builder().setFreeWorkout(true)
-        AddExerciseActivity.start(activity, options)
+        if (data) {
+            val options = AddExerciseActivity.Builder().setFreeWorkout(true)
+            AddExerciseActivity.start(activity, options)
+        } else {
+            bail(activity)
+        }
     }
 
     private fun bail(activity: FragmentActivity) {
