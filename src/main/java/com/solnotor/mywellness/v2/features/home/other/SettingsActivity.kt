@@ -366,6 +366,7 @@ class SettingsActivity : BaseActivity() {
         if (settingsChanged) {
             // Runs only after a switch has been toggled. The returned result is not used.
             userRepositoryFor(this).setNotificationPreferences().observe(this, PrefChangeObserver())
+            settingsChanged = false
         }
     }
 }
