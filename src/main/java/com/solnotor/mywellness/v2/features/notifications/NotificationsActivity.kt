@@ -58,7 +58,7 @@ class NotificationsActivity : BaseActivity() {
         // This assertion always holds, because the elvis fallback above creates a new fragment
         // when none is found.
         val fragment = panelFragment!!
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, "notification_panel").commit()
 
         // load notifications list
         viewModel.notifications.observe(this, object : ResultCallback<List<NotificationItem>>() {
