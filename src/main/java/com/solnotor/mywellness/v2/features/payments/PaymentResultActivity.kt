@@ -100,11 +100,12 @@ class PaymentResultActivity : BaseActivity() {
             paymentType = paymentCallbackUrl.getPaymentType()
             if (paymentType == null) {
                 navigateFromUri()
+                return
             }
 
             Analytics.tracker.getInstance().trackEventWithParams(
                 "payment",
-                Pair("type", if (paymentSucceeded) "OK" else "KO"),
+                Pair("type", if (paymentCallbackUrl.isSuccessResult()) "OK" else "KO"),
             )
 
             if (paymentType == PaymentType.BANK_ACCOUNT.toString().replace("_", "")) {
