@@ -554,15 +554,14 @@ class ProductActivity : BaseActivity() {
         }
         binding.paymentMethodRecycler.addItemDecoration(paddingTopDecoration)
         paymentMethodRecyclerAdapter.setItems(paymentMethods)
-        // With no saved method flagged as default, the first payment option view is clicked to
-        // select it. This relies on renderCartRules having added at least one view first, since
-        // first() throws on an empty list.
+        // With no saved method flagged as default, the first payment option view, if any, is
+        // clicked to select it.
         if (!paymentMethods.any { it.isDefault }) {
-            paymentMethodViews.first().callOnClick()
+            paymentMethodViews.firstOrNull()?.callOnClick()
         } else {
-            // When any saved method is flagged isDefault, the first item in the list is the one
-            // taken as the default.
-            val defaultPaymentMethod = paymentMethods.first()
+            // When any saved method is flagged isDefault, the first flagged item in the list is
+            // the one taken as the default.
+            val defaultPaymentMethod = paymentMethods.first { it.isDefault }
             defaultPaymentMethod.customerPaymentMethod.details?.let {
                 selectedPayment = CheckoutDataBundle(
                     paymentType = it.formatPaymentType(),
