@@ -281,7 +281,7 @@ class UserSubscriptionActivity : BaseActivity() {
             ?.currency
         val formattedAmount = PaymentHelper.formatAmount(
             amount?.toFloat() ?: 0f,
-            currency!!
+            currency ?: ""
         )
         val start = k.endDate
             ?.let { d -> parseDate(d) }
@@ -524,9 +524,11 @@ class UserSubscriptionActivity : BaseActivity() {
         binding.productPermissionRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.productPermissionRecyclerView.adapter = PermissionsAdapter()
             .also { adapter -> adapter.items = permissions }
-        binding.productPermissionRecyclerView.addItemDecoration(
-            ItemSpacingDecoration(binding.productPermissionRecyclerView.getDimenPixels(R.dimen.element_spacing_8dp))
-        )
+        if (binding.productPermissionRecyclerView.itemDecorationCount == 0) {
+            binding.productPermissionRecyclerView.addItemDecoration(
+                ItemSpacingDecoration(binding.productPermissionRecyclerView.getDimenPixels(R.dimen.element_spacing_8dp))
+            )
+        }
     }
 
     private fun bindPurchase(k: Purchase2, permissions: List<Permission>) {
