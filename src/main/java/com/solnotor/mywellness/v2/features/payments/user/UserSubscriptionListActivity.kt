@@ -16,6 +16,8 @@ import analytics.Analytics
 import decoration.ItemSpacingDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ke.Purchase2
@@ -37,6 +39,7 @@ class UserSubscriptionListActivity : BaseActivity() {
 
     private lateinit var subscriptionAdapter: PurchaseAdapter
     private var addMenuItem: MenuItem? = null
+    private val listScope = CoroutineScope(SupervisorJob())
 
     private val viewModel by lazy { ViewModelProvider(this).get(PaymentsViewModel::class.java) }
 
@@ -103,6 +106,7 @@ class UserSubscriptionListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalChangesManager.unregisterForChanges(UserSubscriptionListActivity::class.java)
+        listScope.cancel()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -148,7 +152,7 @@ class UserSubscriptionListActivity : BaseActivity() {
                     binding.emptyView.root.hide()
                     // The list is built off the main thread. loadingView is hidden below before
                     // the items arrive.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    listScope.launch(Dispatchers.IO) {
                         buildList(purchases)
                     }
                 } else {
