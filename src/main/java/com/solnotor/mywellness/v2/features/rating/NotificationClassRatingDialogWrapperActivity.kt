@@ -58,6 +58,7 @@ class NotificationClassRatingDialogWrapperActivity : CoreActivity() {
             delay(400)
             emit(Unit)
         }.observe(this) {
+            if (supportFragmentManager.findFragmentByTag("RatingBottomSheetDialogFragment") != null) return@observe
             Analytics.Tracker.getInstance().trackEvent("classRatingOpenPush")
 
             RatingBottomSheetDialogFragment.newInstance(infoBundle)
