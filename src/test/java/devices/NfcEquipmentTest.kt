@@ -87,9 +87,9 @@ class NfcEquipmentTest {
         val opened = waitFor { shadowOf(scan.get()).nextStartedActivityForResult }
         assertEquals(126, opened.requestCode)
         val connection = launch(opened.intent)
-        // The machine is named once the list is loaded; with no login push from it, 10 s later the
-        // screen shows it connected, and the service holds the connection.
-        waitFor { connection.findViewById<TextView>(R.id.title_equipment)?.text?.toString()?.takeIf { it == "Connected to Treadmill 1" } }
+        // Until the machine's login push, the screen shows it not connected; with no push, 10 s
+        // later it shows it connected, and the service holds the connection.
+        waitFor { connection.findViewById<TextView>(R.id.title_equipment)?.text?.toString()?.takeIf { it == app.getString(R.string.qrcode_equipment_notconnected) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitFor { texts(connection.window.decorView).takeIf { "Connected to Treadmill 1" in it } }
         val connect = waitFor { shadowOf(app).nextStartedService }

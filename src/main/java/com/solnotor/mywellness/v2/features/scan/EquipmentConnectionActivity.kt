@@ -70,11 +70,14 @@ class EquipmentConnectionActivity : BaseActivity() {
     }
 
     /**
-     * When waiting, the status waits for the LOGIN_DONE broadcast or the 10000 ms timeout,
-     * whichever comes first.
+     * When waiting, the not-connected status is shown until the LOGIN_DONE broadcast or the
+     * 10000 ms timeout, whichever comes first.
      */
     private fun showOrWaitForConnection(equipmentId: String) {
         if (waitForConnection) {
+            connectedTitle = binding.titleEquipment.text
+            connectedMessage = binding.message.text
+            showConnectionStatus(equipmentId)
             handler.postDelayed(timeoutTask, 10000)
         } else {
             showConnectionStatus(equipmentId)
@@ -138,6 +141,10 @@ class EquipmentConnectionActivity : BaseActivity() {
             if (!isKiosk) EquipmentConnectionService.sendConnect(this)
             binding.trackResultButton.setText(R.string.common_continue)
             binding.icon.setImageResource(R.drawable.ic_equipment_connected)
+            if (waitForConnection) {
+                binding.titleEquipment.text = connectedTitle
+                binding.message.text = connectedMessage
+            }
             // A kiosk title uses the kiosk label in place of the equipment name.
             if (isKiosk) {
                 val titleFormat: String = getString(R.string.qrcode_equipment_connected)
@@ -157,6 +164,8 @@ class EquipmentConnectionActivity : BaseActivity() {
     }
 
     private var waitForConnection = false
+    private var connectedTitle: CharSequence = ""
+    private var connectedMessage: CharSequence = ""
     private var connected = false
     private var isKiosk = false
     private var isSkillmill = false
@@ -231,6 +240,11 @@ class EquipmentConnectionActivity : BaseActivity() {
             .registerReceiver(disconnectReceiver, IntentFilter(EquipmentConnectionService.ACTION_DISCONNECT).apply {
                 addAction("com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT")
             })
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
