@@ -193,7 +193,7 @@ class ScanActivity : BaseActivity() {
         }
 
         binding.bluetooth.setOnClickListener {
-            if (BluetoothUtils.isBluetoothEnabled(this)) {
+            if (!BluetoothUtils.isBluetoothEnabled(this)) {
                 startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 129)
             } else {
                 PermissionRequester.requestPermissions(this)
