@@ -72,7 +72,12 @@ class Flashbar private constructor(private val activity: Activity, private val b
                 android.view.MotionEvent.ACTION_DOWN -> startX = event.rawX
                 android.view.MotionEvent.ACTION_MOVE -> view.translationX = event.rawX - startX
                 android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL ->
-                    if (kotlin.math.abs(view.translationX) > view.width / 3f) dismiss() else view.translationX = 0f
+                    if (kotlin.math.abs(view.translationX) > view.width / 3f) dismiss() else {
+                        if (event.actionMasked == android.view.MotionEvent.ACTION_UP &&
+                            kotlin.math.abs(view.translationX) < android.view.ViewConfiguration.get(view.context).scaledTouchSlop
+                        ) view.performClick()
+                        view.translationX = 0f
+                    }
             }
             return true
         }
