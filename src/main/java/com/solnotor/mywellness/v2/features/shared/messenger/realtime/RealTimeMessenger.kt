@@ -212,8 +212,14 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
             return
         }
         log("startConnection => connections is null, create a new hubConnection")
+        // Registers again as current after a previous teardown cleared it.
+        synchronized(RealTimeMessenger) {
+            if (instance == null) setCurrent(this)
+        }
 
         // Inizio la connessione al signalR hub
+        handler.removeCallbacks(stopConnectionRunnable)
+        handler.removeCallbacks(checkConnectionRunnable)
         handler.postDelayed(checkConnectionRunnable, TYPING_CHECK_DELAY)
         AppExecutors.Instance.networkIO().execute { initHubConnection() }
     }
@@ -326,11 +332,12 @@ class RealTimeMessenger private constructor(private val config: RealTimeConfig) 
         hubConnection.on("MarkAsRead", { onMarkAsRead(it) }, Any::class.java)
 
         try {
-            // Blocks this network thread until the hub connects or fails; a failure is only
-            // logged.
+            // Blocks this network thread until the hub connects or fails; a failure is logged
+            // and the connection cleared, so the next start tries again.
             hubConnection?.start()?.blockingAwait()
         } catch (e: Exception) {
             logError("Error start RealTimeMessenger", e)
+            if (this.hubConnection === hubConnection) this.hubConnection = null
         }
     }
 
