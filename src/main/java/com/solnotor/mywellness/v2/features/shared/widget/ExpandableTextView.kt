@@ -26,6 +26,7 @@ open class ExpandableTextView @JvmOverloads constructor(
     }
 
     fun setContent(content: CharSequence?, listener: OnExpandListener?) {
+        maxLines = COLLAPSED_LINES
         text = content
         this.listener = listener
     }
