@@ -295,7 +295,7 @@ class SolnotorToolbar : LinearLayout {
 
         @SuppressLint("MissingSuperCall")
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-            val dimension = heightMeasureSpec
+            val dimension = View.MeasureSpec.getSize(heightMeasureSpec)
             setMeasuredDimension(dimension, dimension)
         }
     }
