@@ -34,8 +34,8 @@ class FixedGridLayoutManager : RecyclerView.LayoutManager() {
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         detachAndScrapAttachedViews(recycler)
         val size = cell()
-        scrollX = scrollX.coerceIn(0, maxOf(0, contentWidth() - width))
-        scrollY = scrollY.coerceIn(0, maxOf(0, contentHeight() - height))
+        scrollX = scrollX.coerceIn(0, maxOf(0, contentWidth() + paddingLeft + paddingRight - width))
+        scrollY = scrollY.coerceIn(0, maxOf(0, contentHeight() + paddingTop + paddingBottom - height))
         for (position in 0 until itemCount) {
             val view = recycler.getViewForPosition(position)
             addView(view)
@@ -48,19 +48,19 @@ class FixedGridLayoutManager : RecyclerView.LayoutManager() {
         }
     }
 
-    override fun canScrollHorizontally() = contentWidth() > width
+    override fun canScrollHorizontally() = contentWidth() + paddingLeft + paddingRight > width
 
-    override fun canScrollVertically() = contentHeight() > height
+    override fun canScrollVertically() = contentHeight() + paddingTop + paddingBottom > height
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val moved = (scrollX + dx).coerceIn(0, maxOf(0, contentWidth() - width)) - scrollX
+        val moved = (scrollX + dx).coerceIn(0, maxOf(0, contentWidth() + paddingLeft + paddingRight - width)) - scrollX
         scrollX += moved
         offsetChildrenHorizontal(-moved)
         return moved
     }
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val moved = (scrollY + dy).coerceIn(0, maxOf(0, contentHeight() - height)) - scrollY
+        val moved = (scrollY + dy).coerceIn(0, maxOf(0, contentHeight() + paddingTop + paddingBottom - height)) - scrollY
         scrollY += moved
         offsetChildrenVertical(-moved)
         return moved
