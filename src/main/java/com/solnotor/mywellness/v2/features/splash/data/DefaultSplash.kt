@@ -18,6 +18,7 @@ import ej.SyncManager
 import model.FacilityResponse
 import auth.AccountUtils as NfcUtils
 import app.account.AccountStore as LoginLocalDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,6 +117,8 @@ open class DefaultSplash : SplashInterface {
             } else {
                 emit(Resource.success(SplashInterface.SplashState.HomeReady))
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             clearUser(loginRepository, context)
             emit(Resource.success(SplashInterface.SplashState.LoggedOut))
