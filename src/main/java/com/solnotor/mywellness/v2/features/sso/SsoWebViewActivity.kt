@@ -40,7 +40,7 @@ class SsoWebViewActivity : BaseActivity() {
                 hideLoading()
                 binding.webView.visibility = View.VISIBLE
                 // Fall back to the page title when no title was passed in
-                if ((title ?: "").isEmpty()) {
+                if ((supportActionBar?.title ?: "").isEmpty()) {
                     supportActionBar?.title = view.title
                 }
             }
