@@ -55,6 +55,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
             if (isCustomSchemeUrl(url)) {
                 setResult(resultCode(url), buildResultIntent())
                 finish()
+                return true
             }
             return super.shouldOverrideUrlLoading(view, request)
         }
@@ -64,6 +65,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
             if (isCustomSchemeUrl(url)) {
                 setResult(resultCode(url), buildResultIntent())
                 finish()
+                return true
             } else if (url.startsWith("http://")) {
                 return super.shouldOverrideUrlLoading(view, url.replace("http://", "https://"))
             }
@@ -153,7 +155,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
         binding.webview.settings.apply {
             @Suppress("SetJavaScriptEnabled")
             javaScriptEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         val cookieManager = CookieManager.getInstance()
