@@ -260,9 +260,9 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                                 // An item is expanded when the profile has an attribute whose key
                                 // equals the item's code.
                                 item.setExpanded(profileMap.containsKey(item.code))
-                                // While "plr_oauth_token" is present, every item's selected state
-                                // is whether any attribute value equals "pending".
-                                if (profileMap.containsKey("plr_oauth_token")) {
+                                // While "plr_oauth_token" is present, the polar item's selected
+                                // state is whether any attribute value equals "pending".
+                                if (profileMap.containsKey("plr_oauth_token") && item.code == context.getString(R.string.code_polar)) {
                                     item.isSelected = profileMap.containsValue("pending")
                                 } else {
                                     val code = item.code
