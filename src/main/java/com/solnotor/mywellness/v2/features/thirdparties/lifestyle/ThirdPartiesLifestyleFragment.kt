@@ -77,6 +77,11 @@ class ThirdPartiesLifestyleFragment : BaseFragment(), LifestylesAdapter.OnItemCl
                 adapter.setItems(data.toMutableList())
                 viewModel.loading.setValue(false)
             }
+
+            override fun onError(data: List<IThirdPartiesItem>?, message: String) {
+                super.onError(data, message)
+                viewModel.loading.setValue(false)
+            }
         })
     }
 
