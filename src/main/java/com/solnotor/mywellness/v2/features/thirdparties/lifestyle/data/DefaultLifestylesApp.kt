@@ -111,7 +111,7 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
      * By default selects the item's lifestyle code
      */
     override fun connect(activity: FragmentActivity, item: ConnectionItem) {
-        select(activity, item.label)
+        select(activity, item.label).observe(activity) { }
     }
 
     /**
