@@ -14,10 +14,11 @@ class ProfileCallback(
 ) : ResultCallback<UserProfile>() {
 
     /**
-     * Sets no value itself, so the mediator keeps its earlier value.
+     * Sets an error value so the mediator does not keep its earlier value.
      */
     override fun reportError(profile: UserProfile?, message: String) {
         super.reportError(profile, message)
+        liveData.setValue(Resource.error(message, null))
     }
 
     override fun postResult(data: UserProfile) {
