@@ -210,9 +210,10 @@ class SuggestedProgramsActivity : BaseActivity() {
                     binding.layoutDescription.show()
 
                     binding.textDescription.text = description
-                    // When exactly four lines are shown, read-more is hidden. Otherwise it expands
-                    // the text.
-                    if (binding.textDescription.lineCount == 4) {
+                    // Once the text is laid out, four lines or fewer hide read-more. Otherwise it
+                    // expands the text.
+                    binding.textDescription.post {
+                    if (binding.textDescription.lineCount <= 4) {
                         binding.textReadMore.hide()
                     } else {
                         binding.textReadMore.setOnClickListener {
@@ -236,6 +237,7 @@ class SuggestedProgramsActivity : BaseActivity() {
                             animation.duration = if (duration < 0) 0L else duration.toLong()
                             animation.start()
                         }
+                    }
                     }
                 }
             }
