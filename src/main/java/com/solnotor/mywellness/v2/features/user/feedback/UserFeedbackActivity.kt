@@ -161,6 +161,8 @@ class UserFeedbackActivity : BaseActivity() {
                 }
 
                 override fun onError(data: Boolean?, message: String) {
+                    binding.loadingView.hide()
+                    binding.content.show()
                     showMessageDialog(
                         "dialog_error",
                         getString(R.string.feedback_error_message),
