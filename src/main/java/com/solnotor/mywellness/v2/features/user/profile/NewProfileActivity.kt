@@ -66,6 +66,7 @@ class NewProfileActivity : BaseActivity(),
     ListPickerDialog.OnBindListener,
     ListPickerDialog.OnResultListener {
     private val editTexts = mutableListOf<EditText>()
+    private val textWatchers = mutableMapOf<EditText, TextWatcher>()
     private var editMode: Boolean = false
     private var imagePicker: ImagePicker? = null
     private lateinit var binding: NewProfileBinding
@@ -425,6 +426,8 @@ class NewProfileActivity : BaseActivity(),
         } else {
             this.profile?.copyIdentifier(profile.getId())
         }
+        textWatchers.forEach { (editText, watcher) -> editText.removeTextChangedListener(watcher) }
+        textWatchers.clear()
         loadProfileImage()
         setupClickListeners()
         showLanguage()
@@ -441,6 +444,7 @@ class NewProfileActivity : BaseActivity(),
             )
         )
         binding.telephoneInput.setText(profile.getTelephone())
+        editTexts.clear()
         editTexts.addAll(
             listOf(
                 binding.emailInput,
@@ -460,7 +464,7 @@ class NewProfileActivity : BaseActivity(),
         editTexts.forEach {
             val initialText = it.text?.toString()
             // Marks the profile as changed once the field no longer holds its bound value
-            it.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -472,7 +476,9 @@ class NewProfileActivity : BaseActivity(),
                         onProfileChanged()
                     }
                 }
-            })
+            }
+            it.addTextChangedListener(watcher)
+            textWatchers[it] = watcher
         }
         if (DialogUtils.isTablet(this)) {
             binding.marketingPoliciesLayout.hide()
