@@ -79,6 +79,7 @@ class SelectPrivacyActivity : BaseActivity() {
                     if (data != null) {
                         onSuccess(data)
                     } else {
+                        binding.loadingView.hide()
                         showErrorState()
                     }
                 }
@@ -104,7 +105,7 @@ class SelectPrivacyActivity : BaseActivity() {
     }
 
     override fun showLoading() {
-        // Hiding content also blocks back navigation until showContent runs.
+        // Showing the loading view also blocks back navigation until it is hidden again.
         binding.content.hide()
         binding.loadingView.show()
     }
@@ -178,7 +179,7 @@ class SelectPrivacyActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // -- Check if it's in a valid state
-        if (binding.content.visibility != View.VISIBLE) {
+        if (binding.loadingView.visibility == View.VISIBLE) {
             // Back is ignored while the loading view replaces the content, so the screen cannot
             // close in the middle of a save.
             return
