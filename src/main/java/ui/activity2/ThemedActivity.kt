@@ -20,9 +20,10 @@ import utils.ViewUtils
 open class ThemedActivity : AppCompatActivity() {
 
     /**
-     * Lazy, so the theme is read from this context on first use and not during construction.
+     * Lazy, so the theme is read on first use and not during construction. It is read from the
+     * application's theme, since getTheme below applies it to this context's own.
      */
-    private val themeLazy = lazy { SolnotorTheme.getInstance(this) }
+    private val themeLazy = lazy { SolnotorTheme.getInstance(applicationContext) }
 
     /**
      * Both messages are shown if both are given. An empty text or a 0 id is skipped, then the

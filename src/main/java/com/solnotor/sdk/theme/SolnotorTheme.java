@@ -49,7 +49,7 @@ public class SolnotorTheme {
   }
 
   public static SolnotorTheme getInstance(Context context) {
-    return new SolnotorTheme(context.getApplicationContext());
+    return new SolnotorTheme(context);
   }
 
   private static int color(Context context, @AttrRes int attr, int fallback) {
