@@ -26,6 +26,7 @@ import com.solnotor.mywellness.sdk.android.core.model.Staff
 import com.solnotor.mywellness.sdk.android.core.model.StaffAvailability
 import data.services2.ServiceService
 import kotlinx.coroutines.Dispatchers as v0_2
+import kotlinx.coroutines.withContext
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -221,19 +222,19 @@ class ServiceRepository(private val service: ServiceService) {
     }
 
     suspend fun getServiceSlots(facilityId: String, serviceId: String, staffId: String, date: Date): Resource<SlotCheckResult> {
-        // The block of suspendCoroutine cannot suspend, so checkSlot completes on the calling
+        // The block of suspendCoroutine cannot suspend, so checkSlot completes on an IO
         // thread before resume hands its result back.
-        return suspendCoroutine { continuation ->
+        return withContext(v0_2.IO) { suspendCoroutine { continuation ->
             continuation.resume(resourceOf(service.checkSlot(facilityId, serviceId, staffId, DateUtils.toPartitionDate(date), DateUtils.getCalendarField(date, 11), DateUtils.getCalendarField(date, 12))))
-        }
+        } }
     }
 
     suspend fun getBooking(facilityId:String, serviceId: String, staffId: String, date: Date): Resource<SlotAvailability> {
         // Same pattern as getServiceSlots. The availability call finishes synchronously inside the
         // block.
-        return suspendCoroutine { continuation ->
+        return withContext(v0_2.IO) { suspendCoroutine { continuation ->
             continuation.resume(resourceOf(service.getSlotAvailability(facilityId, serviceId, staffId, DateUtils.toPartitionDate(date), DateUtils.getCalendarField(date, 11), DateUtils.getCalendarField(date, 12))))
-        }
+        } }
     }
 
     suspend fun getParticipants(facilityId:String, serviceId: String, staffId: String, date: Date): Resource<ParticipantsResponse> {
