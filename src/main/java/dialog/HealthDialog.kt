@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -55,7 +56,7 @@ class HealthDialog : DialogFragment() {
         binder?.onViewCreated(tag, list, null)
 
         return AlertDialog.Builder(requireContext())
-            .setView(list)
+            .setView(ScrollView(requireContext()).apply { addView(list) })
             .create()
     }
 
