@@ -61,7 +61,7 @@ internal class DumbbellsControlPointParser(characteristic: BluetoothGattCharacte
      */
     private fun parseRawPayload(dataOffset: Int): RawPayload {
         val inValue = characteristic.value
-        val outValue = inValue.copyOfRange(dataOffset, inValue.size)
+        val outValue = inValue.copyOfRange(minOf(dataOffset, inValue.size), inValue.size)
         return RawPayload(outValue)
     }
 
