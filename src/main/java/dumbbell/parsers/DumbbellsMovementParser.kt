@@ -42,9 +42,9 @@ internal class DumbbellsMovementParser(characteristic: BluetoothGattCharacterist
         val data = mutableListOf<MovementEntry>()
 
         var offset = 6
-        // A pair is read only while at least three bytes remain from offset. For example, a 9-byte
+        // A pair is read only while at least two bytes remain from offset. For example, a 9-byte
         // value yields one entry, from bytes 6 and 7.
-        while (offset + 2 < characteristic.value.size) {
+        while (offset + 1 < characteristic.value.size) {
             val movTypeByte = characteristic
                     .getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset++) ?: 0
             val movementType = parseMovementType(movTypeByte.toByte())
