@@ -42,7 +42,6 @@ import android.content.Intent
 import app.network.api.getMessageOr
 import utils.DialogUtils
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import java.io.IOException
 
 class FacilityCodeFragment : Fragment() {
 
@@ -59,8 +58,8 @@ class FacilityCodeFragment : Fragment() {
     private lateinit var cameraSource: CameraSource
 
     /**
-     * Set only by resolveDeepLink and cleared only by showScanRetryDialog. While true, further
-     * deep-link attempts are ignored. The join request in handleScannedCode does not check it.
+     * Set by handleScannedCode and resolveDeepLink, cleared by showScanRetryDialog and before the
+     * deep-link fallback. While true, further scans and deep-link attempts are ignored.
      */
     private var scanPending: Boolean = false
     private val facilityCodeLiveData = MutableLiveData<String>()
@@ -109,6 +108,14 @@ class FacilityCodeFragment : Fragment() {
 
         setupCameraPreview()
         setupBarcodeScanner()
+    }
+
+    override fun onDestroyView() {
+        // Releases the camera and its detector; both are built again in onViewCreated.
+        if (::cameraSource.isInitialized) {
+            cameraSource.release()
+        }
+        super.onDestroyView()
     }
 
     private fun onManualEntryClick(it: View) {
@@ -171,8 +178,8 @@ class FacilityCodeFragment : Fragment() {
                 // A null detections object is treated as an empty frame.
                 val barcodes = detections?.detectedItems ?: SparseArray<Barcode>()
 
-                // Every frame that has a code posts again, so handleScannedCode can run many times
-                // for one code held in view. Only the first detected barcode is used.
+                // Every frame that has a code posts again; handleScannedCode ignores them while
+                // scanPending is set. Only the first detected barcode is used.
                 if (barcodes.size() > 0) {
                     // detections arrive on the camera's processing thread
                     facilityCodeLiveData.postValue(barcodes.valueAt(0).displayValue)
@@ -208,7 +215,7 @@ class FacilityCodeFragment : Fragment() {
                     } else {
                         cameraSource.start(binding.cameraPreview.holder)
                     }
-                } catch (ie: IOException) {
+                } catch (ie: Exception) {
                     Logger.w("Camera source not available.")
                 }
             }
@@ -219,7 +226,7 @@ class FacilityCodeFragment : Fragment() {
     private fun onCameraPermissionResult(granted: Boolean) {
         if (granted) {
             try {
-                // Every exception is caught here, while surfaceCreated only catches IOException.
+                // Every exception is caught here, as in surfaceCreated.
                 cameraSource.start(binding.cameraPreview.holder)
             } catch (e: Exception) {
                 Toast.makeText(requireContext(),  R.string.camera_unavailable, Toast.LENGTH_SHORT).show()
@@ -242,6 +249,9 @@ class FacilityCodeFragment : Fragment() {
 
     private fun handleScannedCode(scanResult: String?) {
         if (scanResult != null) {
+            // a scan is already being handled, don't execute twice
+            if (scanPending) return
+            scanPending = true
             // Tries the code as a direct join first. Any failure or a missing facility id falls
             // through to deep-link resolution below.
             viewModel.joinFacilityByEquipmentQrCode(requireContext(), scanResult).observeOnce(this) {
@@ -253,6 +263,7 @@ class FacilityCodeFragment : Fragment() {
                     }
                 }
 
+                scanPending = false
                 resolveDeepLink(scanResult)
             }
         } else {
