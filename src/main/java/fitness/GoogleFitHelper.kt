@@ -108,8 +108,8 @@ class GoogleFitHelper(private val context: Context) : PermissionResultListener {
             }
 
             val caloriePerMin = CalorieCalculator.caloriesPerMinute(caloriePerSec, weight)
-            // The bpm field is filled from the calories-per-minute value, truncated toward zero.
-            val bpm = caloriePerMin.toInt()
+            // The bpm field is filled from the computed heart rate, truncated toward zero.
+            val bpm = heartRate.toInt()
             builderList.add(
                 TrackedActivityBuilder()
                     .id(UUID.randomUUID().toString())
