@@ -103,6 +103,7 @@ class SamsungHealthHelper(val context: Context) {
                             // only when every key is granted.
                             if (permissionResult.resultMap.values.contains(false)) {
                                 result.value = ConnectResult.Failure()
+                                store.disconnectService()
                             } else {
                                 fetchData()
                                 result.value = ConnectResult.Success
@@ -112,12 +113,12 @@ class SamsungHealthHelper(val context: Context) {
                         // failure is reported here.
                         if (!tryRequestPermissions(activity, store, listener)) {
                             result.value = ConnectResult.Failure()
+                            store.disconnectService()
                         }
                     } else {
                         fetchData()
                         result.value = ConnectResult.Success
                     }
-                    store.disconnectService()
                 }
 
                 override fun onConnectionFailed(errorResult: HealthConnectionErrorResult) {
@@ -151,7 +152,10 @@ class SamsungHealthHelper(val context: Context) {
             HealthDataResolver(store, null).read(request).setResultListener { readResult ->
                 CoroutineScope(Dispatchers.IO).launch(ErrorHandler()) {
                     Log.d(TAG, "fetchData, success ${readResult.status == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL}")
-                    if (readResult.status != HealthResultHolder.BaseResult.STATUS_SUCCESSFUL) return@launch
+                    if (readResult.status != HealthResultHolder.BaseResult.STATUS_SUCCESSFUL) {
+                        store.disconnectService()
+                        return@launch
+                    }
                     val profile = userStorage.getUserProfile()
                     val bodyMeasures = profile?.bodyMeasures
                     // Efficiency falls back to a weight of 70.0 when there is no profile or no
@@ -161,6 +165,7 @@ class SamsungHealthHelper(val context: Context) {
                     try {
                         cursor = readResult.resultCursor!!
                         val trackedActivities = ArrayList<TrackedActivityBuilder>()
+                        var lastStartDate: Date? = null
                         cursor.moveToFirst()
                         while (!cursor.isAfterLast) {
                             val stepCount = cursor.getInt(cursor.getColumnIndex("count"))
@@ -197,6 +202,7 @@ class SamsungHealthHelper(val context: Context) {
                                 .distance(distance.roundToInt())
                                 .pace(correctedPace)
                             trackedActivities.add(trackedActivity)
+                            lastStartDate = timestamp
                             cursor.moveToNext()
                         }
                         // The sync date moves only after the server confirms the save, so a failed
@@ -205,10 +211,8 @@ class SamsungHealthHelper(val context: Context) {
                             val response = ApiClient(context, SdkVersionConfig.DEFAULT).saveTrackedActivities(trackedActivities)
                             if (response is ApiSuccess<*> && response.data as Boolean) {
                                 Log.d(TAG, "fetchData, saved")
-                                // The new sync point is the current time, not the start time of
-                                // the last row read.
-                                val currentDate = Calendar.getInstance().time
-                                userStorage.setLastSHealthSync(currentDate)
+                                // The new sync point is the start time of the last row read.
+                                lastStartDate?.let { userStorage.setLastSHealthSync(it) }
                             }
                         }
                     } catch (ex: Exception) {
@@ -216,11 +220,13 @@ class SamsungHealthHelper(val context: Context) {
                     } finally {
                         // Closed in every case, including when the read or the upload throws.
                         cursor?.close()
+                        store.disconnectService()
                     }
                 }
             }
         } catch (ex: Exception) {
             Log.e(TAG, "fetchData error init HealthDataResolver", ex)
+            store.disconnectService()
         }
     }
 
