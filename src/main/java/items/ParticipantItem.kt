@@ -25,6 +25,7 @@ class ParticipantItem(val participant: ClassParticipant) : AbstractItem<Particip
         override fun bindView(item: ParticipantItem, payloads: List<Any>) {
             val participant = item.participant
             name.text = if (participant.isMe == true) name.context.getString(R.string.class_participant_me) else participant.nickName.orEmpty()
+            ImageLoader.loadPlaceholder(picture, R.drawable.placeholder_image)
             participant.pictureUrl?.takeIf { it.isNotBlank() }?.let { ImageLoader.load(picture, it) }
         }
 
