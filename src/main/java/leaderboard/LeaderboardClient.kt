@@ -20,7 +20,7 @@ class LeaderboardClient private constructor(leaderboardUrl: String) : ApiClient(
          * setInstance(null) lets the next call build a new one.
          */
         fun getOrCreate(leaderboardUrl: String) = instance ?: synchronized(this) {
-            LeaderboardClient(leaderboardUrl).also {
+            instance ?: LeaderboardClient(leaderboardUrl).also {
                 setInstance(it)
             }
         }
