@@ -25,6 +25,8 @@ class MarkerInfoWindowHelper {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private var refreshedMarkerId: String? = null
+
     /**
      * One inflated view is reused for every marker, so each call overwrites the icon, texts and
      * listeners set for the previous marker.
@@ -117,8 +119,10 @@ class MarkerInfoWindowHelper {
 
         override fun onSuccess() {
             // Re-showing makes the map draw the info window again from the view's current content.
-            // Nothing happens if the window was closed in the meantime.
-            if (marker.isInfoWindowShown) {
+            // Nothing happens if the window was closed in the meantime or was already re-shown
+            // for this marker.
+            if (marker.isInfoWindowShown && helper.refreshedMarkerId != marker.id) {
+                helper.refreshedMarkerId = marker.id
                 helper.handler.post { marker.showInfoWindow() }
             }
         }
