@@ -41,9 +41,9 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
         // started right after it.
         movementInterface?.getMyMovementTiles()?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseMyMovementFragment<*>>>() {
             override fun onError(list: List<BaseMyMovementFragment<*>>?, message: String) {
-                // If tiles are available, they are still shown on error; with none, loading starts
-                // again.
-                if (list != null) showView(list) else reloadTiles()
+                // If tiles are available, they are still shown on error; with none, an empty page
+                // is shown and a pull to refresh loads again.
+                showView(list ?: emptyList())
             }
 
             override fun onLoading() {
