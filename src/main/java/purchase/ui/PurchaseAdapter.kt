@@ -204,6 +204,8 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
 
             // Set existing data
+            ViewUtils.show(binding.timeLimitLabelView)
+            ViewUtils.setHeight(binding.timeLimitLabelView, ViewGroup.LayoutParams.WRAP_CONTENT)
             if (dateText != null)
             {
                 binding.timeLimitLabelView.text = dateText
@@ -213,6 +215,8 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 ViewUtils.collapse(binding.timeLimitLabelView)
             }
 
+            ViewUtils.show(binding.unitLimitLabelView)
+            ViewUtils.setHeight(binding.unitLimitLabelView, ViewGroup.LayoutParams.WRAP_CONTENT)
             if (unitLimitText != null)
             {
                 if (periodText != null)
