@@ -102,7 +102,7 @@ class RatingBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 .map { values ->
                     values.first && values.second
                 }
-                .observe(this) { completed ->
+                .observe(viewLifecycleOwner) { completed ->
                     it.submitButton.isEnabled = completed
                     it.submitButton.alpha = if (completed) 1.0f else 0.5f
                 }
