@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecordItemBinding
+import com.solnotor.mywellness.mare.R
 import formatting.DateFormatter
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import ui.extensions2.ImageLoader
@@ -41,6 +42,8 @@ class RecordsAdapter(private val items: MutableList<Challenge>,
         fun bind(item: Challenge, onRecordClick: (Challenge) -> Unit) {
             if (item.pictureUrl.isNotEmpty()) {
                 ImageLoader.load(binding.imageRecord, item.pictureUrl)
+            } else {
+                ImageLoader.loadPlaceholder(binding.imageRecord, R.drawable.placeholder_image)
             }
             // Value and unit are joined by a space, e.g. value "12" and unit "kg" show "12 kg".
             binding.textTitle.text = item.value + " " + item.unit
