@@ -35,6 +35,8 @@ class RecordsPagerAdapter(activity: RecordsActivity,
     }
 
     fun setCategories(data: List<Category>) {
+        // The placeholder page shown so far becomes the first category's page.
+        if (categories.isEmpty() && data.isNotEmpty()) viewModel.selectCategory(data[0])
         categories.clear()
         categories.addAll(data)
         notifyDataSetChanged()
@@ -49,11 +51,11 @@ class RecordsPagerAdapter(activity: RecordsActivity,
     // Remembers the fragment now shown and selects the category of its page.
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         super.setPrimaryItem(container, position, `object`)
-        // While categories are empty, currentFragment stays null, so the single placeholder page
-        // receives no records or loading updates.
+        // While categories are empty, the single placeholder page becomes currentFragment, so it
+        // receives loading updates, but no category is selected.
         if (`object` != currentFragment) {
+            currentFragment = `object` as PersonalRecordsFragment
             if (!categories.isEmpty()) {
-                currentFragment = `object` as PersonalRecordsFragment
                 viewModel.selectCategory(categories[position])
             }
         }
