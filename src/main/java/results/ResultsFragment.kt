@@ -299,7 +299,7 @@ class ResultsFragment : BaseFragment(), ResultsChartFragment.RefreshListener, My
     override fun onRefresh() {
         // Passes true to the profile load, unlike onResume, which passes false.
         loadProfile(true)
-        LoaderManager.getInstance(this).initLoader(INSTANCE, Bundle(), loaderCallbacks)
+        LoaderManager.getInstance(this).restartLoader(INSTANCE, Bundle(), loaderCallbacks)
 
         val chartFragment = childFragmentManager.findFragmentByTag("ResultsChartFragment")
         if (chartFragment is ResultsChartFragment) {
