@@ -45,7 +45,7 @@ class RoomLayoutAdapter(
 
     fun setup(room: DisplayRoomLayout, participants: List<ClassParticipant>) {
         val items = room.items.orEmpty()
-        val columns = room.columns ?: 1
+        val columns = room.columns ?: ((items.maxOfOrNull { it.x.toInt() } ?: 0) + 1)
         val rows = room.rows ?: ((items.maxOfOrNull { it.y.toInt() } ?: 0) + 1)
         me = participants.firstOrNull { it.isMe == true }
         places = (0 until rows).flatMap { y ->
