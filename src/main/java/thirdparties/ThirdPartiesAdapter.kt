@@ -56,7 +56,7 @@ class ThirdPartiesAdapter(
             // The list is changed before notifying, so the item count matches the insert
             // RecyclerView is told about.
             notifyItemInserted(childPosition)
-            listener.onRequestScroll(recyclerView.getChildAt(position).y)
+            listener.onRequestScroll(view.y)
         }
     }
 
