@@ -20,11 +20,12 @@ class ToolbarConfig(
 ) : AppBarLayout.OnOffsetChangedListener {
 
     private var backEnabled = false
+    private var lastCollapsed = 0f
 
     /** With back enabled, the navigation icon takes the same colour as the title. */
     fun setBackEnabled(enabled: Boolean) {
         backEnabled = enabled
-        apply(0f)
+        apply(lastCollapsed)
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -34,6 +35,7 @@ class ToolbarConfig(
 
     /** [collapsed] runs from 0 (open) to 1 (collapsed). */
     private fun apply(collapsed: Float) {
+        lastCollapsed = collapsed
         views.forEach { it.alpha = 1f - collapsed }
         val alpha = (collapsed * 255).toInt().coerceIn(0, 255)
         val titleColor = Color.argb(alpha, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor))
