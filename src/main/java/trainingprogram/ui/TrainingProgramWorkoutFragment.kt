@@ -143,8 +143,8 @@ class TrainingProgramWorkoutFragment : Fragment() {
         return binding?.root
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         exoPlayer.release()
     }
 
