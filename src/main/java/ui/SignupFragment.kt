@@ -176,9 +176,10 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
         binding?.let { fragment ->
             fragment.editLastName.setText(model.lastName)
             fragment.editEmail.setText(model.email)
+            val gender = GenderTypes.values().find { it.toString() == model.gender } ?: GenderTypes.M
+            model.gender = gender.toString()
             fragment.editGender.setText(
-                context?.getGenderTypeLabel(GenderTypes.values().find { it.toString() == model.gender }
-                    ?: GenderTypes.M)
+                context?.getGenderTypeLabel(gender)
             )
 
             // A birth date is only shown when it lies at least this many years in the past
@@ -287,6 +288,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
                             }
                         } else if (result.status == Status.ERROR) {
                             // Statuses other than SUCCESS and ERROR change nothing here.
+                            binding?.buttonContinue?.let { button -> enableFields(button, inputFields) }
                             Toast.makeText(
                                 this@SignupFragment.context,
                                 getString(StringResources.errorGeneric),
