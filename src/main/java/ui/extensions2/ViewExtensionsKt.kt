@@ -213,8 +213,9 @@ fun View.getDrawingCacheBitmap(): Bitmap {
 }
 
 fun EditText.bindClearButton(button: ImageView, iconEmpty: Int, icon: Int) {
-    // Set now so the icon matches the starting text.
+    // Set now so the icon and the click action match the starting text.
     button.updateClearIcon(this, iconEmpty, icon)
+    button.setOnClickListener(ClearTextOnClickListener(text, this))
 
     addTextChangedListener(object : TextWatcher {
 
@@ -317,7 +318,6 @@ fun RecyclerView.scrollToEnd() {
             smoothScrollToPosition(layoutManager.itemCount - 1)
         }
     }
-    layoutManager?.scrollToPosition(layoutManager!!.itemCount - 1)
 }
 
 fun View.setBackgroundColor(value: Int) {
