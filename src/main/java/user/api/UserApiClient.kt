@@ -29,7 +29,7 @@ class UserApiClient private constructor(url: String) : ApiClient(url) {
             var client = getInstance()
             if (client == null) {
                 synchronized(this) {
-                    client = UserApiClient(url)
+                    client = getInstance() ?: UserApiClient(url)
                     setInstance(client)
                 }
             }

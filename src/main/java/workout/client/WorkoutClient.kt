@@ -35,7 +35,7 @@ class WorkoutClient(
         // is built from url and stored.
         fun getOrCreate(url: String): WorkoutClient {
             return getInstance() ?: synchronized(this) {
-                WorkoutClient(url).also {
+                getInstance() ?: WorkoutClient(url).also {
                     setInstance(it)
                 }
             }
