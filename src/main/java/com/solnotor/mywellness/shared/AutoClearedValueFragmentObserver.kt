@@ -10,7 +10,7 @@ class AutoClearedValueFragmentObserver : DefaultLifecycleObserver {
     /**
      * The owner is not passed on; fail gets null for both arguments.
      */
-    override fun f(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         FragmentProperty.fail(null, null)
     }
 }
