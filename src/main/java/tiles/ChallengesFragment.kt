@@ -48,7 +48,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<ChallengesFragment.Row>>(
             .observe(viewLifecycleOwner, object : ResultCallback<Pair<List<UserChallenge>, List<UserClosedChallenge>>>() {
                 override fun onSuccess(data: Pair<List<UserChallenge>, List<UserClosedChallenge>>) {
                     val now = System.currentTimeMillis()
-                    val rows = data.first.map { Row(it.id, it.name, it.pictureUrl, it.myPosition.position, it.endDate?.let { end -> TimeUnit.MILLISECONDS.toDays(end.time - now) + 1 }) } +
+                    val rows = data.first.map { Row(it.id, it.name, it.pictureUrl, it.myPosition.position, it.endDate?.let { end -> (end.time - now).let { left -> if (left <= 0L) 0L else TimeUnit.MILLISECONDS.toDays(left) + 1 } }) } +
                         data.second.map { Row(it.id, it.name, it.pictureUrl, it.position, null) }
                     onDataLoaded(rows)
                     adapter.rows = rows
