@@ -42,10 +42,10 @@ class EndUserRequest(
     suspend fun getCountryInfoList(): Response<BaseResponse<List<CountryInfo>>> {
         val responseRaw = getCountries()
         // A 400 is returned as a successful Response carrying the errors, so callers read them
-        // from the body. Any code other than 200 or 400 becomes Response.error with the raw error
+        // from the body. Any code outside 2xx other than 400 becomes Response.error with the raw error
         // body.
         return when (responseRaw.code()) {
-            HttpURLConnection.HTTP_OK -> {
+            in 200..299 -> {
                 val moshi = Moshi.Builder()
                     .add(ApiJsonAdapterFactory())
                     .build()
@@ -53,7 +53,7 @@ class EndUserRequest(
                 val adapter = moshi.adapter<List<CountryInfo>>(type).nullSafe()
                 // The body can be read only once. Parse failures here are not caught and reach the
                 // caller.
-                val response = adapter.fromJson(responseRaw.body()?.string())
+                val response = responseRaw.body()?.string()?.let { adapter.fromJson(it) }
 
                 Response.success(BaseResponse(response, null, null))
             }
@@ -69,13 +69,13 @@ class EndUserRequest(
     suspend fun getFacilityUserDetail(facilityId: String): Response<BaseResponse<FacilityUserDetailResponse>> {
         val responseRaw = getFacilityUser(facilityId = facilityId)
         return when (responseRaw.code()) {
-            HttpURLConnection.HTTP_OK -> {
+            in 200..299 -> {
                 // A new Moshi instance is built on every call.
                 val moshi = Moshi.Builder()
                     .add(ApiJsonAdapterFactory())
                     .build()
                 val adapter = moshi.adapter(FacilityUserDetailResponse::class.java).nullSafe()
-                val response = adapter.fromJson(responseRaw.body()?.string())
+                val response = responseRaw.body()?.string()?.let { adapter.fromJson(it) }
                 Response.success(BaseResponse(response, null, null))
             }
             HttpURLConnection.HTTP_BAD_REQUEST -> {
