@@ -18,6 +18,7 @@ class SelectCallback(
 
     override fun reportError(profile: UserProfile?, message: String) {
         super.reportError(profile, message)
+        liveData.setValue(Resource.error(message, null))
     }
 
     override fun postResult(userProfile: UserProfile) {
@@ -30,13 +31,14 @@ class SelectCallback(
     }
 
     /**
-     * Forwards the save's Boolean as a success. Errors set no value here.
+     * Forwards the save's Boolean as a success, and an error as an error.
      */
     class UpdateCallback(private val liveData: MediatorLiveData<Resource<Boolean>>) :
         ResultCallback<Boolean>() {
 
         override fun reportError(data: Boolean?, message: String) {
             super.reportError(data, message)
+            liveData.setValue(Resource.error(message, null))
         }
 
         override fun postResult(data: Boolean) {
