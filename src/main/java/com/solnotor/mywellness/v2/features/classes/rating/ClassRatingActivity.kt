@@ -255,6 +255,7 @@ class ClassRatingActivity : CoreActivity() {
         // where fragment transactions must run.
         lifecycleScope.launchWhenResumed {
             delay(700)
+            if (supportFragmentManager.findFragmentByTag("RatingBottomSheetDialogFragment") != null) return@launchWhenResumed
             run {
                 RatingBottomSheetDialogFragment.newInstance(
                     InfoBundle(
