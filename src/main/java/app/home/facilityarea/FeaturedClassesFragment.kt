@@ -146,7 +146,7 @@ class FeaturedClassesFragment : BaseFragment<List<FeaturedClass>>() {
             }
 
             fun bind(item: FeaturedClass) {
-                // A blank URL skips the load entirely.
+                // A blank URL skips the load and clears the image view.
                 if (item.imageUrl.isNotBlank()) {
                     val imageView = binding.image
                     val imageUrl = item.imageUrl
@@ -155,6 +155,8 @@ class FeaturedClassesFragment : BaseFragment<List<FeaturedClass>>() {
                     val radius = SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(imageView, imageUrl, listOf(RoundedCornersTransformation(
                         radius, 0)))
+                } else {
+                    binding.image.setImageDrawable(null)
                 }
 
                 binding.title.text = item.title

@@ -106,6 +106,8 @@ class SuggestedProgramsFragment : BaseFragment<List<TrainingProgram>>() {
                     // of 0.
                     val radius = SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt()
                     binding.image.loadUrl(item.pictureUrl, listOf<Transformation>(RoundedCornersTransformation(radius, 0)))
+                } else {
+                    binding.image.setImageDrawable(null)
                 }
                 binding.title.text = item.title
                 // Category "Cardio" and level "Beginner" show as "Cardio Beginner".
