@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
@@ -35,7 +36,7 @@ object CoreCall {
         val body = gson.toJsonTree(input).asJsonObject
         account?.let { NfcUtils.getAuthToken(context, it) }?.let { body.addProperty("token", it) }
         val reply = requester.execute(url, body.toString(), Method.POST, "")
-        val json: JsonElement? = reply.body?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
+        val json: JsonElement? = reply.body?.takeIf { it.isNotBlank() }?.let { try { JsonParser.parseString(it) } catch (e: JsonParseException) { null } }
         val obj = json as? JsonObject
         val token = obj?.get("token")?.takeIf { it.isJsonPrimitive }?.asString
         if (account != null && token != null) NfcUtils.setAuthToken(context, account, token)
