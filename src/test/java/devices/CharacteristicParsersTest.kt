@@ -142,6 +142,10 @@ class CharacteristicParsersTest {
         val sensor = CustomPhysicalSensorDataCharacteristic(sensorFrame)
         assertTrue(sensor.parse())
         assertEquals(FullSensorData(true, true, false, 120, 50, GymKitConnectionType.SAMSUNG), sensor.getData())
+        // a heart rate or calorie count above 127 reads as itself
+        sensorFrame.value = byteArrayOf(1, 1, 0, 150.toByte(), 200.toByte(), 2)
+        assertTrue(sensor.parse())
+        assertEquals(FullSensorData(true, true, false, 150, 200, GymKitConnectionType.SAMSUNG), sensor.getData())
         sensorFrame.value = byteArrayOf(1, 0, 1)
         assertTrue(sensor.parse())
         assertEquals(BasicSensorData(true, false, GymKitConnectionType.APPLE), sensor.getData())
