@@ -144,12 +144,16 @@ class StartRoutingTest {
     fun anEndedSessionLeadsFromTheOpenScreenToTheLogout() {
         signIn("maria.silva@example.org", "Secret123")
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
-        val screen = launch(HomeActivity.createIntent(app))
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app)).setup().visible()
+        val screen = controller.get()
+        // The member left the app and came back once: still one dialog below.
+        controller.pause().resume()
         BackendStub.state.userByEmail("maria.silva@example.org")!!.sessionRevoked = true
 
         SyncManager.syncAppData(app, AccountUtils.getAccount(app)!!, SyncResult())
         val dialog = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.common_invalidLogin), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
         assertNull(AccountUtils.getAccount(app))
         tap(dialog.window!!.decorView, app.getString(R.string.common_ok))
         assertEquals(LogoutActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
