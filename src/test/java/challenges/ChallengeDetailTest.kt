@@ -87,8 +87,24 @@ class ChallengeDetailTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.buttonJoin).visibility)
     }
 
+    /** H1 for a team challenge: the team standings load in place of the participants, and the loader goes. */
+    @Test
+    fun aTeamChallengeLoadsItsStandingsAndItsLoaderGoes() {
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
+        val challenges = ChallengeRoutes.of(BackendStub.state).challenges
+        val seeded = challenges.single { it.id == CHALLENGE }
+        challenges += ChallengeRoutes.Challenge(TEAM, seeded.facilityId, seeded.data + mapOf("id" to TEAM, "participantsType" to "Team"), mutableListOf())
+        val screen = launch(ChallengeBaseDetailActivity.createIntent(app, TEAM, false, false)) as AppCompatActivity
+
+        waitFor { screen.findViewById<TextView>(R.id.txvChallengeTitle).text.toString().takeIf { it.isNotEmpty() } }
+        waitFor { (screen.supportFragmentManager.findFragmentByTag("LoadingDialogFragment") == null).takeIf { it } }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.participantsView).visibility)
+    }
+
     private companion object {
         const val RIVERSIDE = "f0a1c3e2-0001-4b7e-9d1a-000000000001"
         const val CHALLENGE = "c4a11e00-0001-4000-e000-000000000001"
+        const val TEAM = "c4a11e00-0002-4000-e000-000000000002"
     }
 }
