@@ -19,11 +19,7 @@ import app.launcher.CoreActivity
 import calendar.viewmodel.CalendarEventViewModel
 import analytics.Analytics
 import calendar.CalendarEventRepository.EventResult
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import rating.dialog.RatingBottomSheetDialogFragment
 import livedata.DataLoadingSubscriber
 import model.StaffItemModel as StaffProfile
@@ -256,22 +252,20 @@ class ClassRatingActivity : CoreActivity() {
         lifecycleScope.launchWhenResumed {
             delay(700)
             if (supportFragmentManager.findFragmentByTag("RatingBottomSheetDialogFragment") != null) return@launchWhenResumed
-            run {
-                RatingBottomSheetDialogFragment.newInstance(
-                    InfoBundle(
-                        event.name,
-                        event.description,
-                        ClassRatingActionInfo(
-                            eventId,
-                            partitionDate
-                        ),
-                        source = "classRatingFacilityClass"
-                    )
-                ).show(
-                    supportFragmentManager,
-                    "RatingBottomSheetDialogFragment"
+            RatingBottomSheetDialogFragment.newInstance(
+                InfoBundle(
+                    event.name,
+                    event.description,
+                    ClassRatingActionInfo(
+                        eventId,
+                        partitionDate
+                    ),
+                    source = "classRatingFacilityClass"
                 )
-            }
+            ).show(
+                supportFragmentManager,
+                "RatingBottomSheetDialogFragment"
+            )
         }
     }
 
