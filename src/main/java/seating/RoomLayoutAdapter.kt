@@ -39,13 +39,17 @@ class RoomLayoutAdapter(
     private var instructorName = ""
     private var userId = ""
 
+    /** The grid's width: the room's column count, or as many columns as its spots use. */
+    var columns = 1
+        private set
+
     init {
         setup(room, emptyList())
     }
 
     fun setup(room: DisplayRoomLayout, participants: List<ClassParticipant>) {
         val items = room.items.orEmpty()
-        val columns = room.columns ?: ((items.maxOfOrNull { it.x.toInt() } ?: 0) + 1)
+        columns = room.columns ?: ((items.maxOfOrNull { it.x.toInt() } ?: 0) + 1)
         val rows = room.rows ?: ((items.maxOfOrNull { it.y.toInt() } ?: 0) + 1)
         me = participants.firstOrNull { it.isMe == true }
         places = (0 until rows).flatMap { y ->

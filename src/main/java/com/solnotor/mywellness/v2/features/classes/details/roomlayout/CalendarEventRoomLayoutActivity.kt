@@ -204,7 +204,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                     }
                 )
                 val layoutManager = FixedGridLayoutManager()
-                layoutManager.setColumnCount(room.columns ?: ((room.items.orEmpty().maxOfOrNull { it.x.toInt() } ?: 0) + 1))
+                layoutManager.setColumnCount(adapter.columns)
                 val color = ContextCompat.getColor(
                     this,
                     if (AnalyticsTracker.useActionColour) R.color.action_colour else R.color.accent_colour
