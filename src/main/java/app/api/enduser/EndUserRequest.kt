@@ -42,7 +42,7 @@ class EndUserRequest(
     suspend fun getCountryInfoList(): Response<BaseResponse<List<CountryInfo>>> {
         val responseRaw = getCountries()
         // A 400 is returned as a successful Response carrying the errors, so callers read them
-        // from the body. Any code outside 2xx other than 400 becomes Response.error with the raw error
+        // from the body. Any other code outside 2xx becomes Response.error with the raw error
         // body.
         return when (responseRaw.code()) {
             in 200..299 -> {

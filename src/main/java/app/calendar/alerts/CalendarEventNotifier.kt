@@ -133,9 +133,8 @@ object CalendarEventNotifier {
     }
 
     fun parseEventUri(uri: Uri): Triple<String, String, Int>? {
-        // An empty path gives null. Returns null
-        // unless the path is "classes" plus at least three more segments. A non-numeric fourth
-        // segment becomes 0.
+        // Returns null for an empty path, and for any path but "classes" plus at least three more
+        // segments. A non-numeric fourth segment becomes 0.
         return uri.pathSegments.firstOrNull()?.let { path ->
             if (uri.pathSegments.size >= 4 && "classes" == path) {
                 var facilityId = uri.pathSegments[2]
