@@ -11,13 +11,13 @@ import app.mymovement.BaseMyMovementFragment
 import app.network.api.zipResources
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.mare.R
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.UserClosedChallenge
 import resource.ResultCallback
 import ui.extensions2.loadUrl
 import views.hide
 import views.show
-import java.util.concurrent.TimeUnit
 
 /**
  * My Movement's challenges tile: the challenges the user takes part in (days left) and those that
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class ChallengesFragment : BaseMyMovementFragment<List<ChallengesFragment.Row>>() {
 
     /** A challenge as the tile lists it. */
-    class Row(val id: String, val name: String?, val pictureUrl: String?, val position: Int, val daysLeft: Long?)
+    class Row(val id: String, val name: String?, val pictureUrl: String?, val position: Int, val daysLeft: Int?)
 
     private val adapter = Adapter()
 
@@ -47,8 +47,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<ChallengesFragment.Row>>(
         zipResources(movement.getUserChallenges(requireContext(), forceFetch), movement.getUserClosedChallenges(requireContext(), forceFetch))
             .observe(viewLifecycleOwner, object : ResultCallback<Pair<List<UserChallenge>, List<UserClosedChallenge>>>() {
                 override fun onSuccess(data: Pair<List<UserChallenge>, List<UserClosedChallenge>>) {
-                    val now = System.currentTimeMillis()
-                    val rows = data.first.map { Row(it.id, it.name, it.pictureUrl, it.myPosition.position, it.endDate?.let { end -> (end.time - now).let { left -> if (left <= 0L) 0L else TimeUnit.MILLISECONDS.toDays(left) + 1 } }) } +
+                    val rows = data.first.map { Row(it.id, it.name, it.pictureUrl, it.myPosition.position, it.endDate?.let { end -> Challenge.daysLeft(end) }) } +
                         data.second.map { Row(it.id, it.name, it.pictureUrl, it.position, null) }
                     onDataLoaded(rows)
                     adapter.rows = rows

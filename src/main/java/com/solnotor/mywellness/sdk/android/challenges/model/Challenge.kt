@@ -45,5 +45,11 @@ data class Challenge(
 
     /** Whole days until the end, counting today; 0 once it ended. */
     val daysLeft: Int
-        get() = (endDate.time - System.currentTimeMillis()).let { if (it <= 0L) 0 else (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(it) + 1).toInt() }
+        get() = daysLeft(endDate)
+
+    companion object {
+        /** Whole days until [end], counting today; 0 once it ended. */
+        fun daysLeft(end: Date): Int =
+            (end.time - System.currentTimeMillis()).let { if (it <= 0L) 0 else (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(it) + 1).toInt() }
+    }
 }
