@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.mikepenz.fastadapter.items.AbstractItem as a_2
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import analytics.AnalyticsTracker
 import java.util.Calendar
 import utils.DateUtils2
-import com.mikepenz.fastadapter.FastAdapter as b_2
+import com.mikepenz.fastadapter.FastAdapter
 
 /**
  * Each item wraps one plan; the listener is shared by all items built from the same list.
  */
 class ActionPlanItem(
     var actionPlan: UserActionPlan, val listener: OnActionPlanListener
-) : a_2<ActionPlanItem, ActionPlanItem.ViewHolder>() {
+) : AbstractItem<ActionPlanItem, ActionPlanItem.ViewHolder>() {
 
     interface OnActionPlanListener {
         fun onActionPlanDone(actionPlan: UserActionPlan)
@@ -36,7 +36,7 @@ class ActionPlanItem(
         return ViewHolder(v)
     }
 
-    class ViewHolder(view: View) : b_2.ViewHolder<ActionPlanItem>(view) {
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<ActionPlanItem>(view) {
 
         private val icon = itemView.findViewById<ImageView>(R.id.actionplan_icon)
         private val typeText = itemView.findViewById<MyWellnessTextView>(R.id.actionplan_type)

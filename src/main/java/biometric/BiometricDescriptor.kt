@@ -5,7 +5,7 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricMeasureData
 import com.solnotor.mywellness.sdk.android.common.model.FiniteSetValue
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
-import kotlin.ranges.ClosedRange as ValueRange
+import kotlin.ranges.ClosedRange
 
 class BiometricDescriptor(
         var descriptorId: String = "",
@@ -96,10 +96,10 @@ class BiometricDescriptor(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = false
     }
 
-    private class DoubleRange(override val start: Double, override val endInclusive: Double) : ValueRange<Double>
+    private class DoubleRange(override val start: Double, override val endInclusive: Double) : ClosedRange<Double>
 
     // No range when both bounds are equal
-    val idealRange: ValueRange<Double>?
+    val idealRange: ClosedRange<Double>?
         get() = idealRangeMin?.let { start ->
             idealRangeMax?.let { end ->
                 when (start) {

@@ -23,7 +23,7 @@ import com.solnotor.sdk.fitnessmachineservice.model.user.UserData
 import autoclear.autoCleared
 import bodycomposition.BodyCompositionProvider
 import fitness.client.FitnessMachineClient
-import kotlinx.coroutines.Dispatchers as v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -271,7 +271,7 @@ class BodyCompositionScanFragment : Fragment() {
                         // Tied to the view lifecycle, so destroying the view cancels a pending
                         // delivery.
                         measurementJob = viewLifecycleOwner.lifecycleScope
-                            .launch(v0_2.Main) {
+                            .launch(Dispatchers.Main) {
                                 delay(3.seconds)
                                 Log.d("BodyC", "send BodyMeasurement $bodyMeasurement")
                                 // Disconnecting before the hand-off stops further readings from

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.SearchEventRes
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.UnbookInput
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.other.Error
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MWQUInfoJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ class CalendarClass(
         // A missing error body makes fromJson throw, which also ends in the empty list. Only a
         // literal JSON null gives null.
         return runCatching {
-            val adapter = Moshi.Builder().add(MWQUInfoJsonAdapterFactory()).build()
+            val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 .adapter<List<Error>>(
                     Types.newParameterizedType(List::class.java, Error::class.java)
                 ).nullSafe()
@@ -51,7 +51,7 @@ class CalendarClass(
      * consumes the body, so it can be parsed only once.
      */
     private fun Response<ResponseBody>.parseStringResponse(): String? {
-        val moshi = Moshi.Builder().add(MWQUInfoJsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(GenericResultStringResponse::class.java).nullSafe()
         val response = adapter.fromJson(body()?.string())
 
@@ -124,7 +124,7 @@ class CalendarClass(
             in 200..299 -> {
                 // Unlike bookResult and unbookResult, this parse has no runCatching, so a
                 // malformed 200 body throws out of searchEvents.
-                val adapter = Moshi.Builder().add(MWQUInfoJsonAdapterFactory()).build()
+                val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     .adapter<List<SearchEventResponseItem>>(
                         Types.newParameterizedType(List::class.java, SearchEventResponseItem::class.java)
                     ).nullSafe()

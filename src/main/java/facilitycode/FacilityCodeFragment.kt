@@ -23,7 +23,7 @@ import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import databinding.FragmentFacilityCodeBinding
 import extensions.showDialog
 import dynamiclinks.DynamicLinksPrefs
@@ -191,7 +191,7 @@ class FacilityCodeFragment : Fragment() {
     private fun setupCameraPreview() {
         // The launcher is registered from onViewCreated, before the fragment starts, because
         // registration after that throws.
-        requestCameraPermission = registerForActivityResult(c_2()) {
+        requestCameraPermission = registerForActivityResult(RequestPermission()) {
             onCameraPermissionResult(it)
         }
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import api.ApiClient
 import resource.ApiSuccess
-import android.content.DialogInterface as ResolutionResult
+import android.content.DialogInterface
 import extensions.showAlertDialog as showDialog
 import logging.logD as logMessage
 import calories.ActivityCalculator
@@ -43,7 +43,7 @@ class SamsungHealthHelper(val context: Context) {
         object Success : ConnectResult()
         class Failure(private val errorResult: HealthConnectionErrorResult? = null) :
             ConnectResult() {
-            fun showError(activity: Activity, onResolved: ((ResolutionResult) -> Unit)? = null) {
+            fun showError(activity: Activity, onResolved: ((DialogInterface) -> Unit)? = null) {
                 // A failure without a connection error has nothing to resolve, so only the generic
                 // message with an OK button is shown.
                 val errorResult = errorResult ?: run {

@@ -8,15 +8,15 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.challenges.model.LeaderboardEntry
 import ui.extensions2.ImageLoader
 import listadapter.ItemListAdapter
-import com.mikepenz.fastadapter.items.AbstractItem as BaseListItem
-import jp.wasabeef.picasso.transformations.CropCircleTransformation as CircleTransformation
+import com.mikepenz.fastadapter.items.AbstractItem
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 import utils.ViewUtils
 
 /**
  * One leaderboard row. When currentUser is true, binding also shows the divider and adds a bottom
  * margin, which unbindItem then reverts.
  */
-class LeaderboardItem(val leaderboard: LeaderboardEntry, val currentUser: Boolean) : BaseListItem<LeaderboardItem, LeaderboardItem.LeaderboardViewHolder>() {
+class LeaderboardItem(val leaderboard: LeaderboardEntry, val currentUser: Boolean) : AbstractItem<LeaderboardItem, LeaderboardItem.LeaderboardViewHolder>() {
 
     override fun getType(): Int =
         R.id.fastadapter_leaderboarditem_id
@@ -54,7 +54,7 @@ class LeaderboardItem(val leaderboard: LeaderboardEntry, val currentUser: Boolea
             if (picture.isNullOrBlank()) {
                 pictureView.setImageResource(R.drawable.ic_picture_placeholder)
             } else {
-                ImageLoader.load(pictureView, picture, listOf(CircleTransformation()))
+                ImageLoader.load(pictureView, picture, listOf(CropCircleTransformation()))
             }
 
             // Only a position of exactly 0 hides the icon; a null position is not 0, so the icon

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.account.model.ValidatePas
 import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
-import kotlinx.coroutines.Dispatchers as v0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Locale
@@ -296,7 +296,7 @@ class WelcomeViewModel : ViewModel() {
      */
     fun validatePassword(context:Context, password:String): LiveData<ApiResult<ValidatePasswordModel>> {
         // The block starts when the LiveData gets an active observer and emits a single value.
-        return liveData(v0_2.IO){
+        return liveData(Dispatchers.IO){
             val validation =  getRepository(context).validatePassword(password)
             emit(validation)
         }

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardsw
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import app.ui.delegates.toAutoClearedFragment
 import graphics.IconSpan
-import jp.wasabeef.picasso.transformations.CropCircleTransformation as ImageTransformation
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 import app.launcher.BaseFragment
 
 /**
@@ -130,7 +130,7 @@ class CardPageFragment : BaseFragment() {
         }
         request.centerCrop()
             .fit()
-            .transform(ImageTransformation())
+            .transform(CropCircleTransformation())
             .into(binding?.mainImage)
 
 

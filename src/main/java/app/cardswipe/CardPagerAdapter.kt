@@ -3,11 +3,11 @@ package app.cardswipe
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardswipe.model.CardData
 
 class CardPagerAdapter(fragmentManager: FragmentManager, private val listener: CardPageFragment.Listener) :
-    c0_2(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
 
     private var cards: MutableList<CardData> = ArrayList()
 

@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
-import com.solnotor.mywellness.mare.R.id as Id
-import com.solnotor.mywellness.mare.R.layout as Layout
+import com.solnotor.mywellness.mare.R
 
 /**
  * Dialog to configure and show the picker
@@ -25,30 +24,30 @@ open class PickerDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(Layout.dialog_picker)
+        setContentView(R.layout.dialog_picker)
         // An empty title hides the title view instead of leaving a blank line.
-        if (title.isNotEmpty()) findViewById<MyWellnessTextView>(Id.picker_title)!!.text = title
-        else findViewById<MyWellnessTextView>(Id.picker_title)!!.visibility = View.GONE
+        if (title.isNotEmpty()) findViewById<MyWellnessTextView>(R.id.picker_title)!!.text = title
+        else findViewById<MyWellnessTextView>(R.id.picker_title)!!.visibility = View.GONE
         val layout =
             if (enableHorizontalScroll) PickerSection.createScrollLayout(context, values!!, listener)
             else PickerSection.createLayout(context, values!!, listener)
-        findViewById<LinearLayout>(Id.picker_container)!!.addView(layout)
+        findViewById<LinearLayout>(R.id.picker_container)!!.addView(layout)
         setCancelable(cancelable)
-        val cancelButton = findViewById<MyWellnessTextView>(Id.cancel_button)
+        val cancelButton = findViewById<MyWellnessTextView>(R.id.cancel_button)
         // isCancelable reads the constructor flag, so the cancel button is shown and gets a click
         // handler only when cancelable is true.
         cancelButton!!.visibility = if (isCancelable()) View.VISIBLE else View.GONE
         if (isCancelable()) {
             cancelButton.setOnClickListener { onCancelClick(this, it) }
         }
-        findViewById<MyWellnessTextView>(Id.confirm_button)!!.setOnClickListener { onConfirmClick(this, it) }
+        findViewById<MyWellnessTextView>(R.id.confirm_button)!!.setOnClickListener { onConfirmClick(this, it) }
     }
 
     fun isCancelable(): Boolean = cancelable
 
     fun setTitle(title: String): PickerDialog {
         // Before onCreate the view is not inflated, so this call has no visible effect then.
-        findViewById<MyWellnessTextView>(Id.picker_title)?.text = title
+        findViewById<MyWellnessTextView>(R.id.picker_title)?.text = title
         return this
     }
 

@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
-import com.solnotor.mywellness.mare.R.id as Id
-import com.solnotor.mywellness.mare.R.layout as Layout
+import com.solnotor.mywellness.mare.R
 
 /**
  * Dialog showing the sections side by side, with an optional title and cancel and confirm buttons.
@@ -25,19 +24,19 @@ open class PickerDialog2(context: Context,
      * Returns this for chaining, and does nothing when the title view is not found.
      */
     fun withTitle(title: String) : PickerDialog2 {
-        findViewById<MyWellnessTextView>(Id.picker_title)?.text = title
+        findViewById<MyWellnessTextView>(R.id.picker_title)?.text = title
         return this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(Layout.dialog_picker)
+        setContentView(R.layout.dialog_picker)
         if (title.isNotEmpty())
-            findViewById<MyWellnessTextView>(Id.picker_title).text = title
-        else findViewById<MyWellnessTextView>(Id.picker_title).visibility = View.GONE
+            findViewById<MyWellnessTextView>(R.id.picker_title).text = title
+        else findViewById<MyWellnessTextView>(R.id.picker_title).visibility = View.GONE
 
-        val linearLayout = findViewById<LinearLayout>(Id.picker_container)
+        val linearLayout = findViewById<LinearLayout>(R.id.picker_container)
 
         val columnLayout = if (horizontalScroll)
             // sections must be non-null by onCreate.
@@ -48,13 +47,13 @@ open class PickerDialog2(context: Context,
 
         setCancelable(cancelable)
 
-        val cancelButton = findViewById<MyWellnessTextView>(Id.cancel_button)
+        val cancelButton = findViewById<MyWellnessTextView>(R.id.cancel_button)
         // A non-cancelable dialog also hides its cancel button.
         cancelButton.visibility = if (!cancelable) View.GONE else View.VISIBLE
         if (cancelable)
             cancelButton.setOnClickListener { dismiss() }
 
-        findViewById<MyWellnessTextView>(Id.confirm_button).setOnClickListener {
+        findViewById<MyWellnessTextView>(R.id.confirm_button).setOnClickListener {
             val values = ArrayList<String>()
 
             // Collects one value per section, index-aligned. A section without a picker adds the

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import app.facility2.FacilityService
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -34,7 +34,7 @@ internal class FacilityLocationManager : ViewModel() {
     }
 
     private var facilitiesLiveData: LiveData<Resource<List<FacilityModel>>>? = null
-    private var facilityLiveData: i0<FacilityModel>? = null
+    private var facilityLiveData: MutableLiveData<FacilityModel>? = null
     private var filterChainId: String = ""
     private var filterFacility: List<FacilityItem> = ArrayList()
     private var locationClient: LocationClient? = null
@@ -74,7 +74,7 @@ internal class FacilityLocationManager : ViewModel() {
         // Repository and result holder are built on the first call only. Later calls reuse them
         // and just replace the filters.
         if (facilityLiveData == null) {
-            facilityLiveData = i0<FacilityModel>()
+            facilityLiveData = MutableLiveData<FacilityModel>()
             repository = FacilityRepository(
                 FacilityService(context, SdkVersionConfig.instance),
                 FacilityStorage(context)

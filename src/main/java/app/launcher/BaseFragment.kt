@@ -2,7 +2,7 @@ package app.launcher
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat
 
 open class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
@@ -11,6 +11,6 @@ open class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        SplitLoader.install(context)
+        SplitCompat.install(context)
     }
 }

@@ -10,11 +10,11 @@ import androidx.core.graphics.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solnotor.mywellness.mare.R
 import eu.acolombo.progressindicatorview.ProgressIndicatorView
-import com.google.android.play.core.splitinstall.SplitInstallSessionState as InstallState
-import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener as InstallStateListener
-import com.google.android.play.core.splitinstall.SplitInstallManager as ModuleInstaller
-import com.google.android.play.core.splitinstall.SplitInstallManagerFactory as ModuleInstallerFactory
-import com.google.android.play.core.splitinstall.SplitInstallRequest as ModuleRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
 import theme.BrandColors
 
 /**
@@ -31,10 +31,10 @@ class DynamicFeatureDialog(
     private val parentActivities: List<Intent> = emptyList()
 ) : BottomSheetDialog(activity) {
 
-    private val installManager: ModuleInstaller = ModuleInstallerFactory.create(context)
+    private val installManager: SplitInstallManager = SplitInstallManagerFactory.create(context)
 
-    private val stateListener: InstallStateListener =
-        InstallStateListener { state ->
+    private val stateListener: SplitInstallStateUpdatedListener =
+        SplitInstallStateUpdatedListener { state ->
             updateProgress(state)
             when (state.status()) {
                 // downloaded
@@ -100,7 +100,7 @@ class DynamicFeatureDialog(
         installManager.unregisterListener(stateListener)
     }
 
-    private fun updateProgress(state: InstallState) {
+    private fun updateProgress(state: SplitInstallSessionState) {
         progressIndicator.max = state.totalBytesToDownload().toInt()
         progressIndicator.progress = state.bytesDownloaded().toInt()
         // The byte total is scaled to hundredths. For example, 2,500,000 of 5,000,000 bytes gives
@@ -132,7 +132,7 @@ class DynamicFeatureDialog(
             // Showing first lets the attach hook register the listener before the install request
             // can report progress.
             super.show()
-            installManager.startInstall(ModuleRequest.newBuilder().addModule(moduleName).build())
+            installManager.startInstall(SplitInstallRequest.newBuilder().addModule(moduleName).build())
         }
     }
 

@@ -2,7 +2,7 @@ package app.launcher
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.google.android.play.core.splitcompat.SplitCompat as SplitLoader
+import com.google.android.play.core.splitcompat.SplitCompat
 
 open class PlainFragment : Fragment() {
 
@@ -12,6 +12,6 @@ open class PlainFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        SplitLoader.install(context)
+        SplitCompat.install(context)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 
 object LocalChangesManager {
 
@@ -15,7 +15,7 @@ object LocalChangesManager {
      * Maps each action to (class name, listener) pairs. Every access is synchronized on this map.
      * One registration call shares a single listener object across all its actions.
      */
-    private val listeners = mutableMapOf<String, MutableList<Pair<String, i0<LocalChangeEvent>>>>()
+    private val listeners = mutableMapOf<String, MutableList<Pair<String, MutableLiveData<LocalChangeEvent>>>>()
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -31,7 +31,7 @@ object LocalChangesManager {
 
         Log.d("LocalChangesManager", "registerForChanges id ${clazz.simpleName} actions $actions")
 
-        val ld = i0<LocalChangeEvent>()
+        val ld = MutableLiveData<LocalChangeEvent>()
         synchronized(listeners) {
             for(action in actions) {
                 var actionListener = listeners[action]

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
@@ -45,7 +45,7 @@ class MarkerManager(
     private val tag2PolylineMap = HashMap<String?, MutableList<Polyline>>()
     private val marker2infoMap = HashMap<Marker, MarkerOpt>()
 
-    private val selectedLiveData = i0<MarkerOpt?>()
+    private val selectedLiveData = MutableLiveData<MarkerOpt?>()
 
     private val color =  Color.parseColor("#DB4437")
 

@@ -1,7 +1,7 @@
 package app.measures
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import app.data.base.BaseRepository
 import com.solnotor.mywellness.results.data.local.ResultsStorage
 import resource.ApiSuccess
@@ -19,10 +19,10 @@ import java.util.Date
 class MeasuresViewModel(measuresStorage: ResultsStorage, measuresService: MeasuresService) :
     BaseRepository<ResultsStorage, MeasuresService>(measuresStorage, measuresService) {
 
-    private val days: i0<Resource<List<Int>>> = i0()
-    private val trend: i0<Resource<List<Int>>> = i0()
-    private val latestDay = i0<Resource<Int>>()
-    private val latestValue = i0<Resource<Int>>()
+    private val days: MutableLiveData<Resource<List<Int>>> = MutableLiveData()
+    private val trend: MutableLiveData<Resource<List<Int>>> = MutableLiveData()
+    private val latestDay = MutableLiveData<Resource<Int>>()
+    private val latestValue = MutableLiveData<Resource<Int>>()
 
     fun loadLatestValue(): LiveData<Resource<Int>> {
         latestValue.setValue(Resource.loading())

@@ -1,12 +1,12 @@
 package app.network
 
 import com.squareup.moshi.Moshi
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
-import retrofit2.Retrofit as c0_2
-import retrofit2.converter.moshi.MoshiConverterFactory as a_2
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as c_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -24,11 +24,11 @@ abstract class ApiClient(
     private val headers: ConcurrentMap<String, String> = ConcurrentHashMap()
     private val loggingInterceptor = HttpLoggingInterceptor()
 
-    protected val retrofit: c0_2
-    var customInterceptor: w_2? = null
+    protected val retrofit: Retrofit
+    var customInterceptor: Interceptor? = null
 
     init {
-        val client = z_2.Builder()
+        val client = OkHttpClient.Builder()
             .addInterceptor { applyHeaders(this, it) }
             .addInterceptor { addLanguageParam(it) }
             .addInterceptor { applyCustomInterceptor(this, it) }
@@ -38,13 +38,13 @@ abstract class ApiClient(
             .build()
 
         val moshi = Moshi.Builder()
-            .add(Date::class.java, c_2().nullSafe())
-            .add(b_2())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
-        val moshiConverterFactory = a_2.create(moshi).asLenient()
+        val moshiConverterFactory = MoshiConverterFactory.create(moshi).asLenient()
 
-        retrofit = c0_2.Builder()
+        retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(moshiConverterFactory)
@@ -144,7 +144,7 @@ abstract class ApiClient(
         }
 
         // Adds the device locale as the "_c" query parameter for the service host.
-        private fun addLanguageParam(chain: w_2.Chain): okhttp3.Response {
+        private fun addLanguageParam(chain: Interceptor.Chain): okhttp3.Response {
             val request = chain.request()
             // Host match ignores case; other hosts go through unchanged.
             return if (!request.url.host.endsWith("service.example", true)) chain.proceed(request)

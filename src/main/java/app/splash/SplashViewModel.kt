@@ -11,7 +11,7 @@ import app.network.api.dataOrNull
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
-import kotlinx.coroutines.Dispatchers as v0_2
+import kotlinx.coroutines.Dispatchers
 
 class SplashViewModel : BaseViewModel() {
 
@@ -24,7 +24,7 @@ class SplashViewModel : BaseViewModel() {
     fun checkThirdPartiesIntegration(context: Context): LiveData<Boolean> {
         // Emits true once the check ends, whether or not Google Fit was activated or the profile
         // loaded. Callers learn only that it has finished.
-        return liveData(v0_2.IO) {
+        return liveData(Dispatchers.IO) {
             val sessionProvider = getSessionProvider(context)
             val resource = sessionProvider.getUserExtendedProfileSuspend()
             val profileData = resource.dataOrNull()

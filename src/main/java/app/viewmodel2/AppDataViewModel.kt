@@ -16,7 +16,7 @@ import app.localchanges.LocalChangesManager
 import notifications.NotificationItem
 import resource.Resource
 import resource.ResultCallback
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import kotlin.Triple
 
 /**
@@ -45,14 +45,14 @@ internal class AppDataViewModel : BaseViewModel() {
      * directly, without an intermediate result.
      */
     val notifications = MediatorLiveData<Resource<List<NotificationItem>>>()
-    val challengeStatuses = MutableLiveData<Resource<Pair2<ChallengeStatus, Boolean>>>()
+    val challengeStatuses = MutableLiveData<Resource<Pair<ChallengeStatus, Boolean>>>()
     val memberNameData = MutableLiveData<Resource<String>>()
     val emailData = MutableLiveData<Resource<String>>()
     val facilityIdData = MutableLiveData<Resource<String>>()
     val memberProfileData = MutableLiveData<Resource<MemberProfile>>()
     val calendarEventData = MutableLiveData<Resource<CalendarEvent>>()
-    val facilityRecordCounts = MutableLiveData<Resource<Pair2<String, Int>>>()
-    val challengeRecordCounts = MutableLiveData<Resource<Pair2<String, Int>>>()
+    val facilityRecordCounts = MutableLiveData<Resource<Pair<String, Int>>>()
+    val challengeRecordCounts = MutableLiveData<Resource<Pair<String, Int>>>()
     val recordKindData = MutableLiveData<Resource<RecordKind>>()
     val notificationIdData = MutableLiveData<Resource<String>>()
 
@@ -73,14 +73,14 @@ internal class AppDataViewModel : BaseViewModel() {
      * repository call produces the source.
      */
     private fun forwardChallengeStatus(
-        result: MediatorLiveData<Resource<Pair2<ChallengeStatus, Boolean>>>,
-        liveData: MutableLiveData<Resource<Pair2<ChallengeStatus, Boolean>>>
-    ): MediatorLiveData<Resource<Pair2<ChallengeStatus, Boolean>>> {
+        result: MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>>,
+        liveData: MutableLiveData<Resource<Pair<ChallengeStatus, Boolean>>>
+    ): MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>> {
         // The listener runs only while the returned MediatorLiveData has an active observer, so
         // callers must observe the result for challengeStatuses to be filled. The result itself
         // never gets a value here; it only relays.
-        result.addSource(liveData, object : ResultCallback<Pair2<ChallengeStatus, Boolean>>() {
-            override fun onSuccess(data: Pair2<ChallengeStatus, Boolean>) {
+        result.addSource(liveData, object : ResultCallback<Pair<ChallengeStatus, Boolean>>() {
+            override fun onSuccess(data: Pair<ChallengeStatus, Boolean>) {
                 // The source is detached after the first success, so the lookup is one-shot and
                 // later repository emissions leave challengeStatuses untouched. Errors and loading
                 // states keep the source attached.
@@ -94,13 +94,13 @@ internal class AppDataViewModel : BaseViewModel() {
      * Retrieves challenge status from notification data.
      * @param context Application context to obtain repository
      * @param data Notification data string
-     * @return LiveData with Resource wrapping Pair2 of ChallengeStatus and Boolean
+     * @return LiveData with Resource wrapping Pair of ChallengeStatus and Boolean
      */
     fun getChallengeStatuses(
         context: Context,
         data: String
-    ): LiveData<Resource<Pair2<ChallengeStatus, Boolean>>> {
-        val result = MediatorLiveData<Resource<Pair2<ChallengeStatus, Boolean>>>()
+    ): LiveData<Resource<Pair<ChallengeStatus, Boolean>>> {
+        val result = MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>>()
         val liveData = getNotificationRepository(context).getChallenge(data)
         return forwardChallengeStatus(result, liveData)
     }
@@ -108,13 +108,13 @@ internal class AppDataViewModel : BaseViewModel() {
      * Retrieves challenge status from a challenge ID.
      * @param context Application context to obtain repository
      * @param challengeId Unique challenge identifier
-     * @return LiveData with Resource wrapping Pair2 of ChallengeStatus and Boolean
+     * @return LiveData with Resource wrapping Pair of ChallengeStatus and Boolean
      */
     fun getChallengeStatusById(
         context: Context,
         challengeId: String
-    ): LiveData<Resource<Pair2<ChallengeStatus, Boolean>>> {
-        val result = MediatorLiveData<Resource<Pair2<ChallengeStatus, Boolean>>>()
+    ): LiveData<Resource<Pair<ChallengeStatus, Boolean>>> {
+        val result = MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>>()
         val liveData = getNotificationRepository(context).getChallengeById(challengeId)
         return forwardChallengeStatus(result, liveData)
     }
@@ -123,18 +123,18 @@ internal class AppDataViewModel : BaseViewModel() {
      * Retrieves calendar event data from notification data and loads the matching calendar event.
      * @param context Application context to obtain repository
      * @param data Notification data string
-     * @return LiveData with Resource wrapping Pair2 of String and Int
+     * @return LiveData with Resource wrapping Pair of String and Int
      */
-    fun getChallengeData(context: Context, data: String): LiveData<Resource<Pair2<String, Int>>> {
-        val result = MediatorLiveData<Resource<Pair2<String, Int>>>()
+    fun getChallengeData(context: Context, data: String): LiveData<Resource<Pair<String, Int>>> {
+        val result = MediatorLiveData<Resource<Pair<String, Int>>>()
         val liveData = getNotificationRepository(context).getCalendarEvent(data)
-        val repoLiveData: LiveData<Resource<Pair2<String, Int>>> = liveData
+        val repoLiveData: LiveData<Resource<Pair<String, Int>>> = liveData
         // Two-step chain: the notification yields a key pair, and its first and second parts
         // select the calendar event for the facility in AnalyticsTracker.SELECTED_FACILITY_ID. The
         // first source is not removed, so each later success from it attaches a further calendar
         // source.
-        result.addSource(repoLiveData, object : ResultCallback<Pair2<String, Int>>() {
-            override fun onSuccess(data: Pair2<String, Int>) {
+        result.addSource(repoLiveData, object : ResultCallback<Pair<String, Int>>() {
+            override fun onSuccess(data: Pair<String, Int>) {
                 // The fourth parameter keeps its default value
                 val calLiveData =
                     getCalendarRepository(context).getCalendarEvent(
@@ -222,16 +222,16 @@ internal class AppDataViewModel : BaseViewModel() {
         return result
     }
 
-    fun getChallengeRecordCounts(context: Context, data: String): LiveData<Resource<Pair2<String, Int>>> {
-        val result = MediatorLiveData<Resource<Pair2<String, Int>>>()
+    fun getChallengeRecordCounts(context: Context, data: String): LiveData<Resource<Pair<String, Int>>> {
+        val result = MediatorLiveData<Resource<Pair<String, Int>>>()
         val liveData = getNotificationRepository(context).getCalendarEventPartition(data)
-        val repoLiveData: LiveData<Resource<Pair2<String, Int>>> = liveData
-        result.addSource(repoLiveData, object : ResultCallback<Pair2<String, Int>>() {
-            override fun onSuccess(data: Pair2<String, Int>) {
+        val repoLiveData: LiveData<Resource<Pair<String, Int>>> = liveData
+        result.addSource(repoLiveData, object : ResultCallback<Pair<String, Int>>() {
+            override fun onSuccess(data: Pair<String, Int>) {
                 result.removeSource(liveData)
                 facilityRecordCounts.value = Resource.success(data)
             }
-            override fun onError(failure: Pair2<String, Int>?, message: String) {
+            override fun onError(failure: Pair<String, Int>?, message: String) {
                 result.removeSource(liveData)
                 // Unlike success, the error is posted and carries the repository's failure payload
                 // alongside the message.
@@ -299,19 +299,19 @@ internal class AppDataViewModel : BaseViewModel() {
         return result
     }
 
-    fun getCalendarEventKeyCounts(context: Context, data: String): LiveData<Resource<Pair2<String, Int>>> {
-        val result = MediatorLiveData<Resource<Pair2<String, Int>>>()
+    fun getCalendarEventKeyCounts(context: Context, data: String): LiveData<Resource<Pair<String, Int>>> {
+        val result = MediatorLiveData<Resource<Pair<String, Int>>>()
         val liveData = getNotificationRepository(context).getCalendarEventKey(data)
-        val repoLiveData: LiveData<Resource<Pair2<String, Int>>> = liveData
-        result.addSource(repoLiveData, object : ResultCallback<Pair2<String, Int>>() {
-            override fun onSuccess(data: Pair2<String, Int>) {
+        val repoLiveData: LiveData<Resource<Pair<String, Int>>> = liveData
+        result.addSource(repoLiveData, object : ResultCallback<Pair<String, Int>>() {
+            override fun onSuccess(data: Pair<String, Int>) {
                 // Detached on either outcome, so at most one result per call reaches
                 // challengeRecordCounts.
                 result.removeSource(liveData)
                 challengeRecordCounts.value = Resource.success(data)
             }
 
-            override fun onError(failure: Pair2<String, Int>?, message: String) {
+            override fun onError(failure: Pair<String, Int>?, message: String) {
                 result.removeSource(liveData)
                 challengeRecordCounts.postValue(Resource.error(message, failure))
             }

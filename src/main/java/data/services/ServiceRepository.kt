@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.core.model.SlotCheckResult
 import com.solnotor.mywellness.sdk.android.core.model.Staff
 import com.solnotor.mywellness.sdk.android.core.model.StaffAvailability
 import data.services2.ServiceService
-import kotlinx.coroutines.Dispatchers as v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 import kotlin.coroutines.resume
@@ -177,7 +177,7 @@ class ServiceRepository(private val service: ServiceService) {
     }
 
     fun getServiceAvailabilityNoCache(facilityId: String, serviceId: String, date: Date, staffId: String, noCache: Boolean?): LiveData<Resource<ServiceEntity>> {
-        return liveData(context = v0_2.IO) {
+        return liveData(context = Dispatchers.IO) {
             // One-shot load with no cache-first step. The block runs with the response as receiver
             // and writes its availability onto the cached staff entry for that partition date.
             emit(toResource(service.getAvailableStaffs(facilityId, serviceId, DateUtils.toPartitionDate(date), noCache, arrayListOf(staffId))) {
@@ -224,7 +224,7 @@ class ServiceRepository(private val service: ServiceService) {
     suspend fun getServiceSlots(facilityId: String, serviceId: String, staffId: String, date: Date): Resource<SlotCheckResult> {
         // The block of suspendCoroutine cannot suspend, so checkSlot completes on an IO
         // thread before resume hands its result back.
-        return withContext(v0_2.IO) { suspendCoroutine { continuation ->
+        return withContext(Dispatchers.IO) { suspendCoroutine { continuation ->
             continuation.resume(resourceOf(service.checkSlot(facilityId, serviceId, staffId, DateUtils.toPartitionDate(date), DateUtils.getCalendarField(date, 11), DateUtils.getCalendarField(date, 12))))
         } }
     }
@@ -232,7 +232,7 @@ class ServiceRepository(private val service: ServiceService) {
     suspend fun getBooking(facilityId:String, serviceId: String, staffId: String, date: Date): Resource<SlotAvailability> {
         // Same pattern as getServiceSlots. The availability call finishes synchronously inside the
         // block.
-        return withContext(v0_2.IO) { suspendCoroutine { continuation ->
+        return withContext(Dispatchers.IO) { suspendCoroutine { continuation ->
             continuation.resume(resourceOf(service.getSlotAvailability(facilityId, serviceId, staffId, DateUtils.toPartitionDate(date), DateUtils.getCalendarField(date, 11), DateUtils.getCalendarField(date, 12))))
         } }
     }

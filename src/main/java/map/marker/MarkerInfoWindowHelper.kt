@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import app.livedata.filterNonNull
 import app.map.MarkerManager.MarkerOpt
 import com.google.android.gms.maps.model.Marker
@@ -33,7 +33,7 @@ class MarkerInfoWindowHelper {
      */
     private var infoWindowView : View
 
-    private val actions = i0<InfoWindowAction>()
+    private val actions = MutableLiveData<InfoWindowAction>()
 
     val events: LiveData<InfoWindowAction>
         get() = actions.filterNonNull()

@@ -2,7 +2,7 @@ package records.ui
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as z_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.sdk.android.challenges.model.Category
@@ -12,8 +12,7 @@ import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 class RecordsPagerAdapter(activity: RecordsActivity,
                           fm: FragmentManager,
                           private val categories: MutableList<Category> = mutableListOf()) :
-    // behavior 1: only the current fragment is resumed
-    z_2(fm, 1) {
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val viewModel: RecordsViewModel =
         ViewModelProvider(activity).get(RecordsViewModel::class.java)

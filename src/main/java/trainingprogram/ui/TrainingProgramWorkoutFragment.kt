@@ -24,8 +24,8 @@ import autoclear.autoCleared
 import resource.ResultCallback
 import utils.ViewUtils
 import app.training.workout.WorkoutListItem
-import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil as c_2
-import com.mikepenz.fastadapter.expandable.ExpandableExtension as a_2
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
 import ui.extensions2.ThemeUtils
 
 /**
@@ -55,7 +55,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
     }
 
     private fun setupAdapter() {
-        val extension = a_2<IItem<*, *>>()
+        val extension = ExpandableExtension<IItem<*, *>>()
         extension.withOnlyOneExpandedItem(true)
         val fastAdapter = getFastAdapter(itemAdapter)
         fastAdapter.addExtension(extension)
@@ -69,7 +69,7 @@ class TrainingProgramWorkoutFragment : Fragment() {
 
     private fun bindWorkout(trainingItem: TrainingItem) {
         val items = WorkoutListItem.createItems(trainingItem.exercises, exoPlayer)
-        c_2.set(itemAdapter, items)
+        FastAdapterDiffUtil.set(itemAdapter, items)
 
         activity?.setTitle(trainingItem.name)
 

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.tabs.TabLayout
@@ -266,7 +266,7 @@ fun SearchView.tintSearchViewIcons() {
 
 fun TabLayout.selectedTabTextLiveData(): LiveData<String> {
     // Seeded with the current tab's text, or an empty string when there is no tab or no text.
-    val liveData = i0(getTabAt(selectedTabPosition)?.text?.toString().orEmpty())
+    val liveData = MutableLiveData(getTabAt(selectedTabPosition)?.text?.toString().orEmpty())
     addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             liveData.setValue(tab?.text?.toString().orEmpty())
@@ -286,7 +286,7 @@ fun TabLayout.selectedTabTextLiveData(): LiveData<String> {
 fun EditText.textLiveData(useCurrentValue: Boolean = true): LiveData<String> {
     // With useCurrentValue false, the current text is not used as the starting value. Null text
     // maps to an empty string.
-    val liveData: i0<String> = if (useCurrentValue) i0(text?.toString().orEmpty()) else i0()
+    val liveData: MutableLiveData<String> = if (useCurrentValue) MutableLiveData(text?.toString().orEmpty()) else MutableLiveData()
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             liveData.setValue(s?.toString().orEmpty())

@@ -4,9 +4,9 @@ package util.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom as RandomSource
+import kotlin.random.AbstractPlatformRandom
 
-class fromThreadLocalRandom : RandomSource() {
+class fromThreadLocalRandom : AbstractPlatformRandom() {
 
     override val impl: Random get() {
         // Returns the calling thread's instance, which must not be passed to other threads.

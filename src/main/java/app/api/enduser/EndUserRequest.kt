@@ -1,6 +1,6 @@
 package app.api.enduser
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ApiJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.CountryInfo
@@ -28,7 +28,7 @@ class EndUserRequest(
     private fun parseErrors(responseRaw: Response<ResponseBody>): List<Error>? {
         return try {
             val moshi = Moshi.Builder()
-                .add(ApiJsonAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             val type = Types.newParameterizedType(List::class.java, Error::class.java)
             val adapter = moshi.adapter<List<Error>>(type).nullSafe()
@@ -47,7 +47,7 @@ class EndUserRequest(
         return when (responseRaw.code()) {
             in 200..299 -> {
                 val moshi = Moshi.Builder()
-                    .add(ApiJsonAdapterFactory())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                 val type = Types.newParameterizedType(List::class.java, CountryInfo::class.java)
                 val adapter = moshi.adapter<List<CountryInfo>>(type).nullSafe()
@@ -72,7 +72,7 @@ class EndUserRequest(
             in 200..299 -> {
                 // A new Moshi instance is built on every call.
                 val moshi = Moshi.Builder()
-                    .add(ApiJsonAdapterFactory())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                 val adapter = moshi.adapter(FacilityUserDetailResponse::class.java).nullSafe()
                 val response = responseRaw.body()?.string()?.let { adapter.fromJson(it) }

@@ -13,7 +13,7 @@ import resource.ApiResult
 import resource.ApiSuccess
 import resource.NetworkBoundResource
 import resource.Resource
-import kotlinx.coroutines.Dispatchers as v0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Date
 
 open class CmsRepository(private val service: CmsService, private val cmsStorage: CmsLocalSource) {
@@ -97,7 +97,7 @@ open class CmsRepository(private val service: CmsService, private val cmsStorage
     /**
      * Emits loading first, then the stored date.
      */
-    fun getLastPulldownUpdate() = liveData<Resource<Date>>(v0_2.IO) {
+    fun getLastPulldownUpdate() = liveData<Resource<Date>>(Dispatchers.IO) {
         emit(Resource.loading())
         val lastPulldownDate = cmsStorage.getLastPulldown()
         emit(Resource.success(lastPulldownDate))

@@ -4,12 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 
-import com.mikepenz.fastadapter.items.AbstractItem as a_2
+import com.mikepenz.fastadapter.items.AbstractItem
 
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType
 
-import com.mikepenz.fastadapter.FastAdapter as b_2
+import com.mikepenz.fastadapter.FastAdapter
 
 /**
  * Each item's value passed to h is the facility type's hash code widened to Long, so two items
@@ -17,7 +17,7 @@ import com.mikepenz.fastadapter.FastAdapter as b_2
  */
 class FindFacilityTypeItem(
     val facilityType: FacilityType
-): a_2<FindFacilityTypeItem, FindFacilityTypeItem.FacilityTypeViewHolder>() {
+): AbstractItem<FindFacilityTypeItem, FindFacilityTypeItem.FacilityTypeViewHolder>() {
 
     companion object {
         fun create(type: FacilityType): FindFacilityTypeItem
@@ -34,7 +34,7 @@ class FindFacilityTypeItem(
 
     override fun getViewHolder(view: View): FacilityTypeViewHolder = FacilityTypeViewHolder(view)
 
-    class FacilityTypeViewHolder(view: View): b_2.ViewHolder<FindFacilityTypeItem>(view) {
+    class FacilityTypeViewHolder(view: View): FastAdapter.ViewHolder<FindFacilityTypeItem>(view) {
         private val typeText: TextView = view.findViewById(R.id.type_text)
 
         private var imageHeight: Int = 0

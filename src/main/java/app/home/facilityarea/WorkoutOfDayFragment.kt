@@ -13,7 +13,7 @@ import autoclear.autoCleared
 import utils.ViewUtils
 import model.Wod
 import com.solnotor.mywellness.mare.R
-import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import com.solnotor.sdk.theme.SolnotorTheme
@@ -109,7 +109,7 @@ class WorkoutOfDayFragment : BaseFragment<List<Wod>>() {
 
             fun bind(item: Wod) {
                 // A blank URL skips loading and clears the image view.
-                if (item.imageUrl.isNotBlank()) ImageLoader.loadImage(this.binding.image, item.imageUrl, listOf(RoundSquareCornersTransformation(SolnotorTheme.getInstance(this.itemView.context).cornerRadius.toInt(), 0)))
+                if (item.imageUrl.isNotBlank()) ImageLoader.loadImage(this.binding.image, item.imageUrl, listOf(RoundedCornersTransformation(SolnotorTheme.getInstance(this.itemView.context).cornerRadius.toInt(), 0)))
                 else this.binding.image.setImageDrawable(null)
                 this.binding.title.text = item.name
                 // Keeps the text before the first "-": "Core - 20 min" gives "Core ". A

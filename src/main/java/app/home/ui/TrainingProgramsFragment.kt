@@ -14,7 +14,7 @@ import com.squareup.picasso.Transformation
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.training.model.TrainingItem
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
-import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import com.solnotor.sdk.theme.SolnotorTheme
 import java.util.Calendar
@@ -171,7 +171,7 @@ class TrainingProgramsFragment : BaseMyMovementFragment<TrainingProgram>() {
                 binding.image.loadResourceWithTransforms(
                     R.drawable.gradient_brush,
                     listOf<Transformation>(
-                        RoundSquareCornersTransformation(
+                        RoundedCornersTransformation(
                             SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt(),
                             0
                         )

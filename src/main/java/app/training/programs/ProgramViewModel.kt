@@ -1,8 +1,8 @@
 package app.training.programs
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MediatorLiveData as g0_2
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
 import analytics.AnalyticsTracker
@@ -11,9 +11,9 @@ import app.training.TrainingRepository
 import wizard.WizardSelection
 
 class ProgramViewModel : ViewModel() {
-    val programs = g0_2<List<TrainingProgram>>()
-    val loading = i0<Boolean>()
-    private val error = i0<Pair<Boolean, String?>>()
+    val programs = MediatorLiveData<List<TrainingProgram>>()
+    val loading = MutableLiveData<Boolean>()
+    private val error = MutableLiveData<Pair<Boolean, String?>>()
 
     private var offset = 0
     private var wizardSelection: WizardSelection = WizardSelection()

@@ -1,7 +1,7 @@
 package app.training.workout
 
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.IItem as FastAdapterItem
+import com.mikepenz.fastadapter.IItem
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
@@ -9,14 +9,14 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutItem
-import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem as AbstractItem
-import com.mikepenz.fastadapter.listeners.OnClickListener as ItemClickListener
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
+import com.mikepenz.fastadapter.listeners.OnClickListener
 import ui.extensions2.loadUrl as load
 
 class WorkoutListItem(
     val workoutItem: WorkoutItem,
     private var exoPlayer: ExoPlayer
-) : AbstractItem<WorkoutListItem, WorkoutListItem.WorkoutViewHolder, WorkoutVideoItem>() {
+) : AbstractExpandableItem<WorkoutListItem, WorkoutListItem.WorkoutViewHolder, WorkoutVideoItem>() {
 
     /**
      * A sub item exists only when videoUrl is non-null. An empty URL still creates one, but
@@ -33,7 +33,7 @@ class WorkoutListItem(
          * Every item, and every video sub item, shares the same player instance.
          */
         fun createItems(list: List<WorkoutItem>, exoPlayer: ExoPlayer):
-                List<FastAdapterItem<*, *>> = list.map({ WorkoutListItem(it, exoPlayer) })
+                List<IItem<*, *>> = list.map({ WorkoutListItem(it, exoPlayer) })
     }
 
 
@@ -48,7 +48,7 @@ class WorkoutListItem(
      * Consumes the click only when there are sub items and a view. Returning false lets the click
      * fall through to other handling.
      */
-    override fun getOnItemClickListener(): ItemClickListener<WorkoutListItem> = ItemClickListener { view, _, item, _ ->
+    override fun getOnItemClickListener(): OnClickListener<WorkoutListItem> = OnClickListener { view, _, item, _ ->
         item.subItems?.let {
             if (it.isNotEmpty() && view != null) {
                 ViewCompat.animate(view.findViewById(R.id.iconExpand)).rotation(if (item.isExpanded) 180f else 0f).start()

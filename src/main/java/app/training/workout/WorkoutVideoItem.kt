@@ -11,11 +11,11 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.solnotor.mywellness.mare.R
-import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem as AbstractItem
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
 import ui.extensions2.sanitize
 
 class WorkoutVideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) :
-        AbstractItem<WorkoutListItem, WorkoutVideoItem.WorkoutVideoViewHolder, WorkoutVideoItem>() {
+        AbstractExpandableItem<WorkoutListItem, WorkoutVideoItem.WorkoutVideoViewHolder, WorkoutVideoItem>() {
     override fun getViewHolder(v: View) = WorkoutVideoViewHolder(v, exoPlayer)
 
     override fun getType() = R.id.fastadapter_trainingprogram_workout_video_id

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 import com.solnotor.mywellness.mare.R
 import helpers.getColorCompat
 
@@ -22,7 +21,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Every property reading styleAttrs is declared above init, so all reads happen before
      * recycle(); a new attribute read must also go above init.
      */
-    private val styleAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.RatingView)
+    private val styleAttrs = context.obtainStyledAttributes(attrs, R.styleable.RatingView)
 
     private val starValue = MutableLiveData<Int>()
     /**

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.binding.TotalResultsTileBinding
-import com.solnotor.mywellness.mare.R.styleable as Styleable
+import com.solnotor.mywellness.mare.R
 
 class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(
     context,
@@ -19,7 +19,7 @@ class TotalResultsTile @JvmOverloads constructor(context: Context, attrs: Attrib
     private val binding = TotalResultsTileBinding.inflate(LayoutInflater.from(context))
 
     // Attributes are read by their index in the TotalResultsTile styleable
-    private val styledAttributes = context.obtainStyledAttributes(attrs, Styleable.TotalResultsTile)
+    private val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TotalResultsTile)
 
     var iconTint = styledAttributes.getColor(2, Color.WHITE)
         set(value) {

@@ -7,7 +7,7 @@ import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.DefaultStyles
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 /**
  * Solnotor representation of [AppCompatEditText].
@@ -22,18 +22,18 @@ class SolnotorEditText @JvmOverloads constructor(
      * DefaultStyles.editTextStyle, so the theme's edit text style also supplies them.
      */
     init {
-        context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorEditText, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SolnotorEditText, defStyleAttr, 0).run {
 
             var mappedSt: SolnotorStyle.Style? = null
             // -1 means unset. Otherwise the XML enum value is used as an ordinal into
             // SolnotorStyle.Style, so both must keep the same order.
-            var styleInt = getInt(ThemeAttrs.SolnotorEditText_style, -1)
+            var styleInt = getInt(R.styleable.SolnotorEditText_style, -1)
             if (styleInt != -1) {
                 mappedSt = SolnotorStyle.Style.values()[styleInt]
             }
 
             var mappedType: SolnotorTheme.Type? = null
-            var typeInt = getInt(ThemeAttrs.SolnotorEditText_type, -1)
+            var typeInt = getInt(R.styleable.SolnotorEditText_type, -1)
             if (typeInt != -1) {
                 mappedType = SolnotorTheme.Type.values()[typeInt]
             }

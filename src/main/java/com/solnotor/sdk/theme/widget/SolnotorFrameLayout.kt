@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 open class SolnotorFrameLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -13,27 +13,27 @@ open class SolnotorFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
-        context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorFrameLayout, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SolnotorFrameLayout, defStyleAttr, 0).run {
             var mappedType: SolnotorTheme.Type? = null
             // -1 means unset. Otherwise the XML enum value is an ordinal into
             // SolnotorTheme.Type.values(), so the attr's values must follow the enum's
             // declaration order.
-            var index = getInt(ThemeAttrs.SolnotorFrameLayout_type, -1)
+            var index = getInt(R.styleable.SolnotorFrameLayout_type, -1)
             if (index != -1) {
                 mappedType = SolnotorTheme.Type.values()[index]
             }
 
 
             // Zero means unset. Values are pixels, e.g. 8dp at density 2 gives 16f.
-            var cornerRadius = getDimensionPixelSize(ThemeAttrs.SolnotorFrameLayout_cornerRadius, 0).toFloat()
-            var cornerTL = getDimensionPixelSize(ThemeAttrs.SolnotorFrameLayout_cornerTopLeft, 0).toFloat()
-            var cornerTR = getDimensionPixelSize(ThemeAttrs.SolnotorFrameLayout_cornerTopRight, 0).toFloat()
-            var cornerBL = getDimensionPixelSize(ThemeAttrs.SolnotorFrameLayout_cornerBottomLeft, 0).toFloat()
-            var cornerBR = getDimensionPixelSize(ThemeAttrs.SolnotorFrameLayout_cornerBottomRight, 0).toFloat()
+            var cornerRadius = getDimensionPixelSize(R.styleable.SolnotorFrameLayout_cornerRadius, 0).toFloat()
+            var cornerTL = getDimensionPixelSize(R.styleable.SolnotorFrameLayout_cornerTopLeft, 0).toFloat()
+            var cornerTR = getDimensionPixelSize(R.styleable.SolnotorFrameLayout_cornerTopRight, 0).toFloat()
+            var cornerBL = getDimensionPixelSize(R.styleable.SolnotorFrameLayout_cornerBottomLeft, 0).toFloat()
+            var cornerBR = getDimensionPixelSize(R.styleable.SolnotorFrameLayout_cornerBottomRight, 0).toFloat()
 
 
             var mappedCT: SolnotorTheme.CornerType? = null
-            var cornerTypeIndex = getInt(ThemeAttrs.SolnotorFrameLayout_cornerType, -1)
+            var cornerTypeIndex = getInt(R.styleable.SolnotorFrameLayout_cornerType, -1)
             if (cornerTypeIndex != -1) {
                 mappedCT = SolnotorTheme.CornerType.values()[cornerTypeIndex]
             }

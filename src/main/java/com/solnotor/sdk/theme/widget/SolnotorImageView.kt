@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 class SolnotorImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -13,11 +13,11 @@ class SolnotorImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     init {
-        context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorImageView, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SolnotorImageView, defStyleAttr, 0).run {
             var mappedType: SolnotorTheme.Type? = null
             // -1 means unset. Otherwise the value indexes SolnotorTheme.Type.values(), so XML
             // enum values must match the enum's order.
-            var index = getInt(ThemeAttrs.SolnotorImageView_type, -1)
+            var index = getInt(R.styleable.SolnotorImageView_type, -1)
             if (index != -1) {
                 mappedType = SolnotorTheme.Type.values()[index]
             }
@@ -25,16 +25,16 @@ class SolnotorImageView @JvmOverloads constructor(
 
             // All radii default to 0, meaning unset, and are in pixels, e.g. 4dp at density 3
             // gives 12f.
-            var cornerRadius = getDimensionPixelSize(ThemeAttrs.SolnotorImageView_cornerRadius, 0).toFloat()
-            var cornerTL = getDimensionPixelSize(ThemeAttrs.SolnotorImageView_cornerTopLeft, 0).toFloat()
-            var cornerTR = getDimensionPixelSize(ThemeAttrs.SolnotorImageView_cornerTopRight, 0).toFloat()
-            var cornerBL = getDimensionPixelSize(ThemeAttrs.SolnotorImageView_cornerBottomLeft, 0).toFloat()
-            var cornerBR = getDimensionPixelSize(ThemeAttrs.SolnotorImageView_cornerBottomRight, 0).toFloat()
+            var cornerRadius = getDimensionPixelSize(R.styleable.SolnotorImageView_cornerRadius, 0).toFloat()
+            var cornerTL = getDimensionPixelSize(R.styleable.SolnotorImageView_cornerTopLeft, 0).toFloat()
+            var cornerTR = getDimensionPixelSize(R.styleable.SolnotorImageView_cornerTopRight, 0).toFloat()
+            var cornerBL = getDimensionPixelSize(R.styleable.SolnotorImageView_cornerBottomLeft, 0).toFloat()
+            var cornerBR = getDimensionPixelSize(R.styleable.SolnotorImageView_cornerBottomRight, 0).toFloat()
 
 
             var mappedCT: SolnotorTheme.CornerType? = null
             // The same ordinal rule applies here against SolnotorTheme.CornerType.values().
-            var cornerTypeIndex = getInt(ThemeAttrs.SolnotorImageView_cornerType, -1)
+            var cornerTypeIndex = getInt(R.styleable.SolnotorImageView_cornerType, -1)
             if (cornerTypeIndex != -1) {
                 mappedCT = SolnotorTheme.CornerType.values()[cornerTypeIndex]
             }

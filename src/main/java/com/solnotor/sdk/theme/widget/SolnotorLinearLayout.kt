@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 open class SolnotorLinearLayout  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -14,27 +14,27 @@ open class SolnotorLinearLayout  @JvmOverloads constructor(
 
 
     init {
-        context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorLinearLayout, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SolnotorLinearLayout, defStyleAttr, 0).run {
 
             var mappedType: SolnotorTheme.Type? = null
             // -1 means the type is unset. Otherwise it is an ordinal, so the attr's enum values
             // must track SolnotorTheme.Type's declaration order.
-            var index = getInt(ThemeAttrs.SolnotorLinearLayout_type, -1)
+            var index = getInt(R.styleable.SolnotorLinearLayout_type, -1)
             if (index != -1) {
                 mappedType = SolnotorTheme.Type.values()[index]
             }
 
             // 0 is the unset default. getDimensionPixelSize converts to whole pixels, e.g. 6dp at
             // density 2 gives 12f.
-            var cornerRadius = getDimensionPixelSize(ThemeAttrs.SolnotorLinearLayout_cornerRadius, 0).toFloat()
-            var cornerTL = getDimensionPixelSize(ThemeAttrs.SolnotorLinearLayout_cornerTopLeft, 0).toFloat()
-            var cornerTR = getDimensionPixelSize(ThemeAttrs.SolnotorLinearLayout_cornerTopRight, 0).toFloat()
-            var cornerBL = getDimensionPixelSize(ThemeAttrs.SolnotorLinearLayout_cornerBottomLeft, 0).toFloat()
-            var cornerBR = getDimensionPixelSize(ThemeAttrs.SolnotorLinearLayout_cornerBottomRight, 0).toFloat()
+            var cornerRadius = getDimensionPixelSize(R.styleable.SolnotorLinearLayout_cornerRadius, 0).toFloat()
+            var cornerTL = getDimensionPixelSize(R.styleable.SolnotorLinearLayout_cornerTopLeft, 0).toFloat()
+            var cornerTR = getDimensionPixelSize(R.styleable.SolnotorLinearLayout_cornerTopRight, 0).toFloat()
+            var cornerBL = getDimensionPixelSize(R.styleable.SolnotorLinearLayout_cornerBottomLeft, 0).toFloat()
+            var cornerBR = getDimensionPixelSize(R.styleable.SolnotorLinearLayout_cornerBottomRight, 0).toFloat()
 
 
             var mappedCT: SolnotorTheme.CornerType? = null
-            var cornerTypeIndex = getInt(ThemeAttrs.SolnotorLinearLayout_cornerType, -1)
+            var cornerTypeIndex = getInt(R.styleable.SolnotorLinearLayout_cornerType, -1)
             if (cornerTypeIndex != -1) {
                 mappedCT = SolnotorTheme.CornerType.values()[cornerTypeIndex]
             }

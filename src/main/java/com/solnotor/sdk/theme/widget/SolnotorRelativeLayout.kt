@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 class SolnotorRelativeLayout  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -14,29 +14,29 @@ class SolnotorRelativeLayout  @JvmOverloads constructor(
 
 
         init {
-            context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorRelativeLayout, defStyleAttr, 0).run {
+            context.obtainStyledAttributes(attrs, R.styleable.SolnotorRelativeLayout, defStyleAttr, 0).run {
 
                 var mappedType: SolnotorTheme.Type? = null
                 // -1 marks the attribute as absent. Any other value is an ordinal into
                 // SolnotorTheme.Type.values(), so the XML enum order and the Kotlin enum order
                 // must agree.
-                var index = getInt(ThemeAttrs.SolnotorRelativeLayout_type, -1)
+                var index = getInt(R.styleable.SolnotorRelativeLayout_type, -1)
                 if (index != -1) {
                     mappedType = SolnotorTheme.Type.values()[index]
                 }
 
                 // Each radius is 0 when absent and is in pixels, e.g. 10dp at density 1.5 gives
                 // 15f.
-                var cornerRadius = getDimensionPixelSize(ThemeAttrs.SolnotorRelativeLayout_cornerRadius, 0).toFloat()
-                var cornerTL = getDimensionPixelSize(ThemeAttrs.SolnotorRelativeLayout_cornerTopLeft, 0).toFloat()
-                var cornerTR = getDimensionPixelSize(ThemeAttrs.SolnotorRelativeLayout_cornerTopRight, 0).toFloat()
-                var cornerBL = getDimensionPixelSize(ThemeAttrs.SolnotorRelativeLayout_cornerBottomLeft, 0).toFloat()
-                var cornerBR = getDimensionPixelSize(ThemeAttrs.SolnotorRelativeLayout_cornerBottomRight, 0).toFloat()
+                var cornerRadius = getDimensionPixelSize(R.styleable.SolnotorRelativeLayout_cornerRadius, 0).toFloat()
+                var cornerTL = getDimensionPixelSize(R.styleable.SolnotorRelativeLayout_cornerTopLeft, 0).toFloat()
+                var cornerTR = getDimensionPixelSize(R.styleable.SolnotorRelativeLayout_cornerTopRight, 0).toFloat()
+                var cornerBL = getDimensionPixelSize(R.styleable.SolnotorRelativeLayout_cornerBottomLeft, 0).toFloat()
+                var cornerBR = getDimensionPixelSize(R.styleable.SolnotorRelativeLayout_cornerBottomRight, 0).toFloat()
 
 
                 var mappedCT: SolnotorTheme.CornerType? = null
                 // The same ordinal mapping applies against SolnotorTheme.CornerType.values().
-                var cornerTypeIndex = getInt(ThemeAttrs.SolnotorRelativeLayout_cornerType, -1)
+                var cornerTypeIndex = getInt(R.styleable.SolnotorRelativeLayout_cornerType, -1)
                 if (cornerTypeIndex != -1) {
                     mappedCT = SolnotorTheme.CornerType.values()[cornerTypeIndex]
                 }

@@ -7,7 +7,7 @@ import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.DefaultStyles
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 class SolnotorTextInputEditText @JvmOverloads constructor(
     context: Context,
@@ -18,18 +18,18 @@ class SolnotorTextInputEditText @JvmOverloads constructor(
     init {
         // defStyleAttr defaults to DefaultStyles.editTextStyle, so the theme's edit text style can
         // supply style and type too.
-        context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorTextInputEditText, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SolnotorTextInputEditText, defStyleAttr, 0).run {
 
             var mappedSt: SolnotorStyle.Style? = null
             // -1 means unset. Otherwise the XML enum value indexes SolnotorStyle.Style.values(),
             // so the orders must match.
-            var styleInt = getInt(ThemeAttrs.SolnotorTextInputEditText_style, -1)
+            var styleInt = getInt(R.styleable.SolnotorTextInputEditText_style, -1)
             if (styleInt != -1) {
                 mappedSt = SolnotorStyle.Style.values()[styleInt]
             }
 
             var mappedType: SolnotorTheme.Type? = null
-            var typeInt = getInt(ThemeAttrs.SolnotorTextInputEditText_type, -1)
+            var typeInt = getInt(R.styleable.SolnotorTextInputEditText_type, -1)
             if (typeInt != -1) {
                 mappedType = SolnotorTheme.Type.values()[typeInt]
             }

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.DefaultStyles
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 class SolnotorTextInputLayoutText  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -17,12 +17,12 @@ class SolnotorTextInputLayoutText  @JvmOverloads constructor(
         init {
             // Only the type attribute is read. defStyleAttr defaults to
             // DefaultStyles.textInputLayoutStyle, so the themed layout style supplies defaults.
-            context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorTextInputLayoutText, defStyleAttr, 0).run {
+            context.obtainStyledAttributes(attrs, R.styleable.SolnotorTextInputLayoutText, defStyleAttr, 0).run {
 
                 var mappedType: SolnotorTheme.Type? = null
                 // -1 means unset. Otherwise the value is an ordinal into
                 // SolnotorTheme.Type.values().
-                var index = getInt(ThemeAttrs.SolnotorTextInputLayoutText_type, -1)
+                var index = getInt(R.styleable.SolnotorTextInputLayoutText_type, -1)
                 if (index != -1) {
                     mappedType = SolnotorTheme.Type.values()[index]
                 }

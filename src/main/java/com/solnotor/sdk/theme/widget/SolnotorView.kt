@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.solnotor.sdk.theme.SolnotorTheme
 import styling.TextStyler
-import com.solnotor.mywellness.mare.R.styleable as ThemeAttrs
+import com.solnotor.mywellness.mare.R
 
 class SolnotorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -13,27 +13,27 @@ class SolnotorView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     init {
-        context.obtainStyledAttributes(attrs, ThemeAttrs.SolnotorView, defStyleAttr, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SolnotorView, defStyleAttr, 0).run {
             var mappedType: SolnotorTheme.Type? = null
             // -1 means unset. Otherwise the XML enum value is the ordinal into
             // SolnotorTheme.Type.values(), so the orders must match.
-            var index = getInt(ThemeAttrs.SolnotorView_type, -1)
+            var index = getInt(R.styleable.SolnotorView_type, -1)
             if (index != -1) {
                 mappedType = SolnotorTheme.Type.values()[index]
             }
 
 
             // 0 means unset. Radii are pixel values, e.g. 8dp at density 2 gives 16f.
-            var cornerRadius = getDimensionPixelSize(ThemeAttrs.SolnotorView_cornerRadius, 0).toFloat()
-            var cornerTL = getDimensionPixelSize(ThemeAttrs.SolnotorView_cornerTopLeft, 0).toFloat()
-            var cornerTR = getDimensionPixelSize(ThemeAttrs.SolnotorView_cornerTopRight, 0).toFloat()
-            var cornerBL = getDimensionPixelSize(ThemeAttrs.SolnotorView_cornerBottomLeft, 0).toFloat()
-            var cornerBR = getDimensionPixelSize(ThemeAttrs.SolnotorView_cornerBottomRight, 0).toFloat()
+            var cornerRadius = getDimensionPixelSize(R.styleable.SolnotorView_cornerRadius, 0).toFloat()
+            var cornerTL = getDimensionPixelSize(R.styleable.SolnotorView_cornerTopLeft, 0).toFloat()
+            var cornerTR = getDimensionPixelSize(R.styleable.SolnotorView_cornerTopRight, 0).toFloat()
+            var cornerBL = getDimensionPixelSize(R.styleable.SolnotorView_cornerBottomLeft, 0).toFloat()
+            var cornerBR = getDimensionPixelSize(R.styleable.SolnotorView_cornerBottomRight, 0).toFloat()
 
 
             var mappedCT: SolnotorTheme.CornerType? = null
             // The same ordinal mapping applies against SolnotorTheme.CornerType.
-            var cornerTypeIndex = getInt(ThemeAttrs.SolnotorView_cornerType, -1)
+            var cornerTypeIndex = getInt(R.styleable.SolnotorView_cornerType, -1)
             if (cornerTypeIndex != -1) {
                 mappedCT = SolnotorTheme.CornerType.values()[cornerTypeIndex]
             }

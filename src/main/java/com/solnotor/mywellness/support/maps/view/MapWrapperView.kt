@@ -7,10 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -34,9 +33,9 @@ import views.show
 class MapWrapperView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val mapSource: i0<GoogleMap> = i0()
+    private val mapSource: MutableLiveData<GoogleMap> = MutableLiveData()
     private var cameraManagerLiveData: LiveData<CameraMap>? = null
-    private val cameraMapSource: i0<GoogleMap> = i0()
+    private val cameraMapSource: MutableLiveData<GoogleMap> = MutableLiveData()
     private var elementManagerLiveData: LiveData<MapMarkers>? = null
     private var behaviorManagerLiveData: LiveData<MapControls>? = null
     private val mapView: MapView
@@ -45,7 +44,7 @@ class MapWrapperView @JvmOverloads constructor(context: Context, attrs: Attribut
         View.inflate(context, R.layout.view_map_wrapper, this)
 
         var useMipMaps = true
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.MapWrapperView, defStyleAttr, defStyleAttr)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MapWrapperView, defStyleAttr, defStyleAttr)
         // Reads index 0 and falls back to true when the attribute or attrs is absent.
         useMipMaps = typedArray.getBoolean(0, useMipMaps)
         typedArray.recycle()

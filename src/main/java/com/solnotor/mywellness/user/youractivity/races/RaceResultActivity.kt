@@ -16,8 +16,8 @@ import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeade
 import common.AppExecutors
 import resource.ResultCallback
 import listadapter.ItemListAdapter
-import com.mikepenz.fastadapter_extensions.items.ProgressItem as LoadingItem
-import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener as EndlessScrollListener
+import com.mikepenz.fastadapter_extensions.items.ProgressItem
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 import raceresults.RaceResultItem
 import raceresults.RaceResultViewModel
 
@@ -41,7 +41,7 @@ internal class RaceResultActivity : BaseActivity() {
      * fetched.
      */
     private val items = ItemListAdapter<RaceResultItem>()
-    private val loadingItems = ItemListAdapter<LoadingItem>()
+    private val loadingItems = ItemListAdapter<ProgressItem>()
 
     private val viewModel: RaceResultViewModel by lazy {
         ViewModelProvider(/* owner = */ this).get(/* modelClass = */ RaceResultViewModel::class.java)
@@ -131,14 +131,14 @@ internal class RaceResultActivity : BaseActivity() {
         ) ?: ""
     }
 
-    private inner class PagingListener : EndlessScrollListener(loadingItems) {
+    private inner class PagingListener : EndlessRecyclerOnScrollListener(loadingItems) {
         override fun onLoadMore(currentPage: Int) {
             if (hasMorePages && !isLoading) {
                 // Shows a single disabled loading row while the next page is fetched.
                 loadingItems.clear()
                 loadingItems.add(
                     *arrayOf(
-                        LoadingItem().withEnabled(false)
+                        ProgressItem().withEnabled(false)
                     )
                 )
                 // Passes the current item count, not currentPage.

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import resource.ResultCallback
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
@@ -231,12 +231,12 @@ class EquipmentConnectionActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        LocalBroadcasts.getInstance(this).unregisterReceiver(disconnectReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(disconnectReceiver)
     }
 
     override fun onResume() {
         super.onResume()
-        LocalBroadcasts.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(disconnectReceiver, IntentFilter(EquipmentConnectionService.ACTION_DISCONNECT).apply {
                 addAction("com.solnotor.mywellness.workout.LOGIN_DONE_ON_EQUIPMENT")
             })

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.barcode.FacilityViewModel
 import app.binding.FacilityAreaWebViewBinding
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import resource.ResultCallback
 import app.network.api.zipResources
 import model.SessionInfo
@@ -147,8 +147,8 @@ class FacilityWebViewActivity : BaseActivity() {
         val facilityOverviewFlow = viewModel.getFacilityOverview(this)
 
         zipResources(userAndSessionFlow, facilityOverviewFlow)
-            .observe(this, object : ResultCallback<Pair2<UserProfile, SessionInfo>>() {
-                override fun onSuccess(data: Pair2<UserProfile, SessionInfo>) {
+            .observe(this, object : ResultCallback<Pair<UserProfile, SessionInfo>>() {
+                override fun onSuccess(data: Pair<UserProfile, SessionInfo>) {
                     // The client secret can only be requested once user and session are known.
                     // Both outcomes load the page; the error path sends no identity headers.
                     viewModel.getClientSecret(this@FacilityWebViewActivity, data.second.facilityId, data.second.facilityUserData.externalId).observe(this@FacilityWebViewActivity, object : ResultCallback<FacilityClientSecretResponse>() {
@@ -181,7 +181,7 @@ class FacilityWebViewActivity : BaseActivity() {
 
                 // An error that still carries user and session data is handled like success. Only
                 // a null payload shows the error state.
-                override fun onError(data: Pair2<UserProfile, SessionInfo>?, message: String) {
+                override fun onError(data: Pair<UserProfile, SessionInfo>?, message: String) {
                     if (data != null) {
                         onSuccess(data)
                     }

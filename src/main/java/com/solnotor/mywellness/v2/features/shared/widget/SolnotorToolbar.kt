@@ -32,7 +32,6 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import graphics.getTintedDrawable
-import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 import textstyle.applyStyle
 import views.dimenPixelSize
 import views.gone
@@ -166,10 +165,10 @@ class SolnotorToolbar : LinearLayout {
     private fun applyAttributes(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
         // A null context fails at the non-null assertion below. The finally block still recycles
         // whatever was obtained.
-        val viewAttrs = context?.obtainStyledAttributes(attrs, StyleableAttrs.toolbarAttrs, defStyleAttr, 0)
+        val viewAttrs = context?.obtainStyledAttributes(attrs, R.styleable.toolbarAttrs, defStyleAttr, 0)
         try {
             viewAttrs!!.apply {
-                // Indices are positions in StyleableAttrs.toolbarAttrs. For resource ids, 0 means
+                // Indices are positions in R.styleable.toolbarAttrs. For resource ids, 0 means
                 // the attribute is absent and the step is skipped.
                 val toolbarTitle = getString(4)
                 toolbarTitle?.let { setTitle(it) }

@@ -18,7 +18,7 @@ import items.LanguageItem as AudioStoreClient
 import api.ApiClient
 import resource.ResultCallback
 import ui.extensions2.tintSearchViewIcons
-import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ActionPlanAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 /**
  * Language picker. Picking a row returns its id under the "id" extra with RESULT_OK, then closes.

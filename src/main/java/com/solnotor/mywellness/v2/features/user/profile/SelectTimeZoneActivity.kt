@@ -18,7 +18,7 @@ import items.TimeZoneItem
 import api.ApiClient
 import resource.ResultCallback
 import ui.extensions2.tintSearchViewIcons
-import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ActionPlanAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 /**
  * Time zone picker. Picking a row returns its id under the "id" extra with RESULT_OK and closes.
@@ -28,7 +28,7 @@ class SelectTimeZoneActivity : BaseActivity() {
     private lateinit var binding: SelectItemBinding
     private lateinit var searchView: SearchView
 
-    private val adapter = ActionPlanAdapter<TimeZoneItem>()
+    private val adapter = FastItemAdapter<TimeZoneItem>()
 
     private var selectedId: Int = 0
 

@@ -12,9 +12,7 @@ import android.widget.NumberPicker
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import app.datepicker.PickerDialog
 import app.datepicker.PickerListener
-import com.solnotor.mywellness.mare.R.dimen as Dimen
-import com.solnotor.mywellness.mare.R.id as Id
-import com.solnotor.mywellness.mare.R.layout as Layout
+import com.solnotor.mywellness.mare.R
 
 open class PickerSection(
         val values: ArrayList<String>,
@@ -74,41 +72,41 @@ open class PickerSection(
     }
 
     fun createView(root: ViewGroup, listener: PickerListener?, index: Int): View {
-        val mainView = LayoutInflater.from(root.context).inflate(Layout.picker_section, root, false)
+        val mainView = LayoutInflater.from(root.context).inflate(R.layout.picker_section, root, false)
 
         if (title.isNotEmpty()) {
-            mainView.findViewById<MyWellnessTextView>(Id.picker_title).text = title
-            mainView.findViewById<MyWellnessTextView>(Id.picker_title).visibility = View.VISIBLE
+            mainView.findViewById<MyWellnessTextView>(R.id.picker_title).text = title
+            mainView.findViewById<MyWellnessTextView>(R.id.picker_title).visibility = View.VISIBLE
         } else {
-            mainView.findViewById<MyWellnessTextView>(Id.picker_title).visibility = View.GONE
+            mainView.findViewById<MyWellnessTextView>(R.id.picker_title).visibility = View.GONE
         }
 
         // More than one value shows the wheel. A single value shows static text. An empty list
         // leaves the layout as inflated, and picker stays null.
         if (values.size > 1) {
-            mainView.findViewById<MyWellnessTextView>(Id.picker_single_value).visibility = View.GONE
-            mainView.findViewById<NumberPicker>(Id.numberPicker).visibility = View.VISIBLE
+            mainView.findViewById<MyWellnessTextView>(R.id.picker_single_value).visibility = View.GONE
+            mainView.findViewById<NumberPicker>(R.id.numberPicker).visibility = View.VISIBLE
 
-            mainView.findViewById<NumberPicker>(Id.numberPicker)
+            mainView.findViewById<NumberPicker>(R.id.numberPicker)
                     .let {
                         it.configurePicker()
                     }
 
             // The position is stored before the listener runs. The listener gets the displayed
             // string, not the index.
-            mainView.findViewById<NumberPicker>(Id.numberPicker).setOnValueChangedListener { picker, _, newValue ->
+            mainView.findViewById<NumberPicker>(R.id.numberPicker).setOnValueChangedListener { picker, _, newValue ->
                 selectedPosition = newValue
                 listener?.run {
-                    onFieldChanged(index, mainView.findViewById<NumberPicker>(Id.numberPicker).displayedValues[newValue])
+                    onFieldChanged(index, mainView.findViewById<NumberPicker>(R.id.numberPicker).displayedValues[newValue])
                 }
             }
 
-            picker = mainView.findViewById<NumberPicker>(Id.numberPicker)
+            picker = mainView.findViewById<NumberPicker>(R.id.numberPicker)
         } else {
             if (values.isNotEmpty()) {
-                mainView.findViewById<NumberPicker>(Id.numberPicker).visibility = View.GONE
-                mainView.findViewById<MyWellnessTextView>(Id.picker_single_value).visibility = View.VISIBLE
-                mainView.findViewById<MyWellnessTextView>(Id.picker_single_value).text = values[0]
+                mainView.findViewById<NumberPicker>(R.id.numberPicker).visibility = View.GONE
+                mainView.findViewById<MyWellnessTextView>(R.id.picker_single_value).visibility = View.VISIBLE
+                mainView.findViewById<MyWellnessTextView>(R.id.picker_single_value).text = values[0]
             }
         }
 
@@ -143,10 +141,10 @@ open class PickerSection(
             this.selectedPosition = values.indexOf(it.toString())
         }
         this.title = title
-        rootView?.findViewById<MyWellnessTextView>(Id.picker_title)?.text = title
+        rootView?.findViewById<MyWellnessTextView>(R.id.picker_title)?.text = title
         // Before createView runs, rootView is null and this does nothing; the new values are
         // applied when the view is created.
-        rootView?.findViewById<NumberPicker>(Id.numberPicker)?.configurePicker()
+        rootView?.findViewById<NumberPicker>(R.id.numberPicker)?.configurePicker()
     }
 
     companion object factory {
@@ -168,7 +166,7 @@ open class PickerSection(
 
         fun createLayout(context: Context, values: ArrayList<PickerSection>, listener: PickerListener?): LinearLayout {
             val mainLayout = LinearLayout(context)
-            val padding = mainLayout.resources.getDimension(Dimen.picker_padding).toInt()
+            val padding = mainLayout.resources.getDimension(R.dimen.picker_padding).toInt()
             val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             with(mainLayout) {
@@ -198,7 +196,7 @@ open class PickerSection(
             val scrollView = HorizontalScrollView(context)
             // This is half the usual padding because the inner layout from createLayout adds its
             // own full padding.
-            val padding = scrollView.resources.getDimension(Dimen.picker_padding).toInt() / 2
+            val padding = scrollView.resources.getDimension(R.dimen.picker_padding).toInt() / 2
             val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             with(scrollView) {

@@ -17,10 +17,7 @@ import androidx.core.widget.ImageViewCompat
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 
-import com.solnotor.mywellness.mare.R.color as Colors
-import com.solnotor.mywellness.mare.R.dimen as Dimens
-import com.solnotor.mywellness.mare.R.drawable as Drawables
-import com.solnotor.mywellness.mare.R.styleable as Styleables
+import com.solnotor.mywellness.mare.R
 import app.style.StyleUtils
 
 /**
@@ -43,7 +40,7 @@ class SimpleToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
             layoutParams = LayoutParams(MATCH_PARENT, actionBarSize)
         }
 
-        val verticalPadding = resources.getDimension(Dimens.toolbarItemPadding).toInt()
+        val verticalPadding = resources.getDimension(R.dimen.toolbarItemPadding).toInt()
 
         val outValue = TypedValue()
         // outValue is shared by icon and action. When the theme lacks the borderless ripple, both
@@ -59,7 +56,7 @@ class SimpleToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         if (hasBorderlessBackground) {
             iconView.setBackgroundResource(outValue.resourceId)
         }
-        ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(ContextCompat.getColor(context, Colors.toolbarForeground)))
+        ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.toolbarForeground)))
         addView(iconView)
 
         titleView = MyWellnessTextView(context)
@@ -68,7 +65,7 @@ class SimpleToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         titleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         titleView.layoutParams = titleLayoutParams
         titleView.gravity = Gravity.CENTER
-        titleView.setTextColor(ContextCompat.getColor(context, Colors.toolbarForeground))
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.toolbarForeground))
         StyleUtils.applyStyleValueWithSize(titleView, MyWellnessStyle.StyleValue.Standard)
         addView(titleView)
 
@@ -83,17 +80,17 @@ class SimpleToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         actionView.gravity = Gravity.END
         actionView.setPadding(verticalPadding, verticalPadding, verticalPadding, verticalPadding)
-        actionView.setTextColor(ContextCompat.getColor(context, Colors.toolbarForeground))
+        actionView.setTextColor(ContextCompat.getColor(context, R.color.toolbarForeground))
         StyleUtils.applyStyleValueWithSize(actionView, MyWellnessStyle.StyleValue.StandardBold)
         addView(actionView)
 
         // Runs after all three children exist, because the setters write into them. A missing icon
         // (id 0) or an empty or null text leaves that child untouched.
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, Styleables.SimpleToolbar, 0, 0)
-            val titleText = typedArray.getString(Styleables.SimpleToolbar_title)
-            val actionText = typedArray.getString(Styleables.SimpleToolbar_actionText)
-            val iconRes = typedArray.getResourceId(Styleables.SimpleToolbar_icon, 0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.SimpleToolbar, 0, 0)
+            val titleText = typedArray.getString(R.styleable.SimpleToolbar_title)
+            val actionText = typedArray.getString(R.styleable.SimpleToolbar_actionText)
+            val iconRes = typedArray.getResourceId(R.styleable.SimpleToolbar_icon, 0)
             if (iconRes != 0) {
                 setIconResource(iconRes)
             }
@@ -128,11 +125,11 @@ class SimpleToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setBackIcon(listener: View.OnClickListener?) {
-        setIconResource(Drawables.backIcon, listener)
+        setIconResource(R.drawable.backIcon, listener)
     }
 
     fun setCloseIcon(listener: View.OnClickListener?) {
-        setIconResource(Drawables.closeIcon, listener)
+        setIconResource(R.drawable.closeIcon, listener)
     }
 
     fun setTitle(text: String) {

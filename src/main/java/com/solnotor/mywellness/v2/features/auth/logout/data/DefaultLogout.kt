@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.auth.logout.data
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0
+import androidx.lifecycle.MutableLiveData
 import session.SessionManager
 import common.AppExecutors
 import resource.Resource
@@ -20,7 +20,7 @@ open class DefaultLogout : LogoutInterface {
 
 
     override fun performLogout(context: Context): LiveData<Resource<Boolean>> {
-        val data = i0<Resource<Boolean>>()
+        val data = MutableLiveData<Resource<Boolean>>()
         AppExecutors.instance.executor().execute{
             SessionManager.instance.also {
                 it.logout(context)

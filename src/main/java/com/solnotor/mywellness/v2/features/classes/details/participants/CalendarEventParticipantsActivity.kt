@@ -56,7 +56,7 @@ import app.payment.helpers.PaymentHelper
 import alsalor.isUpsellRequired
 import calendar.CalendarEventRepository
 import resource.Resource
-import android.text.style.ImageSpan as CenteredImageSpan
+import android.text.style.ImageSpan
 import utils.DateUtils2
 import utils.DialogUtils
 import utils.ViewUtils
@@ -345,7 +345,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
                 val spannableBuilder = SpannableStringBuilder("$it ")
                 val icon = ColorUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_down, color)
                 icon.setBounds(0, 0, width, height)
-                spannableBuilder.setSpan(CenteredImageSpan(icon), spannableBuilder.length - 1, spannableBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableBuilder.setSpan(ImageSpan(icon), spannableBuilder.length - 1, spannableBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.eventActionParticipants.text = spannableBuilder
             }
         }
@@ -369,7 +369,7 @@ class CalendarEventParticipantsActivity : CoreActivity() {
             val spannableBuilder = SpannableStringBuilder("  $participantText  ") // We add 2. First for the image and second for the blank space.
             val icon = ColorUtils.getTintedDrawable(this, R.drawable.ic_people, color)
             icon.setBounds(0, 0, width, height)
-            spannableBuilder.setSpan(CenteredImageSpan(icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableBuilder.setSpan(ImageSpan(icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.eventActionExtra.text = spannableBuilder
         }
     }

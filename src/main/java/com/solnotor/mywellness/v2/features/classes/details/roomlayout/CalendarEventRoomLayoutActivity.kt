@@ -54,7 +54,7 @@ import alsalor.getUpsellingInfo
 import app.network.api.isSuccess
 import app.network.api.observeOnce
 import seating.RoomLayoutAdapter
-import android.text.style.ImageSpan as DrawableSpan
+import android.text.style.ImageSpan
 import analytics.AnalyticsTracker
 import utils.DateUtils2
 import utils.DialogUtils
@@ -412,7 +412,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                 ColorUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_down, eventColor)
             drawable.setBounds(0, 0, iconWidth, iconHeight)
             spannable.setSpan(
-                DrawableSpan(drawable), spannable.length - 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ImageSpan(drawable), spannable.length - 1, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.statusText.text = spannable
         }
@@ -439,7 +439,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
                 ColorUtils.getTintedDrawable(this, R.drawable.ic_people, eventColor)
             drawable.setBounds(0, 0, iconWidth, iconHeight)
             spannable.setSpan(
-                DrawableSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.infoText.text = spannable
         }

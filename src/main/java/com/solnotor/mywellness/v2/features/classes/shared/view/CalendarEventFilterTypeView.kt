@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import com.solnotor.mywellness.mare.R.styleable as StyleableAttrs
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import utils.ViewUtils
@@ -115,7 +114,7 @@ class CalendarEventFilterTypeView @JvmOverloads constructor(context: Context, at
     private fun readAttributes(attrs: AttributeSet, defStyle: Int) {
         // The styleable indexes are positional: 0 info, 1 name, 2 indicator text, 3 show-indicator
         // flag. A missing string attribute becomes an empty string.
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CalendarEventFilterTypeView, defStyle, 0)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CalendarEventFilterTypeView, defStyle, 0)
         setRoundIndicatorText(ta.getString(2) ?: "")
         setNameText(ta.getString(1) ?: "")
         setInfoText(ta.getString(0) ?: "")

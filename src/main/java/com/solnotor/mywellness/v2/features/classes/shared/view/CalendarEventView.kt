@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.squareup.picasso.Transformation
 import com.solnotor.mywellness.mare.R
-import jp.wasabeef.picasso.transformations.RoundedCornersTransformation as RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
@@ -57,7 +57,7 @@ class CalendarEventView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The corner radius comes from the current theme, so the placeholder and loaded images
         // share the same rounding.
-        val tr = mutableListOf<Transformation>(RoundSquareCornersTransformation(SolnotorTheme.getInstance(context).cornerRadius.toInt(), 0))
+        val tr = mutableListOf<Transformation>(RoundedCornersTransformation(SolnotorTheme.getInstance(context).cornerRadius.toInt(), 0))
         if (event.imageUrl.isBlank()) {
             binding.classImage.loadResourceWithTransforms(R.drawable.place_holder_card_image, tr)
         } else {

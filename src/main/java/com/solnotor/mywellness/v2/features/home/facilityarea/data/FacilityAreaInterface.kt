@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.home.facilityarea.data
 import android.content.Context
 import android.net.Uri
 
-import androidx.fragment.app.FragmentActivity as h_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
@@ -31,7 +31,7 @@ import resource.Resource as Response
  * loadFacilityAreaTiles defaults forceFetch to false, so a plain call may be served from cache.
  * getTgAppAccessLinkByFacility may yield a null link, and onDynamicLinkAvailable may get a null
  * Uri, so implementations must handle both. onClassTimetableClicked, onAlsaFenClicked
- * and onInfoFragmentClicked take h_2 instead of Context, so they cannot be given a plain Context.
+ * and onInfoFragmentClicked take FragmentActivity instead of Context, so they cannot be given a plain Context.
  */
 interface FacilityAreaInterface : FeatureModule {
     /**
@@ -136,7 +136,7 @@ interface FacilityAreaInterface : FeatureModule {
      * @param title the header title
      * @param subtitle the class type the tile names, if any
      */
-    fun onClassTimetableClicked(context: h_2, title: String, subtitle: String?)
+    fun onClassTimetableClicked(context: FragmentActivity, title: String, subtitle: String?)
 
     /**
      * Get the app access link related to the selected facility
@@ -150,7 +150,7 @@ interface FacilityAreaInterface : FeatureModule {
      *
      * @param context the activity to use
      */
-    fun onAlsaFenClicked(context: h_2, forcedFacilityId: String, facilityLogoUrl: String, facilityName: String)
+    fun onAlsaFenClicked(context: FragmentActivity, forcedFacilityId: String, facilityLogoUrl: String, facilityName: String)
 
     /**
      * Opens the promotional pictures of a facility
@@ -173,7 +173,7 @@ interface FacilityAreaInterface : FeatureModule {
      * @param fragmentActivity the activity to use
      * @param fragmentType the id of the fragment
      */
-    fun onInfoFragmentClicked(fragmentActivity: h_2, fragmentType: String)
+    fun onInfoFragmentClicked(fragmentActivity: FragmentActivity, fragmentType: String)
 
     /**
      * Opens the action associated to a card

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity as h_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
@@ -189,7 +189,7 @@ interface MyMovementInterface : FeatureModule {
      * @param fragmentActivity the activity to open the fragment
      * @param cardType the card type id
      */
-    fun onInfoFragmentClicked(fragmentActivity: h_2, cardType: String)
+    fun onInfoFragmentClicked(fragmentActivity: FragmentActivity, cardType: String)
 
     /**
      * Restated from FeatureModule. Every MyMovement module must implement it, even with an empty

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
@@ -142,7 +142,7 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.Callback {
      * One page per WizardStep value, created from its position, so page order follows WizardStep
      * order and the last value is the page that completes in onNext.
      */
-    class WizardPagerAdapter(fm: FragmentManager) : z_2(fm, 1) {
+    class WizardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int {
             return WizardStep.values().size
         }

@@ -1,18 +1,18 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a request may leave out any key and still be built from
  * JSON.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServiceAvailabilityInput(
-    @JsonField(name = "facilityId") val facilityId: String? = null,
-    @JsonField(name = "serviceCatalogId") val serviceCatalogId: String? = null,
-    @JsonField(name = "day") val day: Int? = null,
-    @JsonField(name = "liveEvent") val liveEvent: Boolean? = null,
-    @JsonField(name = "inFacility") val inFacility: Boolean? = null,
-    @JsonField(name = "onlyTheseStaffs") val onlyTheseStaffs: List<String?>? = null
+    @Json(name = "facilityId") val facilityId: String? = null,
+    @Json(name = "serviceCatalogId") val serviceCatalogId: String? = null,
+    @Json(name = "day") val day: Int? = null,
+    @Json(name = "liveEvent") val liveEvent: Boolean? = null,
+    @Json(name = "inFacility") val inFacility: Boolean? = null,
+    @Json(name = "onlyTheseStaffs") val onlyTheseStaffs: List<String?>? = null
 )

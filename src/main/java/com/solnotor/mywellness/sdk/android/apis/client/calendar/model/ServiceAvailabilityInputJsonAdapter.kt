@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 class ServiceAvailabilityInputJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceAvailabilityInput>() {
     /**
@@ -104,7 +104,7 @@ class ServiceAvailabilityInputJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceAva
                 Boolean::class.javaObjectType,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
             // The trailing null fills the marker parameter.
             return localConstructor.newInstance(
                 facilityId,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 class ServiceAvailabilityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceAvailability>() {
     /**
@@ -62,7 +62,7 @@ class ServiceAvailabilityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceAvailabi
                 this.constructorRef ?: ServiceAvailability::class.java.getDeclaredConstructor(
                 Int::class.javaObjectType,
                 Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType,
-                ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { this.constructorRef = it }
             return localConstructor.newInstance(startHour, startMinutes, staffs, mask, null)
         }
     }

@@ -1,12 +1,12 @@
 package com.solnotor.mywellness.sdk.android.apis.client.calendar.model
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults to null, so a response without availabilities still parses.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServiceAvailabilityOutput(
-    @JsonField(name = "availabilities") val availabilities: List<ServiceAvailability?>? = null
+    @Json(name = "availabilities") val availabilities: List<ServiceAvailability?>? = null
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 class ServiceAvailabilityOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceAvailabilityOutput>() {
@@ -52,7 +52,7 @@ class ServiceAvailabilityOutputJsonAdapter(moshi: Moshi) :
             ServiceAvailabilityOutput::class.java.getDeclaredConstructor(
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)!!.also { constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also { constructorRef = it }
             return localConstructor.newInstance(availabilities, mask, null)
         }
     }

@@ -6,10 +6,7 @@ import android.view.LayoutInflater
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import model.CellItem
-import com.solnotor.mywellness.mare.R.drawable as Drawables
-import com.solnotor.mywellness.mare.R.id as Id
-import com.solnotor.mywellness.mare.R.layout as Layout
-import com.solnotor.mywellness.mare.R.styleable as Styleable
+import com.solnotor.mywellness.mare.R
 import ui.extensions.loadUrlExtension as loadUrlWithFallback
 import views.hide
 
@@ -20,22 +17,22 @@ open class AgendaCardView : CellView {
 
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
             : super(context, attrs, defStyle) {
-        LayoutInflater.from(context).inflate(Layout.agenda_card_view, this, true)
+        LayoutInflater.from(context).inflate(R.layout.agenda_card_view, this, true)
         // Attributes are read only when inflated from XML. A view built in code stays unbound
         // until bind is called.
         attrs?.let {
 
-        val styled = context.obtainStyledAttributes(attrs, Styleable.AgendaCardView, 0, 0)
+        val styled = context.obtainStyledAttributes(attrs, R.styleable.AgendaCardView, 0, 0)
             bind(
-                title = styled.getString(Styleable.AgendaCardView_title) ?: "",
-                id = styled.getString(Styleable.AgendaCardView_id) ?: "defaultId",
-                imageUrl = styled.getString(Styleable.AgendaCardView_imageUrl) ?: "",
-                secondaryImageUrl = styled.getString(Styleable.AgendaCardView_secondaryImageUrl) ?: "",
-                info = styled.getString(Styleable.AgendaCardView_info) ?: "",
+                title = styled.getString(R.styleable.AgendaCardView_title) ?: "",
+                id = styled.getString(R.styleable.AgendaCardView_id) ?: "defaultId",
+                imageUrl = styled.getString(R.styleable.AgendaCardView_imageUrl) ?: "",
+                secondaryImageUrl = styled.getString(R.styleable.AgendaCardView_secondaryImageUrl) ?: "",
+                info = styled.getString(R.styleable.AgendaCardView_info) ?: "",
                 listener = null,
-                subtitle = styled.getString(Styleable.AgendaCardView_subtitle),
+                subtitle = styled.getString(R.styleable.AgendaCardView_subtitle),
                 // Values outside 10..100 fall back to -1
-                widthPercent = styled.getInt(Styleable.AgendaCardView_widthPercent, -1).let { if (it in 10..100) it else -1 }
+                widthPercent = styled.getInt(R.styleable.AgendaCardView_widthPercent, -1).let { if (it in 10..100) it else -1 }
             )
             // The TypedArray is recycled only after every attribute has been read.
             styled.recycle()
@@ -45,7 +42,7 @@ open class AgendaCardView : CellView {
     private fun setInfo(text: CharSequence?) {
         // Null or empty info leaves the current text unchanged.
         text?.takeIf { it.isNotEmpty() }?.let {
-            findViewById<MyWellnessTextView>(Id.cell_info).text = it
+            findViewById<MyWellnessTextView>(R.id.cell_info).text = it
         }
     }
 
@@ -53,8 +50,8 @@ open class AgendaCardView : CellView {
         url?.takeIf { it.isNotEmpty() }?.let {
             // A null or empty URL hides the trainer image. Otherwise the image loads with the
             // placeholder as fallback.
-            findViewById<BezelImageView>(Id.cell_trainer_image).loadUrlWithFallback(it, Drawables.trainer_placeholder)
-        } ?: run { findViewById<BezelImageView>(Id.cell_trainer_image).hide() }
+            findViewById<BezelImageView>(R.id.cell_trainer_image).loadUrlWithFallback(it, R.drawable.trainer_placeholder)
+        } ?: run { findViewById<BezelImageView>(R.id.cell_trainer_image).hide() }
     }
 
     fun bind(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 
 public class CartRuleJsonAdapter(
   moshi: Moshi,
@@ -66,7 +66,7 @@ public class CartRuleJsonAdapter(
           String::class.java,
           Boolean::class.javaObjectType,
           Int::class.javaPrimitiveType,
-          AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the constructor which arguments to replace with their defaults. The
       // trailing marker argument is always null.
       return constructor.newInstance(

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both properties default to null, so either may be missing from the JSON.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaymentState(
-    @JsonName(name = "status") val status: String? = null,
-    @JsonName(name = "url") val url: String? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "url") val url: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Constants serialize as the lowercase strings "amount" and "percent".
  */
 public enum class CouponType {
-    @JsonName(name = "amount")
+    @Json(name = "amount")
     Amount,
-    @JsonName(name = "percent")
+    @Json(name = "percent")
     Percent
 }

@@ -1,13 +1,13 @@
 package com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons
 
-import com.squareup.moshi.JsonClass as JsonModel
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Request body object for coupon prevalidation.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CouponsPrevalidateBody(
-    @JsonName(name = "couponCode") val couponCode: String? = null,
-    @JsonName(name = "product") val product: String? = null,
+    @Json(name = "couponCode") val couponCode: String? = null,
+    @Json(name = "product") val product: String? = null,
 )
