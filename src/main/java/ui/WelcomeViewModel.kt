@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import resource.ApiResult
-import app.account.AccountStore as AudioStoreClient
+import app.account.AccountStore
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -53,7 +53,7 @@ class WelcomeViewModel : ViewModel() {
     // Returns the login repository, creating a new one when none is set
     private fun getRepository(context : Context): LoginRepository {
         return loginRepository ?: LoginRepository(context,
-            AudioStoreClient(context),
+            AccountStore(context),
             LoginService(context)
         )
     }

@@ -4,41 +4,41 @@ import android.content.Context
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import app.facility.FacilityRequest
-import app.cms.CmsClient as ApiClient
+import app.cms.CmsClient
 import app.network.api.OAuthProvider as ApiEnvironment
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
 import app.network.api.toApiResponseFromRetrofit
 import resource.ApiResult
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import com.solnotor.mywellness.R
 import com.solnotor.mywellness.sdk.android.apis.model.cms.EquipmentCategories
 import com.solnotor.mywellness.sdk.android.apis.model.cms.SearchEquipmentRequest
-import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList as Facility
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList
 import com.solnotor.mywellness.sdk.android.training.service.facility.input.FacilityInput
 
 class CmsService(context: Context, config: BaseApiClient.ClientConfig) : BaseApiClient(context, config) {
 
     init {
         // The base address comes from a string resource with a scheme added. The client built here
-        // is read back through ApiClient.instance.
-        configureClient(ApiClient.create(context.getString(R.string.cms_service_address).addScheme()))
-        ApiClient.instance?.putHeader("X-MWAPPS-CHANNELID", "YOUR_CHANNEL_ID")
+        // is read back through CmsClient.instance.
+        configureClient(CmsClient.create(context.getString(R.string.cms_service_address).addScheme()))
+        CmsClient.instance?.putHeader("X-MWAPPS-CHANNELID", "YOUR_CHANNEL_ID")
     }
 
     /**
-     * Throws NullPointerException when ApiClient.instance is null.
+     * Throws NullPointerException when CmsClient.instance is null.
      */
-    private val apiClient: ApiClient
-        get() = ApiClient.instance!!
+    private val apiClient: CmsClient
+        get() = CmsClient.instance!!
 
     suspend fun getEquipmentCategories(): ApiResult<EquipmentCategories> {
         // Failures in the account or token lookup and in the request itself are logged. They are
         // returned as an error result and are not thrown.
         return try {
-            val account = NfcUtils.getAccount(context)
-            val token: String? = NfcUtils.getToken(context, account)
+            val account = AccountUtils.getAccount(context)
+            val token: String? = AccountUtils.getToken(context, account)
             val search = SearchEquipmentRequest()
             search.tags = listOf("equipmentavailability")
             // Caps the search at 50 through its upper bound "to".
@@ -55,14 +55,14 @@ class CmsService(context: Context, config: BaseApiClient.ClientConfig) : BaseApi
     /**
      * This is not a suspend function, so request.execute runs on the caller's thread.
      */
-    fun getFacility(facilityId: String, facilityUrl: String): ApiResult<Facility> {
+    fun getFacility(facilityId: String, facilityUrl: String): ApiResult<EquipmentSnapshotList> {
         try {
             val request = FacilityRequest(
                 context,
                 ApiEnvironment.current(),
                 facilityUrl,
                 facilityId,
-                NfcUtils.getAccount(context)
+                AccountUtils.getAccount(context)
             )
             val input = FacilityInput()
             // Requests the facility details along with the basic data.

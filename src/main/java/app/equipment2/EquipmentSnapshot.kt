@@ -1,10 +1,10 @@
 package app.equipment2
 
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.ConnectedDeviceTypes
-import com.solnotor.mywellness.sdk.android.training.model.OnlineEquipment as o1_2
+import com.solnotor.mywellness.sdk.android.training.model.OnlineEquipment
 import java.util.Date
 
-class EquipmentSnapshot(equipment: o1_2) {
+class EquipmentSnapshot(equipment: OnlineEquipment) {
     var connected: Boolean? = false
         private set
     var count: Int? = equipment.count

@@ -2,7 +2,7 @@ package app.facility
 
 import android.accounts.Account
 import android.content.Context
-import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList as Facility
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentSnapshotList
 import com.solnotor.mywellness.sdk.android.training.service.facility.input.FacilityInput
 import core.ApiRequester
 import core.CoreCall
@@ -21,6 +21,6 @@ class FacilityRequest(
     private val account: Account?
 ) {
     @Throws(IOException::class)
-    fun execute(input: FacilityInput): ApiWrapper<Facility> =
-        CoreCall.post(context, requester, account, requester.buildUrl(facilityUrl, "Training", "Facility", facilityId, "Details"), input, Facility::class.java)
+    fun execute(input: FacilityInput): ApiWrapper<EquipmentSnapshotList> =
+        CoreCall.post(context, requester, account, requester.buildUrl(facilityUrl, "Training", "Facility", facilityId, "Details"), input, EquipmentSnapshotList::class.java)
 }

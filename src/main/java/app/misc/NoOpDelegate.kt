@@ -1,8 +1,8 @@
 package app.misc
 
-import client.AudioStoreClient as Delegate
+import client.BaseService
 
 /**
- * Implements Delegate without declaring any members of its own.
+ * Implements BaseService without declaring any members of its own.
  */
-class NoOpDelegate : Delegate
+class NoOpDelegate : BaseService

@@ -129,7 +129,7 @@ abstract class ApiClient(
 
     companion object {
         // Adds the stored default headers that the request does not set itself.
-        private fun applyHeaders(client: ApiClient, chain: w_2.Chain): okhttp3.Response {
+        private fun applyHeaders(client: ApiClient, chain: Interceptor.Chain): okhttp3.Response {
             val request = chain.request()
             val builder = request.newBuilder()
                 .method(request.method, request.body)
@@ -161,7 +161,7 @@ abstract class ApiClient(
             }
         }
 
-        private fun applyCustomInterceptor(client: ApiClient, chain: w_2.Chain): okhttp3.Response {
+        private fun applyCustomInterceptor(client: ApiClient, chain: Interceptor.Chain): okhttp3.Response {
             // Read once into a local so a concurrent reset cannot null it between check and call.
             val interceptor = client.customInterceptor
             return if (interceptor != null) {

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
 import com.solnotor.mywellness.sdk.android.core.model.Invitation as CoreRecord
 import com.solnotor.mywellness.v2.data.notifications.local.NotificationsStorage
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import preferences.AppPreferences
 import challenges.ChallengeStore
 import sync.AccountSync
@@ -372,7 +372,7 @@ class NotificationRepository(
         // so a closed challenge stored by that sync can be found.
         var closed = AppPreferences.getInstance(mContext).findClosedChallenge(challengeId)
         if (closed == null) {
-            val account = NfcUtils.getAccount(mContext)
+            val account = AccountUtils.getAccount(mContext)
             AccountSync.sync(mContext, account)
         }
         if (closed == null) {

@@ -33,7 +33,7 @@ import dateutils.CalendarUtils
 import logging.debug
 import logging.error
 import app.facility3.SearchEventMapper
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import program.ProgramSyncMode
 import app.workout.WorkoutRepository
 import workoutsync.WorkoutSessionHelper
@@ -311,7 +311,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.BaseTopicHandler() {
                 return false
             }
             "EndExerciseOnEquipment" -> {
-                val authorization = NfcUtils.getAccount(context)
+                val authorization = AccountUtils.getAccount(context)
                 val syncResult = SyncResult()
                 // The sync comes before the scan, so notifyNextExercise reads the current workout
                 // after syncing.

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import base.BaseViewModel
 import resource.Resource
 import app.health.HealthSyncPreferences
-import app.lifestyle.AudioStoreClient
+import app.lifestyle.LifestyleRepository
 import app.network.api.dataOrNull
 import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 
 class SplashViewModel : BaseViewModel() {
 
-    private var repository: AudioStoreClient? = null
+    private var repository: LifestyleRepository? = null
 
     fun getFacilities(context: Context, chainId: String? = null, facilityType: FacilityType? = null):LiveData<Resource<List<Facility>>> {
         return getSessionProvider(context).getMyFacilities(chainId, facilityType)
@@ -45,8 +45,8 @@ class SplashViewModel : BaseViewModel() {
      * rather than the caller's context.
      */
     @Synchronized
-    private fun provideRepository(context: Context): AudioStoreClient {
-        return repository ?: AudioStoreClient(
+    private fun provideRepository(context: Context): LifestyleRepository {
+        return repository ?: LifestyleRepository(
             HealthSyncPreferences(context.applicationContext)
         ).also { repository = it }
     }

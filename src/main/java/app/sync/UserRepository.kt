@@ -16,7 +16,7 @@ import resource.ApiResult
 import resource.ApiSuccess
 import resource.NetworkBoundResource
 import resource.Resource
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import session.SessionManager
 import preferences.AppPreferences
 import app.sync.WorkoutSyncer
@@ -153,7 +153,7 @@ open class UserRepository(
 
             // The workout sync runs before success is emitted, so lastSyncDate below reflects this
             // sync.
-            WorkoutSyncer.sync(context2, NfcUtils.getAccount(context2), SyncResult())
+            WorkoutSyncer.sync(context2, AccountUtils.getAccount(context2), SyncResult())
 
             val lastSyncDate: String? = WorkoutRepository.get(context2).lastSyncDate
             // The second flag is true only when a non-blank last sync date is stored.

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.common.model.BodyMeasures
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalPropertyTypes
-import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings as Facility
+import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings
 import com.solnotor.mywellness.sdk.android.core.model.FacilityDetails
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -180,7 +180,7 @@ open class RepositoryViewModel : ViewModel() {
     fun getFacility(
         context: Context,
         facilityId: String
-    ): LiveData<Resource<Facility>> {
+    ): LiveData<Resource<FacilitySettings>> {
         return getFacilityRepository(context).getFacilityPrivacyPolicy(facilityId)
     }
 

@@ -37,7 +37,7 @@ class FitnessMachineClient {
      * Copy-on-write lets listeners be added by callers and removed during notification without
      * extra locking.
      */
-    private val listeners = CopyOnWriteArrayList<AudioStoreClient<*>>()
+    private val listeners = CopyOnWriteArrayList<CharacteristicCallback<*>>()
     private val dataQueue = CopyOnWriteArrayList<CachedCharacteristic>()
 
     private var gattClient: GattCallback? = null
@@ -176,7 +176,7 @@ class FitnessMachineClient {
             characteristic: CharacteristicEvent<CharacteristicData>,
             value: CharacteristicData,
             success: Boolean, callback:
-            List<AudioStoreClient<*>>
+            List<CharacteristicCallback<*>>
         ) {
             callback.filter { it.matches(characteristic) }.forEach {
                 scope.launch {
@@ -191,7 +191,7 @@ class FitnessMachineClient {
         }
     }
 
-    private fun <T : CharacteristicData> addListener(listener: AudioStoreClient<T>) {
+    private fun <T : CharacteristicData> addListener(listener: CharacteristicCallback<T>) {
         listeners.add(listener)
     }
 

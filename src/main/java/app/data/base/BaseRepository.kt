@@ -1,7 +1,7 @@
 package app.data.base
 
 import storage.ClearableStorage
-import client.AudioStoreClient as BaseService
+import client.BaseService
 
 /**
  * Subclasses reach storage and service through these protected fields.

@@ -1,6 +1,6 @@
 package app.network.api
 
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -229,8 +229,8 @@ private fun <T> Reader.parseErrorResponse(context: Context? = null, throwable: T
 private fun persistServerMessage(token: String?, callerContext: Context?) {
     val context = callerContext ?: TokenRefreshManager.refreshContext()
     if (!token.isNullOrBlank() && context != null) {
-        val account = NfcUtils.getAccount(context)
-        NfcUtils.updateToken(context, account, token)
+        val account = AccountUtils.getAccount(context)
+        AccountUtils.updateToken(context, account, token)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.network.api
 
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import android.accounts.Account
 import android.content.Context
 import android.os.Build
@@ -11,7 +11,7 @@ import api.client2.FacilityClient
 import api.client2.GymClient
 import api.client2.StaffClient
 import app.network.ApiClient
-import client.AudioStoreClient
+import client.BaseService
 import java.util.Calendar
 import okhttp3.logging.HttpLoggingInterceptor
 import primary.PrimaryClient
@@ -28,7 +28,7 @@ import training.UrlClient
 open class BaseApiClient(
     protected val context: Context,
     protected val config: ClientConfig
-) : AudioStoreClient {
+) : BaseService {
 
     /** Provides the basic runtime information required by the clients. */
     open class ClientConfig(
@@ -38,7 +38,7 @@ open class BaseApiClient(
     )
 
     /** Utility to fetch the currently linked account. */
-    open fun getAccount(): Account? = NfcUtils.getAccount(context)
+    open fun getAccount(): Account? = AccountUtils.getAccount(context)
 
     /** Helper to apply the account name as authorization to a client. */
     protected fun <T : ApiClient> T.withAccountName(): T {
@@ -59,9 +59,9 @@ open class BaseApiClient(
     /**
      * Null when no account is linked.
      */
-    open fun getAccountName(): String? = getAccount()?.let { NfcUtils.getAccountName(context, it) }
+    open fun getAccountName(): String? = getAccount()?.let { AccountUtils.getAccountName(context, it) }
 
-    open fun getAccountId(): String? = getAccount()?.let { NfcUtils.getAccountId(context, it) }
+    open fun getAccountId(): String? = getAccount()?.let { AccountUtils.getAccountId(context, it) }
 
     /** The same reads, under the property names the services use. */
     protected val account: Account?

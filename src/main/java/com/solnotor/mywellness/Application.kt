@@ -37,7 +37,7 @@ import app.network.api.toApiResult
 import notification.NotificationChannels
 import permissions.AccessesPermissionsManager
 import properties.AppProperties
-import rowing.AudioStoreClient
+import rowing.BuildRowerBundleOp
 import service.ApplicationService
 import style.StyleManager
 import token.TokenRefreshManager
@@ -92,7 +92,7 @@ class Application : android.app.Application() {
 
     private fun registerOperations() {
         val operationManager = AsyncOperationManager.getInstance(applicationContext)
-        operationManager.registerOperation("BuildRowerBundleOp", AudioStoreClient::class.java)
+        operationManager.registerOperation("BuildRowerBundleOp", BuildRowerBundleOp::class.java)
         operationManager.registerOperation("com.solnotor.mywellness.asyncop.FACILITY_PUBLIC_PROFILE_REQUEST", GetFacilityPublicProfileOp::class.java)
         operationManager.registerOperation("GetApplicationContentsOp", GetApplicationContentsOp::class.java)
         operationManager.registerOperation("DeleteTrackingActivityResultOp", DeleteTrackingActivityResultOp::class.java)

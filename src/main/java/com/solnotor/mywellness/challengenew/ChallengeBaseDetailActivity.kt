@@ -57,7 +57,7 @@ import loading.LoadingDialog
 import analytics.AnalyticsTracker
 import notifications.PrizeNotifications
 import preferences.AppPreferences
-import app.sync.UserRepository2 as UserRepository
+import app.sync.UserRepository2
 import resource.ResultCallback
 import tasks.BaseResult
 import tasks.ChallengeRequest
@@ -597,7 +597,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
      * is opened instead and no join request is sent.
      */
     private fun joinChallenge() {
-        val viewModel = UserRepository(this, UserStorage(this), ApiClient(this, SdkVersionConfig.DEFAULT))
+        val viewModel = UserRepository2(this, UserStorage(this), ApiClient(this, SdkVersionConfig.DEFAULT))
         viewModel.joinChallengeRequest(AnalyticsTracker.SELECTED_FACILITY_ID, "join_challenge").observe(this, object : ResultCallback<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 if (data) {
@@ -645,7 +645,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
         viewBinding.toolbar.setTitle("")
         supportActionBar?.setTitle("");
         val application = this.applicationContext
-        val userRepository = UserRepository(application, UserStorage(this.applicationContext), ApiClient(this.applicationContext, SdkVersionConfig.DEFAULT))
+        val userRepository = UserRepository2(application, UserStorage(this.applicationContext), ApiClient(this.applicationContext, SdkVersionConfig.DEFAULT))
         val myUserData = userRepository.getUserProfile(false)
         // Its Boolean result becomes canJoin. The same check is repeated in joinChallenge before
         // actually joining.

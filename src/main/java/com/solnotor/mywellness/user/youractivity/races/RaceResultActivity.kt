@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.user.youractivity.races
 
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import app.activity.BaseActivity
 import utils.ResourceUtils
 import android.content.Context
@@ -125,9 +125,9 @@ internal class RaceResultActivity : BaseActivity() {
     }
 
     private fun loadUserId() {
-        userId = NfcUtils.getAccountId(
+        userId = AccountUtils.getAccountId(
             this@RaceResultActivity,
-            NfcUtils.getAccount(this@RaceResultActivity) ?: return
+            AccountUtils.getAccount(this@RaceResultActivity) ?: return
         ) ?: ""
     }
 

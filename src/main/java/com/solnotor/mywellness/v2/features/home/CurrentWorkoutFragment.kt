@@ -22,7 +22,7 @@ import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionAct
 import app.localchanges.LocalChangesManager
 import preferences.AppPreferences
 import analytics.Analytics
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import app.workout.WorkoutRepository
 import app.launcher.BaseFragment
 import common.AppExecutors
@@ -42,7 +42,7 @@ class CurrentWorkoutFragment : BaseFragment(), Cell.ActionListener {
      * executor. The SyncResult is created here and not read afterwards.
      */
     private fun syncWorkouts(context: Context): Boolean {
-        val account = NfcUtils.getAccount(context)
+        val account = AccountUtils.getAccount(context)
 
         return WorkoutSyncer.sync(context, account, SyncResult(), false)
     }

@@ -19,7 +19,7 @@ import common.AppExecutors
 import config.ServiceConfig
 import app.binding.ThirdPartiesWebViewBinding
 import app.network.api.addScheme
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import java.net.URLEncoder
 
 class ThirdPartiesWebViewActivity : BaseActivity() {
@@ -117,7 +117,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
     }
 
     private fun fetchTokenAndLoad(operation: String) {
-        val token = NfcUtils.getToken(this, NfcUtils.getAccount(this)) ?: ""
+        val token = AccountUtils.getToken(this, AccountUtils.getAccount(this)) ?: ""
         AppExecutors.Instance.mainThread().execute { loadWithToken(token, operation) }
     }
 

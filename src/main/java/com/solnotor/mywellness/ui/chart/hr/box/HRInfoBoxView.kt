@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import binding.HrInfoBoxBinding
 import logging.logError
-import com.solnotor.mywellness.ui.chart.hr.box.HRInfoBoxModule as AudioStoreClient
 
 class HRInfoBoxView(
     context: Context,
@@ -17,8 +16,8 @@ class HRInfoBoxView(
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    private var leftModule: AudioStoreClient? = null
-    private var rightModule: AudioStoreClient? = null
+    private var leftModule: HRInfoBoxModule? = null
+    private var rightModule: HRInfoBoxModule? = null
 
     private val binding: HrInfoBoxBinding
 
@@ -52,17 +51,17 @@ class HRInfoBoxView(
     /**
      * Each call builds a fresh view from the module and makes it the target of setLeftValue.
      */
-    fun setBoxInfoLeft(module: AudioStoreClient) {
+    fun setBoxInfoLeft(module: HRInfoBoxModule) {
         attachModule(binding.hrBoxInfoLeft, module)
         leftModule = module
     }
 
-    fun setBoxInfoRight(module: AudioStoreClient) {
+    fun setBoxInfoRight(module: HRInfoBoxModule) {
         attachModule(binding.hrBoxInfoRight, module)
         rightModule = module
     }
 
-    private fun attachModule(layout: ViewGroup, module: AudioStoreClient) {
+    private fun attachModule(layout: ViewGroup, module: HRInfoBoxModule) {
         // Clearing first means a second call replaces the previous module's view instead of
         // stacking it beside the new one.
         layout.removeAllViews()

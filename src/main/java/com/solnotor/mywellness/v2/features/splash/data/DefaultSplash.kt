@@ -16,7 +16,7 @@ import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import session.SessionManager
 import ej.SyncManager
 import model.FacilityResponse
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import app.account.AccountStore as LoginLocalDataSource
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -99,7 +99,7 @@ open class DefaultSplash : SplashInterface {
             // Sync runs in its own scope, so the splash state is emitted without waiting for it,
             // and it keeps running after the liveData block ends.
             CoroutineScope(Dispatchers.IO).launch {
-                val account: Account = NfcUtils.getAccount(context) ?: return@launch
+                val account: Account = AccountUtils.getAccount(context) ?: return@launch
                 SyncManager.syncUserData(context, account, SyncResult())
                 SyncManager.syncFacilityData(context, account, SyncResult())
                 SyncManager.syncAppData(context, account, SyncResult())

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import model.LanguageInfo
-import items.LanguageItem as AudioStoreClient
+import items.LanguageItem
 import api.ApiClient
 import resource.ResultCallback
 import ui.extensions2.tintSearchViewIcons
@@ -28,7 +28,7 @@ class SelectLanguageActivity : BaseActivity() {
     private lateinit var binding: SelectItemBinding
     private lateinit var searchView: SearchView
 
-    private val adapter = ActionPlanAdapter<AudioStoreClient>()
+    private val adapter = FastItemAdapter<LanguageItem>()
 
     private var selectedId: Int = 0
 
@@ -91,7 +91,7 @@ class SelectLanguageActivity : BaseActivity() {
 
                 override fun onSuccess(data: List<LanguageInfo>) {
 
-                    adapter.set(AudioStoreClient.fromList(data, selectedId))
+                    adapter.set(LanguageItem.fromList(data, selectedId))
                 }
             })
     }

@@ -9,7 +9,7 @@ import bi.PhysicalPropertyFormatter
 import com.solnotor.mywellness.mare.results.R
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import tracking.ResultProperty as AudioStoreClient
+import tracking.ResultProperty
 import utils.ViewUtils
 
 /**
@@ -36,7 +36,7 @@ class PhysicalPropertyItemView(context: Context, attrs: AttributeSet? = null, de
      * Name and unit are shown as the property returns them. Only the value is formatted for
      * userSystemType.
      */
-    fun bindProperty(property: AudioStoreClient, userSystemType: MeasurementSystemTypes) {
+    fun bindProperty(property: ResultProperty, userSystemType: MeasurementSystemTypes) {
         val name = property.name()
         val unitOfMeasure = property.unitOfMeasure()
         // Converts the raw value into the user's measurement system

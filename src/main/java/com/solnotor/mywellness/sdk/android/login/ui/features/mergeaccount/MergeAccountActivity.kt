@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.cardswipe.BaseCardSwipeActivity
-import auth.AccountUtils as NfcUtils
+import auth.AccountUtils
 import resource.ResultCallback
 import res.IconResources
 import res.StringResources
@@ -53,8 +53,8 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         setupViews()
 
         // Load account
-        account = NfcUtils.getAccount(this)!!
-        userId = NfcUtils.getAccountId(this, account)!!
+        account = AccountUtils.getAccount(this)!!
+        userId = AccountUtils.getAccountId(this, account)!!
         binding4.titleText.text = getString(StringResources.merge_account_title)
         binding4.subtitleText.text = getString(StringResources.merge_account_subtitle, account.name)
 

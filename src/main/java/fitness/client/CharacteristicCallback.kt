@@ -5,15 +5,15 @@ import btle.CharacteristicEvent
 import java.util.UUID
 
 /**
- * A listener [FitnessMachineClient] keeps (under the name its file gives it): the callback for the
+ * A listener [FitnessMachineClient] keeps: the callback for the
  * events it [matches], dropped after its first event when [isOneTime].
  */
-abstract class AudioStoreClient<T : CharacteristicData>(val callback: (T, Boolean) -> Unit, val isOneTime: Boolean) {
+abstract class CharacteristicCallback<T : CharacteristicData>(val callback: (T, Boolean) -> Unit, val isOneTime: Boolean) {
     abstract fun matches(event: CharacteristicEvent<CharacteristicData>): Boolean
 }
 
 /** Hears every event of the characteristic [uuid]. */
 class UuidCallback<T : CharacteristicData>(private val uuid: UUID, callback: (T, Boolean) -> Unit) :
-    AudioStoreClient<T>(callback, false) {
+    CharacteristicCallback<T>(callback, false) {
     override fun matches(event: CharacteristicEvent<CharacteristicData>) = event.characteristic.uuid == uuid
 }

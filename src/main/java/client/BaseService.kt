@@ -1,4 +1,4 @@
 package client
 
 /** What the service factories (app.network.api.BaseApiClient) are known as. */
-interface AudioStoreClient
+interface BaseService

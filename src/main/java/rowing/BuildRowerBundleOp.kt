@@ -1,4 +1,4 @@
 package rowing
 
 /** The asynchronous operation Application registers under the name "BuildRowerBundleOp". */
-class AudioStoreClient
+class BuildRowerBundleOp
