@@ -63,7 +63,7 @@ class AppointmentNotificationFactory : NotificationTopicFactory.BaseTopicHandler
         // one. FLAG_IMMUTABLE is added only from API 31, where a mutability flag is required.
         val notificationPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
-            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         )
 
         val notification = getBaseNotificationBuilder(context)

@@ -65,7 +65,7 @@ class ChallengeNotificationFactory : NotificationTopicFactory.BaseTopicHandler()
         // API 31+.
         val notificationPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
-            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         )
 
         return getBaseNotificationBuilder(context)

@@ -169,7 +169,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
         stackBuilder.addNextIntent(eventIntent)
         val notificationPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
-            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val notificationText = context.getString(R.string.class_waiting_list_book_message)
         val formattedText = formatEventMessage(notificationText, eventItem)
@@ -216,7 +216,7 @@ class ClassEventNotificationFactory : NotificationTopicFactory.BaseTopicHandler(
         stackBuilder.addNextIntent(intent)
         val notificationPendingIntent = stackBuilder.getPendingIntent(
             System.currentTimeMillis().toInt(),
-            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         )
 
         return getBaseNotificationBuilder(context)

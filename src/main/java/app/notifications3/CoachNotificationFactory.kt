@@ -80,7 +80,7 @@ class CoachNotificationFactory : NotificationTopicFactory.BaseTopicHandler() {
         notification.setContentIntent(
             stackBuilder.getPendingIntent(
                 System.currentTimeMillis().toInt(),
-                PendingIntent.FLAG_CANCEL_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                PendingIntent.FLAG_CANCEL_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
             )
         )
         return notification

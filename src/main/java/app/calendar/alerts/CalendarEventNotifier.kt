@@ -79,7 +79,7 @@ object CalendarEventNotifier {
                                         context,
                                         id,
                                         CalendarEventActivity.createIntentForEvent(context, event),
-                                        if (Build.VERSION.SDK_INT >= 31)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                         else
                                             PendingIntent.FLAG_UPDATE_CURRENT))
@@ -92,7 +92,7 @@ object CalendarEventNotifier {
                 context,
                 id,
                 intent,
-                if (Build.VERSION.SDK_INT < 31)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
                     PendingIntent.FLAG_UPDATE_CURRENT
                 else
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)

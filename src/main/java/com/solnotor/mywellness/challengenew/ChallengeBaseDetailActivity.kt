@@ -512,7 +512,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
         setStatusBarColor2(Color.parseColor("#33000000"));
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Clears the light-status-bar flag so the icons stay light over the header image. The
             // flag exists only from API 23.
             window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -537,13 +537,13 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                 // about half opaque. From 255 up, the colour is left as it is, and before API 23
                 // the translucent flag is restored.
                 if (state < 255) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     }
                     window.statusBarColor = Color.argb(ResourceUtils.clamp(state, 0, 255), r, g, b)
                 } else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     }
                 }
@@ -562,7 +562,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
 
                     // Dark status bar icons are used only when the primary colour behind them is
                     // light.
-                    if (Build.VERSION.SDK_INT >= 23 && !ColorUtils.isDark(ThemeUtils.getPrimaryColor(this@ChallengeBaseDetailActivity))) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ColorUtils.isDark(ThemeUtils.getPrimaryColor(this@ChallengeBaseDetailActivity))) {
                         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     }
                 } else if ((fraction) <= 0.88f) {
@@ -572,7 +572,7 @@ open class ChallengeBaseDetailActivity : BaseActivity(), TeamChallengeListener {
                     supportActionBar?.setHomeAsUpIndicator(ColorUtils.getTintedBackArrow(this@ChallengeBaseDetailActivity, color))
                     supportActionBar?.setDisplayShowTitleEnabled(false)
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     }
                 }

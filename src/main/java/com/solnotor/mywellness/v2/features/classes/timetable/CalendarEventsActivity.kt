@@ -393,7 +393,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventFilterFragment.Choos
      * Adapter providing one CalendarEventsFragment per day
      */
     // 1: only the current fragment is resumed
-    private class DayPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+    private class DayPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         var facilityId: String = ""
         var days: List<CalendarDay> = ArrayList()
         var filter: CalendarEventFilter? = null
