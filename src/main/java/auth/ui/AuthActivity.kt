@@ -40,8 +40,6 @@ open class AuthActivity : AppCompatActivity() {
     protected fun setupStatusBar() {
         val color =
             ColorUtils.calculateLuminance(ContextCompat.getColor(this, ColorResources.status_bar_background)) >= 0.5
-        val window = window
-        val sdk = Build.VERSION.SDK_INT
         // Needed for statusBarColor to take effect; with the transparent color and
         // LAYOUT_FULLSCREEN, content draws behind the status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -49,7 +47,7 @@ open class AuthActivity : AppCompatActivity() {
         // LIGHT_STATUS_BAR exists only from API 23 (M), so older versions get just the fullscreen
         // and stable layout flags.
         val uiVisibility =
-            if (sdk >= Build.VERSION_CODES.M && color) View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && color) View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.decorView.systemUiVisibility = uiVisibility
     }
 

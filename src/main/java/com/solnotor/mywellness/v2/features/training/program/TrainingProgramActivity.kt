@@ -88,7 +88,6 @@ class TrainingProgramActivity : BaseActivity() {
         flag: Int,
         enabled: Boolean
     ) {
-        val window = window
         val winParams = window.attributes
         if (enabled) {
             winParams.flags = winParams.flags or flag
