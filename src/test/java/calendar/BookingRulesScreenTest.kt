@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The class booking rules (C10), opened as the booking-restricted flashbar's "Rules" action opens
+ * The class booking rules, opened as the booking-restricted flashbar's "Rules" action opens
  * them (CalendarEventBookingRulesActivity.createIntent), for a signed-in member.
  */
 @RunWith(RobolectricTestRunner::class)

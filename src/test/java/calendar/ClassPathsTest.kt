@@ -44,7 +44,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-/** Issue 20's mended class paths (C4, C6, C9, C12, C13, K5), each from the screen that opens it, on classes tomorrow where they book. */
+/** The class paths, each from the screen that opens it, on classes tomorrow where they book. */
 @RunWith(RobolectricTestRunner::class)
 class ClassPathsTest {
 
@@ -68,7 +68,7 @@ class ClassPathsTest {
         return screen
     }
 
-    /** C6: a booking the backend refuses (booked meanwhile from another device) closes the booking screen as failed. */
+    /** A booking the backend refuses (booked meanwhile from another device) closes the booking screen as failed. */
     @Test
     fun aRefusedBookingClosesTheScreenAsFailed() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -82,7 +82,7 @@ class ClassPathsTest {
         assertEquals(1, yoga.participants.count { it == maria })
     }
 
-    /** C6: after booking, the screen asks for the calendar permission and closes as booked once it is answered. */
+    /** After booking, the screen asks for the calendar permission and closes as booked once it is answered. */
     @Test
     fun theBookingScreenWaitsForTheCalendarPermission() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -100,7 +100,7 @@ class ClassPathsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** K5 + J42: two classes booked go into the phone's calendar as two events, each keyed by its class and day and linking to its class. */
+    /** Two classes booked go into the phone's calendar as two events, each keyed by its class and day and linking to its class. */
     @Test
     fun eachBookedClassIsItsOwnPhoneCalendarEvent() {
         signIn("maria.silva@example.org", "Secret123")
@@ -120,7 +120,7 @@ class ClassPathsTest {
         assertEquals(classes.map { "/classes/${it.id}/$RIVERSIDE/${it.partitionDate}" }, events().map { android.net.Uri.parse(it.contentValues.getAsString(CalendarContract.Events.DESCRIPTION)).path })
     }
 
-    /** C9: the pass's QR image is drawn by the stand-in (the setting's address) for the class's code. */
+    /** The pass's QR image is drawn by the stand-in (the setting's address) for the class's code. */
     @Test
     fun thePassQrIsDrawnForTheClass() {
         signIn("maria.silva@example.org", "Secret123")
@@ -133,7 +133,7 @@ class ClassPathsTest {
         waitFor { CalendarRoutes.drawnCodes.takeIf { "${SPINNING}_${event.partitionDate}" in it } }
     }
 
-    /** C12: after rating a class the member attended, it is marked done (CreateEvent) and the screen closes. */
+    /** After rating a class the member attended, it is marked done (CreateEvent) and the screen closes. */
     @Test
     fun ratingAnAttendedClassMarksItDoneAndCloses() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -155,7 +155,7 @@ class ClassPathsTest {
         waitFor { screen.isFinishing.takeIf { it } }
     }
 
-    /** C13 + D2: skipping the rating the rate-your-class push opens goes on to the member's result of that class. */
+    /** Skipping the rating the rate-your-class push opens goes on to the member's result of that class. */
     @Test
     fun theRatingPushGoesOnToTheResultItNames() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -179,7 +179,7 @@ class ClassPathsTest {
         assertEquals("er-0009", result.getStringExtra("id"))
     }
 
-    /** C4: the class page's action control books the class, setting the reminder before it, and joins the waiting list of a full one. */
+    /** The class page's action control books the class, setting the reminder before it, and joins the waiting list of a full one. */
     @Test
     fun theClassPageBooksAndJoinsTheWaitingList() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -202,7 +202,7 @@ class ClassPathsTest {
         waitFor { full.waitingList.takeIf { maria in it } }
     }
 
-    /** C4: the page of a class the member booked cancels the booking once the member confirms it. */
+    /** The page of a class the member booked cancels the booking once the member confirms it. */
     @Test
     fun theClassPageCancelsABookingOnceConfirmed() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -217,7 +217,7 @@ class ClassPathsTest {
         waitFor { yoga.participants.takeIf { maria !in it } }
     }
 
-    /** C9: the page of a booked class whose check-in has opened checks the member in, then shows the pass. */
+    /** The page of a booked class whose check-in has opened checks the member in, then shows the pass. */
     @Test
     fun theClassPageChecksInAndThenShowsThePass() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -233,7 +233,7 @@ class ClassPathsTest {
         assertEquals(CalendarEventPassActivity::class.java.name, waitFor { shadowOf(page).nextStartedActivity }.component!!.className)
     }
 
-    /** C4 + C12: a class that is over, opened to rate it (as a class notification opens it), offers Mark as done, which opens the rating. */
+    /** A class that is over, opened to rate it (as a class notification opens it), offers Mark as done, which opens the rating. */
     @Test
     fun theClassPageOpenedToRateOpensTheRating() {
         val maria = signIn("maria.silva@example.org", "Secret123")

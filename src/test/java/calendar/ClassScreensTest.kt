@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The class screens (C2, C4, C6, C9, C12, C13), each started with the intent its caller in the timetable builds,
+ * The class screens, each started with the intent its caller in the timetable builds,
  * for a signed-in member, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class ClassScreensTest {
         BackendStub.reset()
     }
 
-    /** C9: the entry pass of a class (the timetable's "show pass") shows the class, its room and its times. */
+    /** The entry pass of a class (the timetable's "show pass") shows the class, its room and its times. */
     @Test
     fun thePassShowsTheClassWithItsRoomAndTimes() {
         signIn("maria.silva@example.org", "Secret123")
@@ -73,7 +73,7 @@ class ClassScreensTest {
         assertEquals(true, pass.findViewById<TextView>(R.id.event_start_end_hour).text.startsWith(format.format(start)))
     }
 
-    /** C12: rating a class after it: the trainer's and the class's stars and the feedback reach the backend. */
+    /** Rating a class after it: the trainer's and the class's stars and the feedback reach the backend. */
     @Test
     fun ratingAClassSendsBothVotesAndTheFeedback() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -96,7 +96,7 @@ class ClassScreensTest {
         assertEquals("Great music", rating.comment)
     }
 
-    /** C13: the rating sheet a class-rating push opens sends the class and trainer stars for that session. */
+    /** The rating sheet a class-rating push opens sends the class and trainer stars for that session. */
     @Test
     fun theRatingPushSendsTheStarsOfTheSession() {
         val maria = signIn("maria.silva@example.org", "Secret123")
@@ -117,7 +117,7 @@ class ClassScreensTest {
         assertEquals(mapOf("Trainer" to 3, "Classes" to 5), rating.votes)
     }
 
-    /** C2: the virtual-class filter keeps one type checked and hands the chosen one back when left. */
+    /** The virtual-class filter keeps one type checked and hands the chosen one back when left. */
     @Test
     fun theVirtualFilterHandsBackTheOneTypeChosen() {
         val screen = launch(SelectCalendarEventVirtualFilterActivity.createIntent(app, CalendarEventFilter.VirtualType.All))
@@ -134,7 +134,7 @@ class ClassScreensTest {
         assertEquals(CalendarEventFilter.VirtualType.Live, SelectCalendarEventVirtualFilterActivity.getVirtualType(result))
     }
 
-    /** C4: a class's page, opened as a class notification opens it, shows the class, its room, and what its class type tells (about it, instructions). */
+    /** A class's page, opened as a class notification opens it, shows the class, its room, and what its class type tells (about it, instructions). */
     @Test
     fun theClassPageShowsTheClassAndItsRoom() {
         signIn("maria.silva@example.org", "Secret123")
@@ -147,7 +147,7 @@ class ClassScreensTest {
         assertEquals(true, page.findViewById<TextView>(R.id.event_instructions).text.startsWith("Bring a towel"))
     }
 
-    /** C6: booking a class from its booking screen takes a place on the stand-in and closes the screen as done. */
+    /** Booking a class from its booking screen takes a place on the stand-in and closes the screen as done. */
     @Test
     fun bookingFromTheBookingScreenTakesAPlace() {
         val maria = signIn("maria.silva@example.org", "Secret123")

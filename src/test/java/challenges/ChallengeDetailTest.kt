@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
-/** H1: a challenge opened from its card shows its details; a member joins it (and the rules screen opens from its menu). */
+/** A challenge opened from its card shows its details; a member joins it (and the rules screen opens from its menu). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailTest {
 
@@ -73,7 +73,7 @@ class ChallengeDetailTest {
         assertTrue(ChallengeRoutes.of(BackendStub.state).challenges.single { it.id == CHALLENGE }.participants.any { it.userId == user })
     }
 
-    /** H1 opened as joined (as a notification opens it): the challenge loads, its loader goes, and no join button shows. */
+    /** A challenge opened as joined (as a notification opens it): the challenge loads, its loader goes, and no join button shows. */
     @Test
     fun aJoinedChallengeLoadsWithoutAJoinButton() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -87,7 +87,7 @@ class ChallengeDetailTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.buttonJoin).visibility)
     }
 
-    /** H1 for a team challenge: the team standings load in place of the participants, and the loader goes. */
+    /** A team challenge: the team standings load in place of the participants, and the loader goes. */
     @Test
     fun aTeamChallengeLoadsItsStandingsAndItsLoaderGoes() {
         signIn("maria.silva@example.org", "Secret123")

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The challenge screens (jobs H2, H3), each started with the intent its caller builds, against the backend stand-in. */
+/** The challenge screens, each started with the intent its caller builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeScreensTest {
 
@@ -38,7 +38,7 @@ class ChallengeScreensTest {
         BackendStub.reset()
     }
 
-    /** H3: the leaderboard opened from the home tile before its data came lists the ranking, the user's own place on top. */
+    /** The leaderboard opened from the home tile before its data came lists the ranking, the user's own place on top. */
     @Test
     fun theLeaderboardShowsTheRankingWithTheUsersPlaceOnTop() {
         signIn("maria.silva@example.org", "Secret123")
@@ -53,7 +53,7 @@ class ChallengeScreensTest {
         )
     }
 
-    /** H2: the rules screen the challenge menu opens shows the description and only the rules the challenge has. */
+    /** The rules screen the challenge menu opens shows the description and only the rules the challenge has. */
     @Test
     fun theRulesScreenShowsTheDescriptionAndTheChallengesRules() {
         val rules = booleanArrayOf(true, false, true, false, false, false, true)
@@ -76,7 +76,7 @@ class ChallengeScreensTest {
         assertTrue(launch(Intent(app, AboutChallengeActivity::class.java)).isFinishing)
     }
 
-    /** H3: scrolled to its end, the leaderboard appends the next page of places after the first 50. */
+    /** Scrolled to its end, the leaderboard appends the next page of places after the first 50. */
     @Test
     fun theNextPageOfPlacesIsAppended() {
         signIn("maria.silva@example.org", "Secret123")

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The class timetable and the screens it leads to (C1, C3, C7, C8, C11, C14, J40, K5), for a signed-in
+ * The class timetable and the screens it leads to, for a signed-in
  * member, on classes tomorrow that each test adds to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class ClassBookingTest {
     private fun tap(list: RecyclerView, name: String, action: String) =
         tapButton(waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) } }, action)
 
-    /** C1 + C3 and the list's booking rule: tomorrow's tab lists the class; a full class puts the member who books it on its waiting list. */
+    /** The list's booking rule: tomorrow's tab lists the class; a full class puts the member who books it on its waiting list. */
     @Test
     fun aFullClassPutsTheMemberOnTheWaitingList() {
         val yoga = classTomorrow(YOGA, "Yoga", 1, booked = listOf(pedro))
@@ -110,7 +110,7 @@ class ClassBookingTest {
     }
 
     /**
-     * C14 on the stand-in's paid classes, at a club whose settings (sent with its profile) turn class
+     * The upsell check on the stand-in's paid classes, at a club whose settings (sent with its profile) turn class
      * reminders on (the timetable then checks the member's purchase first): an unpaid member is
      * offered the products and not booked; with a class pack, the check sheet asks to spend a credit,
      * and confirming books the place with it.
@@ -139,7 +139,7 @@ class ClassBookingTest {
         assertEquals(9, pack.unitsLeft)
     }
 
-    /** C1 + C3 + J40: tomorrow's tab lists the class; booking it takes a place and sets the reminder before it. */
+    /** Tomorrow's tab lists the class; booking it takes a place and sets the reminder before it. */
     @Test
     fun bookingFromTheTimetableTakesAPlaceAndSetsTheReminder() {
         val yoga = classTomorrow(YOGA, "Yoga", 5)
@@ -152,7 +152,7 @@ class ClassBookingTest {
         waitFor { alarms.scheduledAlarms.takeIf { it.isNotEmpty() } }
     }
 
-    /** J40 + K5: cancelling a booking from the timetable takes its reminder and its phone-calendar event away. */
+    /** Cancelling a booking from the timetable takes its reminder and its phone-calendar event away. */
     @Test
     fun cancellingABookingTakesItsReminderAndPhoneEventAway() {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
@@ -172,7 +172,7 @@ class ClassBookingTest {
     }
 
     /**
-     * C10: a class whose booking has closed tells so on its row instead of offering Book; a tap on
+     * A class whose booking has closed tells so on its row instead of offering Book; a tap on
      * that note says why, and the bar leads to the booking rules.
      */
     @Test
@@ -194,7 +194,7 @@ class ClassBookingTest {
         assertEquals(CalendarEventBookingRulesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    /** C11: a featured class type, opened with what the club's featured-classes tile hands it (that tile is DefaultFacilityArea's): its name and the class type's description from the backend. */
+    /** A featured class type, opened with what the club's featured-classes tile hands it (that tile is DefaultFacilityArea's): its name and the class type's description from the backend. */
     @Test
     fun aFeaturedClassShowsItsDescription() {
         val screen = launch(FeaturedClassActivity.createIntent(app, SPINNING_TYPE, "", "Spinning", "", "Cardio"))
@@ -210,7 +210,7 @@ class ClassBookingTest {
     }
 
     /**
-     * C5: a booked class held live online that has begun shows Join on today's tab; the upsell
+     * A booked class held live online that has begun shows Join on today's tab; the upsell
      * check finds a class pack and its sheet tells the credits left; going on ends at the install
      * of the meeting module (not in this tree), which fails, so nothing opens.
      */
@@ -229,7 +229,7 @@ class ClassBookingTest {
         assertEquals(null, shadowOf(list.context as android.app.Activity).nextStartedActivity)
     }
 
-    /** C5's credit check refused: with the member's class pack used up, Join tells why (the pay service's error type), and nothing opens. */
+    /** The live class's credit check refused: with the member's class pack used up, Join tells why (the pay service's error type), and nothing opens. */
     @Test
     fun joiningWithAUsedUpClassPackTellsThatNoUnitsAreLeft() {
         BackendStub.state.pay.grant(BackendStub.state.userById(maria)!!, CLASS_PACK).unitsLeft = 0
@@ -241,7 +241,7 @@ class ClassBookingTest {
         assertEquals(null, shadowOf(list.context as android.app.Activity).nextStartedActivity)
     }
 
-    /** C11: the featured class lists its upcoming sessions; booking one from there takes a place. */
+    /** The featured class lists its upcoming sessions; booking one from there takes a place. */
     @Test
     fun bookingFromAFeaturedClassesSessionsTakesAPlace() {
         // Named apart from the seeded Spinning of today, which the page also lists until it starts.
@@ -255,7 +255,7 @@ class ClassBookingTest {
         waitFor { spinning.participants.takeIf { maria in it } }
     }
 
-    /** C11: after booking a featured class of one type, the featured class of another still lists its sessions. */
+    /** After booking a featured class of one type, the featured class of another still lists its sessions. */
     @Test
     fun anotherFeaturedClassListsItsSessionsAfterABooking() {
         val pilates = ClassEvent(YOGA, RIVERSIDE, "Pilates tomorrow", STAFF, "Studio 2", LocalDate.now().plusDays(1).atTime(9, 0), 60, 5, mutableListOf(), eventTypeId = PILATES_TYPE)
@@ -278,7 +278,7 @@ class ClassBookingTest {
         waitFor { (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.startsWith(text) } } }
 
     /**
-     * C8 and the room layout's rule: Book on the row of a class with check-in (its room has a layout)
+     * The room layout's rule: Book on the row of a class with check-in (its room has a layout)
      * opens the room layout; a bike another member holds can't be chosen (the booking button stays
      * off), a free one is booked and is the member's at the stand-in.
      */
@@ -306,7 +306,7 @@ class ClassBookingTest {
         assertTrue(maria in spinning.participants)
     }
 
-    /** C7: the class page's participants line lists who joined (Pedro), and booking from there takes a place. */
+    /** The class page's participants line lists who joined (Pedro), and booking from there takes a place. */
     @Test
     fun theParticipantsAreListedAndTheMemberBooksFromThere() {
         val spinning = classTomorrow(SPIN, "Spinning", 2, booked = listOf(pedro))

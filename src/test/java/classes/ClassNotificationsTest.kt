@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import preferences.AppPreferences
 
-/** J74: the class pushes, as the push service hands them to the app. */
+/** The class pushes, as the push service hands them to the app. */
 @RunWith(RobolectricTestRunner::class)
 class ClassNotificationsTest {
 

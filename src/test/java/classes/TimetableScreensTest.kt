@@ -22,7 +22,7 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 
-/** The class timetable's screens and its filters (C1, C2), for a signed-in member, against the backend stand-in. */
+/** The class timetable's screens and its filters, for a signed-in member, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {
 
@@ -52,7 +52,7 @@ class TimetableScreensTest {
     }
 
     /**
-     * C1 + C2: a new filter made on the filter editor keeps the room picked from its Room row (the
+     * A new filter made on the filter editor keeps the room picked from its Room row (the
      * picker lists the rooms of the club's classes ahead); saved, it is put in use, and tomorrow's
      * tab lists that room's classes only.
      */
@@ -93,7 +93,7 @@ class TimetableScreensTest {
         assertTrue("Class in Studio 1" !in texts(list))
     }
 
-    /** C1 + C2: the filter editor's Category row lists the categories of the club's classes ahead (their class types'). */
+    /** The filter editor's Category row lists the categories of the club's classes ahead (their class types'). */
     @Test
     fun aNewFilterListsTheCategoriesOfTheClassesAhead() {
         analytics.AnalyticsTracker.setFacilityProfile(com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)

@@ -49,7 +49,7 @@ import testsupport.texts
 import testsupport.waitFor
 import java.io.File
 
-/** H4/J44/J45/J77: My Movement's coach tile, the coach list, the real-time chat with its coach (live messages, pictures) and the coach's push. */
+/** My Movement's coach tile, the coach list, the real-time chat with its coach (live messages, pictures) and the coach's push. */
 @RunWith(RobolectricTestRunner::class)
 class CoachScreensTest {
 
@@ -77,7 +77,7 @@ class CoachScreensTest {
         return shadowOf(shown.contentIntent).savedIntents.last()
     }
 
-    /** J44 (and J77 without a conversation): the coach push opens the coach list; each coach shows the last message; a tap opens the chat. */
+    /** The coach push without a conversation opens the coach list; each coach shows the last message; a tap opens the chat. */
     @Test
     fun theCoachListShowsEachCoachsLastMessageAndOpensTheChat() {
         signInWithProfile()
@@ -95,7 +95,7 @@ class CoachScreensTest {
         assertEquals(setOf("u5e40000-0001-4000-a000-000000000001", "5a1f0000-0002-4000-8000-000000000002"), started.participants.toSet())
     }
 
-    /** J44: My Movement's coach tile lists my coaches with each one's last message; a tap on a coach opens the chat. */
+    /** My Movement's coach tile lists my coaches with each one's last message; a tap on a coach opens the chat. */
     @Test
     fun myMovementsCoachTileListsTheCoachesAndOpensTheChat() {
         signInWithProfile()
@@ -111,7 +111,7 @@ class CoachScreensTest {
         assertEquals(conversationId, chat.getStringExtra("conversationId"))
     }
 
-    /** H4/J45/J77: the push opens the chat with its history; the coach's reply arrives live, a text and a picture go out. */
+    /** The push opens the chat with its history; the coach's reply arrives live, a text and a picture go out. */
     @Test
     fun theChatShowsHistoryReceivesLiveAndSendsTextAndPictures() {
         val userId = signInWithProfile()
@@ -144,7 +144,7 @@ class CoachScreensTest {
         assertTrue(MessengerRoutes.of(BackendStub.state).uploads[address]!!.contentEquals(picture.readBytes()))
     }
 
-    /** J46: the chat's toolbar opens the coach's page, whose row opens today's action plan; marking an action done counts it in the day's header. */
+    /** The chat's toolbar opens the coach's page, whose row opens today's action plan; marking an action done counts it in the day's header. */
     @Test
     fun theCoachsPageOpensTheActionPlanWhereAnActionIsMarkedDone() {
         val userId = signInWithProfile()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Phone music on the equipment console (J5): the background service with its quit notification,
+ * Phone music on the equipment console: the background service with its quit notification,
  * started when the user asked for it. There is no console here (the audio store stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

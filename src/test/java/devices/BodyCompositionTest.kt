@@ -34,7 +34,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Body composition with the scale stand-in (J6, J51-J53). The facility-area tile that opens the
+ * Body composition with the scale stand-in. The facility-area tile that opens the
  * screen (InfoPictureFragment) has not landed: the screen is opened from the intent
  * BodyCompositionActivity.start builds, with the tile's measurement.
  */
@@ -51,7 +51,7 @@ class BodyCompositionTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
     }
 
-    /** J6, J51, J53: the scale is found, told the user, measures; the values are reviewed and saved. */
+    /** The scale is found, told the user, measures; the values are reviewed and saved. */
     @Test
     fun theScalesReadingIsComputedForTheUserAndSaved() {
         val userId = signIn("maria.silva@example.org", "Secret123")
@@ -87,7 +87,7 @@ class BodyCompositionTest {
         assertTrue(shown.containsAll(listOf("Weight", "%.1f".format(java.util.Locale.US, lib.fatPercent()), app.getString(R.string.body_composition_show_measures))))
     }
 
-    /** J52: without height and birth date the form asks for both, saves them, then the scan starts. */
+    /** Without height and birth date the form asks for both, saves them, then the scan starts. */
     @Test
     fun heightAndBirthDateComeFirst() {
         val userId = signIn("maria.silva@example.org", "Secret123")
@@ -110,7 +110,7 @@ class BodyCompositionTest {
         assertTrue(details["birthDate"] != null)
     }
 
-    /** J52: the seeded member has a birth date and no height: the form asks the height alone, saves it, and the scan starts with it. */
+    /** The seeded member has a birth date and no height: the form asks the height alone, saves it, and the scan starts with it. */
     @Test
     fun aMissingHeightAloneIsAskedForThenTheScanStarts() {
         val userId = signIn("maria.silva@example.org", "Secret123")
@@ -126,7 +126,7 @@ class BodyCompositionTest {
         assertEquals(175.0, BackendStub.state.userDetails.getValue(userId)["height"])
     }
 
-    /** J52: with the height known but no birth date, the form still comes first, asking for the birth date alone. */
+    /** With the height known but no birth date, the form still comes first, asking for the birth date alone. */
     @Test
     fun aMissingBirthDateAloneIsAskedFor() {
         val userId = signIn("maria.silva@example.org", "Secret123")

@@ -43,7 +43,7 @@ import java.util.Calendar
 import java.util.UUID
 
 /**
- * The Bluetooth parsers (J68) on frames built from the layouts their code reads: every field at
+ * The Bluetooth parsers on frames built from the layouts their code reads: every field at
  * its offset and in its unit, the flags that add or drop fields, and the frames they refuse.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import resource.Resource
 
 /**
- * A scanned entrance QR code checked against the backend stand-in (J4): the member's facilities
+ * A scanned entrance QR code checked against the backend stand-in: the member's facilities
  * and this installation go with the code, and the screen shows what the backend answered.
  */
 @RunWith(RobolectricTestRunner::class)

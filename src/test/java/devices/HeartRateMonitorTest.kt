@@ -27,7 +27,7 @@ import testsupport.texts
 import testsupport.waitFor
 
 /**
- * The heart rate monitor linked to the account (E5). No screen of the tree opens
+ * The heart rate monitor linked to the account. No screen of the tree opens
  * UserHRDeviceActivity: it is opened from its own createIntent. Maria's seed account has a monitor
  * linked, Pedro's none.
  */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import testsupport.signIn
 import testsupport.waitFor
 
-/** J1-J3 by NFC and the scanner: the scan screen has the facility's machine data; a tag tapped on a machine connects it. */
+/** Equipment by NFC and the scanner: the scan screen has the facility's machine data; a tag tapped on a machine connects it. */
 @RunWith(RobolectricTestRunner::class)
 class NfcEquipmentTest {
 
@@ -56,7 +56,7 @@ class NfcEquipmentTest {
     }
 
     /**
-     * J1, J2: a tag tapped on a machine starts tracking; the machine takes the handshake and the
+     * A tag tapped on a machine starts tracking; the machine takes the handshake and the
      * connection screen names it; once shown connected, the service keeps the connection (its
      * notification) until Continue ends it.
      */
@@ -104,7 +104,7 @@ class NfcEquipmentTest {
         assertEquals(EquipmentConnectionActivity.RESULT_EQUIPMENT_DISCONNECT, shadowOf(connection).resultCode)
     }
 
-    /** J2 from its own factory: when the facility's machine list can't be had (signed out), the screen names the kiosk it is connected to, and keeps no connection that its Continue would not end. */
+    /** The connection screen from its own factory: when the facility's machine list can't be had (signed out), the screen names the kiosk it is connected to, and keeps no connection that its Continue would not end. */
     @Test
     fun withoutTheMachineListTheConnectionScreenNamesTheKiosk() {
         BackendStub.start()
@@ -115,7 +115,7 @@ class NfcEquipmentTest {
         assertEquals(null, shadowOf(app).peekNextStartedService())
     }
 
-    /** J1: "Track your result manually" on the scanner the home opened goes on to the activities to log a result. */
+    /** "Track your result manually" on the scanner the home opened goes on to the activities to log a result. */
     @Test
     fun trackingManuallyFromTheScannerOpensTheActivities() {
         BackendStub.start()
@@ -138,7 +138,7 @@ class NfcEquipmentTest {
         assertEquals(ActivitiesActivity::class.java.name, opened.component!!.className)
     }
 
-    /** J3 from its own factory (nothing in the app opens it): "Try again" answers a retry, the close icon a dismissal. */
+    /** The offline-equipment screen from its own factory (nothing in the app opens it): "Try again" answers a retry, the close icon a dismissal. */
     @Test
     fun theOfflineEquipmentScreenAnswersRetryOrClose() {
         val retry = launch(OfflineEquipmentActivity.getStartIntent(app))

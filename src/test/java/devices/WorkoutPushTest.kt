@@ -31,7 +31,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 import preferences.AppPreferences
 
-/** J81: workout and equipment events pushed to the app reach WorkoutNotificationHandler through the push extension. */
+/** Workout and equipment events pushed to the app reach WorkoutNotificationHandler through the push extension. */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutPushTest {
 

@@ -46,7 +46,7 @@ import testsupport.texts
 import testsupport.waitFor
 
 /**
- * Finding one's facility after signing in on a fresh install (J58-J61, J65): the splash opens the
+ * Finding one's facility after signing in on a fresh install: the splash opens the
  * facility finder for a member of several facilities and the facility-code screen for a member of
  * none; both run against the backend stand-in.
  */
@@ -62,7 +62,7 @@ class FacilityFinderTest {
         DynamicLinksPrefs.clearFacilityId(app)
     }
 
-    /** J58: the member's facilities by type, searched by name; a tap on one opens its join screen. */
+    /** The member's facilities by type, searched by name; a tap on one opens its join screen. */
     @Test
     fun theFinderListsMyFacilitiesByTypeAndSearchesThem() {
         val finder = openFromSplash("lucia.ferreira@example.org", "Garden42", FindFacilityMapActivity::class.java)
@@ -83,7 +83,7 @@ class FacilityFinderTest {
         assertEquals("f0a1c3e2-0003-4b7e-9d1a-000000000003", join.getStringExtra("facilityId"))
     }
 
-    /** J58 on a tablet: the kinds of facility are asked first; the one picked, with one facility, opens it. */
+    /** The facility finder on a tablet: the kinds of facility are asked first; the one picked, with one facility, opens it. */
     @Test
     @Config(qualifiers = "large")
     fun onATabletTheKindOfFacilityIsAskedFirst() {
@@ -100,7 +100,7 @@ class FacilityFinderTest {
         assertEquals(HARBOUR, join.getStringExtra("facilityId"))
     }
 
-    /** J59: the phone's position finds the nearest facility, which heads the chain's facilities, each with its distance. */
+    /** The phone's position finds the nearest facility, which heads the chain's facilities, each with its distance. */
     @Test
     fun thePhonesPositionPutsTheNearestFacilityFirst() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -121,7 +121,7 @@ class FacilityFinderTest {
         assertTrue(texts(rows).toString(), "4000-100 Porto Porto" in texts(rows))
     }
 
-    /** J60 by typing: an unknown code shows the error; a facility's code selects it, and the start routes on. */
+    /** The facility code by typing: an unknown code shows the error; a facility's code selects it, and the start routes on. */
     @Test
     fun typingTheFacilityCodeSelectsTheFacility() {
         val screen = openFromSplash("joao.santos@example.org", "Tower99", FacilityCodeActivity::class.java)
@@ -142,7 +142,7 @@ class FacilityFinderTest {
         assertEquals(HARBOUR, DynamicLinksPrefs.getFacilityId(app))
     }
 
-    /** J60 and J65 by the camera: the QR code on a machine joins its facility, which is selected. */
+    /** The facility code by the camera: the QR code on a machine joins its facility, which is selected. */
     @Test
     fun scanningAMachinesCodeJoinsItsFacility() {
         val screen = openFromSplash("joao.santos@example.org", "Tower99", FacilityCodeActivity::class.java)
@@ -155,7 +155,7 @@ class FacilityFinderTest {
         assertTrue(HARBOUR in BackendStub.state.userByEmail("joao.santos@example.org")!!.facilityIds)
     }
 
-    /** J61: the facility-code screen opens the member's link to the facility's companion app. */
+    /** The facility-code screen opens the member's link to the facility's companion app. */
     @Test
     fun theCompanionAppLinkOpens() {
         val screen = openFromSplash("joao.santos@example.org", "Tower99", FacilityCodeActivity::class.java)

@@ -53,7 +53,7 @@ import testsupport.texts
 import testsupport.waitFor
 
 /**
- * The home and its facility area (jobs B1, B2, J15, J21-J35, J66), reached as the app reaches them:
+ * The home and its facility area, reached as the app reaches them:
  * signed in with Riverside selected, the splash opens the home on the facility area, whose tiles
  * are those the stand-in's facility sets up; each test taps a tile's text as a person would.
  */
@@ -71,7 +71,7 @@ class FacilityAreaTest {
         InterfaceRegistry.release()
     }
 
-    /** B1: the bottom bar switches tabs by their words; the More tab badges the unread notification. */
+    /** The bottom bar switches tabs by their words; the More tab badges the unread notification. */
     @Test
     fun theBottomBarSwitchesTabsAndBadgesUnreadNotifications() {
         val home = home() as FragmentActivity
@@ -87,7 +87,7 @@ class FacilityAreaTest {
         waitFor { home.supportFragmentManager.findFragmentByTag("FacilityArea") }
     }
 
-    /** B2 and J66: the facility's tiles show, live equipment availability among them; the classes tile opens the timetable. */
+    /** The facility's tiles show, live equipment availability among them; the classes tile opens the timetable. */
     @Test
     fun theFacilityAreaShowsTheFacilitysTilesWithLiveEquipment() {
         val home = home()
@@ -122,7 +122,7 @@ class FacilityAreaTest {
         assertEquals("tp000000-0001-4000-e000-000000000001", program.getStringExtra("trainingProgramId"))
     }
 
-    /** J15: the facility's name opens its details, the scan button the scanner, a pull reloads the tiles. */
+    /** The facility's name opens its details, the scan button the scanner, a pull reloads the tiles. */
     @Test
     fun theFacilityAreaTitleScanAndRefresh() {
         val home = home()
@@ -137,7 +137,7 @@ class FacilityAreaTest {
         waitFor { find(home, "Gold plan") }
     }
 
-    /** J15: an invitation link opens the app; the facility area then opens the join screen of the facility it names. */
+    /** An invitation link opens the app; the facility area then opens the join screen of the facility it names. */
     @Test
     fun anInvitationLinkOpensItsFacilitysJoinScreen() {
         val deepLink = "https://riverside.example.org/join?facilityId=$HILLTOP"
@@ -151,7 +151,7 @@ class FacilityAreaTest {
         assertEquals(HILLTOP, join.getStringExtra("facilityId"))
     }
 
-    /** J21: without a barcode the member types one in; it is kept at the facility. */
+    /** Without a barcode the member types one in; it is kept at the facility. */
     @Test
     fun barcodeCheckInTakesATypedBarcode() {
         val home = home() as FragmentActivity
@@ -164,7 +164,7 @@ class FacilityAreaTest {
         assertEquals("RIV000001", BackendStub.state.userByEmail("maria.silva@example.org")!!.barcodes[RIVERSIDE])
     }
 
-    /** J22: the member portal opens in the app's web view; a custom tile opens signed in by a new SSO token. */
+    /** The member portal opens in the app's web view; a custom tile opens signed in by a new SSO token. */
     @Test
     fun memberPortalAndSingleSignOnTiles() {
         val home = home()
@@ -178,7 +178,7 @@ class FacilityAreaTest {
         assertEquals(BackendStub.state.ssoTokens[user], club.data!!.getQueryParameter("ssoAuthToken"))
     }
 
-    /** J23: a suggested program opens its page. */
+    /** A suggested program opens its page. */
     @Test
     fun aSuggestedProgramOpensItsPage() {
         val home = home()
@@ -188,7 +188,7 @@ class FacilityAreaTest {
         assertEquals("tp000000-0001-4000-e000-000000000001", program.getStringExtra("trainingProgramId"))
     }
 
-    /** J24: a suggested challenge opens its details. */
+    /** A suggested challenge opens its details. */
     @Test
     fun aSuggestedChallengeOpensItsDetails() {
         val home = home()
@@ -198,7 +198,7 @@ class FacilityAreaTest {
         assertEquals("c4a11e00-0001-4000-e000-000000000001", challenge.getStringExtra("args_challenge_id"))
     }
 
-    /** J25: the leaderboard tile previews the first three; a tap opens the full list. */
+    /** The leaderboard tile previews the first three; a tap opens the full list. */
     @Test
     fun theLeaderboardPreviewOpensTheFullList() {
         val home = home()
@@ -212,7 +212,7 @@ class FacilityAreaTest {
         assertEquals(listOf("Leaderboard", "3", "Maria Silva", "7310 MOVEs", "1", "Joana Reis"), texts(board.window.decorView).take(6))
     }
 
-    /** J26: a featured class opens its page. */
+    /** A featured class opens its page. */
     @Test
     fun aFeaturedClassOpensItsPage() {
         val home = home()
@@ -232,7 +232,7 @@ class FacilityAreaTest {
         assertEquals("md-body-composition", scan.getStringExtra("measureDescriptorId"))
     }
 
-    /** J27: a workout of the day opens its session. */
+    /** A workout of the day opens its session. */
     @Test
     fun aWorkoutOfTheDayOpensItsSession() {
         val home = home()
@@ -246,7 +246,7 @@ class FacilityAreaTest {
         assertEquals(app.getString(R.string.facility_area_workouts_of_the_day_title), (session as AppCompatActivity).supportActionBar!!.subtitle)
     }
 
-    /** G1: the training-program tile opens the program wizard (the facility offers it). */
+    /** The training-program tile opens the program wizard (the facility offers it). */
     @Test
     fun theTrainingProgramTileOpensTheWizard() {
         val home = home()
@@ -254,7 +254,7 @@ class FacilityAreaTest {
         assertEquals(WizardActivity::class.java.name, started(home).component!!.className)
     }
 
-    /** J28 and J33: video on demand and a facility service are on-demand feature modules: the tap asks to download them. */
+    /** Video on demand and a facility service are on-demand feature modules: the tap asks to download them. */
     @Test
     fun videoOnDemandAndServicesAskForTheirFeatureModules() {
         val home = home()
@@ -266,7 +266,7 @@ class FacilityAreaTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains(app.getString(R.string.module_service)) })
     }
 
-    /** J29: a partner app that is not installed is offered in the store. */
+    /** A partner app that is not installed is offered in the store. */
     @Test
     fun aPartnerAppNotInstalledOpensTheStore() {
         val home = home()
@@ -274,7 +274,7 @@ class FacilityAreaTest {
         assertEquals("market://details?id=com.partner.nutrition", started(home).data.toString())
     }
 
-    /** J30: the companion-app tile hands out the facility's access link with a new code. */
+    /** The companion-app tile hands out the facility's access link with a new code. */
     @Test
     fun theCompanionAppTileGivesTheAccessLink() {
         val home = home()
@@ -284,7 +284,7 @@ class FacilityAreaTest {
         assertEquals("https://companion.invalid/open?facilityId=$RIVERSIDE&code=$code", link)
     }
 
-    /** J31: the entrance tile shows the member's access code as a QR code. */
+    /** The entrance tile shows the member's access code as a QR code. */
     @Test
     fun theEntranceTileShowsTheAccessQrCode() {
         val home = home() as FragmentActivity
@@ -293,7 +293,7 @@ class FacilityAreaTest {
         waitFor { dialog.view?.findViewById<View>(R.id.qrCodeView)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
-    /** J32: the contact-me tile opens the lead form, filled from the profile, with the stand-in's countries; sent, the facility holds the request. */
+    /** The contact-me tile opens the lead form, filled from the profile, with the stand-in's countries; sent, the facility holds the request. */
     @Test
     fun theContactMeTileSendsTheMembersRequest() {
         val home = home()
@@ -313,7 +313,7 @@ class FacilityAreaTest {
             listOf("facilityId", "email", "phoneNumber", "countryIsoCode", "marketingConsent", "userId").map { request[it] })
     }
 
-    /** J34: the MOVEs tip opens its explanation; dismissed, it leaves the facility area. */
+    /** The MOVEs tip opens its explanation; dismissed, it leaves the facility area. */
     @Test
     fun theMovergyTipOpensItsExplanationAndCanBeDismissed() {
         val home = home()
@@ -327,7 +327,7 @@ class FacilityAreaTest {
         waitFor { if (find(home, title) == null) true else null }
     }
 
-    /** J35: the third-parties row opens the trackers screen, where the member chooses none. */
+    /** The third-parties row opens the trackers screen, where the member chooses none. */
     @Test
     fun theThirdPartiesRowOpensTheTrackerChoice() {
         val home = home()

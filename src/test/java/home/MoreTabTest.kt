@@ -31,7 +31,7 @@ import testsupport.tap
 import testsupport.texts
 import testsupport.waitFor
 
-/** The home's More tab (jobs E1, B5), signed in with a selected facility. */
+/** The home's More tab, signed in with a selected facility. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
 
@@ -46,7 +46,7 @@ class MoreTabTest {
         FacilityStorage(app).setSelectedFacility(FacilityPublicProfile(RIVERSIDE, "Riverside Fitness Club"), null)
     }
 
-    /** E1: the profile opened from the More tab and saved there; back on the tab, its header shows the new name. */
+    /** The profile opened from the More tab and saved there; back on the tab, its header shows the new name. */
     @Test
     fun aSavedProfileShowsOnTheMoreTab() {
         val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
@@ -72,7 +72,7 @@ class MoreTabTest {
         waitFor { texts(home.window.decorView).takeIf { shown -> shown.any { it.startsWith("Mariana") } } }
     }
 
-    /** B5: the More tab's Settings item opens the settings; a notification switched on there is saved at the backend on leaving. */
+    /** The More tab's Settings item opens the settings; a notification switched on there is saved at the backend on leaving. */
     @Test
     fun aNotificationSwitchedOnInTheSettingsIsSaved() {
         val home = launch(HomeActivity.createIntent(app, HomeInterface.SETTINGS))
@@ -101,7 +101,7 @@ class MoreTabTest {
         assertEquals(theme.toolbarTextColor, count.currentTextColor)
     }
 
-    /** J16: a club of the member's under My clubs becomes the selected facility, and the home starts again on it. */
+    /** A club of the member's under My clubs becomes the selected facility, and the home starts again on it. */
     @Test
     fun aClubTappedInMyClubsBecomesTheSelectedFacility() {
         BackendStub.state.join(BackendStub.state.users.first { it.id == user }, BackendStub.state.facility(HILLTOP)!!, emptyMap())

@@ -39,7 +39,7 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 
-/** The home's My Movement tab (jobs B3/J17, B4, J18), signed in with a selected facility. */
+/** The home's My Movement tab, signed in with a selected facility. */
 @RunWith(RobolectricTestRunner::class)
 class MyMovementTabTest {
 
@@ -59,7 +59,7 @@ class MyMovementTabTest {
 
     private fun openTab(): Activity = launch(HomeActivity.createIntent(app, HomeInterface.MY_MOVEMENT))
 
-    /** B3: the tab shows its tiles (program, upcoming task, free workout, add a result); "Add a result" opens the activities. */
+    /** The tab shows its tiles (program, upcoming task, free workout, add a result); "Add a result" opens the activities. */
     @Test
     fun theTabShowsItsTilesAndAddAResultOpensTheActivities() {
         val home = openTab()
@@ -71,7 +71,7 @@ class MyMovementTabTest {
         assertEquals(ActivitiesActivity::class.java.name, started.component!!.className)
     }
 
-    /** B3: a free workout while one is under way: start a new one, add an exercise; the stand-in holds the new session, which opens. */
+    /** A free workout while one is under way: start a new one, add an exercise; the stand-in holds the new session, which opens. */
     @Test
     fun aFreeWorkoutStartedOverTheCurrentOneHoldsTheExerciseAdded() {
         val home = openTab()
@@ -96,7 +96,7 @@ class MyMovementTabTest {
         assertTrue("Rowing machine - done" in texts(launch(session).window.decorView).joinToString("\n"))
     }
 
-    /** B4: the current workout card shows the session under way at the stand-in; Resume opens it with its exercises. */
+    /** The current workout card shows the session under way at the stand-in; Resume opens it with its exercises. */
     @Test
     fun theCurrentWorkoutCardResumesTheSession() {
         val home = openTab()
@@ -110,7 +110,7 @@ class MyMovementTabTest {
         assertTrue(shown, listOf("Full body A", "Treadmill - done", "Leg press - to do").all { it in shown })
     }
 
-    /** J18: the current program's workout tapped in its tile opens that workout session. */
+    /** The current program's workout tapped in its tile opens that workout session. */
     @Test
     fun aWorkoutOfTheCurrentProgramStarts() {
         val home = openTab()
@@ -126,7 +126,7 @@ class MyMovementTabTest {
         assertTrue(shown.toString(), "45 min  300 MOVEs  4 exercises" in shown && "Bike - Cardio\nLat pulldown - Strength\nLeg curl - Strength\nCross trainer - Cardio" in shown)
     }
 
-    /** B3: Cancel on "Start a new workout?" only closes the question: no workout starts. */
+    /** Cancel on "Start a new workout?" only closes the question: no workout starts. */
     @Test
     fun cancellingANewFreeWorkoutStartsNone() {
         val home = openTab()
@@ -145,7 +145,7 @@ class MyMovementTabTest {
         assertEquals("cs000000-0001", MyMovementRoutes.of(BackendStub.state).currentWorkouts[user]!!["id"])
     }
 
-    /** B3 after G5: a program the member made theirs is the one the tab shows, with its workouts. */
+    /** A program the member made theirs is the one the tab shows, with its workouts. */
     @Test
     fun aProgramMadeMineIsTheOneShown() {
         val tab = openTab()

@@ -24,7 +24,7 @@ import testsupport.texts
 import testsupport.waitFor
 import java.time.Duration
 
-/** The feature launcher (J85): modules built into the app open at once; another one can't be installed. */
+/** The feature launcher: modules built into the app open at once; another one can't be installed. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureLauncherTest {
 
@@ -34,7 +34,7 @@ class FeatureLauncherTest {
         BackendStub.reset()
     }
 
-    /** D1 through the launcher: openResults starts the results module's dashboard without a download. */
+    /** Through the launcher, openResults starts the results module's dashboard without a download. */
     @Test
     fun openResultsOpensTheDashboardAtOnce() {
         signIn("maria.silva@example.org", "Secret123")

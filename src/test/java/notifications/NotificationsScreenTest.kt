@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** K1, D2: the More tab's notification list shows the user's notifications (title and text); opening one marks it read and opens what it refers to. */
+/** The More tab's notification list shows the user's notifications (title and text); opening one marks it read and opens what it refers to. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsScreenTest {
 
@@ -71,7 +71,7 @@ class NotificationsScreenTest {
         assertEquals(BackendStub.state.classEvent("e0c1a550-0002-4000-9000-000000000002")!!.partitionDate, opened.getIntExtra("partitionDate", 0))
     }
 
-    /** D2: the row of a class the member did opens the member's result of that class. */
+    /** The row of a class the member did opens the member's result of that class. */
     @Test
     fun aClassDoneRowOpensTheMembersResultOfIt() {
         signIn("maria.silva@example.org", "Secret123")
@@ -93,7 +93,7 @@ class NotificationsScreenTest {
         assertEquals("er-0009", opened.getStringExtra("id"))
     }
 
-    /** K1: a new challenge's row opens the challenge as not joined yet and still open, as its push does. */
+    /** A new challenge's row opens the challenge as not joined yet and still open, as its push does. */
     @Test
     fun aNewChallengeRowOpensItNotJoinedYet() {
         signIn("maria.silva@example.org", "Secret123")

@@ -35,7 +35,7 @@ import preferences.AppPreferences
 import resource.Resource
 import com.solnotor.mywellness.v2.utils.SdkVersionConfig
 
-/** K3: a push received in the background goes, through the manifest's push extension, to its topic's handler. */
+/** A push received in the background goes, through the manifest's push extension, to its topic's handler. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationsTest {
 
@@ -74,7 +74,7 @@ class PushNotificationsTest {
         assertEquals(1, notifications.allNotifications.size)
     }
 
-    /** K2: an appointment push shows a notification whose tap opens the appointment as a dialog. */
+    /** An appointment push shows a notification whose tap opens the appointment as a dialog. */
     @Test
     fun anAppointmentPushOpensTheAppointmentDialog() {
         signIn("maria.silva@example.org", "Secret123")
@@ -101,7 +101,7 @@ class PushNotificationsTest {
         assertEquals("Riverside Fitness Club", dialog.findViewById<TextView>(R.id.taskFacility).text.toString())
     }
 
-    /** K2: the dialog of an appointment already past offers no "Add to calendar" (it would have no action). */
+    /** The dialog of an appointment already past offers no "Add to calendar" (it would have no action). */
     @Test
     fun aPastAppointmentsDialogOffersNoCalendarButton() {
         signIn("maria.silva@example.org", "Secret123")

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import resource.Resource
 
 /**
- * The entrance access code sheet (J31) of the selected facility, against the backend stand-in:
+ * The entrance access code sheet of the selected facility, against the backend stand-in:
  * the QR code it draws holds the member's code there.
  */
 @RunWith(RobolectricTestRunner::class)

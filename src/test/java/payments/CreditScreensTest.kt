@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The credit package screen (I6), started as the payment notification starts it (the purchase
+ * The credit package screen, started as the payment notification starts it (the purchase
  * id), against the pay service stand-in: what it shows of a class pack, and its cancellation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class CreditScreensTest {
         BackendStub.reset()
     }
 
-    /** I6: a class pack on hold shows its price, its units a period, its used credits and the hold; confirming the cancellation cancels it. */
+    /** A class pack on hold shows its price, its units a period, its used credits and the hold; confirming the cancellation cancels it. */
     @Test
     fun aPackOnHoldShowsItsCreditsAndCanBeCancelled() {
         signIn("maria.silva@example.org", "Secret123")

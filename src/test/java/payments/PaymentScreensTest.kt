@@ -64,8 +64,8 @@ import testsupport.waitFor
 import java.time.LocalDateTime
 
 /**
- * The member's subscriptions and credits (I3, I4, I5), opened from the home's More tab, the payment
- * push (J79) and the upsell's purchase path (C14), against the pay service stand-in.
+ * The member's subscriptions and credits, opened from the home's More tab, the payment
+ * push and the upsell's purchase path, against the pay service stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
@@ -94,7 +94,7 @@ class PaymentScreensTest {
         screen.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 1 }
     }
 
-    /** I3: the subscriptions list shows the active subscription and the credit coupon apart; a tap opens it, "Add" offers subscriptions. */
+    /** The subscriptions list shows the active subscription and the credit coupon apart; a tap opens it, "Add" offers subscriptions. */
     @Test
     fun theSubscriptionListOpensASubscriptionAndOffersMore() {
         pay.grant(maria, MONTHLY)
@@ -117,7 +117,7 @@ class PaymentScreensTest {
     }
 
     /**
-     * I4: a subscription on hold offers to resume it, and resuming lets it run again; its
+     * A subscription on hold offers to resume it, and resuming lets it run again; its
      * cancellation then tells, on the page and in the dialog, the day it runs until, and cancels it
      * at the pay service.
      */
@@ -142,7 +142,7 @@ class PaymentScreensTest {
     }
 
     /**
-     * I4: a subscription paid by card shows the card and offers to change it at the provider's checkout; its
+     * A subscription paid by card shows the card and offers to change it at the provider's checkout; its
      * used units list the classes they paid for; its menu opens the facility's sales conditions.
      */
     @Test
@@ -180,7 +180,7 @@ class PaymentScreensTest {
         return message
     }
 
-    /** I5: the credits list shows the active pack and the expired one apart; a tap opens the pack, "Add" offers credit packages. */
+    /** The credits list shows the active pack and the expired one apart; a tap opens the pack, "Add" offers credit packages. */
     @Test
     fun theCreditListShowsActiveAndExpiredPacks() {
         val pack = pay.grant(maria, CLASS_PACK)
@@ -202,7 +202,7 @@ class PaymentScreensTest {
         assertTrue(texts(dialog.requireView()).none { it == "Monthly classes" })
     }
 
-    /** J79: a payment push for a subscription at the selected facility shows a notification that opens the subscription. */
+    /** A payment push for a subscription at the selected facility shows a notification that opens the subscription. */
     @Test
     fun aPaymentPushOpensTheSubscription() {
         assertEquals(Status.SUCCESS, await(UserRepository(app, AppPreferences.getInstance(app), UserStorage(app), ApiClient(app, SdkVersionConfig)).getUserProfile(true)).status)
@@ -222,7 +222,7 @@ class PaymentScreensTest {
     }
 
     /**
-     * C14's purchase path: a class that needs a purchase offers the products with the class's
+     * The upsell's purchase path: a class that needs a purchase offers the products with the class's
      * link; once the chosen pack is paid, the payment result continues to that class.
      */
     @Test

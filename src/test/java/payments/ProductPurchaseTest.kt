@@ -32,7 +32,7 @@ import testsupport.texts
 import testsupport.waitFor
 
 /**
- * Buying a subscription (J73, I1, I2) from the home's facility area, whose membership tile is the
+ * Buying a subscription from the home's facility area, whose membership tile is the
  * subscriptions tile, against the pay service stand-in: the tile opens the products, a tap on one
  * opens it, "Buy now" opens the provider's hosted checkout, which takes no payment: nothing is
  * bought until the test itself pays the checkout; the provider's return to the app then shows the
@@ -100,7 +100,7 @@ class ProductPurchaseTest {
         assertEquals(listOf("Monthly classes"), BackendStub.state.pay.purchasesOf(maria).map { it.product.name })
     }
 
-    /** I1's free trial: "Get it now" takes it at once, with no checkout, and goes on to the payment result. */
+    /** A product's free trial: "Get it now" takes it at once, with no checkout, and goes on to the payment result. */
     @Test
     fun aFreeTrialIsTakenWithoutACheckout() {
         signIn("maria.silva@example.org", "Secret123")

@@ -29,7 +29,7 @@ import resource.ApiSuccess
 import retrofit2.HttpException
 
 /**
- * The upsell check before booking a paid class (C14), against the pay service stand-in: an unpaid
+ * The upsell check before booking a paid class, against the pay service stand-in: an unpaid
  * member is refused (403, the app offers the products); once the member holds a class pack, the
  * permission asks to confirm spending a credit of that purchase, and the check sheet shows the
  * pack as a credit purchase and answers "next step" only when the member confirms.

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 
 /**
- * The facility screens and web pages (F1, F3, F4), each started with the intent its caller builds,
+ * The facility screens and web pages, each started with the intent its caller builds,
  * against the backend stand-in: what the facility screen shows and where joining leads; what page
  * a web view is asked to load, and with which sign-in.
  */
@@ -50,7 +50,7 @@ class WebScreensTest {
         AnalyticsTracker.reset()
     }
 
-    /** F1: a facility's info shows its name and address, and joining it asks for its privacy terms first. */
+    /** A facility's info shows its name and address, and joining it asks for its privacy terms first. */
     @Test
     fun facilityInfoShowsTheFacilityAndJoiningAsksForPrivacy() {
         signIn("pedro.costa@example.org", "Harbour77")
@@ -70,7 +70,7 @@ class WebScreensTest {
         assertEquals(RIVERSIDE, next.getStringExtra(JoinFacilityPrivacyActivity.EXTRA_FACILITY_ID))
     }
 
-    /** F1: the facility the member changed to is kept on the phone with the picture the backend gave; its info screen opens again and again, with its address. */
+    /** The facility the member changed to is kept on the phone with the picture the backend gave; its info screen opens again and again, with its address. */
     @Test
     fun theFacilityKeptOnThePhoneHasItsPicture() {
         signIn("maria.silva@example.org", "Secret123")
@@ -85,7 +85,7 @@ class WebScreensTest {
         }
     }
 
-    /** F3: the member portal of the selected facility opens signed in as the member (the client-secret identity). */
+    /** The member portal of the selected facility opens signed in as the member (the client-secret identity). */
     @Test
     fun theMemberPortalOpensWithTheMembersIdentity() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -105,7 +105,7 @@ class WebScreensTest {
         assertEquals("Member area", (portal as AppCompatActivity).supportActionBar!!.title)
     }
 
-    /** F4: the page opens with the single sign-on token the backend issued to the user appended. */
+    /** The page opens with the single sign-on token the backend issued to the user appended. */
     @Test
     fun theSsoPageOpensWithTheIssuedToken() {
         val user = signIn("maria.silva@example.org", "Secret123")

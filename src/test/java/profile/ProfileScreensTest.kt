@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile and settings screens (jobs E1, E3, E4, E9, E10), each started with the intent its caller
+ * The profile and settings screens, each started with the intent its caller
  * builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class ProfileScreensTest {
         BackendStub.reset()
     }
 
-    /** E1: the profile shows the user's data and language; an edited first name is saved. */
+    /** The profile shows the user's data and language; an edited first name is saved. */
     @Test
     fun theProfileShowsTheUserAndSavesAnEditedName() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -69,7 +69,7 @@ class ProfileScreensTest {
         waitFor { shadowOf(profile).resultCode.takeIf { it == Activity.RESULT_OK } }
     }
 
-    /** E3: switching the profile to private saves the privacy choice. */
+    /** Switching the profile to private saves the privacy choice. */
     @Test
     fun switchingOffMakesTheProfilePrivate() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -82,7 +82,7 @@ class ProfileScreensTest {
         waitFor { shadowOf(privacy).resultCode.takeIf { it == Activity.RESULT_OK } }
     }
 
-    /** E4: switching progress tracking off disables the automatic FTP. */
+    /** Switching progress tracking off disables the automatic FTP. */
     @Test
     fun switchingOffDisablesTheSmartFtp() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -94,7 +94,7 @@ class ProfileScreensTest {
         waitFor { BackendStub.state.extendedProfiles[user]!!["mwc_disable_smart_ftp"].takeIf { it == "true" } }
     }
 
-    /** E10: the written feedback on a chosen topic reaches the backend with the survey's ratings. */
+    /** The written feedback on a chosen topic reaches the backend with the survey's ratings. */
     @Test
     fun feedbackIsSentWithTopicAndRatings() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -113,7 +113,7 @@ class ProfileScreensTest {
         waitFor { feedback.takeIf { it.isFinishing } }
     }
 
-    /** E9: the survey's answers reach the written feedback the user then sends through "Tell us more". */
+    /** The survey's answers reach the written feedback the user then sends through "Tell us more". */
     @Test
     fun theSurveyRatingsGoWithTheFeedback() {
         val user = signIn("maria.silva@example.org", "Secret123")

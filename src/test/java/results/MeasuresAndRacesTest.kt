@@ -19,7 +19,7 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 
-/** J50 (the results dashboard's latest measures) and D7 (a race's leaderboard, page by page). */
+/** The results dashboard's latest measures and a race's leaderboard, page by page. */
 @RunWith(RobolectricTestRunner::class)
 class MeasuresAndRacesTest {
 
@@ -31,7 +31,7 @@ class MeasuresAndRacesTest {
         BackendStub.reset()
     }
 
-    /** J50: the dashboard shows each measured biometric's latest value; a tap on one asks the feature launcher for its screen. */
+    /** The dashboard shows each measured biometric's latest value; a tap on one asks the feature launcher for its screen. */
     @Test
     fun dashboardShowsTheLatestMeasures() {
         signIn("maria.silva@example.org", "Secret123")
@@ -49,7 +49,7 @@ class MeasuresAndRacesTest {
         waitFor { title.text.toString().takeIf { it == app.getString(R.string.install_failed) } }
     }
 
-    /** D7: the leaderboard lists its first ten places; scrolling down adds the next ones, the user's among them. */
+    /** The leaderboard lists its first ten places; scrolling down adds the next ones, the user's among them. */
     @Test
     fun raceLeaderboardPagesOnScroll() {
         signIn("maria.silva@example.org", "Secret123")

@@ -28,7 +28,7 @@ import testsupport.waitFor
 import java.time.Instant
 
 /**
- * D2's actions: rating offered for a class result only, and the share sheet given the result's moves
+ * A result's actions: rating offered for a class result only, and the share sheet given the result's moves
  * and calories, whose Share hands the picture to the chooser through the app's FileProvider.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ import java.time.Instant
 import java.util.Date
 
 /**
- * The results screens (jobs J19, D1, D2, D4, D5, D6), each started with the intent its caller builds,
+ * The results screens, each started with the intent its caller builds,
  * against the backend stand-in's seeded results.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class ResultsScreensTest {
         BackendStub.reset()
     }
 
-    /** D1: the dashboard, opened by class name as the app's feature launcher does, shows the user's moves and latest record, theirs by name. */
+    /** The dashboard, opened by class name as the app's feature launcher does, shows the user's moves and latest record, theirs by name. */
     @Test
     fun dashboardShowsTheUsersMovesAndLatestRecord() {
         signIn("maria.silva@example.org", "Secret123")
@@ -73,7 +73,7 @@ class ResultsScreensTest {
     }
 
     /**
-     * D1: the calories and minutes beside the score are those of the history's two weeks; pulled
+     * The calories and minutes beside the score are those of the history's two weeks; pulled
      * down, the dashboard reloads the history too (a result deleted elsewhere leaves both).
      */
     @Test
@@ -98,7 +98,7 @@ class ResultsScreensTest {
         return launch(HomeActivity.createIntent(app, HomeInterface.RESULTS))
     }
 
-    /** J19: the home's Results tab shows the moves of the last seven days as a chart of a chart's height. */
+    /** The home's Results tab shows the moves of the last seven days as a chart of a chart's height. */
     @Test
     fun theResultsTabShowsTheDailyChart() {
         val home = resultsTab("maria.silva@example.org", "Secret123")
@@ -110,7 +110,7 @@ class ResultsScreensTest {
         assertTrue("the chart is ${chart.height} px high", chart.height >= 100 * app.resources.displayMetrics.density)
     }
 
-    /** D2 from the home's Results tab: the day's class line (Pedro's Spinning of today) opens that class's result. */
+    /** A result from the home's Results tab: the day's class line (Pedro's Spinning of today) opens that class's result. */
     @Test
     fun theResultsTabsClassLineOpensItsResult() {
         val home = resultsTab("p.costa@example.org", "Harbour77")
@@ -124,7 +124,7 @@ class ResultsScreensTest {
     }
 
     /**
-     * D4: the add screen names its fields; 1 h 45 min 10 s picked for the duration shows as such
+     * The add screen names its fields; 1 h 45 min 10 s picked for the duration shows as such
      * and is sent as 6310 s.
      */
     @Test
@@ -159,7 +159,7 @@ class ResultsScreensTest {
         assertEquals(6310.0, sent.single { it["physicalProperty"] == "Duration" }["value"])
     }
 
-    /** J56: the dashboard's "+" opens the add sheet with its two rows; the activity row opens the activity list. */
+    /** The dashboard's "+" opens the add sheet with its two rows; the activity row opens the activity list. */
     @Test
     fun plusOpensTheAddSheet() {
         signIn("maria.silva@example.org", "Secret123")
@@ -174,7 +174,7 @@ class ResultsScreensTest {
         assertEquals(ActivitiesActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 
-    /** J57: an outdoor run tapped in the dashboard's history opens its result, named in its bar, whose speed chart shows the speeds of its GPS track. */
+    /** An outdoor run tapped in the dashboard's history opens its result, named in its bar, whose speed chart shows the speeds of its GPS track. */
     @Test
     fun anOutdoorRunShowsItsSpeedChart() {
         signIn("maria.silva@example.org", "Secret123")
@@ -196,7 +196,7 @@ class ResultsScreensTest {
         assertNotEquals((bar.background as ColorDrawable).color, name.currentTextColor)
     }
 
-    /** D5: the records screen has a tab for each category holding records, and lists the first one's records. */
+    /** The records screen has a tab for each category holding records, and lists the first one's records. */
     @Test
     fun recordsAreListedByCategory() {
         signIn("maria.silva@example.org", "Secret123")
@@ -210,7 +210,7 @@ class ResultsScreensTest {
         assertTrue("80 kg" !in shown)
     }
 
-    /** D5: a record tapped in the list opens its own screen, which shows its value, description and date. */
+    /** A record tapped in the list opens its own screen, which shows its value, description and date. */
     @Test
     fun aRecordOpensWithItsValue() {
         signIn("maria.silva@example.org", "Secret123")
@@ -224,7 +224,7 @@ class ResultsScreensTest {
         assertTrue("12.4 km" in shown)
     }
 
-    /** D6: the totals screen sums the user's results: calories, moves, kilometres run and cycled. */
+    /** The totals screen sums the user's results: calories, moves, kilometres run and cycled. */
     @Test
     fun totalsSumTheUsersResults() {
         signIn("maria.silva@example.org", "Secret123")
@@ -235,7 +235,7 @@ class ResultsScreensTest {
     }
 
     /**
-     * D2: a result opens with the intent its callers build (id and date) and shows its title and
+     * A result opens with the intent its callers build (id and date) and shows its title and
      * properties; deleting it, once confirmed, removes it at the backend and closes the screen.
      */
     @Test

@@ -22,7 +22,7 @@ import java.time.ZoneId
 import java.util.Date
 
 /**
- * J33, booking a facility service: the service screens that call ServiceRepository are in a
+ * Booking a facility service: the service screens that call ServiceRepository are in a
  * feature module that is not in this tree (the club's service tile ends at its install), so the
  * repository runs here as they would call it, against the backend stand-in.
  */

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 
 /**
- * The screens the start opens for a signed-in user (jobs A7, F2, D3, D4), each started with the
+ * The screens the start opens for a signed-in user, each started with the
  * intent its caller builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class JobScreensTest {
         BackendStub.reset()
     }
 
-    /** A7: granting the activity permission completes the first run and saves the user's notification choices. */
+    /** Granting the activity permission completes the first run and saves the user's notification choices. */
     @Test
     fun accessSavesTheNotificationChoices() {
         val user = signIn("maria.silva@example.org", "Secret123")
@@ -69,7 +69,7 @@ class JobScreensTest {
         assertEquals(false, AppPreferences.getInstance(app).isWelcomeRequired())
     }
 
-    /** A7: the bar's skip, beside the title, leaves the first run without asking anything. */
+    /** The bar's skip, beside the title, leaves the first run without asking anything. */
     @Test
     fun accessSkipLeavesTheFirstRun() {
         signIn("maria.silva@example.org", "Secret123")
@@ -82,7 +82,7 @@ class JobScreensTest {
         assertEquals(false, AppPreferences.getInstance(app).isWelcomeRequired())
     }
 
-    /** F2: the join screen, then its privacy screen, joins the facility and makes it the selected one. */
+    /** The join screen, then its privacy screen, joins the facility and makes it the selected one. */
     @Test
     fun joiningAFacilityMakesTheUserAMemberAndSelectsIt() {
         val user = signIn("pedro.costa@example.org", "Harbour77")
@@ -100,7 +100,7 @@ class JobScreensTest {
         assertEquals(RIVERSIDE, FacilityStorage(app).getSelectedFacilityPublicProfile()?.id)
     }
 
-    /** D3 + D4: the catalogue lists the facility's activities, the search filters them, and a picked one is saved. */
+    /** The catalogue lists the facility's activities, the search filters them, and a picked one is saved. */
     @Test
     fun theCatalogueFiltersAndAPickedActivityIsSaved() {
         val user = signIn("maria.silva@example.org", "Secret123")

@@ -45,9 +45,9 @@ import testsupport.tap
 import testsupport.texts
 
 /**
- * The start (jobs A1, A2, A3, A8): the app's Application, then its launcher activity under
- * Robolectric with the backend stand-in, and the screen the app routes to; the log-out (J11) and
- * the log-out offered when the backend ends the session (J86).
+ * The start: the app's Application, then its launcher activity under
+ * Robolectric with the backend stand-in, and the screen the app routes to; the log-out and
+ * the log-out offered when the backend ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
@@ -77,7 +77,7 @@ class StartRoutingTest {
     }
 
     /**
-     * A2: the update screen says that a new version is needed, and its button opens the store; the
+     * The update screen says that a new version is needed, and its button opens the store; the
      * start goes no further while it shows, and goes on once the member is back from it.
      */
     @Test
@@ -125,7 +125,7 @@ class StartRoutingTest {
         assertNull(FacilityStorage(app).getSelectedFacility())
     }
 
-    /** J14: a branded build's start turns Google Fit back on when the member's profile names it as the lifestyle tracker. */
+    /** A branded build's start turns Google Fit back on when the member's profile names it as the lifestyle tracker. */
     @Test
     fun aBrandedStartTurnsGoogleFitBackOn() {
         signIn("maria.silva@example.org", "Secret123")
@@ -139,7 +139,7 @@ class StartRoutingTest {
         assertEquals(HealthSyncPreferences.GOOGLE_FIT, HealthSyncPreferences(app).listPreference)
     }
 
-    /** J86: the backend ends the session; the background refresh learns it and the open screen, the home, leads to the logout. */
+    /** The backend ends the session; the background refresh learns it and the open screen, the home, leads to the logout. */
     @Test
     fun anEndedSessionLeadsFromTheOpenScreenToTheLogout() {
         signIn("maria.silva@example.org", "Secret123")

@@ -32,8 +32,8 @@ import testsupport.texts
 import testsupport.waitFor
 
 /**
- * E8: a third party connected through the backend's sign-on page, as the connections list opens it;
- * E6 and E7: the apps and trackers list ("Apps and trackers") after such a connection.
+ * A third party connected through the backend's sign-on page, as the connections list opens it;
+ * the apps and trackers list ("Apps and trackers") after such a connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartiesWebViewTest {
@@ -62,7 +62,7 @@ class ThirdPartiesWebViewTest {
         assertTrue(app.getString(R.string.code_fit_bit) in BackendStub.state.thirdPartyConnections[user].orEmpty())
     }
 
-    /** E6: an app connected through its page shows as connected, and tapped then offers its disconnection page. */
+    /** An app connected through its page shows as connected, and tapped then offers its disconnection page. */
     @Test
     fun aConnectedAppShowsConnectedAndOffersToDisconnect() {
         val list = openList()
@@ -81,7 +81,7 @@ class ThirdPartiesWebViewTest {
         assertEquals(app.getString(R.string.disconnect_strava), page.getStringExtra("operation_extra"))
     }
 
-    /** E7: a tracker connected through its page and confirmed is the one that counts, and its row shows it. */
+    /** A tracker connected through its page and confirmed is the one that counts, and its row shows it. */
     @Test
     fun aConnectedTrackerIsChosenAndShownAsSuch() {
         val list = openList()

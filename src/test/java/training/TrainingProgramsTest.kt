@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import wizard.WizardSelection
 
 /**
- * The training-program jobs G1-G5, each started with the intent its caller builds (the facility
+ * The training-program screens, each started with the intent its caller builds (the facility
  * area's "GetTrainingProgram" tile opens the wizard), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class TrainingProgramsTest {
         AnalyticsTracker.setFacility("Riverside Fitness Club", RIVERSIDE)
     }
 
-    /** G1 (with G2's goal list): answering the wizard asks the stand-in for programs of the level picked and shows them. */
+    /** Answering the wizard (with its goal list) asks the stand-in for programs of the level picked and shows them. */
     @Test
     fun answeringTheWizardShowsTheProgramsOfTheLevelPicked() {
         val wizard = launch(Intent(app, WizardActivity::class.java))
@@ -84,7 +84,7 @@ class TrainingProgramsTest {
         assertEquals("Tone up", programs.findViewById<TextView>(R.id.textHeader).text.toString())
     }
 
-    /** G2: a sport target opens the sport grid; the sport picked heads the suggested programs. */
+    /** A sport target opens the sport grid; the sport picked heads the suggested programs. */
     @Test
     fun aSportTargetOpensTheSportsAndThePickedOneHeadsThePrograms() {
         val wizard = launch(Intent(app, WizardActivity::class.java))
@@ -101,7 +101,7 @@ class TrainingProgramsTest {
         assertEquals(listOf("First steps"), waitFor { titles(list).takeIf { it.isNotEmpty() } })
     }
 
-    /** G3: the suggested programs for a selection; picking one opens it. */
+    /** The suggested programs for a selection; picking one opens it. */
     @Test
     fun pickingASuggestedProgramOpensIt() {
         val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
@@ -115,7 +115,7 @@ class TrainingProgramsTest {
         assertEquals(RIVERSIDE, opened.getStringExtra("facilityId"))
     }
 
-    /** G3: scrolled to its end (the page: the list lies in it at its full height), the screen loads the next page after the first, each program once; no row text is missing. */
+    /** Scrolled to its end (the page: the list lies in it at its full height), the screen loads the next page after the first, each program once; no row text is missing. */
     @Test
     fun theNextPageFollowsTheFirst() {
         val stored = TrainingRoutes.of(BackendStub.state).programs
@@ -141,7 +141,7 @@ class TrainingProgramsTest {
         assertTrue(texts.toString(), texts.none { "null" in it } && "Intermediate • 1 workouts" in texts && "3 times a week • 4 weeks" in texts)
     }
 
-    /** G4: the wizard's scan action opens the scanner for the workout wall; the program it reads is opened. */
+    /** The wizard's scan action opens the scanner for the workout wall; the program it reads is opened. */
     @Test
     fun scanningTheWorkoutWallOpensTheProgramRead() {
         val wizard = launch(Intent(app, WizardActivity::class.java))
@@ -160,7 +160,7 @@ class TrainingProgramsTest {
         assertEquals("tp000000-0003-4000-e000-000000000003", opened.getStringExtra("trainingProgramId"))
     }
 
-    /** G5: a program shows its details and workouts; a workout opens its session. */
+    /** A program shows its details and workouts; a workout opens its session. */
     @Test
     fun aProgramShowsItsDetailsAndWorkouts() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -190,7 +190,7 @@ class TrainingProgramsTest {
     private fun View.viewWithText(text: String): View =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text.toString() == text }
 
-    /** G5: "make it my program" makes it the member's at the stand-in and goes home; when that fails the screen stays. */
+    /** "Make it my program" makes it the member's at the stand-in and goes home; when that fails the screen stays. */
     @Test
     fun makingItMyProgramAssignsItAndAFailureKeepsTheScreen() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Merging a duplicate account (A6) as the sign-in wizard opens it (WelcomeActivity.startMergeAccount):
+ * Merging a duplicate account as the sign-in wizard opens it (WelcomeActivity.startMergeAccount):
  * the account waiting to be merged shows as a card, and merging it moves it on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

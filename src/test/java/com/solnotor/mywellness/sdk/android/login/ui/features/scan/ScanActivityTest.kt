@@ -29,7 +29,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.features.welcome.WelcomeActi
 import testsupport.tap
 
 /**
- * Signing in with a membership card (A5) as the welcome screen opens it (ScanActivity.launch, for
+ * Signing in with a membership card as the welcome screen opens it (ScanActivity.launch, for
  * request 1002): the card is held in front of the camera stand-in, the member confirms it with
  * their surname, and the backend stand-in signs in the member holding that barcode.
  */

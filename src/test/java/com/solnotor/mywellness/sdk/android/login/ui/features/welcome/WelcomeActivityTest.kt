@@ -46,10 +46,10 @@ import testsupport.tap
 import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 
 /**
- * The sign-in wizard (A4) as SplashActivity opens it (WelcomeActivity.startStandard), driven
+ * The sign-in wizard as SplashActivity opens it (WelcomeActivity.startStandard), driven
  * through its screens against the backend stand-in: sign in, sign up, recover the password; leave
- * the welcome screen (J01), sign in with Google (J03) and confirm the profile (J07), continue with
- * the account already on the device (J09).
+ * the welcome screen, sign in with Google and confirm the profile, continue with
+ * the account already on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized screen (360x640 dp), where the picker dialog's buttons show whole.
@@ -126,7 +126,7 @@ class WelcomeActivityTest {
         assertEquals("tok-maria-0001", store.getToken())
     }
 
-    /** J04: the e-mail check sends nothing; the birth date goes out in the API's date form, with the gender. */
+    /** The e-mail check sends nothing; the birth date goes out in the API's date form, with the gender. */
     @Test
     fun signUpCreatesTheUserWithTheConsentsAndSignsIn() {
         val activity = launch()
@@ -176,7 +176,7 @@ class WelcomeActivityTest {
         assertEquals(user.token, store.getToken())
     }
 
-    /** J04: an address in use is told at once, and its member gets no e-mail. */
+    /** An address in use is told at once, and its member gets no e-mail. */
     @Test
     fun signUpWithAnAddressInUseSaysSo() {
         val activity = launch()
@@ -197,7 +197,7 @@ class WelcomeActivityTest {
         assertEquals(emptyList<String>(), BackendStub.state.sentMails)
     }
 
-    /** J08: a known address gets its e-mail; one the backend refuses shows as an error. */
+    /** A known address gets its e-mail; one the backend refuses shows as an error. */
     @Test
     fun recoverPasswordSendsTheEmailOrSaysItCannot() {
         for ((email, message) in listOf("nobody@example.org" to R.string.auth_recover_refused, "pedro.costa@example.org" to R.string.login_success)) {
@@ -215,7 +215,7 @@ class WelcomeActivityTest {
         assertEquals(listOf("pedro.costa@example.org"), BackendStub.state.sentMails)
     }
 
-    /** J08: the sign-in e-mail to an address alone; the "e-mail sent" screen's Done leaves the sign-in. */
+    /** The sign-in e-mail to an address alone; the "e-mail sent" screen's Done leaves the sign-in. */
     @Test
     fun theEmailSentScreenLeadsBackToTheSignIn() {
         val activity = launch()
@@ -229,7 +229,7 @@ class WelcomeActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
-    /** J01: skipping, or the footer, leaves the wizard without signing in. */
+    /** Skipping, or the footer, leaves the wizard without signing in. */
     @Test
     fun skipOrDismissLeavesWithoutSigningIn() {
         for (word in listOf(R.string.auth_skip, R.string.auth_app_name_default)) {
@@ -254,7 +254,7 @@ class WelcomeActivityTest {
     }
 
     /**
-     * J03: the backend registers the Google account (its token checked with Google) and signs it in.
+     * The backend registers the Google account (its token checked with Google) and signs it in.
      * Left before the policy was accepted, the next start asks for it; accepted there, it asks no more.
      */
     @Test
@@ -292,7 +292,7 @@ class WelcomeActivityTest {
         return started!!
     }
 
-    /** J07: after the Google sign-in the user confirms the loaded profile, then accepts the policy. */
+    /** After the Google sign-in the user confirms the loaded profile, then accepts the policy. */
     @Test
     fun confirmingTheProfileSavesItThenTheConsent() {
         val maria = BackendStub.state.userByEmail("maria.silva@example.org")!!
@@ -320,7 +320,7 @@ class WelcomeActivityTest {
         assertEquals(maria.id, AccountStore(context).getUserId())
     }
 
-    /** J09: the sign-in field's account icon offers the account on the device, and continuing keeps it. */
+    /** The sign-in field's account icon offers the account on the device, and continuing keeps it. */
     @Test
     fun welcomeBackContinuesWithTheDeviceAccount() {
         val pedro = BackendStub.state.userByEmail("pedro.costa@example.org")!!
