@@ -38,16 +38,13 @@ import java.util.Date
 import kotlin.math.truncate
 import picker.ImagePicker
 import picker.ImagePickerListener
-import res.ColorResources
-import res.DimenResources
-import res.DrawableResources
-import res.StringResources
 import units.UnitConverter.convert
 import app.ui.util.appendUnitToHint
 import app.ui.util.getGenderTypeLabel
 import app.ui.util.isSuperCustomAppFragment
 import app.ui.util.launchImageSource
 import utils.ViewUtils
+import com.solnotor.mywellness.mare.R
 
 class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultListener {
 
@@ -66,7 +63,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
 
     private lateinit var imagePicker: ImagePicker
     override fun getTitleResId(): Int {
-        return StringResources.wmwl_title_confirmation
+        return R.string.auth_confirmation_title
     }
 
     override fun getLayoutId(): Int =
@@ -115,7 +112,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
             override fun onPickFailed() {
                 Toast.makeText(
                     context,
-                    getString(StringResources.wmwl_error_image_picker),
+                    getString(R.string.auth_error_image_picker),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -133,7 +130,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
                     }
                 )
             }
-        }).withColors(ColorResources.wmwl_color_accent, ColorResources.wmwl_color_primary)
+        }).withColors(R.color.accent_colour, R.color.auth_primary)
 
         binding?.inputLayout?.appendUnitToHint()
 
@@ -172,40 +169,40 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
             if (pictureUrl.isNullOrBlank()) {
                 val dialog = MaterialDialog(requireContext())
                 dialog.lifecycleOwner(this)
-                dialog.title(StringResources.wmwl_info_image_title)
-                dialog.message(StringResources.wmwl_info_image_message)
+                dialog.title(R.string.auth_photo_dialog_title)
+                dialog.message(R.string.auth_user_image_message)
 
                 val moreInfoButton = Button(dialog.context)
-                moreInfoButton.text = getString(StringResources.wmwl_label_more_info)
+                moreInfoButton.text = getString(R.string.auth_photo_dialog_link)
                 moreInfoButton.isAllCaps = true
                 moreInfoButton.setBackground(null)
                 moreInfoButton.gravity = Gravity.END
-                moreInfoButton.setTextColor(ContextCompat.getColor(moreInfoButton.context, ColorResources.wmwl_color_accent))
+                moreInfoButton.setTextColor(ContextCompat.getColor(moreInfoButton.context, R.color.accent_colour))
                 // The text size shrinks from 14 sp down to 8 sp in 1 sp steps. Together with
                 // maxLines 1, this keeps the label on a single line.
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     moreInfoButton, 8, 14, 1, TypedValue.COMPLEX_UNIT_SP
                 )
-                val horizontalPadding = ViewUtils.getDimensionPx(moreInfoButton, DimenResources.wmwl_padding_horizontal)
+                val horizontalPadding = ViewUtils.getDimensionPx(moreInfoButton, R.dimen.auth_link_padding_horizontal)
                 moreInfoButton.setPadding(
                     horizontalPadding,
-                    ViewUtils.getDimensionPx(moreInfoButton, DimenResources.wmwl_padding_top),
+                    ViewUtils.getDimensionPx(moreInfoButton, R.dimen.auth_link_padding_top),
                     horizontalPadding,
                     0
                 )
                 moreInfoButton.setOnClickListener {
                     CustomTabsIntent.Builder()
-                        .setToolbarColor(ContextCompat.getColor(moreInfoButton.context, ColorResources.wmwl_color_toolbar))
+                        .setToolbarColor(ContextCompat.getColor(moreInfoButton.context, R.color.auth_primary))
                         .build()
-                        .launchUrl(moreInfoButton.context, Uri.parse(getString(StringResources.wmwl_url_more_info)))
+                        .launchUrl(moreInfoButton.context, Uri.parse(getString(R.string.auth_photo_dialog_link_url)))
                 }
                 moreInfoButton.maxLines = 1
 
                 dialog.customView(view = moreInfoButton)
                 // Proceed continues to the source chooser; the negative button only dismisses the
                 // dialog.
-                dialog.positiveButton(StringResources.wmwl_label_proceed) { showImageDialog() }
-                dialog.negativeButton(StringResources.wmwl_label_ok_only)
+                dialog.positiveButton(R.string.common_continue) { showImageDialog() }
+                dialog.negativeButton(R.string.common_ok)
                 dialog.show()
 
                 return
@@ -295,7 +292,7 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
         binding?.weightInput?.let { setWeightPicker(it, this.user) }
 
         user.pictureUrl?.let {
-            binding?.cellImage?.loadUrlWithFallback(it, DrawableResources.wmwl_profile_placeholder)
+            binding?.cellImage?.loadUrlWithFallback(it, R.drawable.ic_placeholder_user_profile)
         }
         binding?.nicknameInput?.setText(user.nickname)
 

@@ -21,7 +21,6 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import dialog.ChoiceDialog as SelectionDialog
-import res.StringResources
 import databinding.FragmentResultsAccuracyBinding
 import math.MathUtils
 import java.util.Locale
@@ -57,7 +56,7 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
         val stringResId = MeasurementFormatter.format(activity, system)
         binding?.unitText?.setText(stringResId)
         // The weight's label names the unit picked.
-        binding?.hintLayout?.hint = "${getString(R.string.auth_weight)} (${if (system == MeasurementSystemTypes.Metric) getString(StringResources.unit) else MeasurementUnitTypes.Lbs})"
+        binding?.hintLayout?.hint = "${getString(R.string.auth_weight)} (${if (system == MeasurementSystemTypes.Metric) getString(R.string.auth_weight_unit) else MeasurementUnitTypes.Lbs})"
 
         // Stored weight and height are read as kg and cm and converted for display in imperial
         // units.
@@ -139,7 +138,7 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
 
     override fun getBackground(): Background = Background.BACKGROUND_C
 
-    override fun getTitleResId() = StringResources.resultsAccuracyTitle
+    override fun getTitleResId() = R.string.auth_results_accuracy_title
 
     override fun onDialogCancelled(tag: String?, extras: Bundle?) {
         // Do nothing

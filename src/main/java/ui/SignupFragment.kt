@@ -36,9 +36,6 @@ import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
 import ui.extensions.loadUriExtension as loadUri
 import picker.ImagePicker
 import picker.ImagePickerListener as ImagePickerCallback
-import res.ColorResources
-import res.DimenResources
-import res.StringResources
 import ni.FragmentSignupBinding
 import dialog.ChoiceDialog as CustomDialogFragment
 import app.ui.delegates.toAutoClearedFragment
@@ -51,6 +48,7 @@ import app.network.api.dataOf
 import app.network.api.isSuccess
 import java.util.Calendar
 import java.util.Date
+import com.solnotor.mywellness.mare.R
 
 /**
  * Signup form. The host activity must implement Listener, or onAttach throws. The collected
@@ -77,7 +75,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
 
     override fun getBackground() = AuthBaseFragment.Background.BACKGROUND_C
 
-    override fun getTitleResId() = StringResources.signupTitle
+    override fun getTitleResId() = R.string.auth_signup_title
 
     override fun getLayoutId() = 0
 
@@ -92,7 +90,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
         val context = requireContext()
         viewModel.validatePassword(context, password).observeOnceOwned(viewLifecycleOwner) { result ->
             binding?.layoutPassword?.setHelperTextColor(
-                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorResources.helperText))
+                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.auth_helper_text))
             )
             if (result.isSuccess) {
                 if (result.dataOf.isValid == true) {
@@ -282,7 +280,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
                                     )
                                 }
                                 binding?.editEmail?.apply {
-                                    error = getString(StringResources.errorEmailInUse)
+                                    error = getString(R.string.auth_error_email_in_use)
                                     requestFocus()
                                 }
                             }
@@ -291,7 +289,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
                             binding?.buttonContinue?.let { button -> enableFields(button, inputFields) }
                             Toast.makeText(
                                 this@SignupFragment.context,
-                                getString(StringResources.errorGeneric),
+                                getString(R.string.common_generic_error),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -300,7 +298,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
             } else {
                 binding?.buttonContinue?.let { button -> enableFields(button, inputFields) }
                 binding?.editEmail?.apply {
-                    error = getString(StringResources.errorInvalidEmail)
+                    error = getString(R.string.auth_invalid_email)
                     requestFocus()
                 }
             }
@@ -315,34 +313,34 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
             MaterialDialog(context).apply {
                 // Ties the dialog to this fragment's lifecycle.
                 lifecycleOwner(this@SignupFragment)
-                title(StringResources.photoDialogTitle)
-                message(StringResources.photoDialogMessage)
+                title(R.string.auth_photo_dialog_title)
+                message(R.string.auth_user_image_message)
                 val linkButton = Button(context).apply {
-                    text = getString(StringResources.photoDialogLink)
+                    text = getString(R.string.auth_photo_dialog_link)
                     isAllCaps = true
                     background = null
                     gravity = Gravity.END
                     setTextColor(
                         ContextCompat.getColor(
                             this.context,
-                            ColorResources.primary
+                            R.color.auth_primary
                         )
                     )
                     // Autosizes from 8sp to 14sp in 1sp steps, so the single-line link shrinks to
                     // fit instead of being cut.
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 8, 14, 1, TypedValue.COMPLEX_UNIT_SP)
                     setPadding(
-                        ViewUtils.getDimenPx(this, DimenResources.linkPaddingHorizontal),
-                        ViewUtils.getDimenPx(this, DimenResources.linkPaddingTop),
-                        ViewUtils.getDimenPx(this, DimenResources.linkPaddingHorizontal),
+                        ViewUtils.getDimenPx(this, R.dimen.auth_link_padding_horizontal),
+                        ViewUtils.getDimenPx(this, R.dimen.auth_link_padding_top),
+                        ViewUtils.getDimenPx(this, R.dimen.auth_link_padding_horizontal),
                         0
                     )
                     setOnClickListener { v -> onHelpLinkClicked(this, v) }
                     maxLines = 1
                 }
                 customView(view = linkButton)
-                positiveButton(StringResources.actionContinue) { showImageDialog() }
-                negativeButton(StringResources.actionCancel)
+                positiveButton(R.string.common_continue) { showImageDialog() }
+                negativeButton(R.string.common_cancel)
             }.show()
         } else {
             showImageDialog()
@@ -353,9 +351,9 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
         CustomTabsIntent.Builder().setToolbarColor(
             ContextCompat.getColor(
                 v.context,
-                ColorResources.toolbar
+                R.color.auth_primary
             )
-        ).build().launchUrl(v.context, Uri.parse(getString(StringResources.photoDialogLinkUrl)))
+        ).build().launchUrl(v.context, Uri.parse(getString(R.string.auth_photo_dialog_link_url)))
     }
 
     override fun onDetach() {
@@ -434,7 +432,7 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
             override fun onPickFailed() {
                 Toast.makeText(
                     this@SignupFragment.context,
-                    activity.getString(StringResources.errorImagePicker),
+                    activity.getString(R.string.auth_error_image_picker),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -450,8 +448,8 @@ class SignupFragment : AuthBaseFragment(), CustomDialogFragment.DialogListener {
                     }
             }
         }).withColors(
-            ColorResources.primary,
-            ColorResources.primaryDark
+            R.color.auth_primary,
+            R.color.auth_primary_dark
         )
     }
 

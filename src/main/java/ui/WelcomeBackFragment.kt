@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.ui.delegates.toAutoClearedFragment
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
-import res.StringResources
 import databinding.FragmentWelcomeBackBinding
+import com.solnotor.mywellness.mare.R
 
 /**
  * A {@link AuthBaseFragment subclass.
@@ -82,7 +82,7 @@ class WelcomeBackFragment : AuthBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentWelcomeBackBinding.inflate(inflater, container, false)
 
-        binding?.welcomeText?.text = getString(StringResources.welcomeBackMessage, account!!.name)
+        binding?.welcomeText?.text = getString(R.string.auth_welcome_back_message, account!!.name)
 
         binding?.continueButton?.setOnClickListener(this::onNextClicked)
         binding?.backButton?.setOnClickListener(this::onBackClicked)

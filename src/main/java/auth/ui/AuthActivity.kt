@@ -17,15 +17,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
-import res.ColorResources
-import res.IdResources
-import res.StringResources
-import res.StyleResources
 import com.solnotor.mywellness.sdk.android.login.ui.features.AuthBaseFragment
 import java.util.ArrayList
 import ui.ConfirmationFragment
 import ui.SignupFragment
 import utils.ViewUtils
+import com.solnotor.mywellness.mare.R
 
 open class AuthActivity : AppCompatActivity() {
     protected fun FragmentManager.popAllBackStack() {
@@ -39,7 +36,7 @@ open class AuthActivity : AppCompatActivity() {
 
     protected fun setupStatusBar() {
         val color =
-            ColorUtils.calculateLuminance(ContextCompat.getColor(this, ColorResources.status_bar_background)) >= 0.5
+            ColorUtils.calculateLuminance(ContextCompat.getColor(this, R.color.auth_status_bar_background)) >= 0.5
         // Needed for statusBarColor to take effect; with the transparent color and
         // LAYOUT_FULLSCREEN, content draws behind the status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -61,7 +58,7 @@ open class AuthActivity : AppCompatActivity() {
 
     protected val isSuperCustomApp: Boolean
         get() {
-            val value = resources.getString(StringResources.custom_app_package)
+            val value = resources.getString(R.string.custom_app_package)
             // An empty value means no custom package; a value containing com.mywellness, in any
             // case, is never treated as custom.
             return value.isNotEmpty() && !value.contains("com.mywellness", ignoreCase = true)
@@ -73,7 +70,7 @@ open class AuthActivity : AppCompatActivity() {
     ) {
         // Without the container in the current layout nothing happens: currentFragment and the
         // toolbar stay as they were.
-        if (findViewById<FrameLayout>(IdResources.fragment_container) != null) {
+        if (findViewById<FrameLayout>(R.id.fragment_container) != null) {
             val transaction = supportFragmentManager.beginTransaction()
             // Null views are skipped, and the move transition is set only when at least one real
             // view is shared; each view is paired by its own transitionName.
@@ -96,7 +93,7 @@ open class AuthActivity : AppCompatActivity() {
             // by its title, or an empty string when titleRes is 0.
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(
-                    IdResources.fragment_container,
+                    R.id.fragment_container,
                     nextFragment,
                     nextFragment.javaClass.getSimpleName()
                 )
@@ -129,17 +126,17 @@ open class AuthActivity : AppCompatActivity() {
         layoutRes: Int,
         background: AuthBaseFragment.Background
     ) {
-        val backView = findViewById<View>(IdResources.image_toolbar_back)
+        val backView = findViewById<View>(R.id.image_toolbar_back)
         ViewUtils.setVisible(backView, showBack)
 
-        val name = findViewById<TextView?>(IdResources.text_toolbar_title)
+        val name = findViewById<TextView?>(R.id.text_toolbar_title)
         // A 0 id clears the text instead of calling getString, which throws for 0.
         name!!.setText(if (titleRes == 0) "" else getString(titleRes))
 
-        val subName = findViewById<TextView?>(IdResources.text_toolbar_subtitle)
+        val subName = findViewById<TextView?>(R.id.text_toolbar_subtitle)
         subName!!.setText(if (layoutRes == 0) "" else getString(layoutRes))
 
-        val bgView = findViewById<ImageView?>(IdResources.image_background)
+        val bgView = findViewById<ImageView?>(R.id.image_background)
         bgView!!.setImageResource(background.imageResource)
     }
 
@@ -150,11 +147,11 @@ open class AuthActivity : AppCompatActivity() {
     ) {
         // Blank title or message falls back to the generic error strings. The dialog is not
         // cancelable, so it closes only through OK, which calls listener when one is given.
-        val dialog = AlertDialog.Builder(this, StyleResources.error_dialog_theme)
-            .setTitle(if (title.isBlank()) getString(StringResources.common_error) else title)
-            .setMessage(if (message.isBlank()) getString(StringResources.common_generic_error) else message)
+        val dialog = AlertDialog.Builder(this, R.style.Theme_Modal)
+            .setTitle(if (title.isBlank()) getString(R.string.common_error) else title)
+            .setMessage(if (message.isBlank()) getString(R.string.common_generic_error) else message)
             .setPositiveButton(
-                getString(StringResources.common_ok),
+                getString(R.string.common_ok),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         listener?.onConfirm()

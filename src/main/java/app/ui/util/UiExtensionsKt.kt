@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
 import com.solnotor.mywellness.sdk.android.apis.client.account.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
 import picker.ImagePicker
-import res.StringResources
+import com.solnotor.mywellness.mare.R
 
 /**
  * Matches against the localized labels, so it accepts only text in the current locale; any other
@@ -18,9 +18,9 @@ import res.StringResources
 @Suppress("CyclomaticComplexMethod")
 fun Context.parseGenderType(genderTypeLabel: String) =
     when (genderTypeLabel) {
-        getString(StringResources.genderFemale) -> GenderTypes.F
-        getString(StringResources.genderMale) -> GenderTypes.M
-        getString(StringResources.genderOther) -> GenderTypes.O
+        getString(R.string.auth_gender_female) -> GenderTypes.F
+        getString(R.string.auth_gender_male) -> GenderTypes.M
+        getString(R.string.auth_gender_other) -> GenderTypes.O
         else -> null
     }
 
@@ -30,23 +30,23 @@ fun Context.parseGenderType(genderTypeLabel: String) =
 @Suppress("CyclomaticComplexMethod")
 fun Context.getGenderTypeLabel(genderType: GenderTypes) =
     when (genderType) {
-        GenderTypes.F -> getString(StringResources.genderFemale)
-        GenderTypes.M -> getString(StringResources.genderMale)
-        GenderTypes.O -> getString(StringResources.genderOther)
+        GenderTypes.F -> getString(R.string.auth_gender_female)
+        GenderTypes.M -> getString(R.string.auth_gender_male)
+        GenderTypes.O -> getString(R.string.auth_gender_other)
         else -> ""
     }
 
 fun Context.getImageSourceLabel(imageSource: ImageSources) =
     when (imageSource) {
-        ImageSources.PhotoLibrary -> getString(StringResources.authPhotoLibrary)
-        ImageSources.Camera -> getString(StringResources.authCamera)
+        ImageSources.PhotoLibrary -> getString(R.string.auth_photo_library)
+        ImageSources.Camera -> getString(R.string.auth_camera)
         else -> ""
     }
 
 fun Context.getMeasurementSystemLabel(measurementSystemType: MeasurementSystemTypes) =
     when (measurementSystemType) {
-        MeasurementSystemTypes.Metric -> getString(StringResources.measurementSystemTypesMetric)
-        MeasurementSystemTypes.UsStandard -> getString(StringResources.measurementSystemTypesUsStandard)
+        MeasurementSystemTypes.Metric -> getString(R.string.auth_measurement_system_metric)
+        MeasurementSystemTypes.UsStandard -> getString(R.string.auth_measurement_system_us_standard)
         else -> ""
     }
 
@@ -64,12 +64,12 @@ fun getDecimalSeparator() = decimalSeparator
  * ignoring case.
  */
 fun Context.isSuperCustomApp(): Boolean {
-    val appName = resources.getString(StringResources.appName)
+    val appName = resources.getString(R.string.custom_app_package)
     return appName.isNotEmpty() && !appName.startsWith("com.mywellness", true)
 }
 
 fun Fragment.isSuperCustomAppFragment(): Boolean {
-    val appName = resources.getString(StringResources.appName)
+    val appName = resources.getString(R.string.custom_app_package)
     return appName.isNotEmpty() && !appName.startsWith("com.mywellness", true)
 }
 
@@ -77,7 +77,7 @@ fun Fragment.isSuperCustomAppFragment(): Boolean {
  * Each call appends the unit again, so calling it twice gives two unit suffixes.
  */
 fun TextInputLayout.appendUnitToHint() {
-    hint = "${hint} (${context.getString(StringResources.unit)})"
+    hint = "${hint} (${context.getString(R.string.auth_weight_unit)})"
 }
 
 /**
@@ -93,9 +93,9 @@ fun ImagePicker.launchImageSource(imageSource: ImageSources) {
 
 fun TextView.setAppNameText() {
     text = if (context.isSuperCustomApp()) {
-        context.getString(StringResources.appNameSuperCustom)
+        context.getString(R.string.auth_app_name_super_custom)
     } else {
-        context.getString(StringResources.appNameDefault)
+        context.getString(R.string.auth_app_name_default)
     }
 }
 

@@ -31,12 +31,6 @@ import app.datepicker.DatePickerDialog
 import app.datepicker.DateSetListener
 import app.datepicker.PickerDialog2
 import app.datepicker.PickerListener
-import res.BooleanResources
-import res.ColorResources
-import res.DrawableResources
-import res.IdResources
-import res.LayoutResources
-import res.StringResources
 import graphics.IconSpan
 import app.ui.util.getDecimalDigit
 import app.ui.util.getDecimalSeparator
@@ -50,6 +44,7 @@ import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.solnotor.mywellness.mare.R
 
 abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
 
@@ -66,22 +61,22 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     fun applyTextViewTheme(textview: TextView) {
         // The primary colour applies only when apply_primary_theme is true and skip_primary_theme
         // is false.
-        if (textview.resources.getBoolean(BooleanResources.apply_primary_theme) && !textview.resources.getBoolean(
-                BooleanResources.skip_primary_theme
+        if (textview.resources.getBoolean(R.bool.apply_primary_theme) && !textview.resources.getBoolean(
+                R.bool.skip_primary_theme
             )
         ) {
-            textview.setTextColor(ContextCompat.getColor(textview.context, ColorResources.primary))
+            textview.setTextColor(ContextCompat.getColor(textview.context, R.color.auth_primary))
         }
     }
 
     fun applyButtonTheme(button: RoundButton) {
-        if (button.resources.getBoolean(BooleanResources.apply_primary_theme) && !button.resources.getBoolean(
-                BooleanResources.skip_primary_theme
+        if (button.resources.getBoolean(R.bool.apply_primary_theme) && !button.resources.getBoolean(
+                R.bool.skip_primary_theme
             )
         ) {
             // This gives an outlined look: transparent fill, with stroke, text, progress and icon
             // in primary, and on_primary text while pressed.
-            val color = ContextCompat.getColor(button.context, ColorResources.primary)
+            val color = ContextCompat.getColor(button.context, R.color.auth_primary)
             button.setCustomizations(
                 RoundButton.builder()
                     .borderColor(color)
@@ -96,7 +91,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
                     .pressedTextColor(
                         ContextCompat.getColor(
                             button.context,
-                            ColorResources.on_primary
+                            R.color.auth_on_primary
                         )
                     )
             )
@@ -107,7 +102,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         ChoiceDialog.newParcelableInstance(
             true,
             arrayListOf(ImageSources.Camera, ImageSources.PhotoLibrary),
-            LayoutResources.dialog_item
+            R.layout.dialog_item
         )
             .show(childFragmentManager, "dialog_image")
     }
@@ -118,7 +113,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
                 GenderTypes.F.toString(),
                 GenderTypes.M.toString(),
                 GenderTypes.O.toString()
-            ), LayoutResources.dialog_item
+            ), R.layout.dialog_item
         ).show(childFragmentManager, "dialog_gender")
     }
 
@@ -127,7 +122,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
             true, arrayListOf(
                 MeasurementSystemTypes.Metric.toString(),
                 MeasurementSystemTypes.UsStandard.toString()
-            ), LayoutResources.dialog_item
+            ), R.layout.dialog_item
         )
             .show(childFragmentManager, "dialog_unit")
     }
@@ -135,7 +130,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     override fun setDialogParcelValueText(tag: String?, view: View?, value: Parcelable?) {
         // The tags must match those used in showGenderDialog, showImageDialog and showUnitDialog,
         // and each value is cast to that dialog's type. Without a context the text is empty.
-        view?.findViewById<TextView>(IdResources.value_text)?.text = when (tag) {
+        view?.findViewById<TextView>(R.id.value_text)?.text = when (tag) {
             "dialog_gender" -> context?.let { it.getGenderTypeLabel(value as GenderTypes) } ?: ""
 
             "dialog_image" -> context?.let { it.getImageSourceLabel(value as ImageSources) } ?: ""
@@ -147,7 +142,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     }
 
     override fun setDialogValueText(tag: String?, view: View?, value: String?) {
-        view?.findViewById<TextView>(IdResources.value_text)?.text = when (tag) {
+        view?.findViewById<TextView>(R.id.value_text)?.text = when (tag) {
             "dialog_gender" -> context?.let { it.getGenderTypeLabel(GenderTypes.valueOf(value ?: "")) } ?: ""
             "dialog_unit" -> context?.let { it.getMeasurementSystemLabel(MeasurementSystemTypes.valueOf(value ?: "")) } ?: ""
             else -> ""
@@ -258,15 +253,15 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
         // The ImageSpan covers the single space at index 0 to 1, so the button shows only the
         // tinted arrow on the icon colour at 20% alpha.
         val space = SpannableString(" ")
-        val arrow = ImageSpan(button.context, DrawableResources.ic_continue_arrow)
-        space.setSpan(tintImageSpan(arrow, ColorResources.continue_icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val arrow = ImageSpan(button.context, R.drawable.ic_continue_arrow)
+        space.setSpan(tintImageSpan(arrow, R.color.auth_continue_icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         button.setCustomizations(
             RoundButton.builder()
                 .text(space)
-                .textColor(ContextCompat.getColor(button.context, ColorResources.continue_icon))
+                .textColor(ContextCompat.getColor(button.context, R.color.auth_continue_icon))
                 .backgroundColor(
                     ViewUtils.withAlpha(
-                        ContextCompat.getColor(button.context, ColorResources.continue_icon),
+                        ContextCompat.getColor(button.context, R.color.auth_continue_icon),
                         0.2f
                     )
                 )
@@ -590,34 +585,34 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
 
     protected fun styleContinueButtons(primaryContinueButton: RoundButton?, continueButton: RoundButton?) {
 
-        val hidePrimaryIcon = resources.getBoolean(BooleanResources.hide_primary_button_icon)
-        if (!hidePrimaryIcon && resources.getBoolean(BooleanResources.show_button_icons)) {
+        val hidePrimaryIcon = resources.getBoolean(R.bool.hide_primary_button_icon)
+        if (!hidePrimaryIcon && resources.getBoolean(R.bool.show_button_icons)) {
             // Three leading spaces: the IconSpan replaces the first, and the other two separate
             // the icon from the text.
             val space = SpannableString("   " + primaryContinueButton?.text)
             val arrow = IconSpan(
                 activity,
-                DrawableResources.ic_primary_button
+                R.drawable.ic_primary_button
             )
             space.setSpan(arrow, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             primaryContinueButton?.setCustomizations(
-                RoundButton.builder().text(space).textColor(ResourceUtils.resolveColor(this, ColorResources.primary))
+                RoundButton.builder().text(space).textColor(ResourceUtils.resolveColor(this, R.color.auth_primary))
             )
             primaryContinueButton?.let { ViewUtils.applyStroke(it) }
         } else {
             primaryContinueButton?.let { ViewUtils.removeStroke(it) }
         }
 
-        val hideSecondaryIcon = resources.getBoolean(BooleanResources.hide_secondary_button_icon)
-        if (!hideSecondaryIcon && resources.getBoolean(BooleanResources.show_button_icons)) {
+        val hideSecondaryIcon = resources.getBoolean(R.bool.hide_secondary_button_icon)
+        if (!hideSecondaryIcon && resources.getBoolean(R.bool.show_button_icons)) {
             val space = SpannableString("   " + continueButton?.text)
             val arrow = IconSpan(
                 activity,
-                DrawableResources.ic_secondary_button
+                R.drawable.ic_secondary_button
             )
             space.setSpan(arrow, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             continueButton?.setCustomizations(
-                RoundButton.builder().text(space).textColor(ResourceUtils.resolveColor(this, ColorResources.primary))
+                RoundButton.builder().text(space).textColor(ResourceUtils.resolveColor(this, R.color.auth_primary))
             )
             continueButton?.let { ViewUtils.applyStroke(it) }
         } else {
@@ -636,9 +631,9 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
     abstract fun shouldShowFooter(): Boolean
 
     enum class Background(val imageResource: Int) {
-        BACKGROUND_B(DrawableResources.background_b),
+        BACKGROUND_B(R.drawable.auth_background_b),
 
-        BACKGROUND_C(DrawableResources.background_c)
+        BACKGROUND_C(R.drawable.auth_background_c)
     }
 
     /**
@@ -671,7 +666,7 @@ abstract class AuthBaseFragment : BaseFragment(), ChoiceDialog.Listener {
             now
         )
 
-        datePickerDialog.setTitle(getString(StringResources.auth_birthday_placeholder)).show()
+        datePickerDialog.setTitle(getString(R.string.auth_birthday_placeholder)).show()
     }
 
     fun interface BirthDateSetListener {

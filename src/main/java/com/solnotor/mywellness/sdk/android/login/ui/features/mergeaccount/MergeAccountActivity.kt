@@ -10,14 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.cardswipe.BaseCardSwipeActivity
 import auth.AccountUtils
 import resource.ResultCallback
-import res.IconResources
-import res.StringResources
-import res.StyleResources
 import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.login.ui.features.mergeaccount.cardswipe.model.CardData
 import java.text.SimpleDateFormat
 import java.util.Locale
 import login.viewmodel.LoginViewModel
+import com.solnotor.mywellness.mare.R
 
 /**
  * Lists the accounts linked to this user as swipeable cards. The user answers merge or keep for
@@ -55,8 +53,8 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         // Load account
         account = AccountUtils.getAccount(this)!!
         userId = AccountUtils.getAccountId(this, account)!!
-        binding4.titleText.text = getString(StringResources.merge_account_title)
-        binding4.subtitleText.text = getString(StringResources.merge_account_subtitle, account.name)
+        binding4.titleText.text = getString(R.string.merge_account_title)
+        binding4.subtitleText.text = getString(R.string.merge_account_subtitle, account.name)
 
         // ViewModel
         mViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
@@ -76,8 +74,8 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
 
             override fun onError(data: List<User>?, message: String) {
                 showMessageDialog(
-                    getString(StringResources.common_error),
-                    getString(StringResources.common_generic_error),
+                    getString(R.string.common_error),
+                    getString(R.string.common_generic_error),
                     null
                 )
             }
@@ -98,8 +96,8 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         addCard(
             CardData(cardData)
                 .withPrimaryText(" ")
-                .withPrimaryIcon(IconResources.CHECKED)
-                .withSecondaryText(getString(StringResources.merge_account_negative_button))
+                .withPrimaryIcon(R.drawable.ic_checkmark_filled)
+                .withSecondaryText(getString(R.string.merge_account_negative_button))
                 .withSecondaryIcon(0)
         )
 
@@ -112,10 +110,10 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
 
         addCard(
             CardData(cardData)
-                .withPrimaryText(getString(StringResources.merge_account_positive_button))
+                .withPrimaryText(getString(R.string.merge_account_positive_button))
                 .withPrimaryIcon(0)
                 .withSecondaryText(" ")
-                .withSecondaryIcon(IconResources.icon_checkmark_black)
+                .withSecondaryIcon(R.drawable.ic_checkmark)
         )
         checkPendingCards()
     }
@@ -188,12 +186,12 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
             .withPhone(user.phone)
             .withSubtitle(
                 getString(
-                    StringResources.merge_account_last_access,
+                    R.string.merge_account_last_access,
                     SimpleDateFormat("MMMM dd',' yyyy 'at' hh:mm a", Locale.getDefault()).format(user.lastAccess)
                 )
             )
-            .withPrimaryText(getString(StringResources.merge_account_positive_button))
-            .withSecondaryText(getString(StringResources.merge_account_negative_button))
+            .withPrimaryText(getString(R.string.merge_account_positive_button))
+            .withSecondaryText(getString(R.string.merge_account_negative_button))
             .withCheckable(true)
             .withEnabled(true)
     }
@@ -214,14 +212,14 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
 
     /** The toolbar's title and submit action, and the info panel shown before the first card. */
     private fun setupViews() {
-        setTitle(StringResources.merge_account_title)
-        binding4.textToolbarAction.text = getString(StringResources.merge_account_confirm)
+        setTitle(R.string.merge_account_title)
+        binding4.textToolbarAction.text = getString(R.string.merge_account_confirm)
         bindTexts()
     }
 
     private fun bindTexts() {
-        binding4.infoTitleText.text = getString(StringResources.merge_account_title)
-        binding4.infoMessageText.text = getString(StringResources.merge_account_info_message)
+        binding4.infoTitleText.text = getString(R.string.merge_account_title)
+        binding4.infoMessageText.text = getString(R.string.merge_account_info_message)
     }
 
     // UTILS
@@ -232,10 +230,10 @@ class MergeAccountActivity : BaseCardSwipeActivity() {
         message: String,
         onConfirm: DialogListener?
     ) {
-        AlertDialog.Builder(this, StyleResources.AlertDialogTheme)
+        AlertDialog.Builder(this, R.style.Theme_Modal)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(getString(StringResources.common_ok)) { _, _ -> onConfirm?.onConfirm() }
+            .setPositiveButton(getString(R.string.common_ok)) { _, _ -> onConfirm?.onConfirm() }
             .setCancelable(false)
             .create()
             .show()

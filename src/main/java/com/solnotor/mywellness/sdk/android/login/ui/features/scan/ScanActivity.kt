@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import res.StringResources
 import resource.Resource
 import auth.ui.AuthActivity
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -16,6 +15,7 @@ import databinding.ActivityScanBinding
 import scan.ScanFragment
 import scan.ScanViewModel
 import scan.ScannedFragment
+import com.solnotor.mywellness.mare.R
 
 /**
  * Shows the scanner, hands a scanned barcode to ScannedFragment, and finishes with a result code
@@ -106,8 +106,8 @@ class ScanActivity : AuthActivity(), ScanFragment.Listener {
             finish()
         } else {
             showErrorDialog(
-                getString(StringResources.common_error),
-                getString(StringResources.va_barcode_scan_error_message),
+                getString(R.string.common_error),
+                getString(R.string.va_barcode_scan_error_message),
                 null
             )
         }
