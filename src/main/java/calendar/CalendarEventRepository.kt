@@ -31,7 +31,7 @@ import mapping.toSingleResult
 import model.ClassItem
 import model.BookedEventsData as DailySchedule
 import model.FacilityItemModel
-import model.StaffItemModel as StaffAvailability
+import model.StaffItemModel
 import app.misc.CalendarEventService
 import app.data.result.DataResult
 import utils.CollectionUtils
@@ -643,7 +643,7 @@ class CalendarEventRepository(
 
     fun getStaffAvailability(
         staffId: String, forceFetch: Boolean = false
-    ): LiveData<Resource<StaffAvailability>> =
+    ): LiveData<Resource<StaffItemModel>> =
         StaffSync(forceFetch, this, staffId).asLiveData()
 
     fun getCalendarEventsByFilter(

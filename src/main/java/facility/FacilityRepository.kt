@@ -22,7 +22,7 @@ import com.solnotor.mywellness.sdk.android.core.model.Facility2
 import com.solnotor.mywellness.sdk.android.core.model.FacilityModel
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo as FacilityProfile
 import com.solnotor.mywellness.sdk.android.core.model.FacilityUserData
-import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings as PrivacyPolicy
+import com.solnotor.mywellness.sdk.android.core.model.FacilitySettings
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 
@@ -45,10 +45,9 @@ import app.facility2.FacilityService
 
 
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
-import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility as FacilityPublicProfileDto
-import com.solnotor.mywellness.sdk.android.core.model.StaffDetails as FacilityStaffDto
-import com.solnotor.mywellness.sdk.android.core.model.WorkoutOfTheDay as WodDto
-import com.solnotor.mywellness.sdk.android.training.model.FacilityTraining as FeaturedClassDto
+import com.solnotor.mywellness.sdk.android.core.model.StaffDetails
+import com.solnotor.mywellness.sdk.android.core.model.WorkoutOfTheDay
+import com.solnotor.mywellness.sdk.android.training.model.FacilityTraining
 
 /**
  * Nested resources reach remoteApi and storage through the repository instance they are given.
@@ -414,7 +413,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
 
     fun getFacilityPrivacyPolicy(
         facilityId: String,
-    ): LiveData<Resource<PrivacyPolicy>> {
+    ): LiveData<Resource<FacilitySettings>> {
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             val result = service.getFacilitySettings(
@@ -516,9 +515,9 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             cacheFirst: Boolean,
             private val repository: FacilityRepository,
             private val facilityId: String
-    ) : NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityPublicProfile, Facility>(cacheFirst) {
 
-        override suspend fun createCall(): ApiResult<FacilityPublicProfileDto> {
+        override suspend fun createCall(): ApiResult<Facility> {
             return repository.remoteApi.fetchFacilityPublicProfile(facilityId)
         }
 
@@ -526,7 +525,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             return repository.storage.getFacilityPublicProfile(facilityId)
         }
 
-        override suspend fun saveCallResult(item: FacilityPublicProfileDto) {
+        override suspend fun saveCallResult(item: Facility) {
             repository.storage.setFacilityPublicProfile(toFacilityPublicProfileEntity(item))
         }
 
@@ -540,9 +539,9 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             cacheFirst: Boolean,
             private val repository: FacilityRepository,
             private val facilityId: String
-    ) : NetworkBoundResource<FacilityStaff, FacilityStaffDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityStaff, StaffDetails>(cacheFirst) {
 
-        override suspend fun createCall(): ApiResult<FacilityStaffDto> {
+        override suspend fun createCall(): ApiResult<StaffDetails> {
             return repository.remoteApi.fetchFacilityStaff(facilityId)
         }
 
@@ -550,7 +549,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             return repository.storage.getFacilityStaff(facilityId)
         }
 
-        override suspend fun saveCallResult(item: FacilityStaffDto) {
+        override suspend fun saveCallResult(item: StaffDetails) {
             // The staff entity is written through the add-or-update call, while the profile
             // resources use a set call.
             repository.storage.addOrUpdateServiceStaff(toFacilityStaffEntity(item))
@@ -564,9 +563,9 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             cacheFirst: Boolean,
             private val repository: FacilityRepository,
             private val facilityId: String
-    ) : NetworkBoundResource<List<FeaturedClass>, List<FeaturedClassDto>>(cacheFirst) {
+    ) : NetworkBoundResource<List<FeaturedClass>, List<FacilityTraining>>(cacheFirst) {
 
-        override suspend fun createCall(): ApiResult<List<FeaturedClassDto>> {
+        override suspend fun createCall(): ApiResult<List<FacilityTraining>> {
             return repository.remoteApi.fetchFeaturedClasses(facilityId)
         }
 
@@ -574,7 +573,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             return repository.storage.getFeaturedClasses(facilityId)
         }
 
-        override suspend fun saveCallResult(item: List<FeaturedClassDto>) {
+        override suspend fun saveCallResult(item: List<FacilityTraining>) {
             // The facility id goes both into the entities and into the store call, so the list is
             // kept per facility.
             repository.storage.setFeaturedClasses(toFeaturedClassEntities(item, facilityId), facilityId)
@@ -590,7 +589,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     class SelectedProfileResource(
         cacheFirst: Boolean,
         private val repository: FacilityRepository
-    ) : NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityPublicProfile, Facility>(cacheFirst) {
 
         // Remembered from the stored selected profile and used for the network call
         private var facilityId = ""
@@ -608,7 +607,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             }
         }
 
-        override suspend fun saveCallResult(item: FacilityPublicProfileDto) {
+        override suspend fun saveCallResult(item: Facility) {
             // The fetched profile is stored through the same call as a per-facility profile.
             repository.storage.setFacilityPublicProfile(toFacilityPublicProfileEntity(item))
         }
@@ -620,9 +619,9 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             cacheFirst: Boolean,
             private val repository: FacilityRepository,
             private val facilityId: String
-    ) : NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityPublicProfile, Facility>(cacheFirst) {
 
-        override suspend fun createCall(): ApiResult<FacilityPublicProfileDto> {
+        override suspend fun createCall(): ApiResult<Facility> {
             return repository.remoteApi.fetchFacilityPublicProfile(facilityId)
         }
 
@@ -630,7 +629,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             return repository.storage.getFacilityPublicProfile(facilityId)
         }
 
-        override suspend fun saveCallResult(item: FacilityPublicProfileDto) {
+        override suspend fun saveCallResult(item: Facility) {
             repository.storage.setFacilityPublicProfile(toFacilityPublicProfileEntity(item))
         }
 
@@ -643,7 +642,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
     class SuspendSelectedProfileResource(
             cacheFirst: Boolean,
             private val repository: FacilityRepository
-    ) : NetworkBoundResource<FacilityPublicProfile, FacilityPublicProfileDto>(cacheFirst) {
+    ) : NetworkBoundResource<FacilityPublicProfile, Facility>(cacheFirst) {
 
         // Remembered from the stored selected profile and used for the network call
         private var facilityId = ""
@@ -657,7 +656,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             }
         }
 
-        override suspend fun saveCallResult(item: FacilityPublicProfileDto) {
+        override suspend fun saveCallResult(item: Facility) {
             repository.storage.setFacilityPublicProfile(toFacilityPublicProfileEntity(item))
         }
 
@@ -680,9 +679,9 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             private val repository: FacilityRepository,
             private val date: String,
             private val dayIndex: Int
-    ) : NetworkBoundResource<List<Wod>, List<WodDto>>(cacheFirst) {
+    ) : NetworkBoundResource<List<Wod>, List<WorkoutOfTheDay>>(cacheFirst) {
 
-        override suspend fun createCall(): ApiResult<List<WodDto>> {
+        override suspend fun createCall(): ApiResult<List<WorkoutOfTheDay>> {
             return repository.remoteApi.fetchWod(date, dayIndex)
         }
 
@@ -690,7 +689,7 @@ open class FacilityRepository(service: FacilityService, storage: FacilityStorage
             return repository.storage.getWod(date, dayIndex)
         }
 
-        override suspend fun saveCallResult(item: List<WodDto>) {
+        override suspend fun saveCallResult(item: List<WorkoutOfTheDay>) {
             repository.storage.setWodForDate(toWodEntities(item), date, dayIndex)
         }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.squareup.picasso.Picasso
-import com.solnotor.mywellness.sdk.android.core.model.User as AccountModel
+import com.solnotor.mywellness.sdk.android.core.model.User
 import com.solnotor.mywellness.sdk.android.core.model.GoogleLoginModel
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.core.model.UserModel
@@ -79,17 +79,17 @@ class WelcomeViewModel : ViewModel() {
     }
 
     // Invoked to get the account list linked to the user Id
-    fun getAccounts(context : Context, account: Account, userId: String): LiveData<Resource<List<AccountModel>>> {
+    fun getAccounts(context : Context, account: Account, userId: String): LiveData<Resource<List<User>>> {
         // A fresh mediator is made for each call, so results from different lookups never mix. The
         // error message is replaced by an empty string.
-        val data = MediatorLiveData<Resource<List<AccountModel>>>()
+        val data = MediatorLiveData<Resource<List<User>>>()
         data.addSource(getRepository(context).getAccounts(account, userId),
-            object : ResultCallback<List<AccountModel>>() {
-                override fun onError(t: List<AccountModel>?, message: String) {
+            object : ResultCallback<List<User>>() {
+                override fun onError(t: List<User>?, message: String) {
                     data.value = Resource.error("", t)
                 }
 
-                override fun onSuccess(data1: List<AccountModel>) {
+                override fun onSuccess(data1: List<User>) {
                     data.value = Resource.success(data1)
                 }
             })

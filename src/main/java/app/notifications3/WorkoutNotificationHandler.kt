@@ -11,7 +11,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.sdk.android.core.model.ItemDetails
-import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResult as ItemDetailsResponse
+import com.solnotor.mywellness.sdk.android.core.model.ItemDetailsResult
 import com.solnotor.mywellness.sdk.android.training.model.WorkoutExercise
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.PhysicalActivityStatusTypes
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
@@ -101,7 +101,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.BaseTopicHandler() {
         val calendarEventService = CalendarEventService(context, SdkVersionConfig.instance)
         val response = calendarEventService.getItemDetails(id, partitionDate)
         if (response is ApiSuccess) {
-            val result: ItemDetailsResponse = response.value
+            val result: ItemDetailsResult = response.value
             return result.item
         }
         return null

@@ -10,13 +10,13 @@ import app.results.model.ChartEntry as EventAttendee
 import app.results.model.EventDetails
 import app.event.model.EventReview
 import app.event.model.EventSchedule
-import tracking.ExerciseResult as TrackingActivity
+import tracking.ExerciseResult
 import app.facility2.FacilityService
 import preferences.AppPreferences
 import app.reflection.registry.InterfaceRegistry
 import app.sync.UserRepository
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
-import entities.TimeZoneInfo as Category
+import entities.TimeZoneInfo
 import coaching.CoachingSummary as CoachingData
 import model.LanguageInfo as FacilityListItem
 import api.ApiClient
@@ -170,7 +170,7 @@ open class RepositoryViewModel : ViewModel() {
 
     fun getCategories(
         context: Context
-    ): LiveData<Resource<List<Category>>>{
+    ): LiveData<Resource<List<TimeZoneInfo>>>{
         return getRepository(context).getTimeZones()
     }
 
@@ -266,7 +266,7 @@ open class RepositoryViewModel : ViewModel() {
         id: String,
         date: Date,
         forceFetch: Boolean = false
-    ): LiveData<Resource<TrackingActivity>> {
+    ): LiveData<Resource<ExerciseResult>> {
         return getRepository(context).getEventParticipation(id,date,forceFetch)
     }
 

@@ -7,9 +7,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
-import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge as ChallengeStatus
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
-import com.solnotor.mywellness.sdk.android.core.model.Invitation as MemberProfile
+import com.solnotor.mywellness.sdk.android.core.model.Invitation
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import app.localchanges.LocalChangesManager
@@ -45,11 +45,11 @@ internal class AppDataViewModel : BaseViewModel() {
      * directly, without an intermediate result.
      */
     val notifications = MediatorLiveData<Resource<List<NotificationItem>>>()
-    val challengeStatuses = MutableLiveData<Resource<Pair<ChallengeStatus, Boolean>>>()
+    val challengeStatuses = MutableLiveData<Resource<Pair<ClosedChallenge, Boolean>>>()
     val memberNameData = MutableLiveData<Resource<String>>()
     val emailData = MutableLiveData<Resource<String>>()
     val facilityIdData = MutableLiveData<Resource<String>>()
-    val memberProfileData = MutableLiveData<Resource<MemberProfile>>()
+    val memberProfileData = MutableLiveData<Resource<Invitation>>()
     val calendarEventData = MutableLiveData<Resource<CalendarEvent>>()
     val facilityRecordCounts = MutableLiveData<Resource<Pair<String, Int>>>()
     val challengeRecordCounts = MutableLiveData<Resource<Pair<String, Int>>>()
@@ -73,14 +73,14 @@ internal class AppDataViewModel : BaseViewModel() {
      * repository call produces the source.
      */
     private fun forwardChallengeStatus(
-        result: MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>>,
-        liveData: MutableLiveData<Resource<Pair<ChallengeStatus, Boolean>>>
-    ): MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>> {
+        result: MediatorLiveData<Resource<Pair<ClosedChallenge, Boolean>>>,
+        liveData: MutableLiveData<Resource<Pair<ClosedChallenge, Boolean>>>
+    ): MediatorLiveData<Resource<Pair<ClosedChallenge, Boolean>>> {
         // The listener runs only while the returned MediatorLiveData has an active observer, so
         // callers must observe the result for challengeStatuses to be filled. The result itself
         // never gets a value here; it only relays.
-        result.addSource(liveData, object : ResultCallback<Pair<ChallengeStatus, Boolean>>() {
-            override fun onSuccess(data: Pair<ChallengeStatus, Boolean>) {
+        result.addSource(liveData, object : ResultCallback<Pair<ClosedChallenge, Boolean>>() {
+            override fun onSuccess(data: Pair<ClosedChallenge, Boolean>) {
                 // The source is detached after the first success, so the lookup is one-shot and
                 // later repository emissions leave challengeStatuses untouched. Errors and loading
                 // states keep the source attached.
@@ -94,13 +94,13 @@ internal class AppDataViewModel : BaseViewModel() {
      * Retrieves challenge status from notification data.
      * @param context Application context to obtain repository
      * @param data Notification data string
-     * @return LiveData with Resource wrapping Pair of ChallengeStatus and Boolean
+     * @return LiveData with Resource wrapping Pair of ClosedChallenge and Boolean
      */
     fun getChallengeStatuses(
         context: Context,
         data: String
-    ): LiveData<Resource<Pair<ChallengeStatus, Boolean>>> {
-        val result = MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>>()
+    ): LiveData<Resource<Pair<ClosedChallenge, Boolean>>> {
+        val result = MediatorLiveData<Resource<Pair<ClosedChallenge, Boolean>>>()
         val liveData = getNotificationRepository(context).getChallenge(data)
         return forwardChallengeStatus(result, liveData)
     }
@@ -108,13 +108,13 @@ internal class AppDataViewModel : BaseViewModel() {
      * Retrieves challenge status from a challenge ID.
      * @param context Application context to obtain repository
      * @param challengeId Unique challenge identifier
-     * @return LiveData with Resource wrapping Pair of ChallengeStatus and Boolean
+     * @return LiveData with Resource wrapping Pair of ClosedChallenge and Boolean
      */
     fun getChallengeStatusById(
         context: Context,
         challengeId: String
-    ): LiveData<Resource<Pair<ChallengeStatus, Boolean>>> {
-        val result = MediatorLiveData<Resource<Pair<ChallengeStatus, Boolean>>>()
+    ): LiveData<Resource<Pair<ClosedChallenge, Boolean>>> {
+        val result = MediatorLiveData<Resource<Pair<ClosedChallenge, Boolean>>>()
         val liveData = getNotificationRepository(context).getChallengeById(challengeId)
         return forwardChallengeStatus(result, liveData)
     }
@@ -274,11 +274,11 @@ internal class AppDataViewModel : BaseViewModel() {
         return result
     }
 
-    fun getMemberProfile(context: Context, data: String): LiveData<Resource<MemberProfile>> {
-        val result = MediatorLiveData<Resource<MemberProfile>>()
+    fun getMemberProfile(context: Context, data: String): LiveData<Resource<Invitation>> {
+        val result = MediatorLiveData<Resource<Invitation>>()
         val liveData = getNotificationRepository(context).getCoreRecord(data)
-        result.addSource(liveData, object : ResultCallback<MemberProfile>() {
-            override fun onSuccess(data: MemberProfile) {
+        result.addSource(liveData, object : ResultCallback<Invitation>() {
+            override fun onSuccess(data: Invitation) {
                 // The source is never removed, so every later emission from the repository sets
                 // memberProfileData again while result is observed.
                 memberProfileData.value = Resource.success(data)

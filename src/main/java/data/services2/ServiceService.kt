@@ -26,7 +26,7 @@ import com.solnotor.mywellness.sdk.android.core.service.service.input.SlotBookIn
 import com.solnotor.mywellness.sdk.android.core.service.service.input.SlotUnbookInput
 import com.solnotor.mywellness.sdk.android.core.service.service.input.StaffAvailabilityInput
 import com.solnotor.mywellness.sdk.android.core.service.staff.input.StaffDetailsInput
-import app.network.api.OAuthProvider as AppConfig
+import app.network.api.OAuthProvider
 import app.network.api.BaseApiClient
 import app.network.api.addScheme
 import app.network.api.toApiResponse
@@ -66,7 +66,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
         try {
             val response = ServiceClient(
                 context,
-                AppConfig.getInstance(),
+                OAuthProvider.getInstance(),
                 null,
                 serviceId,
                 account
@@ -88,7 +88,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             // The staff id goes to the client constructor. StaffDetailsInput carries no fields.
             val response = StaffClient(
                 context,
-                AppConfig.getInstance(),
+                OAuthProvider.getInstance(),
                 null,
                 staffId,
                 account
@@ -107,7 +107,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
         try {
             val response = ServiceClient(
                 context,
-                AppConfig.getInstance(),
+                OAuthProvider.getInstance(),
                 null,
                 serviceId,
                 account
@@ -128,7 +128,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             // facilityId is a constructor argument here. FacilityServicesInput is sent empty.
             val response = FacilityClient(
                 context,
-                AppConfig.getInstance(),
+                OAuthProvider.getInstance(),
                 null,
                 facilityId,
                 account
@@ -154,7 +154,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
             // The user id always comes from accountId, never from a parameter.
             val response = ServiceClient(
                 context,
-                AppConfig.getInstance(),
+                OAuthProvider.getInstance(),
                 null,
                 serviceId,
                 account
@@ -195,7 +195,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
         try {
             val response = ServiceClient(
                 context,
-                AppConfig.getInstance(),
+                OAuthProvider.getInstance(),
                 null,
                 serviceId,
                 account
@@ -264,7 +264,7 @@ class ServiceService(context: Context,clientConfig: BaseApiClient.ClientConfig) 
         try {
                 val response = ServiceClient(
                     context,
-                    AppConfig.getInstance(),
+                    OAuthProvider.getInstance(),
                     null,
                     serviceId,
                     account

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.Training
-import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramWorkout as WorkoutSession
+import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramWorkout
 import com.solnotor.mywellness.support.AppBarLayoutListener
 import com.solnotor.mywellness.v2.features.shared.widget.ExpandableTextView
 import com.solnotor.mywellness.v2.features.training.program.shared.widgets.TrainingProgramWorkoutItemView
@@ -179,7 +179,7 @@ class TrainingProgramDetailsFragment : Fragment(),
         )
     }
 
-    override fun onWorkoutClick(workout: WorkoutSession) {
+    override fun onWorkoutClick(workout: TrainingProgramWorkout) {
         Analytics.tracker.instance().logEventWithProperties("viewWorkout", mapOf("name" to workout.name))
         // Only records the choice on the shared ViewModel; this fragment does not navigate.
         viewModel.setSelectedWorkoutId(workout.id)

@@ -1,12 +1,12 @@
 package user.api
 
 import app.network.ApiClient
-import assessment.api.AssessmentApi as UserRequest
+import assessment.api.AssessmentApi
 
 class UserApiClient private constructor(url: String) : ApiClient(url) {
 
-    fun createUserRequest(): UserRequest {
-        return retrofit.create(UserRequest::class.java)
+    fun createUserRequest(): AssessmentApi {
+        return retrofit.create(AssessmentApi::class.java)
     }
 
     companion object {

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityTyp
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityExperienceActivity
 import app.mapper.toFacilityItem
 import app.launcher.BaseFragment
-import app.facility.find.FindFacilityViewModel as FacilityViewModel
+import app.facility.find.FindFacilityViewModel
 import resource.ResultCallback
 import text.StringFormatter
 import ui.extensions2.ThemeUtils
@@ -32,10 +32,10 @@ class FindFacilityListFragment : BaseFragment() {
 
     /**
      * The view model is scoped to the activity, so sibling fragments share the same
-     * FacilityViewModel instance.
+     * FindFacilityViewModel instance.
      */
-    private val viewModelLazy = lazy { ViewModelProvider(requireActivity()).get(FacilityViewModel::class.java) }
-    private val viewModel: FacilityViewModel by viewModelLazy
+    private val viewModelLazy = lazy { ViewModelProvider(requireActivity()).get(FindFacilityViewModel::class.java) }
+    private val viewModel: FindFacilityViewModel by viewModelLazy
     private var userOnly = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

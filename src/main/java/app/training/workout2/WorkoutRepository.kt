@@ -13,9 +13,9 @@ import equipment.EquipmentSummary as EquipmentItem
 import app.mappers.toSummaries
 import app.mappers.toWorkoutPlan
 import app.training.remote.WorkoutService
-import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin as Equipment
-import com.solnotor.mywellness.sdk.android.training.model.EquipmentModel as EquipmentResponse
-import com.solnotor.mywellness.sdk.android.training.model.EquipmentDataModel as EquipmentTag
+import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentModel
+import com.solnotor.mywellness.sdk.android.training.model.EquipmentDataModel
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
 import com.solnotor.mywellness.v2.data.training.workout.local.WorkoutStorage
 import java.util.Date
@@ -37,13 +37,13 @@ class WorkoutRepository(
      * Must be called on the main thread because setValue posts the loading state. The result
      * arrives later from the IO executor as success or an error with an empty message.
      */
-    fun getEquipment(equipmentCode: String): LiveData<Resource<Equipment>> {
-        val result: MutableLiveData<Resource<Equipment>> = MutableLiveData<Resource<Equipment>>()
-        result.setValue(Resource.Companion.loading<Equipment>())
+    fun getEquipment(equipmentCode: String): LiveData<Resource<EquipmentLogin>> {
+        val result: MutableLiveData<Resource<EquipmentLogin>> = MutableLiveData<Resource<EquipmentLogin>>()
+        result.setValue(Resource.Companion.loading<EquipmentLogin>())
         AppExecutors.Companion.getIoExecutor().execute(Runnable {
             val response = service.getEquipmentTag(equipmentCode)
             if (response is ApiSuccess) {
-                val value: Equipment = response.data
+                val value: EquipmentLogin = response.data
                 result.postValue(Resource.Companion.success(value))
             } else {
                 result.postValue(Resource.Companion.error("", null))
@@ -88,8 +88,8 @@ class WorkoutRepository(
     }
 
     inner class EquipmentTagsResource(forceFetch: Boolean) :
-        NetworkBoundResource<EquipmentData, EquipmentTag>(forceFetch) {
-        protected override suspend fun fetchRemote(): ApiResult<EquipmentTag> {
+        NetworkBoundResource<EquipmentData, EquipmentDataModel>(forceFetch) {
+        protected override suspend fun fetchRemote(): ApiResult<EquipmentDataModel> {
             return service.fetchEquipmentTags()
         }
 
@@ -97,7 +97,7 @@ class WorkoutRepository(
             return storage.equipmentTags
         }
 
-        protected override suspend fun saveLocal(item: EquipmentTag) {
+        protected override suspend fun saveLocal(item: EquipmentDataModel) {
             storage.setEquipmentTags(item.toWorkoutPlan())
         }
 
@@ -109,8 +109,8 @@ class WorkoutRepository(
     }
 
     inner class EquipmentsResource(forceFetch: Boolean) :
-        NetworkBoundResource<List<EquipmentItem>, List<EquipmentResponse>>(forceFetch) {
-        protected override suspend fun fetchRemote(): ApiResult<List<EquipmentResponse>> {
+        NetworkBoundResource<List<EquipmentItem>, List<EquipmentModel>>(forceFetch) {
+        protected override suspend fun fetchRemote(): ApiResult<List<EquipmentModel>> {
             return service.fetchEquipments()
         }
 
@@ -118,7 +118,7 @@ class WorkoutRepository(
             return storage.equipments
         }
 
-        protected override suspend fun saveLocal(item: List<EquipmentResponse>) {
+        protected override suspend fun saveLocal(item: List<EquipmentModel>) {
             storage.setEquipments(item.toSummaries())
             // Runs after the list is saved, so a failure in setEquipments leaves the update marker
             // untouched.

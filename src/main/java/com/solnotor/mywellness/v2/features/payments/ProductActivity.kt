@@ -56,7 +56,7 @@ import views.hide
 import logging.logError
 import views.show
 import extensions.showAlertDialog
-import payments.details.PurchaseDetailItem as Permission
+import payments.details.PurchaseDetailItem
 import productinfo.PaymentMethodOption as PaymentMethodItem
 import productinfo.ProductInfo as ProductBundle
 import app.network.api.dataOf
@@ -390,7 +390,7 @@ class ProductActivity : BaseActivity() {
         }
     }
 
-    private fun bindProductPermissions(permissions: List<Permission>) {
+    private fun bindProductPermissions(permissions: List<PurchaseDetailItem>) {
         // The box is hidden for an empty list, and the adapter is still set with no items.
         if (permissions.isEmpty()) {
             binding.permissionListBox.hide()

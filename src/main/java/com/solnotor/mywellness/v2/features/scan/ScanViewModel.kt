@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import equipment.EquipmentData
 import equipment.EquipmentSummary as ScannedItem
-import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin as Equipment
+import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
@@ -20,7 +20,7 @@ import resource.Resource
  */
 class ScanViewModel : BaseViewModel() {
 
-    private val equipmentConnection = MutableLiveData<Pair<Equipment, Boolean>>()
+    private val equipmentConnection = MutableLiveData<Pair<EquipmentLogin, Boolean>>()
     private val equipmentNumberConnection = MutableLiveData<Pair<Int, Boolean>>()
     private val equipmentNumber = MutableLiveData<Int>()
 
@@ -59,7 +59,7 @@ class ScanViewModel : BaseViewModel() {
         equipmentNumberConnection.postValue(Pair(number, error))
     }
 
-    fun postEquipmentConnection(equipment: Equipment, error: Boolean) {
+    fun postEquipmentConnection(equipment: EquipmentLogin, error: Boolean) {
         equipmentConnection.postValue(Pair(equipment, error))
     }
 
@@ -98,7 +98,7 @@ class ScanViewModel : BaseViewModel() {
         return equipmentNumberConnection
     }
 
-    fun getEquipmentConnection(): LiveData<Pair<Equipment, Boolean>> {
+    fun getEquipmentConnection(): LiveData<Pair<EquipmentLogin, Boolean>> {
         return equipmentConnection
     }
 
@@ -153,7 +153,7 @@ class ScanViewModel : BaseViewModel() {
         return repository.getUserProfile()
     }
 
-    fun loadEquipmentByCode(context: Context, equipmentCode: String): LiveData<Resource<Equipment>> {
+    fun loadEquipmentByCode(context: Context, equipmentCode: String): LiveData<Resource<EquipmentLogin>> {
         val repository = getWorkoutRepository(context)
         return repository.getEquipment(equipmentCode)
     }

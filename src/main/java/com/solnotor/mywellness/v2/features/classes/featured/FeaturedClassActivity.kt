@@ -17,14 +17,14 @@ import app.calendar.alerts.showBookingRestrictedFlashbar
 import app.launcher.CoreActivity
 import adapters.ImagePlaceholder
 import analytics.Analytics
-import cr.ActionBarDrawerToggleCompat as AppBarColorHelper
+import cr.ActionBarDrawerToggleCompat
 import booking.BookingActionsHandler
 import calendar.CalendarEventRepository
 import calendar.viewmodel.CalendarEventViewModel
 import colors.ColorUtils
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.mare.R
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity as EventType
+import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
 import com.solnotor.mywellness.support.view.InfoView
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.FeaturedClass as ClassSchedule
@@ -64,7 +64,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.CalendarEventLis
     }
     
     private lateinit var binding: FeaturedClassBinding
-    private lateinit var colorAppBarLayout: AppBarColorHelper
+    private lateinit var colorAppBarLayout: ActionBarDrawerToggleCompat
     private lateinit var classesAdapter: HeaderScheduleAdapter
     
     private var visible: Boolean = false
@@ -326,8 +326,8 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.CalendarEventLis
         })
 
         // Send a request to retrieve eventType description
-        viewModel.getEventType(this, physicalActivityId).observe(this, object : ResultCallback<EventType>() {
-            override fun onSuccess(data: EventType) {
+        viewModel.getEventType(this, physicalActivityId).observe(this, object : ResultCallback<PhysicalActivity>() {
+            override fun onSuccess(data: PhysicalActivity) {
                 val description = data.description
 
                 if (!description.isNullOrBlank()) {
@@ -378,7 +378,7 @@ class FeaturedClassActivity : CoreActivity(), CalendarEventView.CalendarEventLis
         supportActionBar?.setTitle("")
         binding.collapsingToolbar.title = ""
 
-        colorAppBarLayout = object : AppBarColorHelper(this, appBarColor, toolbar = binding.toolbar) {
+        colorAppBarLayout = object : ActionBarDrawerToggleCompat(this, appBarColor, toolbar = binding.toolbar) {
             override fun onCollapsed() {
                 super.onCollapsed()
 

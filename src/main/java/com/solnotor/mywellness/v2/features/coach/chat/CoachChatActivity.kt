@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseActivity
 import app.binding.CoachChatBinding
-import messenger.Conversation2 as Conversation
+import messenger.Conversation2
 import messenger.LocalUser as ConversationMember
 import messenger.LocalMessagePage as MessagePage
 import chatitems.ChatGroupJoinLeaveMessageItem
@@ -75,7 +75,7 @@ import stickyheaders.StickyHeadersDecoration
 
 class CoachChatActivity : BaseActivity() {
 
-    private var conversation: Conversation? = null
+    private var conversation: Conversation2? = null
     private lateinit var binding: CoachChatBinding
     private lateinit var coachViewModel: CoachViewModel
     private var loading: Boolean = false
@@ -182,16 +182,16 @@ class CoachChatActivity : BaseActivity() {
             coachViewModel.getUserProfile(this),
             coachViewModel.getConversation(this, conversationId),
             coachViewModel.getCoaches(this)
-        ).observe(this, object : ResultCallback<Triple<UserProfile, Conversation, List<Coach>>>() {
+        ).observe(this, object : ResultCallback<Triple<UserProfile, Conversation2, List<Coach>>>() {
             override fun onLoading() {
                 supportActionBar?.title = getString(R.string.common_connecting)
             }
 
-            override fun onError(data: Triple<UserProfile, Conversation, List<Coach>>?, message: String) {
+            override fun onError(data: Triple<UserProfile, Conversation2, List<Coach>>?, message: String) {
                 showGenericError()
             }
 
-            override fun onSuccess(data: Triple<UserProfile, Conversation, List<Coach>>) {
+            override fun onSuccess(data: Triple<UserProfile, Conversation2, List<Coach>>) {
                 Log.d(classSimpleName, "data, $data")
 
                 // set current user id
@@ -271,7 +271,7 @@ class CoachChatActivity : BaseActivity() {
         }
     }
 
-    private fun handleConversationResult(conversation: Conversation, coachUserId: String, localCoaches: List<Coach>) {
+    private fun handleConversationResult(conversation: Conversation2, coachUserId: String, localCoaches: List<Coach>) {
         val remoteMember = conversation.participants.firstOrNull { coachUserId == it.id }
         if (remoteMember == null) {
             localCoaches.firstOrNull { conversation.matches(it, currentUserId ?: "") }
@@ -682,7 +682,7 @@ class CoachChatActivity : BaseActivity() {
         })
     }
 
-    private fun bindConversation(conversation: Conversation) {
+    private fun bindConversation(conversation: Conversation2) {
         logMessage("conversation $conversation")
         this.conversation = conversation
         unreadCount = conversation.unreadCount

@@ -30,7 +30,7 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import resource.Resource
 import app.binding.UserSubscriptionBinding
 import decoration.ItemSpacingDecoration
-import payments.details.PurchaseDetailItem as Permission
+import payments.details.PurchaseDetailItem
 import payments.details.PurchaseDetails
 import dialog.ResolutionResult
 import ui.extensions2.ImageLoader.load as loadImage
@@ -516,7 +516,7 @@ class UserSubscriptionActivity : BaseActivity() {
         }
     }
 
-    private fun bindPermissions(permissions: List<Permission>) {
+    private fun bindPermissions(permissions: List<PurchaseDetailItem>) {
         val visible = !permissions.isEmpty()
         if (visible) binding.permissionListBoxView.makeVisible() else binding.permissionListBoxView.makeGone()
 
@@ -531,7 +531,7 @@ class UserSubscriptionActivity : BaseActivity() {
         }
     }
 
-    private fun bindPurchase(k: Purchase2, permissions: List<Permission>) {
+    private fun bindPurchase(k: Purchase2, permissions: List<PurchaseDetailItem>) {
         loadSubscriptionImage(k.images.firstOrNull() ?: "")
 
         // The list price is shown only when there is no next payment.

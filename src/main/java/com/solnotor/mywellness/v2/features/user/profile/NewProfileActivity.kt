@@ -24,7 +24,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import model.LanguageInfo as Language
-import entities.TimeZoneInfo as TimeZoneItem
+import entities.TimeZoneInfo
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -72,7 +72,7 @@ class NewProfileActivity : BaseActivity(),
     private lateinit var binding: NewProfileBinding
 
     private var languages: List<Language> = listOf()
-    private var timeZones: List<TimeZoneItem> = listOf()
+    private var timeZones: List<TimeZoneInfo> = listOf()
     private var profile: UserProfile? = null
     private var imageUri: Uri? = null
     private var profileChanged = false
@@ -103,8 +103,8 @@ class NewProfileActivity : BaseActivity(),
             }
         })
         viewModel.getCategories(this)
-            .observe(this, object : ResultCallback<List<TimeZoneItem>>() {
-                override fun onSuccess(data: List<TimeZoneItem>) {
+            .observe(this, object : ResultCallback<List<TimeZoneInfo>>() {
+                override fun onSuccess(data: List<TimeZoneInfo>) {
                     timeZones = data
                     showTimeZone()
                 }

@@ -22,7 +22,7 @@ import com.solnotor.mywellness.mare.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
-import com.solnotor.mywellness.sdk.android.core.model.DisplayRoomLayout as RoomLayout
+import com.solnotor.mywellness.sdk.android.core.model.DisplayRoomLayout
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.BookingAction as CalendarAction
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
@@ -107,7 +107,7 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
     private lateinit var binding: ActivityCalendarEventRoomLayoutBinding
     private lateinit var viewModel: CalendarEventViewModel
     private var event: CalendarEvent? = null
-    private var roomLayout: RoomLayout? = null
+    private var roomLayout: DisplayRoomLayout? = null
     private var participants: List<ClassParticipant>? = null
     private lateinit var adapter: RoomLayoutAdapter
     private var selectedPlace: RoomLayoutAdapter.Place? = null
@@ -155,12 +155,12 @@ class CalendarEventRoomLayoutActivity : CoreActivity(), RoomLayoutAdapter.PlaceL
         this.roomLayout = null
         viewModel.getEventOccurrence(
             this, eventId, partitionDate
-        ).observe(this, object : ResultCallback<RoomLayout>() {
-            override fun onError(data: RoomLayout?, message: String) {
+        ).observe(this, object : ResultCallback<DisplayRoomLayout>() {
+            override fun onError(data: DisplayRoomLayout?, message: String) {
                 showErrorState()
             }
 
-            override fun onSuccess(data: RoomLayout) {
+            override fun onSuccess(data: DisplayRoomLayout) {
                 roomLayout = data
                 updateParticipantsLayout(eventResult)
             }
