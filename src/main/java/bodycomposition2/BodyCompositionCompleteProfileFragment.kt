@@ -100,7 +100,7 @@ class BodyCompositionCompleteProfileFragment : Fragment() {
 
         if (heightChanged) {
             userProfile?.bodyMeasures?.let { bodyMeasures ->
-                viewModel.getProperty(requireContext(), bodyMeasures).observe(viewLifecycleOwner, {
+                viewModel.updateUserHeight(requireContext(), bodyMeasures).observe(viewLifecycleOwner, {
                     when (it.status) {
                         Status.LOADING -> {
                             binding?.loadingView?.let { ViewUtils.show(it) }

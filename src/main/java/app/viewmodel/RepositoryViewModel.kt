@@ -95,7 +95,7 @@ open class RepositoryViewModel : ViewModel() {
     /**
      * delete is forwarded unchanged to leaveFacility.
      */
-    fun setFacilityDeleted(context: Context,facilityId: String,delete:Boolean): LiveData<Resource<Boolean>>{
+    fun leaveFacility(context: Context,facilityId: String,delete:Boolean): LiveData<Resource<Boolean>>{
         return getRepository(context).leaveFacility(facilityId,delete)
     }
 
@@ -110,13 +110,13 @@ open class RepositoryViewModel : ViewModel() {
     /**
      * Calls updateUserHeight with the given measure. The String in the result may be null.
      */
-    fun getProperty(context: Context,property: BodyMeasures):LiveData<Resource<String?>>{
+    fun updateUserHeight(context: Context,property: BodyMeasures):LiveData<Resource<String?>>{
         return getRepository(context).updateUserHeight(property)
     }
 
     /** The profile's height (cm), sent as the height update. */
-    fun getProperty(context: Context, measures: UserProfile.BodyMeasures): LiveData<Resource<String?>> =
-        getProperty(context, BodyMeasures().apply {
+    fun updateUserHeight(context: Context, measures: UserProfile.BodyMeasures): LiveData<Resource<String?>> =
+        updateUserHeight(context, BodyMeasures().apply {
             physicalProperty = PhysicalPropertyTypes.UserHeight
             measureUnit = MeasurementUnitTypes.Cm
             value = measures.height
@@ -137,7 +137,7 @@ open class RepositoryViewModel : ViewModel() {
     /**
      * Deletes the tracked activity with this id through the repository.
      */
-    fun getPerformedActivity(context: Context,performedPhysicalActivityId:String):LiveData<Resource<Boolean>>{
+    fun deleteTrackedActivity(context: Context,performedPhysicalActivityId:String):LiveData<Resource<Boolean>>{
         return getRepository(context).deleteTrackedActivity(performedPhysicalActivityId)
     }
 
@@ -162,22 +162,22 @@ open class RepositoryViewModel : ViewModel() {
         return getRepository(context).getActivity(id,partitionDate,forceFetch)
     }
 
-    fun getFacilityList(
+    fun getLanguages(
         context: Context
     ): LiveData<Resource<List<FacilityListItem>>>{
         return getRepository(context).getLanguages()
     }
 
-    fun getCategories(
+    fun getTimeZones(
         context: Context
     ): LiveData<Resource<List<TimeZoneInfo>>>{
         return getRepository(context).getTimeZones()
     }
 
     /**
-     * Unlike getFacilityInfo, this goes through the facility repository, not the user one.
+     * Unlike getFacilityUserPrivacyPolicy, this goes through the facility repository, not the user one.
      */
-    fun getFacility(
+    fun getFacilityPrivacyPolicy(
         context: Context,
         facilityId: String
     ): LiveData<Resource<FacilitySettings>> {
@@ -205,7 +205,7 @@ open class RepositoryViewModel : ViewModel() {
         return facilityRepository!!
     }
 
-    fun getFacilityInfo(
+    fun getFacilityUserPrivacyPolicy(
         context: Context,
         facilityId: String
     ): LiveData<Resource<FacilityInfo>>{
@@ -226,32 +226,28 @@ open class RepositoryViewModel : ViewModel() {
         return getRepository(context).getMembershipData(facilityId)
     }
 
-    /**
-     * The event getters below pass the id unchanged to repository methods with other names. Check
-     * the called method, not the getter name, to see what is fetched.
-     */
-    fun getEventDetails(
+    fun getOutdoorActivity(
         context: Context,
         id: String
     ): LiveData<Resource<EventDetails>> {
         return getRepository(context).getOutdoorActivity2(id)
     }
 
-    fun getEventAttendees(
+    fun getOutdoorGpsPoints(
         context: Context,
         id: String
     ): LiveData<Resource<List<EventAttendee>>> {
         return getRepository(context).getOutdoorGpsPoints2(id)
     }
 
-    fun getEventSchedules(
+    fun getOutdoorHrPoints(
         context: Context,
         id: String
     ): LiveData<Resource<List<EventSchedule>>> {
         return getRepository(context).getOutdoorHrPoints2(id)
     }
 
-    fun getEventReviews(
+    fun getHrZones(
         context: Context,
         id: String
     ): LiveData<Resource<List<EventReview>>> {

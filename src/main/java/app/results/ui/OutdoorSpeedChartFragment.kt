@@ -65,7 +65,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
     }
 
     private fun loadSpeed(id: String, measurementSystem: MeasurementSystemTypes) {
-        repositoryViewModel.getEventAttendees(requireContext(), id).observe(viewLifecycleOwner, object :
+        repositoryViewModel.getOutdoorGpsPoints(requireContext(), id).observe(viewLifecycleOwner, object :
             ResultCallback<List<ChartEntry>>() {
             override fun onSuccess(result: List<ChartEntry>) {
                 updateChart(result, measurementSystem)
@@ -75,7 +75,7 @@ class OutdoorSpeedChartFragment : BaseFragment() {
             }
         })
 
-        repositoryViewModel.getEventDetails(requireContext(), id).observe(viewLifecycleOwner, object :
+        repositoryViewModel.getOutdoorActivity(requireContext(), id).observe(viewLifecycleOwner, object :
             ResultCallback<EventDetails>() {
             override fun onSuccess(result: EventDetails) {
                 // If no AvgSpeed entry exists, "0" is shown. A found value is printed as stored,

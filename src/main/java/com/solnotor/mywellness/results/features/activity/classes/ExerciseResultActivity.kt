@@ -314,7 +314,7 @@ class ExerciseResultActivity : CoreActivity() {
                         // A delete is requested only if the loaded result has a trackingId.
                         // Confirming with no result does nothing.
                         exerciseResult?.trackingId?.let {
-                            classViewModel.getPerformedActivity(
+                            classViewModel.deleteTrackedActivity(
                                 this@ExerciseResultActivity,
                                 it
                             ).observe(this@ExerciseResultActivity,

@@ -32,7 +32,7 @@ class OutdoorResultActivity : CoreActivity() {
             setFragment(OutdoorSpeedChartFragment.newInstance(id), binding.chartContainer.id)
         }
         if (id != null) {
-            ViewModelProvider(this).get(RepositoryViewModel::class.java).getEventDetails(this, id).observe(this, object : ResultCallback<EventDetails>() {
+            ViewModelProvider(this).get(RepositoryViewModel::class.java).getOutdoorActivity(this, id).observe(this, object : ResultCallback<EventDetails>() {
                 override fun onSuccess(result: EventDetails) {
                     supportActionBar?.title = result.name
                 }

@@ -96,13 +96,13 @@ class NewProfileActivity : BaseActivity(),
         setupToolbar()
         val isTablet = DialogUtils.isTablet(this)
         setupAccountSection(isTablet)
-        viewModel.getFacilityList(this).observe(this, object : ResultCallback<List<Language>>() {
+        viewModel.getLanguages(this).observe(this, object : ResultCallback<List<Language>>() {
             override fun onSuccess(data: List<Language>) {
                 languages = data
                 showLanguage()
             }
         })
-        viewModel.getCategories(this)
+        viewModel.getTimeZones(this)
             .observe(this, object : ResultCallback<List<TimeZoneInfo>>() {
                 override fun onSuccess(data: List<TimeZoneInfo>) {
                     timeZones = data
