@@ -322,26 +322,24 @@ class CalendarEventActionView @JvmOverloads constructor(
                     .roundCorners(true).progressColor(accentBg).text(buttonText)
             }
             Style.Filled -> {
-                val textColor = when {
+                val fillColor = when {
                     onPrimaryColorBackground -> theme.inverseColor
                     ContextUtils.isCustomTheme(context) && onPrimaryColorBackground -> theme.onPrimaryColor
                     ContextUtils.isCustomTheme(context) -> theme.primaryColor
                     else -> defaultColour
                 }
-                val disabledTextColor = when {
+                val labelColor = when {
                     onPrimaryColorBackground -> theme.onInverseColor
                     ContextUtils.isCustomTheme(context) && onPrimaryColorBackground -> theme.primaryColor
                     ContextUtils.isCustomTheme(context) -> theme.onPrimaryColor
                     else -> ContextUtils.getColor(context, R.color.accent_colour)
                 }
 
-                // Despite the names, textColor fills the background and border here, and
-                // disabledTextColor is the label colour.
                 SolnotorButton.builder()
-                    .backgroundColor(textColor).backgroundPressedColor(textColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(textColor, 0x55)) // BG
-                    .borderColor(textColor).borderPressedColor(textColor).borderDisabledColor(ColorUtils.setAlphaComponent(textColor, 0x55)) // border
-                    .textColor(disabledTextColor).textPressedColor(disabledTextColor).textDisabledColor(ColorUtils.setAlphaComponent(disabledTextColor, 0x55)) // text
-                    .roundCorners(true).progressColor(textColor).text(buttonText)
+                    .backgroundColor(fillColor).backgroundPressedColor(fillColor).backgroundDisabledColor(ColorUtils.setAlphaComponent(fillColor, 0x55)) // BG
+                    .borderColor(fillColor).borderPressedColor(fillColor).borderDisabledColor(ColorUtils.setAlphaComponent(fillColor, 0x55)) // border
+                    .textColor(labelColor).textPressedColor(labelColor).textDisabledColor(ColorUtils.setAlphaComponent(labelColor, 0x55)) // text
+                    .roundCorners(true).progressColor(fillColor).text(buttonText)
             }
             Style.Border -> {
                 val textColor = when {
