@@ -39,22 +39,22 @@ class DynamicFeatureDialog(
             when (state.status()) {
                 // downloaded
                 3 -> {
-                    Analytics.Companion.getInstance().logEvent("downloadedDynamicFeature", mapOf("name" to moduleName))
+                    Analytics.getInstance().logEvent("downloadedDynamicFeature", mapOf("name" to moduleName))
                 }
                 // installed
                 5 -> {
-                    Analytics.Companion.getInstance().logEvent("installedDynamicFeature", mapOf("name" to moduleName))
+                    Analytics.getInstance().logEvent("installedDynamicFeature", mapOf("name" to moduleName))
                     launchFeature()
                 }
                 // failed
                 6 -> {
-                    Analytics.Companion.getInstance().logEvent("failedDynamicFeature", mapOf("name" to moduleName))
+                    Analytics.getInstance().logEvent("failedDynamicFeature", mapOf("name" to moduleName))
                     // The sheet says so (updateProgress), then closes.
                     progressTitle.postDelayed({ cancel() }, 2000)
                 }
                 // canceled
                 7 -> {
-                    Analytics.Companion.getInstance().logEvent("canceledDynamicFeature", mapOf("name" to moduleName))
+                    Analytics.getInstance().logEvent("canceledDynamicFeature", mapOf("name" to moduleName))
                 }
                 // requires user confirmation
                 8 -> {
@@ -140,7 +140,7 @@ class DynamicFeatureDialog(
         // This rechecks the installed list, so a status-5 callback launches only if the module now
         // appears there.
         if (isModuleInstalled) {
-            Analytics.Companion.getInstance().logEvent("startDynamicFeature", mapOf("name" to moduleName))
+            Analytics.getInstance().logEvent("startDynamicFeature", mapOf("name" to moduleName))
             val intent = Intent().setClassName(context, splitActivityFullName).putExtras(extras)
             intentFlags?.let {
                 intent.addFlags(it)

@@ -39,14 +39,14 @@ class WorkoutRepository(
      */
     fun getEquipment(equipmentCode: String): LiveData<Resource<EquipmentLogin>> {
         val result: MutableLiveData<Resource<EquipmentLogin>> = MutableLiveData<Resource<EquipmentLogin>>()
-        result.setValue(Resource.Companion.loading<EquipmentLogin>())
-        AppExecutors.Companion.getIoExecutor().execute(Runnable {
+        result.setValue(Resource.loading<EquipmentLogin>())
+        AppExecutors.getIoExecutor().execute(Runnable {
             val response = service.getEquipmentTag(equipmentCode)
             if (response is ApiSuccess) {
                 val value: EquipmentLogin = response.data
-                result.postValue(Resource.Companion.success(value))
+                result.postValue(Resource.success(value))
             } else {
-                result.postValue(Resource.Companion.error("", null))
+                result.postValue(Resource.error("", null))
             }
         })
         return result
@@ -57,8 +57,8 @@ class WorkoutRepository(
         physicalActivityId: String
     ): LiveData<Resource<String>> {
         val result: MutableLiveData<Resource<String>> = MutableLiveData<Resource<String>>()
-        result.setValue(Resource.Companion.loading<String>())
-        AppExecutors.Companion.getIoExecutor().execute(Runnable {
+        result.setValue(Resource.loading<String>())
+        AppExecutors.getIoExecutor().execute(Runnable {
             val response = service.getPhysicalActivity(physicalActivityId)
             if (response is ApiSuccess) {
                 val activity: PhysicalActivity = response.data
@@ -75,13 +75,13 @@ class WorkoutRepository(
                 // Only the success of this second call matters; its data is ignored. The name is
                 // returned only when both requests succeed.
                 if (facilityActivityResponse is ApiSuccess) {
-                    result.postValue(Resource.Companion.success(activityName))
+                    result.postValue(Resource.success(activityName))
                 } else {
-                    result.postValue(Resource.Companion.error(""))
+                    result.postValue(Resource.error(""))
                 }
 
             } else {
-                result.postValue(Resource.Companion.error(""))
+                result.postValue(Resource.error(""))
             }
         })
         return result

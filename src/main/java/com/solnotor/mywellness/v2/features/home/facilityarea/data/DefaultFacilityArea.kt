@@ -150,21 +150,21 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 tile.getUrl().split(";")
             )
 
-            "ThirdParties" -> return RowInfoFragment.Companion.create(
+            "ThirdParties" -> return RowInfoFragment.create(
                 tile.getType(),
                 context.getString(R.string.facilityarea_thirdParties_title),
                 context.getString(R.string.facilityarea_thirdParties_subtitle),
                 R.drawable.ic_icon_connect
             )
 
-            "Outdoor" -> return RowInfoFragment.Companion.create(
+            "Outdoor" -> return RowInfoFragment.create(
                 tile.getType(),
                 context.getString(R.string.facilityarea_trackoutdoor_title),
                 context.getString(R.string.facilityarea_trackoutdoor_description),
                 R.drawable.ic_icon_tracking
             )
 
-            "SolnotorApp" -> return FacilityAreaTileFragment.Companion.create(
+            "SolnotorApp" -> return FacilityAreaTileFragment.create(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getUrl()
             )
@@ -177,17 +177,17 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 tile.getTitle(), tile.getSubtitle(), tile.getDescription(), tile.getImageUrl(), "", ""
             )
 
-            "VideoOnDemand" -> return VodTileFragment.Companion.create(
+            "VideoOnDemand" -> return VodTileFragment.create(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getUrl()
             )
 
-            "Membership" -> return MembershipFragment.Companion.newInstance(
+            "Membership" -> return MembershipFragment.newInstance(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl()
             )
 
-            "MemberPortal" -> return MemberPortalFragment.Companion.newInstance(
+            "MemberPortal" -> return MemberPortalFragment.newInstance(
                 tile.getType(),
                 tile.getUrl(),
                 tile.getTitle(),
@@ -200,23 +200,23 @@ open class DefaultFacilityArea : FacilityAreaInterface {
             "SuggestedPrograms" -> return SuggestedProgramsFragment()
             "Leaderboard" -> return LeaderboardFragment()
             "Challenges" -> return SuggestedChallengesFragment()
-            "WorkoutOfTheDay" -> return WorkoutOfDayFragment.Companion.newInstance(
+            "WorkoutOfTheDay" -> return WorkoutOfDayFragment.newInstance(
                 tile.getTitle()
             )
 
-            "ClassTimetable" -> return ClassTimetableFragment.Companion.newInstance(
+            "ClassTimetable" -> return ClassTimetableFragment.newInstance(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl()
             )
 
-            "HomeRevolution" -> return HomeRevolutionFragment.Companion.newInstance(
+            "HomeRevolution" -> return HomeRevolutionFragment.newInstance(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getUrl(), tile.getIcon()
             )
 
             "SuggestedClasses" -> return FeaturedClassesFragment()
             "EquipmentAvailability" -> return EquipmentAvailabilityFragment()
-            "AppLauncher" -> return PromoFragment.Companion.newInstance(
+            "AppLauncher" -> return PromoFragment.newInstance(
                 tile.getType(),
                 tile.getTitle(),
                 tile.getSubtitle(),
@@ -225,12 +225,12 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 tile.getUrl()
             )
 
-            "AlsaFen" -> return ThirdPartyAccessFragment.Companion.create(
+            "AlsaFen" -> return ThirdPartyAccessFragment.create(
                 tile.getTitle(), tile.getSubtitle(),
                 tile.getDescription(), tile.getImageUrl(), tile.getExtra()
             )
 
-            "GetTrainingProgram" -> return PictureInfoFragment.Companion.newInstance(
+            "GetTrainingProgram" -> return PictureInfoFragment.newInstance(
                 tile.getType(),
                 context.getString(R.string.get_training_program),
                 context.getString(R.string.get_training_program_description),
@@ -238,14 +238,14 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 context.getString(R.string.get_training_program_action)
             )
 
-            "MovergyInstructions" -> return if (!AppPreferences.getInstance(context).hasSeen("MovergyInstructions")) InfoActionFragment.Companion.create(
+            "MovergyInstructions" -> return if (!AppPreferences.getInstance(context).hasSeen("MovergyInstructions")) InfoActionFragment.create(
                 tile.getType(),
                 context.getString(R.string.tutorial_facilityarea_movergy_title),
                 context.getString(R.string.tutorial_facilityarea_movergy_message),
                 R.drawable.ic_movergy_logo_color
             ) else null
 
-            "MovesInstructions" -> return if (!AppPreferences.getInstance(context).hasSeen("MovesInstructions")) InfoActionFragment.Companion.create(
+            "MovesInstructions" -> return if (!AppPreferences.getInstance(context).hasSeen("MovesInstructions")) InfoActionFragment.create(
                 tile.getType(),
                 context.getString(R.string.moves_instruction_title_1),
                 context.getString(R.string.tutorial_facilityarea_moves_message),
@@ -262,20 +262,20 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 // The id passed on is the tile type, so every custom tile shares the same id. The
                 // auth type picks the fragment: "Survey", then "Measurement", otherwise a member
                 // portal. That portal uses SSO only for "MWAuthUrl" and no auth for anything else.
-                return if ("Survey" == tile.getAuthType()) SurveyFragment.Companion.newInstance(
+                return if ("Survey" == tile.getAuthType()) SurveyFragment.newInstance(
                     id,
                     title,
                     subtitle,
                     description,
                     url
-                ) else if ("Measurement" == tile.getAuthType()) InfoPictureFragment.Companion.newInstance(
+                ) else if ("Measurement" == tile.getAuthType()) InfoPictureFragment.newInstance(
                     id,
                     title,
                     subtitle,
                     description,
                     url,
                     webViewUrl
-                ) else MemberPortalFragment.Companion.newInstance(
+                ) else MemberPortalFragment.newInstance(
                     id,
                     webViewUrl,
                     title,
@@ -286,7 +286,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 )
             }
 
-            "BarcodeCheckIn" -> return BarcodeCheckinFragment.Companion.newInstance(
+            "BarcodeCheckIn" -> return BarcodeCheckinFragment.newInstance(
                 tile.getSubtitle(),
                 tile.getDescription(), tile.getUrl()
             )
@@ -473,7 +473,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
     }
 
     override fun onClassTimetableClicked(activity: FragmentActivity, title: String, subtitle: String?) {
-        activity.startActivity(CalendarEventsActivity.Companion.createIntent(activity, title))
+        activity.startActivity(CalendarEventsActivity.createIntent(activity, title))
     }
 
     override fun onCreate(context: Context) {}
@@ -483,7 +483,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         val facilityId: String? = uri?.getQueryParameter("facilityId")
         if (facilityId != null) {
             context.startActivity(
-                JoinFacilityActivity.Companion.createIntent(
+                JoinFacilityActivity.createIntent(
                     context,
                     facilityId,
                     R.drawable.ic_round_close
@@ -504,7 +504,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
                 )
             )
         } else {
-            context.startActivity(FindFacilityMapActivity.Companion.createIntent(context, false))
+            context.startActivity(FindFacilityMapActivity.createIntent(context, false))
         }
     }
 
@@ -512,7 +512,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         if (id == "MovergyInstructions") {
             Analytics.getInstance().trackEvent("viewMovergyMeaning")
             context.startActivity(
-                DiscoverActivity.Companion.createIntent(
+                DiscoverActivity.createIntent(
                     context,
                     R.string.discover_movergy_title,
                     R.string.discover_movergy_message,
@@ -523,7 +523,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         } else if (id == "MovesInstructions") {
             Analytics.getInstance().trackEvent("viewMovesMeaning")
             context.startActivity(
-                DiscoverActivity.Companion.createIntent(
+                DiscoverActivity.createIntent(
                     context,
                     R.string.discover_moves_title,
                     R.string.discover_moves_message,
@@ -552,7 +552,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         when (id) {
             "ThirdParties" -> {
                 Analytics.getInstance().trackEvent("viewThirdParty")
-                ThirdPartiesActivity.Companion.start(fragmentActivity)
+                ThirdPartiesActivity.start(fragmentActivity)
             }
             "Outdoor" -> {
                 Analytics.getInstance().trackEvent("trackOutdoor")
@@ -598,7 +598,7 @@ open class DefaultFacilityArea : FacilityAreaInterface {
         description: String,
         facilityId: String
     ) {
-        AlsaFenDialog.Companion.newInstance(title, description, facilityId).show(
+        AlsaFenDialog.newInstance(title, description, facilityId).show(
             fragmentActivity.getSupportFragmentManager(),
             "AlsaFenBottomSheetDialogFragment"
         )
