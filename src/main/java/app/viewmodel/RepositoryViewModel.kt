@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import resource.Resource
-import app.results.model.ChartEntry as EventAttendee
+import app.results.model.ChartEntry
 import app.results.model.EventDetails
 import app.event.model.EventReview
 import app.event.model.EventSchedule
@@ -18,7 +18,7 @@ import app.sync.UserRepository
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import entities.TimeZoneInfo
 import coaching.CoachingSummary as CoachingData
-import model.LanguageInfo as FacilityListItem
+import model.LanguageInfo
 import api.ApiClient
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
@@ -164,7 +164,7 @@ open class RepositoryViewModel : ViewModel() {
 
     fun getLanguages(
         context: Context
-    ): LiveData<Resource<List<FacilityListItem>>>{
+    ): LiveData<Resource<List<LanguageInfo>>>{
         return getRepository(context).getLanguages()
     }
 
@@ -236,7 +236,7 @@ open class RepositoryViewModel : ViewModel() {
     fun getOutdoorGpsPoints(
         context: Context,
         id: String
-    ): LiveData<Resource<List<EventAttendee>>> {
+    ): LiveData<Resource<List<ChartEntry>>> {
         return getRepository(context).getOutdoorGpsPoints2(id)
     }
 
