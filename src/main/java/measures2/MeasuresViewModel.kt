@@ -19,12 +19,11 @@ import extensions.sum
 import app.network.api.addResourceMapped
 import app.network.api.addResourceWithStatus
 import measures.MeasuresRepository
-import app.network.api.MeasuresService as MeasuresApi
+import app.network.api.MeasuresService
 import preferences.AppPreferences
 import resource.Resource
 import resource.ResultCallback
-import app.measures.MeasuresViewModel as ResultsRepository
-import app.network.api.MeasuresService as ResultsApi
+import app.measures.ResultsRepository
 import analytics.AnalyticsTracker
 import api.ApiClient
 import utils.getDayOfMonth
@@ -36,7 +35,7 @@ import java.util.Calendar
  */
 class MeasuresViewModel(application: Application) : AndroidViewModel(application) {
 
-    private var resultsRepository: ResultsRepository = ResultsRepository(ResultsStorage(), ResultsApi(application, SdkVersionConfig.DEFAULT))
+    private var resultsRepository: ResultsRepository = ResultsRepository(ResultsStorage(), MeasuresService(application, SdkVersionConfig.DEFAULT))
     private var activityRepository = UserRepository(
         application,
         AppPreferences.getPreferences(
@@ -47,7 +46,7 @@ class MeasuresViewModel(application: Application) : AndroidViewModel(application
     )
     private var measuresRepository = MeasuresRepository(
         MeasuresStorage(application),
-        MeasuresApi(application, SdkVersionConfig.DEFAULT)
+        MeasuresService(application, SdkVersionConfig.DEFAULT)
     )
 
     private val _loading = MediatorLiveData<Boolean>()

@@ -16,7 +16,7 @@ import java.util.Date
  * Each load call marks its stream as loading, runs the fetch on the disk IO executor and returns
  * the same stream, so repeated calls share one LiveData per kind.
  */
-class MeasuresViewModel(measuresStorage: ResultsStorage, measuresService: MeasuresService) :
+class ResultsRepository(measuresStorage: ResultsStorage, measuresService: MeasuresService) :
     BaseRepository<ResultsStorage, MeasuresService>(measuresStorage, measuresService) {
 
     private val days: MutableLiveData<Resource<List<Int>>> = MutableLiveData()
