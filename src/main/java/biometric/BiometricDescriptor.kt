@@ -5,7 +5,6 @@ import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricData
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricMeasureData
 import com.solnotor.mywellness.sdk.android.common.model.FiniteSetValue
 import com.solnotor.mywellness.sdk.android.apis.client.workout.model.common.MeasurementUnitTypes
-import kotlin.ranges.ClosedRange
 
 class BiometricDescriptor(
         var descriptorId: String = "",

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import app.facility.FacilityRequest
-import app.cms.CmsClient
 import app.network.api.OAuthProvider as ApiEnvironment
 import app.network.api.BaseApiClient
 import app.network.api.addScheme

@@ -16,7 +16,6 @@ import app.localchanges.LocalChangesManager
 import notifications.NotificationItem
 import resource.Resource
 import resource.ResultCallback
-import kotlin.Pair
 import kotlin.Triple
 
 /**

@@ -21,7 +21,6 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityTyp
 import com.solnotor.mywellness.v2.features.facility.find.FindFacilityExperienceActivity
 import app.mapper.toFacilityItem
 import app.launcher.BaseFragment
-import app.facility.find.FindFacilityViewModel
 import resource.ResultCallback
 import text.StringFormatter
 import ui.extensions2.ThemeUtils

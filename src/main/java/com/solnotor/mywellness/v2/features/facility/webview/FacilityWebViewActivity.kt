@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.barcode.FacilityViewModel
 import app.binding.FacilityAreaWebViewBinding
-import kotlin.Pair
 import resource.ResultCallback
 import app.network.api.zipResources
 import model.SessionInfo
