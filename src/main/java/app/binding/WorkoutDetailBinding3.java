@@ -63,8 +63,8 @@ public class WorkoutDetailBinding3 extends WorkoutDetailBinding2  {
             , (android.widget.ImageView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (androidx.appcompat.widget.Toolbar) bindings[10]
-            , (com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView) bindings[9]
             , (com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView) bindings[8]
+            , (com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView) bindings[9]
             );
         // Starts with every flag set; invalidateAll below replaces this with 0x2.
         this.mDirtyFlags  = -1;
