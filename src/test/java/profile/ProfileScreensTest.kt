@@ -1,6 +1,8 @@
 package profile
 
 import android.app.Activity
+import app.datepicker.DatePickerDialog
+import app.datepicker.DatePickerDialog2
 import testsupport.await
 import testsupport.launch
 import testsupport.signIn
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /**
  * The profile and settings screens, each started with the intent its caller
@@ -135,6 +138,23 @@ class ProfileScreensTest {
         assertEquals("Other", sent["topic"])
         assertEquals(1.0, sent["workout"])
         assertEquals(0.0, sent["outdoor"])
+    }
+
+    /** A date picker keeps its own field order when a picker with another order is built after it (both pickers). */
+    @Test
+    fun aDatePickerKeepsItsFieldOrderWhenAnotherIsBuilt() {
+        val selected = Calendar.getInstance().apply { set(2020, Calendar.JANUARY, 10) }
+        val first = DatePickerDialog(app, selected = selected, datePattern = "yyyy/MM/dd")
+        DatePickerDialog(app, selected = selected, datePattern = "MM/dd/yyyy")
+        val second = DatePickerDialog2(app, selected = selected, datePattern = "yyyy/MM/dd")
+        DatePickerDialog2(app, selected = selected, datePattern = "MM/dd/yyyy")
+
+        // The middle wheel of year/month/day is the month.
+        first.onFieldChanged(2, "3")
+        second.onFieldChanged(2, "3")
+        for (calendar in listOf(first.calendar, second.calendar)) {
+            assertEquals(listOf(2020, Calendar.MARCH, 10), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map { calendar.get(it) })
+        }
     }
 
     private fun press(switch: Switch) {

@@ -28,9 +28,9 @@ class DatePickerDialog(
      */
     companion object {
         /**
-         * Every createPickerSections call sets these, and all instances share them, so they follow
-         * the most recently built dialog. Each holds a slot position: the field's place in the
-         * order times 2.
+         * Every createPickerSections call sets these, and each dialog keeps its own copy of them
+         * (below), so an older dialog keeps its order. Each holds a slot position: the field's place
+         * in the order times 2.
          */
         private var yearIndex = 4
         private var monthIndex = 2
@@ -117,7 +117,7 @@ class DatePickerDialog(
          * @param tryDay Day to be set
          */
         private fun updateDayPicker(a: DatePickerDialog, tryDay: Int) {
-            if (dayIndex >= 0) {
+            if (a.dayIndex >= 0) {
                 var day = tryDay
                 // Get max day of month
                 val maxDay = a.calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -146,7 +146,7 @@ class DatePickerDialog(
                     a.calendar.set(Calendar.DAY_OF_MONTH, if (day > maxDayOfMonth) maxDayOfMonth else day)
                 }
                 // The wheel's range and value are refreshed to match the clamped calendar day.
-                a.values?.get(dayIndex)?.updateRange(minDay ?: 1,
+                a.values?.get(a.dayIndex)?.updateRange(minDay ?: 1,
                     maxDayOfMonth ?: maxDay, value = a.calendar.get(Calendar.DAY_OF_MONTH))
             }
         }
@@ -158,7 +158,7 @@ class DatePickerDialog(
          * @param tryMonth Month to be set
          */
         private fun updateMonthPicker(a: DatePickerDialog, tryMonth: Int) {
-            if (monthIndex >= 0) {
+            if (a.monthIndex >= 0) {
                 var maxMonth: Int? = null
                 var minMonth: Int? = null
                 // In min's year the month cannot go below min's month, and in max's year not above
@@ -175,10 +175,15 @@ class DatePickerDialog(
                     maxMonth++ // picker months are 1-based
                 }
 
-                a.values?.get(monthIndex)?.updateRange(minMonth ?: 1, maxMonth ?: 12, value = a.calendar.get(Calendar.MONTH) + 1)
+                a.values?.get(a.monthIndex)?.updateRange(minMonth ?: 1, maxMonth ?: 12, value = a.calendar.get(Calendar.MONTH) + 1)
             }
         }
     }
+
+    // This dialog's slot positions, copied right after its sections were built.
+    private val yearIndex = Companion.yearIndex
+    private val monthIndex = Companion.monthIndex
+    private val dayIndex = Companion.dayIndex
 
     // This is a new Calendar clamped into min..max. after and before return false for a null
     // bound, so a missing bound leaves the selected date as is.

@@ -24,6 +24,11 @@ class DatePickerDialog2(context: Context,
                         cancelable: Boolean = true,
                         autoDismiss: Boolean = true) : PickerDialog2(context, buildSections(context, minDate, maxDate, selected, dateSeparator, datePattern).toList(), null, title, cancelable, autoDismiss), PickerListener {
 
+    // This dialog's picker positions, copied right after its sections were built.
+    private val yearIndex = Companion.yearIndex
+    private val monthIndex = Companion.monthIndex
+    private val dayIndex = Companion.dayIndex
+
     /**
      * Working date: selected clamped into minDate..maxDate. A null bound never compares as before
      * or after.
@@ -90,8 +95,8 @@ class DatePickerDialog2(context: Context,
     }
 
     /**
-     * The index fields are shared by all instances and rewritten by buildSections on each
-     * construction.
+     * buildSections rewrites the index fields on each construction; each dialog keeps its own copy
+     * of them.
      */
     companion object {
         // Positions of the pickers among the sections; separators take the odd positions in between
@@ -108,7 +113,7 @@ class DatePickerDialog2(context: Context,
         private fun updateDayPicker(dialog : DatePickerDialog2, day : Int) {
             // A field missing from the order got indexOf -1, so a negative index means it has no
             // picker.
-            if (dayIndex < 0)
+            if (dialog.dayIndex < 0)
                 return
 
             var dayToUpdate = day
@@ -136,13 +141,13 @@ class DatePickerDialog2(context: Context,
                 dialog.calendar[Calendar.DAY_OF_MONTH] = if (dayToUpdate > maxDay) maxDay else dayToUpdate
             }
 
-            val section = dialog.sections?.get(dayIndex)
+            val section = dialog.sections?.get(dialog.dayIndex)
             // The range falls back to 1 and the month's length, e.g. 29 for February 2024.
             section?.updateRange(minDay ?: 1, maxDay ?: maximumDay, null, dialog.calendar[Calendar.DAY_OF_MONTH])
         }
 
         private fun updateMonthPicker(dialog: DatePickerDialog2, month : Int) {
-            if (monthIndex < 0)
+            if (dialog.monthIndex < 0)
                 return
 
             var monthMin : Int? = null
@@ -169,7 +174,7 @@ class DatePickerDialog2(context: Context,
                 monthMax = maxMonth + 1
             }
 
-            val section = dialog.sections?.get(monthIndex)
+            val section = dialog.sections?.get(dialog.monthIndex)
             section?.updateRange(monthMin ?: 1, monthMax ?: 12, null, dialog.calendar[Calendar.MONTH] + 1)
         }
 
