@@ -100,6 +100,14 @@ class FacilityFinderTest {
         assertEquals(HARBOUR, join.getStringExtra("facilityId"))
     }
 
+    /** Each kind of facility offered is named by its own word, the private club too. */
+    @Test
+    fun eachKindOfFacilityIsNamedByItsWord() {
+        val types = listOf(com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType.PrivateClub, com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType.Spa)
+        val kinds = launch(FindFacilityExperienceActivity.createIntent(app, types))
+        assertEquals(listOf("private club", "spa"), texts(kinds.findViewById(R.id.facilityTypeList)))
+    }
+
     /** The phone's position finds the nearest facility, which heads the chain's facilities, each with its distance. */
     @Test
     fun thePhonesPositionPutsTheNearestFacilityFirst() {

@@ -70,7 +70,7 @@ class FindFacilityTypeItem(
                     FacilityType.BoutiqueFitnessStudio -> R.string.facilitytype_boutiquefitnessstudio
                     FacilityType.OutdoorPlace -> R.string.facilitytype_outdoorplace
                     FacilityType.Private -> R.string.facilitytype_private
-                    FacilityType.PrivateClub -> R.string.indoor
+                    FacilityType.PrivateClub -> R.string.facilitytype_privateclub
                     else -> 0
                 }
 
