@@ -56,6 +56,7 @@ fun Facility.toFacilityEntity() =
 		setZipCode(this@toFacilityEntity.zipCode)
 		setProvince(this@toFacilityEntity.province)
 		setPhoneNumber(this@toFacilityEntity.phoneNumber)
+		setPictureUrl(this@toFacilityEntity.pictureUrl)
 		setEmail(this@toFacilityEntity.email)
 		setDistanceInKm(this@toFacilityEntity.distanceInKm.toString())
 		setLogoUrl(this@toFacilityEntity.logoUrl)
