@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
+import app.viewmodel2.AppDataViewModel
 import app.account.AccountStore
 import app.sync.UserRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -108,6 +110,23 @@ class NotificationsScreenTest {
         val opened = waitFor { shadowOf(screen).nextStartedActivity }
         assertEquals(com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(listOf("ch-1", false, false), listOf(opened.getStringExtra("args_challenge_id"), opened.getBooleanExtra("args_is_joined", true), opened.getBooleanExtra("args_is_closed", true)))
+    }
+
+    /** The list's view model deletes a notification on the backend, and marking one unread doesn't mark it read. */
+    @Test
+    fun aDeletedNotificationGoesAndOneMarkedUnreadStaysUnread() {
+        signIn("maria.silva@example.org", "Secret123")
+        val notifications = BackendStub.state.userByEmail("maria.silva@example.org")!!.notifications
+        val seeded = notifications.single()
+        notifications += backend.UserNotification("a07e0000-0009-4000-c000-000000000009", false, "Old news", "Gone soon", "UserClassIsUpdated", "{}")
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).setup().visible().get()
+        val model = ViewModelProvider(screen)[AppDataViewModel::class.java]
+
+        model.setNotificationRead(screen, seeded.id, false)
+        model.deleteNotification(screen, "a07e0000-0009-4000-c000-000000000009")
+        waitFor { notifications.takeIf { it.size == 1 } }
+        assertEquals(listOf(seeded.id), notifications.map { it.id })
+        assertFalse(seeded.read)
     }
 
     private fun RecyclerView.layoutAndFirstRow(): android.view.View? {

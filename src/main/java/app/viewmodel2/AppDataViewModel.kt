@@ -319,14 +319,14 @@ internal class AppDataViewModel : BaseViewModel() {
     }
 
     fun setNotificationRead(context: Context, notificationId: String, read: Boolean) {
-        getNotificationRepository(context).markNotificationRead(notificationId)
+        if (read) getNotificationRepository(context).markNotificationRead(notificationId)
         // Broadcasts the "change_notification_count" key through LocalChangesManager after the
         // repository call, so listeners can refresh counts.
         LocalChangesManager.sendChanges("change_notification_count")
     }
 
     fun deleteNotification(context: Context, notificationId: String) {
-        getNotificationRepository(context).markNotificationRead(notificationId)
+        getNotificationRepository(context).deleteNotification(notificationId, true)
         // Same broadcast key as setNotificationRead, so both changes reach the same listeners.
         LocalChangesManager.sendChanges("change_notification_count")
     }
