@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Stops observing once the activity is created and then runs the callback
  */
-class CreateActivityObserver : DefaultLifecycleObserver {
+class CreateActivityObserver(private val callback: () -> Unit) : DefaultLifecycleObserver {
 
     /**
      * Any owner other than a FragmentActivity throws instead of running the callback.
@@ -22,7 +22,4 @@ class CreateActivityObserver : DefaultLifecycleObserver {
         } else
             throw RuntimeException("CreateActivityObserver LifecycleOwner has to be an FragmentActivity, otherwise behavior errors may occur")
     }
-
-    private lateinit var callback: () -> Unit
-
 }
