@@ -77,8 +77,8 @@ internal class UserTimeTracker(
         stop()
         clearPreferences(context, id)
         elapsedMillis = 0
-        // In memory, 0 is a limit: the next tick stops the tracker until setMaxMillis changes it.
-        maxMillis = 0
+        // No limit, as init reads a cleared file, until setMaxMillis sets one.
+        maxMillis = null
     }
 
     fun start(startFromBackground: Boolean) {
