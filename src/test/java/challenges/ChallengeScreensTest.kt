@@ -103,6 +103,18 @@ class ChallengeScreensTest {
         assertEquals((1..65).map { it.toString() }, places)
     }
 
+    /** A page the backend refuses (a club it doesn't know) ends the loading: the loader goes and the list shows. */
+    @Test
+    fun aRefusedPageEndsTheLoading() {
+        signIn("maria.silva@example.org", "Secret123")
+        AnalyticsTracker.setFacility("Closed club", "f-unknown")
+        val screen = launch(LeaderboardActivity.createIntent(app, null))
+
+        val loader = screen.findViewById<View>(R.id.loading_view)
+        val rows = screen.findViewById<View>(R.id.recycler_view)
+        waitFor { rows.takeIf { it.isShown && !loader.isShown } }
+    }
+
     private fun rowTexts(rows: RecyclerView): List<String> {
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 10_000)

@@ -69,6 +69,14 @@ class LeaderboardActivity : BaseActivity() {
                 binding.recyclerView.show()
             }
         }
+
+        // A failed page ends the load, so a later scroll can ask for it again.
+        override fun onError() {
+            loadingPage = false
+            loadingAdapter.clear()
+            binding.loadingView.hide()
+            binding.recyclerView.show()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
