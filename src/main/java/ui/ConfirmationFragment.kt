@@ -56,8 +56,8 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
      * and its loaded user.
      */
     private val viewModel by lazy { ViewModelProvider(requireActivity())[WelcomeViewModel::class.java] }
-    private var needPrivacyPolicy: Boolean = true
-    private var mergeAccount: Boolean = false
+    private val needPrivacyPolicy: Boolean get() = arguments?.getBoolean("needPrivacyPolicy", true) ?: true
+    private val mergeAccount: Boolean get() = arguments?.getBoolean("mergeAccount") ?: false
     private var user: UserModel? = null
     private var textFields: List<MyWellnessEditText?> = ArrayList()
 
@@ -365,12 +365,15 @@ class ConfirmationFragment : AuthBaseFragment(), ChoiceDialog.FragmentResultList
 
     companion object {
         /**
-         * These flags are later passed to fetchPrivacyFlagsWithFlags when the profile is saved.
+         * These flags, kept in the arguments, are later passed to fetchPrivacyFlagsWithFlags when the
+         * profile is saved.
          */
         fun create(needPrivacyPolicy: Boolean, needMergeAccount: Boolean): ConfirmationFragment {
             val fragment = ConfirmationFragment()
-            fragment.needPrivacyPolicy = needPrivacyPolicy
-            fragment.mergeAccount = needMergeAccount
+            fragment.arguments = Bundle().apply {
+                putBoolean("needPrivacyPolicy", needPrivacyPolicy)
+                putBoolean("mergeAccount", needMergeAccount)
+            }
             return fragment
         }
     }

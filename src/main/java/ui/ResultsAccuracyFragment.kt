@@ -36,7 +36,7 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
 
     private lateinit var viewModel: WelcomeViewModel
 
-    private var userModel: UserModel? = null
+    private val userModel: UserModel? get() = arguments?.getSerializable("userModel") as UserModel?
 
     private var inputFields: List<MyWellnessEditText?> = mutableListOf<MyWellnessEditText?>()
 
@@ -211,6 +211,6 @@ class ResultsAccuracyFragment : AuthBaseFragment(), SelectionDialog.Listener {
     }
 
     private fun setUserModel(userModel: UserModel) {
-        this.userModel = userModel
+        arguments = Bundle().apply { putSerializable("userModel", userModel) }
     }
 }

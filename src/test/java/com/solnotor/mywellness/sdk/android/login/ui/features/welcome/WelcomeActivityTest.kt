@@ -129,7 +129,8 @@ class WelcomeActivityTest {
     /** The e-mail check sends nothing; the birth date goes out in the API's date form, with the gender. */
     @Test
     fun signUpCreatesTheUserWithTheConsentsAndSignsIn() {
-        val activity = launch()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(context, WelcomeActivity::class.java).putExtra("welcome_mode", "standard")).setup()
+        var activity = welcome.get().also { idle() }
         activity.tap(R.string.auth_sign_up)
         assertEquals("Weight (kg)", activity.findViewById<TextInputLayout>(R.id.weight).hint.toString())
         activity.type(R.id.edit_first_name, "Rita")
@@ -149,6 +150,8 @@ class WelcomeActivityTest {
 
         // The e-mail is free: the results-accuracy step follows, then the privacy step.
         waitUntil("the results accuracy step") { activity.findViewById<View>(R.id.input_weight) != null }
+        // Turning the phone recreates the step, which keeps the user filled in so far.
+        activity = welcome.recreate().get().also { idle() }
         // The phone's country (US) weighs in pounds, and the weight's label says so.
         assertEquals("Weight (Lbs)", activity.findViewById<TextInputLayout>(R.id.hint_layout).hint.toString())
         activity.type(R.id.input_weight, "70 kg")
