@@ -44,8 +44,8 @@ class DefaultHome : HomeInterface {
         val myMovementItem = MyWellnessNavigationView.NavigationItem.FeatureNavigationItem(nav, HomeInterface.MY_MOVEMENT, R.drawable.ic_carousel_horizontal)
         val resultsItem = MyWellnessNavigationView.NavigationItem.FeatureNavigationItem(nav, HomeInterface.RESULTS, R.drawable.ic_chart_bar)
         val moreItem = MyWellnessNavigationView.NavigationItem.MoreNavigationItem(nav, HomeInterface.SETTINGS)
-        // Starts the picture and badge requests, and registers the change listener, each time the
-        // bar is built.
+        // Starts the picture and badge requests, and registers the change listener anew, each time
+        // the bar is built.
         setupMoreTabData(context, moreItem, homeViewModel)
         return listOf(faItem, myMovementItem, resultsItem, moreItem)
     }
@@ -72,7 +72,8 @@ class DefaultHome : HomeInterface {
         setupMoreTabDataSetupProfilePicture(homeViewModel, context, moreItem)
         setupMoreTabDataSetupNotificationsCount(homeViewModel, context, moreItem)
 
-        // Initialize the change listener
+        // Initialize the change listener, in place of the one an earlier bar registered
+        LocalChangesManager.unregisterForChanges(this.javaClass)
         LocalChangesManager.registerForChanges(this.javaClass, listOf("change_notification_count", "change_profile_picture")).observeForever(
             TabChangeHandler(homeViewModel, context, moreItem)
         )
