@@ -119,11 +119,11 @@ class CharacteristicParsersTest {
         assertFalse(battery.parse())
         assertEquals(200, battery.getData().level)
 
-        // Year, month (1-based), day, hour, minute, an unread byte, day of week: one byte each.
-        val clock = DateTimeCharacteristic(characteristic(byteArrayOf(24, 3, 15, 10, 30, 59, 5)))
+        // Year (two bytes), then month (1-based), day, hour, minute, an unread seconds byte, day of week.
+        val clock = DateTimeCharacteristic(characteristic(u16(2024) + byteArrayOf(3, 15, 10, 30, 59, 5)))
         assertTrue(clock.parse())
         val date = Calendar.getInstance().apply { time = clock.getData()!!.date }
-        assertEquals(listOf(24, Calendar.MARCH, 15, 10, 30), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map { date.get(it) })
+        assertEquals(listOf(2024, Calendar.MARCH, 15, 10, 30), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map { date.get(it) })
         assertEquals(5, clock.getData()!!.dayOfWeek)
 
         val otaFrame = characteristic(byteArrayOf(0x35))

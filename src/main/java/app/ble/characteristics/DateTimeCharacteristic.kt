@@ -8,25 +8,26 @@ import machinedata.DateTimeData
 class DateTimeCharacteristic(c: BluetoothGattCharacteristic) :
     BaseCharacteristic<DateTimeData>(c) {
     /**
-     * Expects at least 7 bytes, one per field. With fewer, getIntValue returns null and the read
-     * throws.
+     * Expects at least 8 bytes: a two-byte little-endian year, then one byte per field. With
+     * fewer, getIntValue returns null and the read throws.
      */
     override fun parse(): Boolean {
         var offset = 0
         fun readUint8(c: BluetoothGattCharacteristic): Int =
             c.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset++)
 
+        val year = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, offset).also { offset += 2 }
         val calendar = Calendar.getInstance()
         // Calendar months are zero-based, hence the -1. Seconds and milliseconds are not set, so
         // they keep the current time from getInstance().
         calendar.set(
-            readUint8(characteristic),
+            year,
             readUint8(characteristic) - 1,
             readUint8(characteristic),
             readUint8(characteristic),
             readUint8(characteristic)
         )
-        // one byte is read and not used
+        // the seconds byte is read and not used
         readUint8(characteristic)
         val dayOfWeek = readUint8(characteristic)
         dateTime = DateTimeData(
