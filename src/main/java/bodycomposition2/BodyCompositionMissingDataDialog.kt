@@ -20,8 +20,8 @@ class BodyCompositionMissingDataDialog : BottomSheetDialogFragment() {
     companion object {
 
         /**
-         * Callbacks are kept in plain fields on the new instance, not in the fragment arguments.
-         * Either may be null; its button then only closes the sheet.
+         * Callbacks are kept in plain fields on the new instance, not in the fragment arguments, so
+         * a recreated sheet closes itself. Either may be null; its button then only closes the sheet.
          */
         fun show(fragmentManager: FragmentManager, onConfirm: (() -> Unit)?, onCancel: (() -> Unit)?) {
             BodyCompositionMissingDataDialog()
@@ -41,6 +41,12 @@ class BodyCompositionMissingDataDialog : BottomSheetDialogFragment() {
     private var onConfirm: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated, the sheet has lost its callbacks; the recreated caller shows a new one.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentBodyCompositionMissingDataDialogBinding.inflate(inflater, container, false)
