@@ -141,6 +141,29 @@ class TrainingProgramsTest {
         assertTrue(texts.toString(), texts.none { "null" in it } && "Intermediate • 1 workouts" in texts && "3 times a week • 4 weeks" in texts)
     }
 
+    /** The next page of an aspirations search is asked by the aspirations too, as the first page was. */
+    @Test
+    fun theNextPageOfAnAspirationsSearchKeepsTheAspirations() {
+        val stored = TrainingRoutes.of(BackendStub.state).programs
+        val base = stored.first { it["level"] == "Intermediate" }
+        repeat(12) { stored.add(base + mapOf("id" to "tp-more-$it", "title" to "More ${it + 1}")) }
+        val selection = WizardSelection(UserTrainingTargetTypes.Aspirations, expertiseLevel = ExpertiseLevelTypes.Intermediate,
+            aspirations = com.solnotor.mywellness.sdk.android.aspirations.model.AspirationMap("Move more"))
+        val programs = launch(SuggestedProgramsActivity.createIntent(app, selection))
+        val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
+        val spinner = programs.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.layoutWizardLoading)
+        waitFor { titles(list).takeIf { it.size >= 10 && !spinner.isRefreshing } }
+
+        val screen = programs.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        val page = programs.findViewById<NestedScrollView>(R.id.nestedScrollView)
+        page.scrollTo(0, page.getChildAt(0).height)
+        val searches = TrainingRoutes.of(BackendStub.state).searches
+        waitFor { searches.takeIf { it.size == 2 } }
+        assertEquals(listOf("Move more", "Move more"), searches.map { (it["aspirations"] as Map<*, *>?)?.get("title") })
+    }
+
     /** The wizard's scan action opens the scanner for the workout wall; the program it reads is opened. */
     @Test
     fun scanningTheWorkoutWallOpensTheProgramRead() {

@@ -77,7 +77,11 @@ class ProgramViewModel : ViewModel() {
         val userFacility = AnalyticsTracker.SELECTED_FACILITY_ID
 
         programs.addResourceWithStatus(
-            trainingProgramRepository.fetchWorkouts(
+            // The next page keeps the first page's filter: the aspirations, or else the goal.
+            if (wizardSelection.trainingTarget == UserTrainingTargetTypes.Aspirations)
+                trainingProgramRepository.fetchWorkoutsByAspirationMap(userFacility, wizardSelection.timesForWeek,
+                    wizardSelection.timeForWorkout, wizardSelection.expertiseLevel, wizardSelection.aspiration, offset, offset + 10)
+            else trainingProgramRepository.fetchWorkouts(
                 userFacility,
                 wizardSelection.timesForWeek,
                 wizardSelection.timeForWorkout,
