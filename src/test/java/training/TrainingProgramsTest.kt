@@ -118,21 +118,7 @@ class TrainingProgramsTest {
     /** Scrolled to its end (the page: the list lies in it at its full height), the screen loads the next page after the first, each program once; no row text is missing. */
     @Test
     fun theNextPageFollowsTheFirst() {
-        val stored = TrainingRoutes.of(BackendStub.state).programs
-        val base = stored.first { it["level"] == "Intermediate" }
-        repeat(12) { stored.add(base + mapOf("id" to "tp-more-$it", "title" to "More ${it + 1}")) }
-        val selection = WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate)
-        val programs = launch(SuggestedProgramsActivity.createIntent(app, selection))
-        val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
-        // The first page is in and its spinner has stopped, as a person sees it before swiping on.
-        val spinner = programs.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.layoutWizardLoading)
-        waitFor { titles(list).takeIf { it.size >= 10 && !spinner.isRefreshing } }
-
-        val screen = programs.window.decorView
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 1920)
-        val page = programs.findViewById<NestedScrollView>(R.id.nestedScrollView)
-        page.scrollTo(0, page.getChildAt(0).height)
+        val list = scrollPastTheFirstPage(WizardSelection(UserTrainingTargetTypes.Wellness, expertiseLevel = ExpertiseLevelTypes.Intermediate))
         assertEquals(listOf("Strong core") + (1..12).map { "More $it" }, waitFor { titles(list).takeIf { it.size > 10 } })
         val texts = (0 until 13).flatMap { position ->
             val row = row(list, position)
@@ -144,13 +130,24 @@ class TrainingProgramsTest {
     /** The next page of an aspirations search is asked by the aspirations too, as the first page was. */
     @Test
     fun theNextPageOfAnAspirationsSearchKeepsTheAspirations() {
+        scrollPastTheFirstPage(WizardSelection(UserTrainingTargetTypes.Aspirations, expertiseLevel = ExpertiseLevelTypes.Intermediate,
+            aspirations = com.solnotor.mywellness.sdk.android.aspirations.model.AspirationMap("Move more")))
+        val searches = TrainingRoutes.of(BackendStub.state).searches
+        waitFor { searches.takeIf { it.size == 2 } }
+        assertEquals(listOf("Move more", "Move more"), searches.map { (it["aspirations"] as Map<*, *>?)?.get("title") })
+    }
+
+    /**
+     * With 12 more intermediate programs stored, opens the suggested programs for [selection], waits
+     * for the first page, and scrolls the page to its end; gives the list.
+     */
+    private fun scrollPastTheFirstPage(selection: WizardSelection): RecyclerView {
         val stored = TrainingRoutes.of(BackendStub.state).programs
         val base = stored.first { it["level"] == "Intermediate" }
         repeat(12) { stored.add(base + mapOf("id" to "tp-more-$it", "title" to "More ${it + 1}")) }
-        val selection = WizardSelection(UserTrainingTargetTypes.Aspirations, expertiseLevel = ExpertiseLevelTypes.Intermediate,
-            aspirations = com.solnotor.mywellness.sdk.android.aspirations.model.AspirationMap("Move more"))
         val programs = launch(SuggestedProgramsActivity.createIntent(app, selection))
         val list = programs.findViewById<RecyclerView>(R.id.recyclerPrograms)
+        // The first page is in and its spinner has stopped, as a person sees it before swiping on.
         val spinner = programs.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.layoutWizardLoading)
         waitFor { titles(list).takeIf { it.size >= 10 && !spinner.isRefreshing } }
 
@@ -159,9 +156,7 @@ class TrainingProgramsTest {
         screen.layout(0, 0, 1080, 1920)
         val page = programs.findViewById<NestedScrollView>(R.id.nestedScrollView)
         page.scrollTo(0, page.getChildAt(0).height)
-        val searches = TrainingRoutes.of(BackendStub.state).searches
-        waitFor { searches.takeIf { it.size == 2 } }
-        assertEquals(listOf("Move more", "Move more"), searches.map { (it["aspirations"] as Map<*, *>?)?.get("title") })
+        return list
     }
 
     /** The wizard's scan action opens the scanner for the workout wall; the program it reads is opened. */
